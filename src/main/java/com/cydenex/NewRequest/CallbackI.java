@@ -1,0 +1,6 @@
+package com.cydenex.NewRequest;
+
+public interface CallbackI {
+    void onFinish(Object obj);
+    void onError(String msg);
+}

@@ -1,0 +1,7 @@
+package com.cydenex.mCamView2;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,6 @@
+package com.cydenex.utility.PortListener;
+
+public interface PlaybackObserver {
+
+    void onDisconnect();
+}

@@ -1,0 +1,7 @@
+package com.cydenex.utility;
+
+public enum SceneSupportType {
+    NORMAL,
+    NO_IDENTICAL,
+    HAS_IDENTICAL
+}

@@ -1,0 +1,9 @@
+package com.cydenex.utility;
+
+/**
+ * Special Z-Wave device types.
+ */
+public enum SpecialZwaveDeviceType {
+    NORMAL,
+    FAN_CONTROLLER,
+}
