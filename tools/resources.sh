@@ -28,10 +28,17 @@ for aar in $(ls $T/aars/*.aar | sort); do
   fi
 done
 cp -r $T/aar-classes/. $T/classes/
+# Unserved libraries whose R the app code reads (their replacements live in stubs/)
+packages+=(com.warkiz.widget)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# The application id is BuildConfig.APPLICATION_ID; R stays in the manifest's package. Robolectric
+# reads the merged manifest: the app's manifest with that id and its class names made absolute.
+app_id=$(sed -n 's/.*APPLICATION_ID = "\([^"]*\)".*/\1/p' src/main/java/com/cydenex/mCamView2/BuildConfig.java)
+sed -e "s/package=\"com.cydenex.mCamView2\"/package=\"$app_id\"/" \
+  -e 's/android:name="\./android:name="com.cydenex.mCamView2./g' src/main/AndroidManifest.xml > $T/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
-  -I $FRAMEWORK --extra-packages "$extra" \
+  -I $FRAMEWORK --extra-packages "$extra" --rename-manifest-package "$app_id" \
   -J $T/generated-sources/r -F $T/resources.ap_

@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.cydenex.mCamView2.R;
 import com.google.android.gcm.GCMBaseIntentService;
 
 /**

@@ -13,7 +13,9 @@ import java.nio.ByteOrder;
 public class LocateRequest extends BaseRequest {
 
     private String camId;
-    private final String[] IPs = new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3"};
+    // The system property gssc.locate.host, when set, points the three locate servers at that host
+    private final String locateHost = System.getProperty("gssc.locate.host");
+    private final String[] IPs = locateHost != null ? new String[]{locateHost, locateHost, locateHost} : new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3"};
     private ByteBuffer byteBuffer = ByteBuffer.allocate(60);
 
     public LocateRequest(String camId) {

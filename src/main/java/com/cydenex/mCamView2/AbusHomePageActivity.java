@@ -654,7 +654,7 @@ public class AbusHomePageActivity extends SVBaseActivity implements C2DMMessageR
                 .setView(customView)
                 .setCancelable(false)
                 .setCancelButtonGone()
-                .setPositiveButton(R.string.ok,(DialogInterface.OnClickListener) (dialog, which) -> {})
+                .setPositiveButton(R.string.ok,(AlertCustomDialog.positiveClick) (dialog, which) -> {})
                 .create();
         alertDialogialog.show();
 
@@ -766,7 +766,7 @@ public class AbusHomePageActivity extends SVBaseActivity implements C2DMMessageR
                     // An empty username shows an error and then opens this dialog again until the
                     // user enters one or cancels.
                     MsgDialog mdlg = new MsgDialog(AbusHomePageActivity.this, R.string.error,R.string.authnotnull,
-                            false, R.string.ok,(DialogInterface.OnClickListener) (dialog1, which) -> showAuthenticationDialog(cameraInfo));
+                            false, R.string.ok,(AlertCustomDialog.positiveClick) (dialog1, which) -> showAuthenticationDialog(cameraInfo));
                     mdlg.Show();
                 }
             }

@@ -294,6 +294,11 @@ public class HelpforAlexa extends FragmentActivity {
         }
 
         @Override
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
+        }
+
+        @Override
         /**
          * 取得用于显示给定分组的视图. 这个方法仅返回分组的视图对象
          */

@@ -145,7 +145,7 @@ public class HelpforLorex extends Activity implements DirctionsMyViewFlipper.OnV
 	}
 	private View createView(int index) {
 		
-		ScrollView relativeLayout = (ScrollView)((LayoutInflater) this.getSystemService( 
+		ViewGroup relativeLayout = (ViewGroup)((LayoutInflater) this.getSystemService( 
 				Context.LAYOUT_INFLATER_SERVICE ) ).
 				inflate(R.layout.dirctions_flipper_view, null);
 		ImageView img=(ImageView) relativeLayout.findViewById(R.id.imgView);

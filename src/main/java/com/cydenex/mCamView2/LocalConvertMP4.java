@@ -290,7 +290,7 @@ public class LocalConvertMP4 extends Activity {
     }
 
     private void showUnsupportConvertDialog() {
-        MsgDialog rssiMsg = new MsgDialog(this, R.string.error, R.string.convert_not_support, false, R.string.ok, new DialogInterface.OnClickListener() {
+        MsgDialog rssiMsg = new MsgDialog(this, R.string.error, R.string.convert_not_support, false, R.string.ok, new com.cydenex.utility.Dialog.AlertCustomDialog.positiveClick() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });

@@ -111,7 +111,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 			 
 			MsgDialog msgDialog = new MsgDialog(this, getResources()
 						.getString(R.string.localplayback_no_files), false, R.string.ok,
-				        new DialogInterface.OnClickListener(){
+				        new AlertCustomDialog.positiveClick(){
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
@@ -470,7 +470,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 		 case YES_NO_MESSAGE:
 			 dialog = new AlertCustomDialog(this)
 			 .setTitle(R.string.conmenu_delete)
-			 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+			 .setPositiveButton(R.string.ok, new AlertCustomDialog.positiveClick() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// 資料庫作用
 						
@@ -493,7 +493,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 						listAdapter.notifyDataSetChanged();
 					}
 				})
-				.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+				.setNegativeButton(R.string.cancel, new AlertCustomDialog.negativeClick() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						/* User clicked No, nothing to do */
 					}

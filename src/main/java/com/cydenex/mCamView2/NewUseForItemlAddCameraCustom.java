@@ -180,7 +180,7 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
                 builder.setTitle(getResources().getString(R.string.new_add_wifi_dialog_title));
 		        builder.setMessage(R.string.new_add_wifi_dialog_msg);	
                 builder.setCancelable(false);
-     			builder.setPositiveButton(R.string.ok,new DialogInterface.OnClickListener() {
+     			builder.setPositiveButton(R.string.ok,new AlertCustomDialog.positiveClick() {
      				public void onClick(DialogInterface dialog, int which) {
      					// The jump to page 3 happens only after OK, because the dialog cannot be
      					// cancelled. The model is picked straight away, before the dialog closes.
@@ -217,7 +217,7 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
                 builder.setTitle(getResources().getString(R.string.new_add_wifi_dialog_title));
 		        builder.setMessage(R.string.new_add_wifi_dialog_msg);	
                 builder.setCancelable(false);
-     			builder.setPositiveButton(R.string.ok,new DialogInterface.OnClickListener() {
+     			builder.setPositiveButton(R.string.ok,new AlertCustomDialog.positiveClick() {
      				public void onClick(DialogInterface dialog, int which) {
      					mViewPager.setCurrentItem(3);
      				}

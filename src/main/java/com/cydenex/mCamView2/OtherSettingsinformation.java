@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.cydenex.utility.Dialog.AlertCustomDialog;
 import com.cydenex.utility.AppUtils;
 import com.cydenex.utility.CameraTask.OtherSettingInfoTask;
 import com.cydenex.utility.CameraTask.OtherSettingVideoInfoTask;
@@ -390,7 +391,7 @@ public class OtherSettingsinformation  extends Activity {
 		}
 
 		Log.e(_TAG, "Faield reason = "+ what + ". errId = "+errId);
-		MsgDialog dialogSentSetting=new MsgDialog (this ,R.string.error,errId,false,R.string.ok,new DialogInterface.OnClickListener() {
+		MsgDialog dialogSentSetting=new MsgDialog (this ,R.string.error,errId,false,R.string.ok,new AlertCustomDialog.positiveClick() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -419,7 +420,7 @@ public class OtherSettingsinformation  extends Activity {
 		}
 
 		Log.e(_TAG, "Faield reason = "+ what + ". errId = "+errId);
-		MsgDialog dialogSentSetting=new MsgDialog (this ,R.string.error,R.string.get_settings_failed,false,R.string.ok,new DialogInterface.OnClickListener() {
+		MsgDialog dialogSentSetting=new MsgDialog (this ,R.string.error,R.string.get_settings_failed,false,R.string.ok,new AlertCustomDialog.positiveClick() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

@@ -43,6 +43,10 @@ public class RestartGeofence extends BroadcastReceiver implements OnCompleteList
         // onReceive only stores the context. The loading and registering methods all read
         // mContext, so it must be set before they run.
         mContext = context;
+        loadHomeFromDB2Array();
+        readCamerasFromSharedPreferences();
+        if (!mGeofenceList.isEmpty())
+            buildGoogleApiClient();
     }
 
     /**

@@ -210,7 +210,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                         .setCancelable(false)
                         .setTitle(title)
                         .setView(textEntryView)
-                        .setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) (dialog1, whichButton) -> {
+                        .setPositiveButton(R.string.ok, (AlertCustomDialog.positiveClick) (dialog1, whichButton) -> {
                             // Random printable prefix character for the setup string
                             int tmp = new Random().nextInt(93) + 33;
                             tmp = tmp % 127;
@@ -247,9 +247,9 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wifi_pw.getWindowToken(), 0);
                             dialog_show = false;
                         })
-                        .overrideCustomCancelListener(new AlertCustomDialog.IOnCancelListener() {
+                        .overrideCustomCancelListener(new AlertCustomDialog.customCancelClick() {
                                                           @Override
-                                                          public void onCancel(AlertCustomDialog dialog) {
+                                                          public void customCancelClick(androidx.appcompat.app.AlertDialog dialog) {
                                                               ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(wifi_pw.getWindowToken(), 0);
                                                               dialog_show = false;
                                                               dialog.dismiss();
@@ -396,9 +396,9 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                             }
                     )
                     .setNegativeButton(R.string.cancel, (dialog, which) -> finish())
-                    .overrideCustomCancelListener(new AlertCustomDialog.IOnCancelListener() {
+                    .overrideCustomCancelListener(new AlertCustomDialog.customCancelClick() {
                         @Override
-                        public void onCancel(AlertCustomDialog dialog) {
+                        public void customCancelClick(androidx.appcompat.app.AlertDialog dialog) {
                             finish();
                         }
                     })

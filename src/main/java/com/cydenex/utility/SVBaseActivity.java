@@ -90,6 +90,7 @@ public class SVBaseActivity extends FragmentActivity implements INetworkAvailabl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtils.d(_TAG, "onCreate");
+        ActivityController.getInstance().addActivity(this);
 
         // The second argument tells the two dialogs apart; the visible one uses -1 and the
         // invisible one uses 0.
@@ -123,6 +124,7 @@ public class SVBaseActivity extends FragmentActivity implements INetworkAvailabl
     protected void onDestroy() {
         super.onDestroy();
         LogUtils.d(_TAG, "onDestroy");
+        ActivityController.getInstance().removeActivity(this);
         // The handler lists are cleared so that no callbacks survive past destruction.
         backPressRegisterList.clear();
         keyDownRegisterList.clear();

@@ -367,7 +367,7 @@ public class GatewayEventHistoryViewModel extends ViewModel {
                     // Each item is one successful per-type reply. The same Realm merge as in the
                     // fast path is applied to it.
                     CameraFailReasonParseData tmpZwaveAllInfo = (CameraFailReasonParseData) result;
-                    for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                    for (TLV tlv : tmpZwaveAllInfo.GSScMessage.getTlvs()) {
                         if (tlv.getType() == 249) {
                             Realm realm = Realm.getDefaultInstance();
                             realm.executeTransaction(realm1 -> {
@@ -984,7 +984,7 @@ public class GatewayEventHistoryViewModel extends ViewModel {
                 .subscribe(result -> {
                             CameraFailReasonParseData tmpZwaveAllInfo = new CameraFailReasonParseData((byte[]) result);
                             if (tmpZwaveAllInfo.responseCode == 0) {
-                                for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                                for (TLV tlv : tmpZwaveAllInfo.GSScMessage.getTlvs()) {
                                     if (tlv.getType() == 249) {
                                         for (TLV zwaveInfoTlv : new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO)) {
                                             // TLV 108 carries the event mask as a four-byte
@@ -999,7 +999,7 @@ public class GatewayEventHistoryViewModel extends ViewModel {
                                     }
                                 }
 
-                                ZwaveLogEventData tmpLogEventData = new ZwaveLogEventData(com.cydenex.GSSc.GSScMessage,1);
+                                ZwaveLogEventData tmpLogEventData = new ZwaveLogEventData(tmpZwaveAllInfo.GSScMessage,1);
                                 originalEventObject.addAll(tmpLogEventData.logEventObjectArrayList);
                             }else {
                                 Handler handler = new Handler(Looper.getMainLooper());

@@ -214,7 +214,7 @@ public class UserManagementActivityViewModel extends ViewModel {
                 CameraFailReasonParseData cameraFailReasonParseData = new CameraFailReasonParseData(receiveData);
                 int code = cameraFailReasonParseData.responseCode;
                 if (code == 0) {
-                    for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                    for (TLV tlv : cameraFailReasonParseData.GSScMessage.getTlvs()) {
                         if (tlv.getType() == 0xf9) {
                             for (TLV t : new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO)) {
                                 if (t.getType() == 0xfe) {
@@ -338,7 +338,7 @@ public class UserManagementActivityViewModel extends ViewModel {
                 .subscribe(o -> {
                     CameraFailReasonParseData error = new CameraFailReasonParseData(o);
                     if(error.responseCode == 0) {
-                        for(TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                        for(TLV tlv : error.GSScMessage.getTlvs()) {
                             if(tlv.getType() == 0xF9) {
                                 // A separate Realm instance is opened because this callback runs
                                 // on an io thread and mRealm belongs to the thread that built the
@@ -412,7 +412,7 @@ public class UserManagementActivityViewModel extends ViewModel {
                 CameraFailReasonParseData error = new CameraFailReasonParseData(receiveData);
 
                 if (error.responseCode == 0) {
-                    for(TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                    for(TLV tlv : error.GSScMessage.getTlvs()) {
                         if(tlv.getType() == 0xF9) {
                             // Runs on a plain thread, so it needs its own Realm instance, closed
                             // right after the transaction.

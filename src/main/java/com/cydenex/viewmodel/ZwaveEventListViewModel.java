@@ -1376,7 +1376,7 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
         }).timeInterval().subscribeOn(Schedulers.io()).timeout(40, TimeUnit.SECONDS).subscribe(data -> {
             CameraFailReasonParseData cameraFRData = new CameraFailReasonParseData(data.value());
             if (cameraFRData.responseCode == 0) {
-                for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                for (TLV tlv : cameraFRData.GSScMessage.getTlvs()) {
                     if (tlv.getType() == 249) {
                         TLVArray tlvs = new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO);
                         Realm realmdata = Realm.getDefaultInstance();
@@ -1756,7 +1756,7 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
         }).timeInterval().subscribeOn(Schedulers.io()).timeout(40, TimeUnit.SECONDS).subscribe(data -> {
             CameraFailReasonParseData cameraFRData = new CameraFailReasonParseData(data.value());
             if (cameraFRData.responseCode == 0) {
-                for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                for (TLV tlv : cameraFRData.GSScMessage.getTlvs()) {
                     if (tlv.getType() == 249) {
                         TLVArray tlvs = new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO);
                         Realm realmdata = Realm.getDefaultInstance();
@@ -1856,7 +1856,7 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).timeout(30, TimeUnit.SECONDS).subscribe((Object o) -> {
             CameraFailReasonParseData cameraFRData = new CameraFailReasonParseData((byte[]) o);
             if (cameraFRData.responseCode == 0) {
-                for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                for (TLV tlv : cameraFRData.GSScMessage.getTlvs()) {
                     if (tlv.getType() == 249) {
                         TLVArray tlvs = new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO);
                         for (TLV tlv1 : tlvs) {
@@ -2076,7 +2076,7 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
 
             CameraFailReasonParseData cameraFRData = new CameraFailReasonParseData((byte[]) o);
             if (cameraFRData.responseCode == 0) {
-                for (TLV tlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                for (TLV tlv : cameraFRData.GSScMessage.getTlvs()) {
                     if (tlv.getType() == 249) {
                         TLVArray tlvs = new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO);
                         for (TLV tlv1 : tlvs) {

@@ -325,7 +325,7 @@ public class GatewayEventHistoryActivity extends FragmentActivity {
 
     private void showPasswordErrorDialog(int id) {
         int dialogId = R.string.ok;
-        DialogInterface.OnClickListener listener = (dialog, which) -> createDialog(Authentication_dialog).show();
+        AlertCustomDialog.positiveClick listener = (dialog, which) -> createDialog(Authentication_dialog).show();
         MsgDialog ErrorDialog = new MsgDialog(this, R.string.error, id, false, dialogId, listener);
 
         try {

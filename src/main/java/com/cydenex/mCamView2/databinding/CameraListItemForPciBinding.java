@@ -144,6 +144,6 @@ public abstract class CameraListItemForPciBinding extends ViewDataBinding {
   @Deprecated
   public static CameraListItemForPciBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view was not inflated from camera_list_item_for_pci.
-    return ViewDataBinding.<CameraListItemForPciBinding>bind(component, view, R.layout.camera_list_item_for_pci);
+    return (CameraListItemForPciBinding)ViewDataBinding.bind(component, view, R.layout.camera_list_item_for_pci);
   }
 }

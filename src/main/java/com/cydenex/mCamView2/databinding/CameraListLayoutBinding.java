@@ -110,6 +110,6 @@ public abstract class CameraListLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CameraListLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view was not inflated from camera_list_layout.
-    return ViewDataBinding.<CameraListLayoutBinding>bind(component, view, R.layout.camera_list_layout);
+    return (CameraListLayoutBinding)ViewDataBinding.bind(component, view, R.layout.camera_list_layout);
   }
 }

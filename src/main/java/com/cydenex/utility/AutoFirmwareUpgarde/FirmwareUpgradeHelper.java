@@ -152,7 +152,7 @@ public class FirmwareUpgradeHelper {
             view.dismiss();
         });
 
-        AlertDialog alertDialog = builder.create();
+        AlertCustomDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -223,7 +223,7 @@ public class FirmwareUpgradeHelper {
         // The dialog is shown only when the offered version differs from the one the user chose to
         // skip for this camera.
         if(!AppUtils.getCameraSkipFwVer(mContext, camId).equals(firmwareUpgradeParser.getNewFWVersion(cameraInfo.getClientModelID()))){
-            AlertDialog alertDialog = builder.create();
+            AlertCustomDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }

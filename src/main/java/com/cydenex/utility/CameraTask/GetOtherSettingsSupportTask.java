@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.cydenex.utility.Dialog.AlertCustomDialog;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.R;
 import com.cydenex.utility.ByteArrayList;
@@ -212,7 +213,7 @@ public class GetOtherSettingsSupportTask extends AsyncTask<CameraData, Void, byt
 				// presses OK, so if the dialog cannot be shown no message is sent.
 				if(failedReason == 26)
 				{
-					MsgDialog dialog = new MsgDialog(GetOtherSettingsSupportTask.mContext, R.string.error, R.string.usernameerror, false, R.string.ok, new DialogInterface.OnClickListener() {
+					MsgDialog dialog = new MsgDialog(GetOtherSettingsSupportTask.mContext, R.string.error, R.string.usernameerror, false, R.string.ok, new AlertCustomDialog.positiveClick() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							Message msg = new Message();

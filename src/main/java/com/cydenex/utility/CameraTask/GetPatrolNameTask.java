@@ -121,7 +121,7 @@ public class GetPatrolNameTask extends AsyncTask<String, Void, byte[]> {
 			if(CameraUtils.isSupportNewEncrypt(cd.function_bits)) {
 				CameraFailReasonParseData parseData = new CameraFailReasonParseData(reply_buf);
 				if(parseData.failReason == 0) {
-					GSScMessage gsscMessage = com.cydenex.GSSc.GSScMessage;
+					GSScMessage gsscMessage = parseData.GSScMessage;
 					parsePTZName(gsscMessage);
 					mCallBack.onPostExecute(patrolNameArray);
 				} else {

@@ -108,6 +108,41 @@ public class CameraInfo extends RealmObject {
     public RealmList<CameraWithTuyaInfo> cameraWithTuyaInfoList;
     private CameraWithTuyaInfo defaultCameraWithTuyaInfo;
 
+    public RealmList<DeviceInfo> getDeviceInfoList() {
+        return deviceInfoList;
+    }
+
+    /**
+     * Callers reach these public list fields through Realm's accessor names.
+     */
+    public RealmList<DeviceInfo> realmGet$deviceInfoList() {
+        return deviceInfoList;
+    }
+
+    public RealmList<ZwavePushInfo> realmGet$zwavePushInfoList() {
+        return zwavePushInfoList;
+    }
+
+    public RealmList<RoomInfo> realmGet$roomInfoList() {
+        return roomInfoList;
+    }
+
+    public RealmList<SceneInfo> realmGet$sceneInfoList() {
+        return sceneInfoList;
+    }
+
+    public RealmList<HotkeyInfo> realmGet$hotkeyList() {
+        return hotkeyList;
+    }
+
+    public RealmList<GroupInfo> realmGet$groupInfoList() {
+        return groupInfoList;
+    }
+
+    public RealmList<UserAccountInfo> realmGet$userAccountList() {
+        return userAccountList;
+    }
+
     public RealmList<CameraWithTuyaInfo> getCameraWithTuyaInfoList() {
         return cameraWithTuyaInfoList;
     }

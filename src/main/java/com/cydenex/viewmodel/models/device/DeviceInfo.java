@@ -427,6 +427,29 @@ public class DeviceInfo extends RealmObject {
         this.support_notification_type = support_notification_type;
     }
 
+    /**
+     * Callers reach these public list fields through Realm's accessor names.
+     */
+    public RealmList<MultiChannelLevel> realmGet$multiLevel_status() {
+        return multiLevel_status;
+    }
+
+    public RealmList<MultiChannelBinary> realmGet$multi_status() {
+        return multi_status;
+    }
+
+    public RealmList<CmdClassInfo> realmGet$cmdClassList() {
+        return cmdClassList;
+    }
+
+    public void realmSet$cmdClassList(RealmList<CmdClassInfo> cmdClassList) {
+        this.cmdClassList = cmdClassList;
+    }
+
+    public RealmList<MultiChannelDataMap> realmGet$multiChannelDataMaps() {
+        return multiChannelDataMaps;
+    }
+
     public RealmList<MultiChannelLevel> getMultiLevel_status() {
         return multiLevel_status;
     }

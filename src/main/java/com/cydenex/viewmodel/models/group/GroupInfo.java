@@ -175,6 +175,17 @@ public class GroupInfo extends RealmObject {
         this.num_nodes = num_nodes;
     }
 
+    /**
+     * Callers reach this public list field through Realm's accessor names.
+     */
+    public RealmList<DeviceInfo> realmGet$devices() {
+        return devices;
+    }
+
+    public void realmSet$devices(RealmList<DeviceInfo> devices) {
+        this.devices = devices;
+    }
+
     public RealmList<DeviceInfo> getDevices() {
         return devices;
     }

@@ -100,6 +100,13 @@ public class HotkeyInfo extends RealmObject {
         }
     }
 
+    /**
+     * Callers read this public list field through Realm's accessor name.
+     */
+    public RealmList<HotkeyActionInfo> realmGet$actionList() {
+        return actionList;
+    }
+
     public byte[] toByteArray() {
         // Header is 23 bytes: 4-byte id, 9 single bytes (counts, flags, padding, schedule, mode,
         // reserved) and two 4-byte times; e.g. 2 actions need 23 + 64 = 87 bytes.

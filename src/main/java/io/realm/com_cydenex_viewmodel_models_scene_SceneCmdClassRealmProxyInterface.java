@@ -1,0 +1,40 @@
+package io.realm;
+
+public interface com_cydenex_viewmodel_models_scene_SceneCmdClassRealmProxyInterface {
+    public int realmGet$room_id();
+    public void realmSet$room_id(int value);
+    public int realmGet$node_id();
+    public void realmSet$node_id(int value);
+    public int realmGet$and_or();
+    public void realmSet$and_or(int value);
+    public int realmGet$camera_value();
+    public void realmSet$camera_value(int value);
+    public int realmGet$remain_sec();
+    public void realmSet$remain_sec(int value);
+    public int realmGet$compare();
+    public void realmSet$compare(int value);
+    public int realmGet$trigger_sec();
+    public void realmSet$trigger_sec(int value);
+    public String realmGet$node_name();
+    public void realmSet$node_name(String value);
+    public String realmGet$room_name();
+    public void realmSet$room_name(String value);
+    public int realmGet$cmdLen();
+    public void realmSet$cmdLen(int value);
+    public int realmGet$cmdLen_sensor();
+    public void realmSet$cmdLen_sensor(int value);
+    public int realmGet$cmd_class();
+    public void realmSet$cmd_class(int value);
+    public int realmGet$cmd();
+    public void realmSet$cmd(int value);
+    public byte[] realmGet$parameters();
+    public void realmSet$parameters(byte[] value);
+    public int realmGet$generic();
+    public void realmSet$generic(int value);
+    public int realmGet$specific();
+    public void realmSet$specific(int value);
+    public int realmGet$device_support_type();
+    public void realmSet$device_support_type(int value);
+    public int realmGet$routing_sensor_binary();
+    public void realmSet$routing_sensor_binary(int value);
+}

@@ -1,0 +1,117 @@
+package com.cydenex.mCamView2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydenex.utility.AppUtils;
+import com.cydenex.viewmodel.models.CameraInfo;
+
+import io.realm.Realm;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test support: starts the program under Robolectric as the launcher does. Robolectric creates
+ * MyApplication from the manifest; SplashScreen is launched, its timer is run out, and the screen
+ * it opens is started with the Intent it sent.
+ */
+public final class AppStart {
+    /** SplashScreen's timer (_splashTime). */
+    public static final Duration SPLASH_TIME = Duration.ofMillis(3200);
+
+    private AppStart() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** As on a launch after the first: the guide of this version was seen. */
+    public static void markInstalled() {
+        AppUtils.saveFirstInstall(app());
+        AppUtils.saveAppVison(app());
+    }
+
+    /** The user has allowed storage access (SplashScreen asks for it otherwise). */
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Stores a home (a camera that is its own home) in Realm, at the end of the list. */
+    public static void storeHome(String camId, String name) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo info = r.createObject(CameraInfo.class, camId);
+            info.setHomeId(camId);
+            info.setName(name);
+            info.setPath(app().getFileStreamPath(camId).toString());
+            info.setIndexPosition(r.where(CameraInfo.class).findAll().size() - 1);
+        });
+        realm.close();
+    }
+
+    public static Activity launchSplash() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), SplashScreen.class);
+        return Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+    }
+
+    /** Runs the splash timer out and starts the screen SplashScreen opened (null: none). */
+    public static Activity runSplashOut(Activity splash) {
+        ShadowLooper.idleMainLooper(SPLASH_TIME.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return next == null ? null : startScreen(next);
+    }
+
+    /** Starts the activity an Intent names, as the system would, and lets its first frame run. */
+    @SuppressWarnings("unchecked")
+    public static Activity startScreen(Intent intent) {
+        try {
+            Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts the screen shows: every shown TextView (buttons included) with text. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

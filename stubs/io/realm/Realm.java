@@ -1,0 +1,108 @@
+package io.realm;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+
+/**
+ * Stand-in for io.realm.Realm (Realm Java 10.x): its engine is a native library built only for
+ * Android devices, which cannot load on a JVM or under Robolectric. Every instance works on the
+ * one in-memory store of the default configuration ({@link RealmStore}), kept for the life of
+ * the process. Objects found by a query are the stored objects themselves, so setters called on
+ * them inside a transaction change the store; copyFromRealm gives detached copies.
+ */
+public class Realm implements Closeable {
+
+    private static Context applicationContext;
+
+    private final RealmStore store = RealmStore.INSTANCE;
+    private boolean closed;
+
+    private Realm() {
+    }
+
+    public static synchronized void init(Context context) {
+        Context app = context.getApplicationContext();
+        applicationContext = app != null ? app : context;
+    }
+
+    public static Realm getDefaultInstance() {
+        return new Realm();
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(() -> (List<E>) store.all(clazz));
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        checkOpen();
+        store.beginTransaction();
+        try {
+            transaction.execute(this);
+        } catch (Throwable e) {
+            if (store.inTransaction()) store.cancelTransaction();
+            throw e;
+        }
+        store.commitTransaction();
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkOpen();
+        return store.createObject(clazz, false, null);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkOpen();
+        return store.createObject(clazz, true, primaryKeyValue);
+    }
+
+    /** Stores a copy of the object and of the objects it links to; returns the stored copy. */
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkOpen();
+        return store.copyToStore(object, false, new IdentityHashMap<>());
+    }
+
+    public void insert(RealmModel object) {
+        checkOpen();
+        store.copyToStore(object, false, new IdentityHashMap<>());
+    }
+
+    /** A detached deep copy of a stored object: changing it does not change the store. */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        checkOpen();
+        if (!(realmObject instanceof RealmObject) || !((RealmObject) realmObject).isManaged()
+                || !((RealmObject) realmObject).isValid()) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+        return store.copyFromStore(realmObject, new IdentityHashMap<>());
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkOpen();
+        store.delete(new ArrayList<>(store.all(clazz)));
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+}
