@@ -213,6 +213,11 @@ public class GsscState {
         return instance;
     }
 
+    /** Forgets all changes: the next get() makes and seeds a new state (for a test's fresh start). */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     public synchronized Camera camera(String id) {
         return id == null ? null : cameras.get(id);
     }

@@ -67,7 +67,7 @@ public class IncomingCallRinging extends Fragment {
                 binding.accept.getBackground().clearColorFilter(); //remove filter
                 // The reject button and the timeout send this same message shape, so the receiver
                 // tells them apart only by the callStatus value.
-                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), IncomingCallPage.class.getName());
+                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), callPageName());
                 eventMessage.putBoolean("callStatus", true);
                 EventBus.getDefault().post(eventMessage);
             }
@@ -81,7 +81,7 @@ public class IncomingCallRinging extends Fragment {
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 binding.cancel.getBackground().clearColorFilter(); //remove filter
-                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), IncomingCallPage.class.getName());
+                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), callPageName());
                 eventMessage.putBoolean("callStatus", false);
                 EventBus.getDefault().post(eventMessage);
             }
@@ -100,11 +100,19 @@ public class IncomingCallRinging extends Fragment {
         countDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), IncomingCallPage.class.getName());
+                EventMessage eventMessage = new EventMessage(IncomingCallRinging.class.getName(), callPageName());
                 eventMessage.putBoolean("callStatus", false);
                 EventBus.getDefault().post(eventMessage);
             }
         }, comingCallSecond);
+    }
+
+    /**
+     * The answer goes to the call fragment that shows this page (IncomingCallFragment), else to
+     * IncomingCallPage.
+     */
+    private String callPageName() {
+        return getParentFragment() != null ? getParentFragment().getClass().getName() : IncomingCallPage.class.getName();
     }
 
     /*****************************************

@@ -240,7 +240,7 @@ public class SVFragment extends Fragment implements INetworkAvailableObserver, S
         }
     }
 
-    public View findViewById(int resourceID) {
+    public <T extends View> T findViewById(int resourceID) {
         // Valid only after setSVFragmentView; before that currentView is null and this throws.
         return currentView.findViewById(resourceID);
     }

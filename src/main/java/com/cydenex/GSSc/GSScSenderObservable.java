@@ -12,7 +12,7 @@ public class GSScSenderObservable {
     private final static String TAG = "GSScSenderObservable";
 
     //发送消息并等待回应
-    public static Observable create(DatagramSocket zonePortSocket, int port, byte[] msg){
+    public static Observable<byte[]> create(DatagramSocket zonePortSocket, int port, byte[] msg){
         return Observable.create(emitter -> {
             DatagramPacket sendPacket = new DatagramPacket(msg, msg.length,
                     InetAddress.getLocalHost(), port);
@@ -33,7 +33,7 @@ public class GSScSenderObservable {
     }
 
     //用新建的socket发送消息并等待回应
-    public static Observable create(int port, byte[] msg){
+    public static Observable<byte[]> create(int port, byte[] msg){
         return Observable.create(emitter -> {
             try {
                 DatagramSocket zonePortSocket = new DatagramSocket();
@@ -57,7 +57,7 @@ public class GSScSenderObservable {
     }
 
     //发送完之后不去监听回应的消息
-    public static Observable create(DatagramSocket socket, int port, byte[] msg, boolean needClose){
+    public static Observable<byte[]> create(DatagramSocket socket, int port, byte[] msg, boolean needClose){
         return Observable.create(emitter -> {
             try {
                 DatagramPacket sendPacket = new DatagramPacket(msg, msg.length,
@@ -72,7 +72,7 @@ public class GSScSenderObservable {
         });
     }
     //只发送不需要等待回应的消息
-    public static Observable createNotWaitReplay(DatagramSocket zonePortSocket, int port, byte[] msg){
+    public static Observable<byte[]> createNotWaitReplay(DatagramSocket zonePortSocket, int port, byte[] msg){
         return Observable.create(emitter -> {
             try {
                 DatagramPacket sendPacket = new DatagramPacket(msg, msg.length,

@@ -129,10 +129,6 @@ public class SVLivePlayer extends RelativeLayout implements ZwaveDeviceUpdateLis
         return playChannel.ordinal();
     }
 
-    public String getPlayCamId() {
-        return camId;
-    }
-
     public void setGestureListener(SimpleOnGestureListener gestureListener) {
         this.gestureListener = gestureListener;
     }

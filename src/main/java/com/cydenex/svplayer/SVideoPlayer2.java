@@ -37,7 +37,7 @@ import java.io.OutputStream;
 public class SVideoPlayer2 implements VideoObserver, CorePlayer.OnDecodePlayerPlaybackListener {
     private static final String TAG = "SVideoPlayer2";
     private static final String MIME_H264 = "video/avc";
-    /** Without video for this long after start (or since the last frame) the stream has timed out. */
+    /** Without video for this long after set-up (or since the last frame) the stream has timed out. */
     private static final long TIMEOUT_MS = 30000;
     /** A playing stream without video for this long is waiting for data. */
     private static final long WAIT_DATA_MS = 3000;
@@ -164,7 +164,12 @@ public class SVideoPlayer2 implements VideoObserver, CorePlayer.OnDecodePlayerPl
                 corePlayer.onSurfaceTextureUpdated(surface);
             }
         });
+    }
+
+    /** A stream from GSSc is watched for data; a local recording is not. */
+    private void startWatchdog() {
         lastVideoTime = System.currentTimeMillis();
+        mainHandler.removeCallbacks(watchdog);
         mainHandler.postDelayed(watchdog, WATCH_INTERVAL_MS);
     }
 
@@ -177,22 +182,24 @@ public class SVideoPlayer2 implements VideoObserver, CorePlayer.OnDecodePlayerPl
     public void enablePlaybackBuffer(int channel) {
         this.channel = channel;
         player = new PlaybackBufferDecorator(context, new G711UCodec(corePlayer), channel);
+        startWatchdog();
     }
 
     /** Remote playback with a seek bar over the part downloaded (RemotePlaybackDecorator). */
     public void enablePlaybackSeekBar() {
         remoteDecorator = new RemotePlaybackDecorator(context, new G711UCodec(corePlayer));
-        remoteDecorator.setOnDownloadFinishedListener(() -> {
+        remoteDecorator.setOnDownloadFinishedListener(() -> mainHandler.post(() -> {
             if (downloadFinishedListener != null) {
                 downloadFinishedListener.onDownloadFinished();
             }
-        });
-        remoteDecorator.setOnPlayToFileEndListener(() -> {
+        }));
+        remoteDecorator.setOnPlayToFileEndListener(() -> mainHandler.post(() -> {
             if (playToFileEndListener != null) {
                 playToFileEndListener.onPlayToFileEnd();
             }
-        });
+        }));
         player = remoteDecorator;
+        startWatchdog();
     }
 
     /**
@@ -355,9 +362,11 @@ public class SVideoPlayer2 implements VideoObserver, CorePlayer.OnDecodePlayerPl
 
     @Override
     public void onDiskFull(int failCounts) {
-        if (writeSQLiteFailListener != null) {
-            writeSQLiteFailListener.onWriteSQLiteFail(failCounts);
-        }
+        mainHandler.post(() -> {
+            if (writeSQLiteFailListener != null) {
+                writeSQLiteFailListener.onWriteSQLiteFail(failCounts);
+            }
+        });
     }
 
     /* ---------------- control ---------------- */

@@ -22,6 +22,7 @@ import com.cydenex.viewmodel.models.CameraInfo;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
 import com.cydenex.viewmodel.models.device.CmdClassInfo;
 import com.cydenex.viewmodel.models.device.DeviceInfo;
+import com.cydenex.viewmodel.models.device.SelectedDeviceInfo;
 import com.cydenex.viewmodel.models.room.RoomInfo;
 import com.cydenex.viewmodel.models.useraccount.UserAccountInfo;
 
@@ -199,6 +200,19 @@ public class NewDevicePageViewModel extends ViewModel {
         // supported, otherwise the literal "unassigned" is returned.
         return roomInfo.getRoom_id()==0? (CameraUtils.isSupportRenameUnassigned()? roomInfo.getRoom_name():"unassigned"): roomInfo.getRoom_name();
     }
+    /**
+     * Makes nodeId the selected device (SelectedDeviceInfo) that the device detail page reads.
+     */
+    public void selectDeviceInfo(int nodeId) {
+        mRealm.executeTransaction(realm -> {
+            realm.delete(SelectedDeviceInfo.class);
+            DeviceInfo deviceInfo = getAllDeviceList(cameraInfo.getCamId()).where().equalTo("node_id", nodeId).findFirst();
+            if (deviceInfo != null) {
+                realm.createObject(SelectedDeviceInfo.class).setDeviceInfo(deviceInfo);
+            }
+        });
+    }
+
     public void gotoDeviceDetail(DeviceInfo deviceInfo) {
         onCallGotoDeviceDetailPage.setValue(deviceInfo);
         reGetDeviceByNodeId(deviceInfo);

@@ -198,10 +198,8 @@ public class ZwaveFrequencyViewModel extends AndroidViewModel {
                 .timeout(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                            // The TLVs are read through the static GSScMessage.getTlvs() and not
-                            // from o.
                             if (o.responseCode == 0) {
-                                Iterator<TLV> tlvMain = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                                Iterator<TLV> tlvMain = o.GSScMessage.getTlvs().iterator();
                                 while (tlvMain.hasNext()) {
                                     TLV tlv = tlvMain.next();
                                     // Type 0x00F9 is a container whose buffer is a nested

@@ -962,10 +962,10 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                         timed -> {
                             CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) timed.value());
                             if (failReasonParseData.responseCode == 0) {
-                                // TLVs are read through the static accessor, and only after a
+                                // TLVs are read from the parsed reply, and only after a
                                 // response code of 0. The first 0xF9 container is applied and the
                                 // loop then stops.
-                                final Iterator<TLV> tlvs = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                                final Iterator<TLV> tlvs = failReasonParseData.GSScMessage.getTlvs().iterator();
                                 while (tlvs.hasNext()) {
                                     TLV tlv1 = tlvs.next();
                                     if (tlv1.getType() == 0xF9) {
@@ -1614,7 +1614,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                             CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) timed.value());
                             Log.e(TAG, "getFirstDevices done !!!!!");
                             if (failReasonParseData.responseCode == 0) {
-                                Iterator<TLV> tlvs = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                                Iterator<TLV> tlvs = failReasonParseData.GSScMessage.getTlvs().iterator();
                                 while (tlvs.hasNext()) {
                                     TLV tlv1 = tlvs.next();
                                     if (tlv1.getType() == 0xF9) {
@@ -1956,7 +1956,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
 
                 CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData(header);
                 if (failReasonParseData.responseCode == 0 ) {
-                    Iterator<TLV> tlvs = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                    Iterator<TLV> tlvs = failReasonParseData.GSScMessage.getTlvs().iterator();
                     while (tlvs.hasNext()) {
                         TLV tlv1 = tlvs.next();
                         if (tlv1.getType() == 0xF9) {
@@ -2113,7 +2113,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                             CameraFailReasonParseData failReasonParseData = (CameraFailReasonParseData) timed.value();
 
                             if (failReasonParseData.responseCode == 0) {
-                                for (TLV frontTlv : com.cydenex.GSSc.GSScMessage.getTlvs()) {
+                                for (TLV frontTlv : failReasonParseData.GSScMessage.getTlvs()) {
                                     if (frontTlv.getType() == 0xF9) {
                                         Realm realm = Realm.getDefaultInstance();
                                         realm.executeTransaction(realmInner -> {
@@ -2234,7 +2234,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                 .timeout(10, TimeUnit.SECONDS).subscribe(response -> {
                     CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) response);
                     if (failReasonParseData.responseCode == 0) {
-                        final Iterator<TLV> tlvs = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                        final Iterator<TLV> tlvs = failReasonParseData.GSScMessage.getTlvs().iterator();
                         while (tlvs.hasNext()) {
                             TLV tlv1 = tlvs.next();
                             if (tlv1.getType() == 0xf9) {
@@ -2383,7 +2383,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                         nodeNu -> {
                             CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) nodeNu.value());
                             if (failReasonParseData.responseCode == 0) {
-                                Iterator<TLV> tlvs = com.cydenex.GSSc.GSScMessage.getTlvs().iterator();
+                                Iterator<TLV> tlvs = failReasonParseData.GSScMessage.getTlvs().iterator();
                                 while (tlvs.hasNext()) {
                                     TLV tlv1 = tlvs.next();
                                     if (tlv1.getType() == 0xF9) {

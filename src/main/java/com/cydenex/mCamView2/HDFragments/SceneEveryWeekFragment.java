@@ -601,7 +601,7 @@ public class SceneEveryWeekFragment extends SVFragment {
 				finish();
 			}
 			else{
-				new MsgDialog(getActivity(), R.string.error,R.string.schedule_schedule_select_day_error_info, false, R.string.ok, new DialogInterface.OnClickListener() 	{
+				new MsgDialog(getActivity(), R.string.error,R.string.schedule_schedule_select_day_error_info, false, R.string.ok, new com.cydenex.utility.Dialog.AlertCustomDialog.positiveClick() 	{
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 

@@ -43,6 +43,6 @@ public final class SceneIfSelectionPositiveClick implements AlertCustomDialog.po
     public final void onClick(DialogInterface dialog, int which) {
         // The argument order must match the fragment method's parameter order, because several
         // arguments share a type and a swap would still compile.
-        fragment._lambda$room_sensor_setting_AlertDialog$55$com_cydenex_mCamView2_HDFragments_SceneIfSelectionFragment(view , editText1 , editText2 , radioButton1 , cmdStatus , roomInfo , radioButton2 , radioButton3 ,button , dialog , which);
+        fragment.sensorSettingConfirm(view , editText1 , editText2 , radioButton1 , cmdStatus , roomInfo , radioButton2 , radioButton3 ,button , dialog , which);
     }
 }

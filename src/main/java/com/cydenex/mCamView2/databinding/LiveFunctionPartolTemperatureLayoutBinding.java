@@ -15,8 +15,8 @@ import com.cydenex.mCamView2.R;
 import com.cydenex.utility.ClearableEditText;
 
 /**
- * Binding for live_function_partol_temperature_layout; it declares no variables and only exposes the views that
- * have an id.
+ * Binding for live_function_partol_temperature_layout; it declares no variables and only exposes
+ * the views that have an id.
  */
 public abstract class LiveFunctionPartolTemperatureLayoutBinding extends ViewDataBinding {
   @NonNull

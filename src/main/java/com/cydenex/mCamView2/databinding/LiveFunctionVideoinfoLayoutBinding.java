@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cydenex.mCamView2.R;
 
 /**
- * Binding for live_function_videoinfo_layout; it declares no variables and only exposes the views that
- * have an id.
+ * Binding for live_function_videoinfo_layout; it declares no variables and only exposes
+ * the views that have an id.
  */
 public abstract class LiveFunctionVideoinfoLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -101,6 +101,13 @@ public class RoomScheduleDetailBindingImpl extends RoomScheduleDetailBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings()  {
         synchronized(this) {
             // Clearing the flags is all a rebind does, so hasPendingBindings turns false after it.

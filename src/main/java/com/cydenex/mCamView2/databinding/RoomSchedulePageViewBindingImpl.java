@@ -160,6 +160,13 @@ public class RoomSchedulePageViewBindingImpl extends RoomSchedulePageViewBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings()  {
         synchronized(this) {
             // A rebind only resets the flags, since there are no expressions to evaluate.

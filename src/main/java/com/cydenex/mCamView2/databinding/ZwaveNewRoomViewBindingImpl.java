@@ -109,6 +109,13 @@ public boolean setVariable(int variableId, @Nullable Object variable)  {
 }
 
 @Override
+protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+}
+
+@Override
 protected void executeBindings() {
   synchronized(this) {
       mDirtyFlags = 0;

@@ -234,7 +234,7 @@ public class SetAllColorBlubTask extends AsyncTask<CameraData, Void, byte[]> {
             } else if (mDataSet.nodeIdArray.size() > 1){
                 ArrayList<Integer> multiFailNodeIDList = new ArrayList<>();
                 GSScMessage gssc = new GSScMessage(result);
-                TLV[] tlvs = gssc.getTlvs();
+                ArrayList<TLV> tlvs = gssc.getTlvs();
                 for (TLV x : tlvs) {
                     if (x.getType() == 0xf9) {
                         TLVArray a = new TLVArray(x.getBuffer(), TLV.VERSION.TWO);

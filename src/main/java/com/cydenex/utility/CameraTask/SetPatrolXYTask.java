@@ -12,9 +12,10 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 
 /**
- * Stores the camera's current pan/tilt position as one of its five presets, through the local
- * service on UDP port 6037. Built like GotoPatrolXYTask (same packet, command 0x34 instead of the
- * goto command 0x33); no reply is read, the callback runs once the command is sent.
+ * Stores one of the camera's five presets through the local service on UDP port 6037: execute(i)
+ * takes the camera's current pan/tilt position, execute(i, x, y) the given pan x and tilt y.
+ * Built like GotoPatrolXYTask (same packet, command 0x34 instead of the goto command 0x33); no
+ * reply is read, the callback runs once the command is sent.
  */
 public class SetPatrolXYTask extends AsyncTask<Integer, Void, Void> {
 	private final String _TAG = "SetPatrolXYTask";
@@ -57,9 +58,13 @@ public class SetPatrolXYTask extends AsyncTask<Integer, Void, Void> {
 		ByteArrayList.list.add((byte) 0x32);//PPVS_message_header
 		ByteArrayList.list.add(flag);// VER
 		ByteArrayList.list.add((byte) 0x07);
-		ByteArrayList.list.add((byte) 0x34);//cmd: set preset to the current position
-		ByteArrayList.list.add((byte) 0x01);//cmd len
+		ByteArrayList.list.add((byte) 0x34);//cmd: set preset
+		ByteArrayList.list.add((byte) (params.length >= 3 ? 0x03 : 0x01));//cmd len
 		ByteArrayList.list.add((byte) numberPosition);
+		if (params.length >= 3) {
+			ByteArrayList.list.add((byte) (int) params[1]);// pan x
+			ByteArrayList.list.add((byte) (int) params[2]);// tilt y
+		}
 		ByteArrayList.list.add((byte) 0xFE);//end
 		ByteArrayList.list.add(flag);
 		ByteArrayList.list.add((byte) 0x00);

@@ -142,7 +142,7 @@ public class ExtNESSGatewayUtility {
                 .map(bytes -> new GSScMessage(bytes))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
-                    TLVArray tlvs = message.getTlvs();
+                    java.util.List<TLV> tlvs = message.getTlvs();
                     for (TLV tlv : tlvs) {
                         // The reply is a nested TLV list: the outer entry of type 249 holds a
                         // version-two TLV list, and its entry of type 265 holds the gateway list.

@@ -227,7 +227,7 @@ public class RoomInfo extends RealmObject implements com_cydenex_viewmodel_model
     }
 
     @Override
-    public RealmList realmGet$room_node_id() {
+    public RealmList<RoomNodeIdArray> realmGet$room_node_id() {
         return this.room_node_id;
     }
 
