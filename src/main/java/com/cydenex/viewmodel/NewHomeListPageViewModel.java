@@ -95,7 +95,7 @@ public class NewHomeListPageViewModel extends AndroidViewModel implements SVCame
         return homes;
     }
 
-    /** The homes in the order the user gave them (indexPosition). */
+    /** The homes, in the order they are stored. */
     public RealmResults<CameraInfo> getCameraList() {
         RealmQuery<CameraInfo> query = mRealm.where(CameraInfo.class);
         List<CameraInfo> homes = homes();
@@ -107,7 +107,7 @@ public class NewHomeListPageViewModel extends AndroidViewModel implements SVCame
             if (i > 0) query.or();
             query.equalTo("camId", homes.get(i).getCamId());
         }
-        return query.sort("indexPosition").findAll();
+        return query.findAll();
     }
 
     /** The homes in the order they were stored. */

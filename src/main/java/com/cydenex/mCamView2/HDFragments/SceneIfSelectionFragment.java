@@ -521,7 +521,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 			// A background drawable is set before showing. PopupWindow needs one for outside
 			// touches to dismiss it.
 			popWindow.setBackgroundDrawable(new BitmapDrawable());  
-			popWindow.showAtLocation(findViewById(
+			popWindow.showAtLocation((View) findViewById(
 				 R.id.zwave_device_button), Gravity.BOTTOM |
 				 Gravity.RIGHT, 0, 0);
 		
@@ -813,7 +813,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 		case DEVICE_KIND:
 			
 			// This kind shows the popup a second time, anchored to the same device button.
-			popWindow.showAtLocation(findViewById(
+			popWindow.showAtLocation((View) findViewById(
 					 R.id.zwave_device_button), Gravity.BOTTOM |
 					 Gravity.RIGHT, 0, 0);
 			

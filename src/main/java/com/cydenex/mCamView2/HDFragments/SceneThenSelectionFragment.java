@@ -961,7 +961,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
         // An empty background drawable is set together with showAtLocation so the popup can be
         // shown and dismissed on outside touches.
         popWindow.setBackgroundDrawable(new BitmapDrawable());
-        popWindow.showAtLocation(findViewById(R.id.zwave_device_button), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.zwave_device_button), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
 
         // Mode 4 replaces zRoomData_get with group info, yet case 4 below reads zGroupData_get.
         // Mode 2 refreshes only the room list in place.

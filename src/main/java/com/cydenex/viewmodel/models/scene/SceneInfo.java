@@ -704,12 +704,12 @@ public class SceneInfo extends RealmObject implements com_cydenex_viewmodel_mode
      * this class reads and writes fields through them, so a Realm proxy can take over the storage.
      */
     @Override
-    public RealmList realmGet$action_cmd_Status_list() {
+    public RealmList<SceneCmdClass> realmGet$action_cmd_Status_list() {
         return action_cmd_Status_list;
     }
 
     @Override
-    public RealmList realmGet$actions_list() {
+    public RealmList<SceneActionInfo> realmGet$actions_list() {
         return actions_list;
     }
 
@@ -759,12 +759,12 @@ public class SceneInfo extends RealmObject implements com_cydenex_viewmodel_mode
     }
 
     @Override
-    public RealmList realmGet$event_cmd_Status_list() {
+    public RealmList<SceneCmdClass> realmGet$event_cmd_Status_list() {
         return event_cmd_Status_list;
     }
 
     @Override
-    public RealmList realmGet$events_list() {
+    public RealmList<SceneEventInfo> realmGet$events_list() {
         return events_list;
     }
 
