@@ -20,6 +20,7 @@ public class RealmQuery<E> {
     private final Supplier<List<E>> source;
     private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
     private boolean negateNext;
+    private String sortField;
 
     RealmQuery(Supplier<List<E>> source) {
         this.source = source;
@@ -113,6 +114,12 @@ public class RealmQuery<E> {
         return this;
     }
 
+    /** Results come in ascending order of the field (nulls first), as Sort.ASCENDING. */
+    public RealmQuery<E> sort(String fieldName) {
+        sortField = fieldName;
+        return this;
+    }
+
     private List<E> evaluate() {
         List<E> result = new ArrayList<>();
         for (E object : source.get()) {
@@ -130,6 +137,12 @@ public class RealmQuery<E> {
                     break;
                 }
             }
+        }
+        if (sortField != null) {
+            result.sort((a, b) -> {
+                Object x = values(a, sortField).get(0), y = values(b, sortField).get(0);
+                return x == null ? (y == null ? 0 : -1) : y == null ? 1 : compare(x, y);
+            });
         }
         return result;
     }

@@ -107,7 +107,7 @@ public class NewHomeListPageViewModel extends AndroidViewModel implements SVCame
             if (i > 0) query.or();
             query.equalTo("camId", homes.get(i).getCamId());
         }
-        return query.findAll();
+        return query.sort("indexPosition").findAll();
     }
 
     /** The homes in the order they were stored. */

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.utility.AESUtils;
 import com.cydenex.utility.AppUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
 
@@ -62,6 +65,53 @@ public final class AppStart {
             info.setIndexPosition(r.where(CameraInfo.class).findAll().size() - 1);
         });
         realm.close();
+    }
+
+    /**
+     * Starts the program on a later launch with the home stored (its owner account as the login
+     * dialog stores it), taps the home in the home list and returns the main page it opens
+     * once the engine stand-in has answered the login.
+     */
+    public static Activity openHome(String camId, String name, String account, String password) {
+        markInstalled();
+        grantStorage();
+        storeHome(camId, name);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo info = r.where(CameraInfo.class).equalTo("camId", camId).findFirst();
+            info.setSave_account(AESUtils.encryptDecryptString(account));
+            info.setSave_password(AESUtils.encryptDecryptString(password));
+        });
+        realm.close();
+        Activity list = runSplashOut(launchSplash());
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(rows.getChildAt(i), texts);
+            if (texts.contains(name)) {
+                rows.getChildAt(i).findViewById(R.id.homeIcon).performClick();
+            }
+        }
+        return startScreen(waitForStartedActivity(list, 10_000));
+    }
+
+    /** Lets the main looper run until the activity starts another one (or the time is up). */
+    public static Intent waitForStartedActivity(Activity activity, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (next == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started no screen");
+        }
+        return next;
     }
 
     public static Activity launchSplash() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: `mvn -q test -Dtest=StartProgram` starts the program under
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * one home stored before the start; -Dstart.firstInstall=true starts as after a first install.
  * Not named *Test, so the default test run leaves it out (the tests cover the same path).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartProgram {
 
     @Test
