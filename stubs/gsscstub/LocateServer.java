@@ -20,7 +20,8 @@ import java.util.List;
  * - 63 get settings / 60 set settings: login at bytes 13-32 and 33-52, the settings as
  *   version-two elements after a 4-byte length at byte 64. The reply (0x40 get, 61 set) has
  *   status 0 at byte 63 and the elements after their length at 64; a wrong login gets 0x41 / 62.
- *   The settings are the camera's GsscState settings, shared with the transparent requests.
+ *   The settings are the camera's GsscState settings, shared with the transparent requests;
+ *   setting 0x6d / 0x6e (sent in the stored form, see Request.plain) changes the admin login.
  */
 public class LocateServer implements Runnable {
 
@@ -34,6 +35,9 @@ public class LocateServer implements Runnable {
     private static final int GET_REPLY = 0x40;
     private static final int GET_LOGIN_FAILED = 0x41;
     private static final int HEADER = 64;
+    /** the admin login (OtherSettingsAdminLogData): setting them changes the login the camera accepts */
+    private static final int ADMIN_ACCOUNT = 0x6d;
+    private static final int ADMIN_PASSWORD = 0x6e;
 
     private final DatagramSocket socket;
 
@@ -108,8 +112,8 @@ public class LocateServer implements Runnable {
     }
 
     private byte[] settings(byte[] request, GsscState.Camera camera, boolean set) {
-        String account = text(request, 13, 33);
-        String password = text(request, 33, 53);
+        String account = Request.plain(text(request, 13, 33));
+        String password = Request.plain(text(request, 33, 53));
         int length = ByteBuffer.wrap(request, HEADER, 4).getInt();
         List<Request.Tlv> asked = Request.parse(request, HEADER + 4, Math.min(request.length, HEADER + 4 + length), 2);
         if (camera == null || !camera.accepts(account, password)) {
@@ -121,6 +125,11 @@ public class LocateServer implements Runnable {
             if (set) {
                 camera.settings.put(tlv.type, tlv.value);
                 value = tlv.value;
+                if (tlv.type == ADMIN_ACCOUNT) {
+                    camera.adminAccount = Request.plain(tlv.asString());
+                } else if (tlv.type == ADMIN_PASSWORD) {
+                    camera.adminPassword = Request.plain(tlv.asString());
+                }
             } else {
                 value = camera.settings.containsKey(tlv.type) ? camera.settings.get(tlv.type) : tlv.value;
             }

@@ -1,5 +1,7 @@
 package gsscstub;
 
+import com.cydenex.utility.AESUtils;
+
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -145,14 +147,22 @@ public class Request {
         return string(2);
     }
 
-    /** Element 14: the account. */
+    /** Element 14: the account, in plain text (see plain). */
     public String account() {
-        return string(14);
+        return plain(string(14));
     }
 
-    /** Element 15: the password. */
+    /** Element 15: the password, in plain text (see plain). */
     public String password() {
-        return string(15);
+        return plain(string(15));
+    }
+
+    /**
+     * The app keeps accounts and passwords (CameraData.password, save_account, save_password) in
+     * the form AESUtils.encryptDecryptString gives and sends them so; the engine undoes it.
+     */
+    public static String plain(String sent) {
+        return sent == null ? null : AESUtils.encryptDecryptString(sent);
     }
 
     /** A transparent (0xFD) command whose request type (element 248) asks to set. */

@@ -213,8 +213,9 @@ public class GsscHandler implements Handler {
     @Override
     public void seed(GsscState state) {
         GsscState.Camera gateway = state.addCamera("100000001", "Gateway", "123456", "admin", "admin1234");
-        gateway.modelId = 60;
-        gateway.clientModelId = "GW100";
+        // a gateway model of CameraUtils, Z-Wave functions (byte 1 bit 3); no client code, as generic devices report
+        gateway.modelId = 151;
+        gateway.functionBits[1] = 0x08;
         gateway.firmwareVersion = 100;
         gateway.configVersion = 1;
         gateway.sdMounted = false;
@@ -222,8 +223,9 @@ public class GsscHandler implements Handler {
         info(gateway, new byte[]{0x00, 0x1A, 0x2B, 0x3C, 0x4D, 0x01});
 
         GsscState.Camera camera = state.addCamera("100000002", "Camera", "123456", "admin", "admin1234");
-        camera.modelId = 40;
-        camera.clientModelId = "CAM200";
+        // a plain camera with a main and a mobile stream; SD card with playback and delete (byte 0 bits 0-3)
+        camera.modelId = 133;
+        camera.functionBits[0] = 0x0F;
         camera.firmwareVersion = 100;
         camera.configVersion = 1;
         camera.lanIp = new byte[]{(byte) 192, (byte) 168, 1, 12};

@@ -22,7 +22,7 @@ public class FWUpgradeRequestDataFactory {
     public static final int TAG_SFTP_SERVER = 0x121;
     public static final int TAG_SFTP_USER = 0x122;
     public static final int TAG_SFTP_PASSWORD = 0x123;
-    public static final int TAG_SFTP_FILE_NAME = 0x124;
+    public static final int TAG_SFTP_FILE_NAME = 0x12A;
     public static final int TAG_ZWAVE_FW_UPGRADE = 0x125;
 
     /** The camera downloads the firmware (or config) file from url over HTTP and installs it. */

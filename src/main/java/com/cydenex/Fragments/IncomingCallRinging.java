@@ -108,11 +108,11 @@ public class IncomingCallRinging extends Fragment {
     }
 
     /**
-     * The answer goes to the call fragment that shows this page (IncomingCallFragment), else to
-     * IncomingCallPage.
+     * The answer goes to the call fragment that started this page (IncomingCallFragment, the
+     * target its startChildFragment sets), else to IncomingCallPage.
      */
     private String callPageName() {
-        return getParentFragment() != null ? getParentFragment().getClass().getName() : IncomingCallPage.class.getName();
+        return getTargetFragment() != null ? getTargetFragment().getClass().getName() : IncomingCallPage.class.getName();
     }
 
     /*****************************************

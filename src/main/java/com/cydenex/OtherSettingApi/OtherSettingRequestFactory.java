@@ -32,6 +32,9 @@ public class OtherSettingRequestFactory {
     /** command of the set mobile stream settings request */
     public static final int GSS_MSG_SET_MOBILE_SETTINGS = 0x0F;
 
+    /** command of the date and time request; the reply (129) is parsed by OtherSettingsAdminDateTimeData */
+    public static final int GSS_MSG_GET_DATE_TIME_INFO_REQ = 0x80;
+
     /** commands of the alarm push settings; the get reply is GSS_MSG_GET_PUSH_ALARM_SETTINGS_REP (139) */
     public static final int GSS_MSG_GET_PUSH_ALARM_SETTINGS_REQ = 138;
     public static final int GSS_MSG_SET_PUSH_ALARM_SETTINGS_REQ = 140;
@@ -108,6 +111,11 @@ public class OtherSettingRequestFactory {
 
     public static byte[] setMobileSettings(@NonNull String camId, @NonNull String save_account, @NonNull String save_password, int channel, @NonNull MobileSettingsData data) {
         return legacy(GSS_MSG_SET_MOBILE_SETTINGS, channel, camId, save_account, save_password, data.toTLVArray());
+    }
+
+    /** Reads the time zone, daylight saving and its rule, up time and current time of the camera. */
+    public static byte[] getDateTimeSettings(@NonNull String camId, @NonNull String save_account, @NonNull String save_password) {
+        return legacy(GSS_MSG_GET_DATE_TIME_INFO_REQ, 1, camId, save_account, save_password, new TLVArray());
     }
 
     /** Reads the alarm push settings; the reply (139) is parsed by PushSettingsInfo. */

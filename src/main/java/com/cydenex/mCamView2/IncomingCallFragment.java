@@ -162,7 +162,8 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
         }
 
         // A door input alarm shows the ringing child page, unless it was started with flag 111 on
-        // API 29 or later, where only notification 999 is cancelled.
+        // API 29 or later: the call notification 999 rang and offered accept, so the call is
+        // answered here and the notification cancelled.
         if(show_msg.equals("alarm_triggered_di")) {
             if(Build.VERSION.SDK_INT >= 29 && startFromFlag == 111) {
                 NotificationManager notificationManager =
@@ -170,6 +171,7 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
                 if (notificationManager != null) {
                     notificationManager.cancel(999);
                 }
+                isAnswerCall = true;
             } else {
                 incomingCallRinging = new IncomingCallRinging();
                 incomingCallRinging.setCameraName(camName);
@@ -179,6 +181,9 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
             // liveCd may be null if the camera id is unknown; later code uses it without a check.
             liveCd = viewModel.getCameraDataByCamId(CamID_message);
             isFromLive = false;
+            if(isAnswerCall) {
+                viewModel.sendStopDoorbellRing(inComingCallChannel, liveCd.camId, liveCd.save_account, liveCd.save_password);
+            }
         } else {
             if(getArguments() != null && getArguments().getSerializable("CameraData") != null) {
                 liveCd = (CameraData)getArguments().getSerializable("CameraData");

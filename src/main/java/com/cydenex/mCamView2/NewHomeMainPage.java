@@ -33,6 +33,7 @@ import com.cydenex.utility.HouseMode.HouseMode;
 import com.cydenex.utility.HouseMode.HouseModeFactory;
 import com.cydenex.utility.MsgDialog;
 import com.cydenex.utility.SVBaseActivity;
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.utility.ZwaveShareData;
 import com.cydenex.viewmodel.NewHomeMainPageViewModel;
 
@@ -46,9 +47,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * that a push updates while the page is shown.
  * <p>
  * The page shows the home's name and counts; its camera, device, room and scene tabs and its
- * house-mode button open the camera list, ZwaveNewInfoList, ZwaveNewRoomPage, ZwaveNewScenePage
- * and HouseModeWithHotkeyFragment in the page's lower part, the Z-Wave pages once the gateway's
- * information is loaded. The live button plays the home's camera; playback, settings and the
+ * custom-function button open the camera list, ZwaveNewInfoList, ZwaveNewRoomPage,
+ * ZwaveNewScenePage and HouseModeWithHotkeyFragment in the page's lower part, the Z-Wave pages
+ * once the gateway's information is loaded. The house-mode button opens HouseModeActivity. The live button plays the home's camera; playback, settings and the
  * alarm push have buttons of their own.
  */
 public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiver.OnHouseModeChangeListener {
@@ -71,6 +72,7 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
 
     private static final int ADD_CAMERA_REQ_CODE = 0;
     private static final int LIVE_VIDEO_REQ_CODE = 2;
+    private static final int HOUSE_MODE_REQ_CODE = 16;
     private static final String PAGE_FRAGMENT_TAG = "home_page_fragment";
 
     private NewHomeMainPageZwaveBinding binding;
@@ -135,7 +137,8 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
         binding.deviceBtn.setOnClickListener(v -> readyToLoadingPage(PAGES.Device));
         binding.roomBtn.setOnClickListener(v -> readyToLoadingPage(PAGES.Room));
         binding.sceneBtn.setOnClickListener(v -> readyToLoadingPage(PAGES.Scene));
-        binding.chooseHouseModeBtn.setOnClickListener(v -> readyToLoadingPage(PAGES.Home));
+        binding.chooseHouseModeBtn.setOnClickListener(v -> gotoHouseMode());
+        binding.customfunctionBtn.setOnClickListener(v -> readyToLoadingPage(PAGES.Home));
         binding.homeBtn.setOnClickListener(v -> gotoLiveVideo());
         binding.playbackBt.setOnClickListener(v ->
                 startFragment(R.id.rightFrameLayout, new SelectForPlaybackFunction()));
@@ -262,6 +265,29 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
         startActivityForResult(intent, LIVE_VIDEO_REQ_CODE);
     }
 
+    /** HouseModeActivity moves the mode's icon from this button to the one chosen of its three. */
+    private void gotoHouseMode() {
+        int[] location = new int[2];
+        binding.chooseHouseModeBtn.getLocationInWindow(location);
+        int[] home = new int[2], away = new int[2], sleep = new int[2];
+        binding.chooseHomeModeBtn.getLocationInWindow(home);
+        binding.chooseAwayModeBtn.getLocationInWindow(away);
+        binding.chooseSleepModeBtn.getLocationInWindow(sleep);
+        Bundle bundle = new Bundle();
+        bundle.putString("Account", cd.save_account);
+        bundle.putString("Password", cd.save_password);
+        bundle.putString("CameraID", cd.camId);
+        bundle.putInt("Mode", viewModel.getCurrentHouseMode());
+        bundle.putInt("PositionX", location[0]);
+        bundle.putInt("PositionY", location[1]);
+        bundle.putInt("Width", binding.chooseHouseModeBtn.getWidth());
+        bundle.putInt("Height", binding.chooseHouseModeBtn.getHeight());
+        bundle.putInt("HomeY", home[1]);
+        bundle.putInt("AwayY", away[1]);
+        bundle.putInt("SleepY", sleep[1]);
+        startActivityForResult(new Intent(this, HouseModeActivity.class).putExtras(bundle), HOUSE_MODE_REQ_CODE);
+    }
+
     private void gotoSettingPage() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("CameraData", cd);
@@ -344,9 +370,20 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
                     new MsgDialog(this, R.string.addcam_camid_already_exists).Show();
                 }
             }
+        } else if (requestCode == HOUSE_MODE_REQ_CODE && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+            setHouseModeUI(data.getExtras().getInt("houseMode"));
         } else if (requestCode == LIVE_VIDEO_REQ_CODE) {
             viewModel.deselectSubCameraInfo();
             viewModel.notifySubCameraList.call();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The gateway's device updates (port 6038) reach the pages while the main page is open.
+        if (!isFinishing()) {
+            ZwaveDeviceUpdateListener.instance().startAutoUpdate();
         }
     }
 
@@ -364,6 +401,9 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
         super.onStop();
         EventBus.getDefault().unregister(this);
         C2DMMessageReceiver.removeOnHouseModeChangeListener(this);
+        if (isFinishing()) {
+            ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
+        }
     }
 
     @Override

@@ -99,7 +99,7 @@ public class AutoUpdatePushTokenHelper {
                     "Content-Type",
                     "application/json")
                     .post(body)
-                    .url("https://www.push-service.example/unregister")
+                    .url(System.getProperty("push.unregister.url", "https://www.push-service.example/unregister"))
                     .build();
 
             client_okhttp.newCall(request).enqueue(new Callback() {
@@ -175,7 +175,7 @@ public class AutoUpdatePushTokenHelper {
                     "Content-Type",
                     "application/json")
                     .post(body)
-                    .url("https://www.push-service.example/unregister")
+                    .url(System.getProperty("push.unregister.url", "https://www.push-service.example/unregister"))
                     .build();
 
             client_okhttp.newCall(request).enqueue(new Callback() {

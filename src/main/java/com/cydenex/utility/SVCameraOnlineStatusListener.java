@@ -2,6 +2,9 @@ package com.cydenex.utility;
 
 import android.util.Log;
 
+import com.cydenex.mCamView2.CamIDOnlineStatusData;
+import com.cydenex.mCamView2.CameraData;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
@@ -97,10 +100,36 @@ public class SVCameraOnlineStatusListener {
     }
 
     private void callReceived(byte[] data) {
+        updateSharedCameraList(data);
         // Iterating over a copy lets listeners register or unregister from inside the callback
         // without a ConcurrentModificationException.
         for (UpdateListener listener : new ArrayList<>(updateStateArrayList)) {
             listener.isReceived(data);
+        }
+    }
+
+    /**
+     * A camera being added waits in ZwaveShareData.camDataArrayList until its status shows what it
+     * is (model and function bits): the status of an online camera goes into its entry there.
+     */
+    private void updateSharedCameraList(byte[] data) {
+        CamIDOnlineStatusData status = new CamIDOnlineStatusData();
+        if (status.Parse(data) != 0 || status.cam_color != 1) {
+            return;
+        }
+        for (CameraData cd : new ArrayList<>(ZwaveShareData.instance().camDataArrayList)) {
+            if (cd != null && cd.camId != null && cd.camId.equals(status.camID)) {
+                cd.camColor = status.cam_color;
+                cd.model_id = status.Online_modelID;
+                cd.function_version = status.function_version;
+                cd.function_usage = status.function_usage;
+                if (status.function_bits != null) {
+                    cd.function_bits = status.function_bits;
+                }
+                cd.firmware_version = status.firmware_version;
+                cd.config_version = status.config_version;
+                cd.clientModelID = status.clientModelID;
+            }
         }
     }
 

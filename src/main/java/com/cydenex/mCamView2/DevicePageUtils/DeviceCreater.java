@@ -115,7 +115,7 @@ public class DeviceCreater {
             event = ControlEvent.AIRCON_ON;
         } else if (s.support_multichannal_switch == 1 && (zData.isMulti > 0 || zData.isMultiLevel > 0)) {
             event = ControlEvent.MULTICHANNEL;
-        } else if (s.support_colorful == 1 || s.support_colorful_switch == 1) {
+        } else if (s.support_colorful == 1 || s.support_colorful_switch == 1 || hasColor(zData)) {
             event = ControlEvent.COLOR_ON;
         } else if (s.support_alarm == 1 && s.support_buzzer == 1) {
             event = ControlEvent.SIREN_ON;
@@ -153,6 +153,16 @@ public class DeviceCreater {
         pack.setSend_cmd_type(SEND_TYPE_SET_STATUS);
         pack.setParameters(new int[]{0, 0xCA, 0, 5, nodeId, 3, cmdClass, 0x01, value});
         return pack;
+    }
+
+    /** A colour bulb lists its dimmer first (as DetailCommandInfo draws it) and its colour after. */
+    private static boolean hasColor(ZwaveAllInfoData zData) {
+        for (ZwaveAllInfoData.CmdStatus status : zData.cmd_Status_list) {
+            if (status.support_colorful == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static ZwaveAllInfoData.CmdStatus mainStatus(ZwaveAllInfoData zData) {

@@ -42,6 +42,7 @@ import com.cydenex.utility.ByteArrayList;
 import com.cydenex.utility.CameraFailReasonParseData;
 import com.cydenex.utility.CameraUtils;
 import com.cydenex.utility.MsgDialog;
+import com.cydenex.utility.OtherSettingsAdminDateTimeData;
 import com.cydenex.utility.ZwaveFirmwareUpgrade.ZwaveDeviceFWUpgradeHelper;
 import com.cydenex.viewmodel.OtherSettingsViewModel;
 import com.cydenex.widget.sendData.DeviceDataTransActivity;
@@ -118,7 +119,6 @@ public class OtherSettingsFragment extends SVFragment {
         bindFragmentRow(R.id.settings_hub_push, REQ_PUSH);
         bindFragmentRow(R.id.settings_hub_video, REQ_VIDEO);
         bindFragmentRow(R.id.settings_hub_mobile, REQ_MOBILE);
-        bindFragmentRow(R.id.settings_hub_time, REQ_TIME);
         bindFragmentRow(R.id.settings_hub_daily, REQ_DAILY);
         bindFragmentRow(R.id.settings_hub_auto_reboot, REQ_AUTO_REBOOT);
         bindFragmentRow(R.id.settings_hub_privacy, REQ_PRIVACY);
@@ -132,6 +132,7 @@ public class OtherSettingsFragment extends SVFragment {
         bindActivityRow(R.id.settings_hub_lte, LTESettingActivity.class, cameraBundle(), REQ_LTE);
         bindActivityRow(R.id.settings_hub_data_transfer, DeviceDataTransActivity.class, cameraBundle(), 0);
         findViewById(R.id.settings_hub_smtp).setOnClickListener(v -> getSmtpSettings());
+        findViewById(R.id.settings_hub_time).setOnClickListener(v -> getDateTimeSettings());
         findViewById(R.id.settings_hub_firmware).setOnClickListener(v ->
                 new FirmwareUpgradeHelperExtension(getActivity(), cd.camId, new FirmwareUpgradeHelperExtension.onCallBack() {
                     @Override
@@ -231,7 +232,6 @@ public class OtherSettingsFragment extends SVFragment {
         if (rowId == R.id.settings_hub_push) return PushNotificationFragment.newInstance(cameraBundle());
         if (rowId == R.id.settings_hub_video) return VideoSettingsSelectionFragment.newInstance(cameraBundle());
         if (rowId == R.id.settings_hub_mobile) return MobileSettingsFragment.newInstance(cameraBundle());
-        if (rowId == R.id.settings_hub_time) return CitySettingFragment.newInstance(adminBundle());
         if (rowId == R.id.settings_hub_daily) return EmailDailySettingFragment.newInstance(cameraBundle());
         if (rowId == R.id.settings_hub_auto_reboot) return AutoRebootFragment.newInstance(cameraBundle());
         if (rowId == R.id.settings_hub_privacy) return PrivacyModeSettingFragment.newInstance(cameraBundle());
@@ -293,6 +293,27 @@ public class OtherSettingsFragment extends SVFragment {
                             bundle.putSerializable("smtp_use_user", ByteBuffer.wrap(tlv.getBuffer()).getInt());
                     }
                     startFragmentForResult(R.id.rightFrameLayout, EmailSMTPSettingFragment.newInstance(bundle), REQ_SMTP);
+                }, e -> {
+                    dismissLoadingDialog();
+                    new MsgDialog(getActivity(), R.string.get_settings_failed).Show();
+                }));
+    }
+
+    /** Reads the time zone and daylight saving settings and opens the time and city screen with them. */
+    private void getDateTimeSettings() {
+        showLoadingDialog();
+        byte[] request = OtherSettingRequestFactory.getDateTimeSettings(cd.camId, cd.save_account, cd.save_password);
+        mCompositeDisposable.add(sendRequest(request)
+                .subscribe(reply -> {
+                    dismissLoadingDialog();
+                    OtherSettingsAdminDateTimeData dateTime = new OtherSettingsAdminDateTimeData();
+                    if (new CameraFailReasonParseData(reply).responseCode != 0 || dateTime.Parse(reply) != 0) {
+                        new MsgDialog(getActivity(), R.string.get_settings_failed).Show();
+                        return;
+                    }
+                    Bundle bundle = adminBundle();
+                    bundle.putSerializable("osadtd", dateTime);
+                    startFragmentForResult(R.id.rightFrameLayout, CitySettingFragment.newInstance(bundle), REQ_TIME);
                 }, e -> {
                     dismissLoadingDialog();
                     new MsgDialog(getActivity(), R.string.get_settings_failed).Show();

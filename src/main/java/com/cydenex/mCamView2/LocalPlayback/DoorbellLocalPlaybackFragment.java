@@ -93,7 +93,7 @@ public class DoorbellLocalPlaybackFragment extends Fragment implements SVLocalPl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.doorbell_local_playback_fragment, container, false);
         // Inflate the layout for this fragment
-        viewModel = new ViewModelProvider(getParentFragment()).get(CalendarLocalPlaybackViewModel.class);
+        viewModel = new ViewModelProvider(getParentFragment() != null ? getParentFragment() : requireActivity()).get(CalendarLocalPlaybackViewModel.class);
         // Takes a copy of the getter's current list, so later changes to that list do not shift
         // the indices used by this fragment.
         playFileList = new ArrayList<>(localPlaybackGetter.getCurrentPlayFileListArray());

@@ -72,9 +72,9 @@ public class LocalPlaybackForReviewFragment extends SVFragment implements SVLoca
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.local_playback_fragment, container, false);
-        // The view model is taken from the target fragment, so this fragment must be opened with
-        // setTargetFragment set. It then shares state such as isDoorBell with that fragment.
-        viewModel = new ViewModelProvider(getTargetFragment()).get(CalendarLocalPlaybackViewModel.class);
+        // The view model is taken from the target fragment (or, without one, the host activity). It
+        // then shares state such as isDoorBell with that screen.
+        viewModel = new ViewModelProvider(getTargetFragment() != null ? getTargetFragment() : requireActivity()).get(CalendarLocalPlaybackViewModel.class);
         Bundle fragmentBundle = getFragmentBundle();
         play_time_epoch = fragmentBundle.getLong("play_time_epoch");
         PlayBack_FILE_NAME = fragmentBundle.getString("file_path", "");

@@ -107,9 +107,9 @@ public class LocalPlaybackFragment extends Fragment implements SVLocalPlaybackPl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         binding = DataBindingUtil.inflate(inflater, R.layout.local_playback_fragment, container, false);
-        // The view model is scoped to the parent fragment, so the clicked item and the back event
+        // The view model is scoped to the parent fragment (or the host activity), so the clicked item and the back event
         // are shared with it.
-        viewModel = new ViewModelProvider(getParentFragment()).get(CalendarLocalPlaybackViewModel.class);
+        viewModel = new ViewModelProvider(getParentFragment() != null ? getParentFragment() : requireActivity()).get(CalendarLocalPlaybackViewModel.class);
         // This is a private copy of the list, so later changes to the getter's list do not shift
         // the index.
         playFileList = new ArrayList<>(localPlaybackGetter.getAllPlayFileList());

@@ -151,9 +151,9 @@ public class RemotePlaybackFragment extends SVFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RemotePlaybackFragmentBinding.inflate(inflater);
-        // The view model is scoped to the parent fragment, so the clicked item and the camera info
+        // The view model is scoped to the parent fragment (or the host activity), so the clicked item and the camera info
         // are shared with the calendar screen.
-        viewModel = new ViewModelProvider(getParentFragment()).get(CalendarRemotePlaybackZViewModel.class);
+        viewModel = new ViewModelProvider(getParentFragment() != null ? getParentFragment() : requireActivity()).get(CalendarRemotePlaybackZViewModel.class);
         CheckInternet.getInstance().addNetworkAvailablesObserver(this);
         // Thumbnail fetching is paused while this screen is playing and is resumed in onStop.
         remotePlaybackGetter.pauseGetIconProcess();

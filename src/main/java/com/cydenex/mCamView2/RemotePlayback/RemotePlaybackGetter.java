@@ -161,6 +161,7 @@ public class RemotePlaybackGetter implements ZwaveDeviceUpdateListener.LiveUpdat
             new File(playbackfilePath).mkdirs();
         }
         ZwaveDeviceUpdateListener.instance().registerLiveUpdateState(this);
+        ZwaveDeviceUpdateListener.instance().startAutoUpdate();
 
         final Callback requestCallback = callback;
         listTimeout = new Thread(() -> {

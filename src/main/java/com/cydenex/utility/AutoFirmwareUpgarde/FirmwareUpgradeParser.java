@@ -276,6 +276,8 @@ public class FirmwareUpgradeParser {
      * at once, so the lookups return the sentinel until the download finishes.
      */
     public void downloadChangeModelFormJson() {
+        // The system properties firmware.index.url and firmware.list.url, when set, name other
+        // addresses of the two files (the local HTTP stand-in under Robolectric).
         if (!AppUtils.isSupportOKHttp()) {
             Log.e(TAG, "changeModelFormJson: will do nothing because the device is not support....");
             return;
@@ -299,7 +301,7 @@ public class FirmwareUpgradeParser {
                 }
 
                 Request request = new Request.Builder()
-                        .url("https://firmware-index.example/AutoUpgrade/UpgradeFilename.json")
+                        .url(System.getProperty("firmware.index.url", "https://firmware-index.example/AutoUpgrade/UpgradeFilename.json"))
                         .build();
 
                 Response response = client.newCall(request).execute();
@@ -347,6 +349,6 @@ public class FirmwareUpgradeParser {
 
     private void downloadJsonString() {
         // This goes through the singleton field, which getInstance must have set first.
-        firmwareUpgradeParser.downloadJsonString("https://firmware-list.example/update/Touch2See/Touch2See.json");
+        firmwareUpgradeParser.downloadJsonString(System.getProperty("firmware.list.url", "https://firmware-list.example/update/Touch2See/Touch2See.json"));
     }
 }

@@ -37,7 +37,7 @@ public class ZwaveFirmwareDownloader {
     }
 
     public ZwaveFirmwareDownloader(String deviceId, Context context, Callback callBack){
-        String requestUrl = "https://updates.vendor.example/autoupgrade/deviceOTAJson";
+        String requestUrl = System.getProperty("zwave.ota.url", "https://updates.vendor.example/autoupgrade/deviceOTAJson");
         // The device id is appended as the last path segment, so one downloader serves exactly one
         // device.
         this.downloadUrl = requestUrl + "/" + deviceId;

@@ -149,7 +149,7 @@ public class CitySettingFragment extends SVFragment {
 			public void onClick(View v) {
 				Bundle args = new Bundle();
 				args.putSerializable("CameraData", cd);
-				args.putSerializable("", osadtd);
+				args.putSerializable("osadtd", osadtd);
 
 
 				startFragmentForResult(R.id.rightFrameLayout, StartTime2Fragment.newInstance(args), 152);
@@ -163,7 +163,7 @@ public class CitySettingFragment extends SVFragment {
 			public void onClick(View v) {
 				Bundle args = new Bundle();
 				args.putSerializable("CameraData", cd);
-				args.putSerializable("", osadtd);
+				args.putSerializable("osadtd", osadtd);
 				startFragmentForResult(R.id.rightFrameLayout, EndTime2Fragment.newInstance(args), 151);
 
 
@@ -201,7 +201,7 @@ public class CitySettingFragment extends SVFragment {
 		country.setViewAdapter(new CountryAdapter(getActivity()));
 
 		// Per time zone: 1 if daylight saving can be set, 0 if not
-		final char[] daylight = {};
+		final char[] daylight = {'\0', '\0', '\0', '\1', '\1', '\0', '\1', '\1', '\1', '\0', '\1', '\0', '\0', '\1', '\0', '\1', '\0', '\1', '\0', '\1', '\0', '\1', '\0', '\1', '\0', '\0', '\1', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\0', '\1', '\0', '\1', '\0', '\0', '\1', '\0'};
 
 
 
@@ -237,7 +237,7 @@ public class CitySettingFragment extends SVFragment {
 		});
 		if (bundle != null) {
 
-			osadtd = (OtherSettingsAdminDateTimeData) bundle.getSerializable("");
+			osadtd = (OtherSettingsAdminDateTimeData) bundle.getSerializable("osadtd");
 			osadtd_return = osadtd;
 
 			country.setCurrentItem(osadtd.time_zone-1);
@@ -309,7 +309,7 @@ public class CitySettingFragment extends SVFragment {
 				if (resultCode == Activity.RESULT_OK) {
 
 					dstEndWDay_value = data.getIntExtra("dstEndWDay_v", -1);
-					dstEndWeek_value = data.getIntExtra("", -1);
+					dstEndWeek_value = data.getIntExtra("dstEndWeek_v", -1);
 					dstEndMon_value = data.getIntExtra("dstEndMon_v", -1);
 
 				}

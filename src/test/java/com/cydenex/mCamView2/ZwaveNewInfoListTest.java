@@ -1,0 +1,258 @@
+package com.cydenex.mCamView2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+import com.cydenex.viewmodel.models.device.CmdClassInfo;
+import com.cydenex.viewmodel.models.device.DeviceInfo;
+import com.cydenex.viewmodel.models.device.SelectedDeviceInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J22: the device page of the gateway's main page (ZwaveNewInfoList), reached from the start, with
+ * the gateway's devices from the engine stand-in, their controls and a configuration parameter.
+ */
+@RunWith(AppTestRunner.class)
+public class ZwaveNewInfoListTest {
+    static final String GATEWAY = "100000001";
+
+    FragmentActivity main;
+
+    @Before
+    public void openDevicePage() {
+        GsscState.reset();
+        main = (FragmentActivity) AppStart.openHome(GATEWAY, "Gateway", "admin", "admin1234");
+        main.findViewById(R.id.device_btn).performClick();
+        waitUntil(() -> AppStart.visibleTexts(main).contains("Dimmer"), 15_000);
+    }
+
+    @After
+    public void clearStore() {
+        clearStore(main);
+    }
+
+    @Test
+    public void listsTheGatewaysDevicesAndSwitchesAndDimsThem() {
+        List<String> texts = AppStart.visibleTexts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Switch", "Dimmer", "Color Bulb", "Sensor")));
+
+        row(main, "Switch").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
+        assertEquals(0xFF, value(2, 0x25)[1] & 0xFF);
+
+        row(main, "Dimmer").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        SeekBar level = ShadowDialog.getLatestDialog().findViewById(R.id.switch_muti_level_seekbar);
+        level.setProgress(50);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        waitUntil(() -> "50%".contentEquals(((Button) row(main, "Dimmer").findViewById(R.id.zwave_info_icon)).getText()), 10_000);
+        assertEquals(50, value(3, 0x26)[1]);
+    }
+
+    @Test
+    public void setsTheColourOfABulb() {
+        row(main, "Color Bulb").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ColorPicker wheel = find(dialog.getWindow().getDecorView(), ColorPicker.class);
+        touch(wheel, wheel.getWidth() - 2, wheel.getHeight() / 2f);
+        int red = android.graphics.Color.red(wheel.getColor());
+        waitUntil(() -> (value(4, (2 << 8) | 0x33)[2] & 0xFF) == red, 10_000);
+        waitUntil(() -> storedColour(4, 2) == red, 5_000);
+    }
+
+    @Test
+    public void readsAndWritesAConfigurationParameter() {
+        AlertDialog panel = openConfigurationPanel(main, "Switch");
+        EditText parameter = panel.findViewById(R.id.parameter_keyin);
+        EditText value = panel.findViewById(R.id.value_keyin);
+        TextView error = panel.findViewById(R.id.errir_msg);
+        parameter.setText("2");
+        panel.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> "30".contentEquals(value.getText()), 15_000);
+
+        value.setText("200");
+        panel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(main.getString(R.string.configuration_value_is_out_of_range), error.getText().toString());
+
+        value.setText("45");
+        panel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "45".contentEquals(value.getText()) && node(2).configuration.get(2) == 45, 15_000);
+        assertEquals(View.INVISIBLE, error.getVisibility());
+    }
+
+    /** Taps the device's row, then "Configuration" on its page and the page's configuration button. */
+    static AlertDialog openConfigurationPanel(FragmentActivity main, String device) {
+        Fragment page = openDevice(main, device);
+        click(page.getView(), main.getString(R.string.configuration));
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(
+                com.cydenex.utility.ConfigurationSeries.ConfigurationSettingListPage.class.getName()) != null, 5_000);
+        main.getSupportFragmentManager().findFragmentByTag(
+                com.cydenex.utility.ConfigurationSeries.ConfigurationSettingListPage.class.getName())
+                .getView().findViewById(R.id.configurationBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the device's row; returns the device's page once it is shown. */
+    static Fragment openDevice(FragmentActivity main, String device) {
+        row(main, device).performClick();
+        String tag = ZwaveEventListFragment.class.getName();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null, 10_000);
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View row(FragmentActivity main, String name) {
+        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.zwave_name)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private int iconOf(String name) {
+        return shadowOf(row(main, name).findViewById(R.id.zwave_info_icon).getBackground()).getCreatedFromResId();
+    }
+
+    static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        view.performClick();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static GsscState.Node node(int id) {
+        synchronized (GsscState.get()) {
+            return GsscState.get().camera(GATEWAY).nodes.get(id);
+        }
+    }
+
+    /** The stand-in's record of a node (command, parameters). */
+    static byte[] value(int nodeId, int key) {
+        synchronized (GsscState.get()) {
+            return node(nodeId).values.get(key);
+        }
+    }
+
+    private static int storedColour(int nodeId, int component) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            DeviceInfo device = realm.where(CameraInfo.class).equalTo("camId", GATEWAY).findFirst()
+                    .realmGet$deviceInfoList().where().equalTo("node_id", nodeId).findFirst();
+            for (CmdClassInfo info : device.realmGet$cmdClassList()) {
+                if (info.getCmd_class() == 0x33 && info.getParameters()[0] == component) {
+                    return info.getParameters()[1] & 0xFF;
+                }
+            }
+            return -1;
+        }
+    }
+
+    static void waitUntil(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Closes the main page and forgets what the program stored. */
+    static void clearStore(Activity main) {
+        if (main != null) {
+            main.finish();
+            ShadowLooper.idleMainLooper();
+        }
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.delete(SelectedDeviceInfo.class);
+                r.delete(SelectCameraInfo.class);
+                r.delete(CmdClassInfo.class);
+                r.delete(DeviceInfo.class);
+                r.delete(CameraInfo.class);
+            });
+        }
+    }
+}

@@ -1,0 +1,459 @@
+package gsscstub.handlers;
+
+import gsscstub.GsscEngine;
+import gsscstub.GsscState;
+import gsscstub.Handler;
+import gsscstub.Reply;
+import gsscstub.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Part of the libGSSc stand-in (area P5): what a camera or gateway does with the settings, push,
+ * user, backup and firmware commands of the settings screens.
+ * - Version-one settings: video (get 0x0B / set 0x0D), mobile stream (get 0x11 / set 0x0F), alarm
+ *   push (get 138 / set 140), date and time (get 0x80 / set 0x82), SD card schedule (get 0x74 /
+ *   set 0x76). A set stores its elements, a get answers the stored ones (reply = command + 1).
+ * - Reboot (0x84): the device goes offline for a moment and comes back (port 6039).
+ * - Transparent (0xFD) user accounts of a gateway (properties 250 add, 251 remove, 252 change,
+ *   253 one, 254 all, 255 count; each account is the 100-byte record UserAccountInfo reads, kept
+ *   in User.data), backup and restore (0x101 - 0x107), firmware upgrade (0x120 - 0x123, 0x12A,
+ *   0x125). Other transparent properties go to the gssc handler's generic store.
+ */
+public class P5Handler implements Handler {
+
+    public static final int GET_VIDEO = 0x0B;
+    public static final int SET_VIDEO = 0x0D;
+    public static final int SET_MOBILE = 0x0F;
+    public static final int GET_MOBILE = 0x11;
+    public static final int GET_SD_SCHEDULE = 0x74;
+    public static final int SET_SD_SCHEDULE = 0x76;
+    public static final int GET_DATE_TIME = 0x80;
+    public static final int SET_DATE_TIME = 0x82;
+    public static final int REBOOT = 0x84;
+    public static final int GET_PUSH_ALARM = 138;
+    public static final int SET_PUSH_ALARM = 140;
+
+    /** date and time elements: time zone, daylight saving on, its rule, up time, current time */
+    public static final int TIME_ZONE = 112;
+    public static final int DAYLIGHT = 113;
+    public static final int DST_RULE = 114;
+    public static final int UP_TIME = 115;
+    public static final int CURRENT_TIME = 116;
+
+    /** elements of a version-one request that address it rather than carry a setting */
+    private static final int[] HEADER_ELEMENTS = {1, 2, 3, 14, 15};
+
+    public static final int PROP_USER_AUTHORITY = 249;
+    public static final int PROP_USER_ADD = 250;
+    public static final int PROP_USER_REMOVE = 251;
+    public static final int PROP_USER_CHANGE = 252;
+    public static final int PROP_USER_ONE = 253;
+    public static final int PROP_USER_ALL = 254;
+    public static final int PROP_USER_COUNT = 255;
+    public static final int USER_RECORD_LENGTH = 100;
+
+    public static final int PROP_AUTO_BACKUP = 0x101;
+    public static final int PROP_BACKUP_NOW = 0x102;
+    public static final int PROP_RESTORE = 0x103;
+    public static final int PROP_PROGRESS = 0x104;
+    public static final int PROP_RESTORE_FROM = 0x105;
+    public static final int PROP_RESTORE_ACCOUNT = 0x106;
+    public static final int PROP_RESTORE_PASSWORD = 0x107;
+
+    public static final int PROP_FW_URL = 0x120;
+    public static final int PROP_SFTP_SERVER = 0x121;
+    public static final int PROP_SFTP_FILE_NAME = 0x12A;
+    public static final int PROP_ZWAVE_FW_UPGRADE = 0x125;
+
+    /** failed reasons: a wrong login of the gateway restored from; no backup of it; no such user */
+    public static final int REASON_REMOTE_PASSWORD = 20;
+    public static final int REASON_NO_BACKUP = 2;
+    public static final int REASON_NO_USER = 3;
+
+    /** state keys of this area (Camera.extra, GsscState.extra) */
+    public static final String VIDEO = "p5.video";
+    public static final String MOBILE = "p5.mobile";
+    public static final String PUSH_ALARM = "p5.pushAlarm";
+    public static final String DATE_TIME = "p5.dateTime";
+    public static final String SD_SCHEDULE = "p5.sdSchedule";
+    public static final String PROGRESS = "p5.progress";
+    public static final String UPGRADES = "p5.upgrades";
+    /** GsscState.extra: the backups kept for each gateway, by its ID */
+    public static final String BACKUPS = "p5.backups";
+
+    @Override
+    public boolean handle(Request req, GsscEngine engine) {
+        switch (req.type) {
+            case GET_VIDEO:
+                // the video settings are read without a login
+                GsscState.Camera camera = req.camera();
+                if (camera == null || !camera.online) {
+                    req.reply(Reply.to(req).fail(Reply.REASON_OFFLINE).toBytes());
+                } else {
+                    get(req, elements(camera, VIDEO), null);
+                }
+                return true;
+            case SET_VIDEO:
+                return set(req, VIDEO);
+            case GET_MOBILE:
+                GsscState.Camera mobile = req.camera();
+                if (mobile == null || !mobile.online) {
+                    req.reply(Reply.to(req).fail(Reply.REASON_OFFLINE).toBytes());
+                } else {
+                    get(req, elements(mobile, MOBILE), null);
+                }
+                return true;
+            case SET_MOBILE:
+                return set(req, MOBILE);
+            case GET_PUSH_ALARM:
+                if (!req.denied()) {
+                    get(req, elements(req.camera(), PUSH_ALARM), null);
+                }
+                return true;
+            case SET_PUSH_ALARM:
+                return set(req, PUSH_ALARM);
+            case GET_DATE_TIME:
+                if (!req.denied()) {
+                    get(req, elements(req.camera(), DATE_TIME), null);
+                }
+                return true;
+            case SET_DATE_TIME:
+                return set(req, DATE_TIME);
+            case GET_SD_SCHEDULE:
+                if (!req.denied()) {
+                    get(req, elements(req.camera(), SD_SCHEDULE), askedTypes(req));
+                }
+                return true;
+            case SET_SD_SCHEDULE:
+                return set(req, SD_SCHEDULE);
+            case REBOOT:
+                if (!req.denied()) {
+                    reboot(req, engine);
+                }
+                return true;
+            case GsscHandler.GSS_MSG_TRANSPARENT_REQ:
+                return transparent(req, engine);
+            default:
+                return false;
+        }
+    }
+
+    /** A camera's elements of one settings group (type -> value). */
+    @SuppressWarnings("unchecked")
+    public static Map<Integer, byte[]> elements(GsscState.Camera camera, String group) {
+        return (Map<Integer, byte[]>) camera.extra.computeIfAbsent(group, key -> new TreeMap<Integer, byte[]>());
+    }
+
+    /** Answers the stored elements (only the asked ones when asked is not null). */
+    private static void get(Request req, Map<Integer, byte[]> stored, Integer[] asked) {
+        Reply reply = Reply.to(req).ok();
+        if (asked == null) {
+            stored.forEach(reply::add);
+        } else {
+            for (Integer type : asked) {
+                if (stored.containsKey(type)) {
+                    reply.add(type, stored.get(type));
+                }
+            }
+        }
+        req.reply(reply.toBytes());
+    }
+
+    private static Integer[] askedTypes(Request req) {
+        return req.tlvs.stream().map(tlv -> tlv.type).filter(type -> !isHeader(type)).distinct().toArray(Integer[]::new);
+    }
+
+    private static boolean isHeader(int type) {
+        return Arrays.stream(HEADER_ELEMENTS).anyMatch(header -> header == type);
+    }
+
+    /** Stores the elements of a set request in the group and answers it. */
+    private static boolean set(Request req, String group) {
+        if (req.denied()) {
+            return true;
+        }
+        Map<Integer, byte[]> stored = elements(req.camera(), group);
+        for (Request.Tlv tlv : req.tlvs) {
+            if (group.equals(DATE_TIME) && tlv.type == DST_RULE) {
+                // the rule is set as six numbers and reported as their text, "m-w-d-m-w-d"
+                StringBuilder rule = new StringBuilder();
+                for (byte b : tlv.value) {
+                    rule.append(rule.length() == 0 ? "" : "-").append(b & 0xFF);
+                }
+                stored.put(DST_RULE, (rule + "\0").getBytes(StandardCharsets.US_ASCII));
+            } else if (!isHeader(tlv.type)) {
+                stored.put(tlv.type, tlv.value);
+            }
+        }
+        req.reply(Reply.to(req).ok().toBytes());
+        return true;
+    }
+
+    /** The device restarts: offline now, online again a little later. */
+    private static void reboot(Request req, GsscEngine engine) {
+        GsscState.Camera camera = req.camera();
+        req.reply(Reply.to(req).ok().toBytes());
+        GsscState.get().setOnline(camera.id, false);
+        engine.schedule(2000, () -> GsscState.get().setOnline(camera.id, true));
+    }
+
+    /** The transparent requests of this area; false leaves the others to the next handler. */
+    private boolean transparent(Request req, GsscEngine engine) {
+        Request.Tlv first = req.props().isEmpty() ? null : req.props().get(0);
+        if (first == null) {
+            return false;
+        }
+        int prop = first.type;
+        boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && req.props().size() == 1;
+        boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_RESTORE_PASSWORD;
+        boolean firmware = prop == PROP_FW_URL || prop == PROP_SFTP_SERVER || prop == PROP_ZWAVE_FW_UPGRADE;
+        if (!users && !backup && !firmware) {
+            return false;
+        }
+        if (req.denied()) {
+            return true;
+        }
+        GsscState.Camera camera = req.camera();
+        if (users) {
+            users(req, camera, first);
+        } else if (backup) {
+            backup(req, camera, prop);
+        } else {
+            upgrade(req, camera, engine);
+        }
+        return true;
+    }
+
+    private static void users(Request req, GsscState.Camera camera, Request.Tlv prop) {
+        Reply reply = Reply.to(req);
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        switch (prop.type) {
+            case PROP_USER_ADD: {
+                int id = 1;
+                while (camera.users.containsKey(id)) {
+                    id++;
+                }
+                byte[] record = ByteBuffer.allocate(USER_RECORD_LENGTH).putInt(id)
+                        .put(Arrays.copyOf(prop.value, USER_RECORD_LENGTH - 4)).array();
+                record[76] = (byte) id;
+                camera.users.put(id, user(record));
+                write(payload, PROP_USER_ONE, record);
+                break;
+            }
+            case PROP_USER_CHANGE: {
+                byte[] record = Arrays.copyOf(prop.value, USER_RECORD_LENGTH);
+                int id = ByteBuffer.wrap(record).getInt();
+                if (!camera.users.containsKey(id)) {
+                    req.reply(reply.fail(REASON_NO_USER).toBytes());
+                    return;
+                }
+                camera.users.put(id, user(record));
+                break;
+            }
+            case PROP_USER_REMOVE:
+                if (camera.users.remove(prop.asInt()) == null) {
+                    req.reply(reply.fail(REASON_NO_USER).toBytes());
+                    return;
+                }
+                break;
+            case PROP_USER_ONE: {
+                GsscState.User user = camera.users.get(prop.asInt());
+                if (user == null) {
+                    req.reply(reply.fail(REASON_NO_USER).toBytes());
+                    return;
+                }
+                write(payload, PROP_USER_ONE, user.data);
+                break;
+            }
+            case PROP_USER_ALL:
+                for (GsscState.User user : camera.users.values()) {
+                    write(payload, PROP_USER_ALL, user.data);
+                }
+                break;
+            case PROP_USER_COUNT:
+                write(payload, PROP_USER_COUNT, Request.intBytes(camera.users.size()));
+                break;
+            default: {
+                // the authority of the user logged in (or of the user asked for)
+                int authority = 0;
+                for (GsscState.User user : camera.users.values()) {
+                    if (prop.asInt() == 0 ? user.account.equals(req.account()) : user.id == prop.asInt()) {
+                        authority = user.authority;
+                    }
+                }
+                if (prop.asInt() == 0 && req.account() != null && req.account().equals(camera.adminAccount)) {
+                    authority = 255;
+                }
+                write(payload, PROP_USER_AUTHORITY, Request.intBytes(authority));
+                break;
+            }
+        }
+        reply.ok();
+        if (payload.size() > 0) {
+            reply.payload(payload.toByteArray());
+        }
+        req.reply(reply.toBytes());
+    }
+
+    /** A user from its record: name at 4, password at 26 (22 bytes each), authority at 60, ID at 76. */
+    public static GsscState.User user(byte[] record) {
+        GsscState.User user = new GsscState.User(record[76] & 0xFF, text(record, 4, 22), text(record, 26, 22), record[60] & 0xFF);
+        user.data = record;
+        return user;
+    }
+
+    /** The record of a user as UserAccountInfo reads it. */
+    public static byte[] record(int id, String account, String password, int authority) {
+        byte[] record = new byte[USER_RECORD_LENGTH];
+        ByteBuffer.wrap(record).putInt(id);
+        byte[] name = account.getBytes(StandardCharsets.UTF_8);
+        byte[] pw = password.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(name, 0, record, 4, Math.min(name.length, 21));
+        System.arraycopy(pw, 0, record, 26, Math.min(pw.length, 21));
+        record[60] = (byte) authority;
+        record[76] = (byte) id;
+        return record;
+    }
+
+    private static String text(byte[] record, int from, int length) {
+        int end = from;
+        while (end < from + length && record[end] != 0) {
+            end++;
+        }
+        return new String(record, from, end - from, StandardCharsets.UTF_8);
+    }
+
+    private static void write(ByteArrayOutputStream out, int type, byte[] value) {
+        byte[] element = Reply.element(type, value);
+        out.write(element, 0, element.length);
+    }
+
+    /** What a backup keeps of a gateway. */
+    private static final class Backup {
+        final Map<Integer, byte[]> settings;
+        final Map<Integer, GsscState.User> users;
+        final Map<String, Object> groups = new HashMap<>();
+
+        Backup(GsscState.Camera camera) {
+            settings = new HashMap<>(camera.settings);
+            users = new TreeMap<>(camera.users);
+            for (String group : new String[]{VIDEO, MOBILE, PUSH_ALARM, DATE_TIME, SD_SCHEDULE}) {
+                groups.put(group, new TreeMap<>(elements(camera, group)));
+            }
+        }
+
+        void restoreTo(GsscState.Camera camera) {
+            camera.settings.clear();
+            camera.settings.putAll(settings);
+            camera.users.clear();
+            camera.users.putAll(users);
+            groups.forEach((group, values) -> camera.extra.put(group, new TreeMap<>((Map<?, ?>) values)));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Backup> backups() {
+        return (Map<String, Backup>) GsscState.get().extra.computeIfAbsent(BACKUPS, key -> new HashMap<String, Backup>());
+    }
+
+    private static void backup(Request req, GsscState.Camera camera, int prop) {
+        Reply reply = Reply.to(req);
+        Request.Tlv value = req.prop(prop);
+        if (prop == PROP_AUTO_BACKUP && req.isSet()) {
+            camera.settings.put(PROP_AUTO_BACKUP, value.value);
+            req.reply(reply.ok().payload(Reply.element(PROP_AUTO_BACKUP, new byte[]{0})).toBytes());
+        } else if (prop == PROP_AUTO_BACKUP || prop == PROP_PROGRESS) {
+            byte[] stored = prop == PROP_AUTO_BACKUP ? camera.settings.getOrDefault(PROP_AUTO_BACKUP, Request.intBytes(0))
+                    : Request.intBytes((Integer) camera.extra.getOrDefault(PROGRESS, 0));
+            req.reply(reply.ok().payload(Reply.element(prop, stored)).toBytes());
+        } else if (prop == PROP_BACKUP_NOW) {
+            backups().put(camera.id, new Backup(camera));
+            camera.extra.put(PROGRESS, 100);
+            req.reply(reply.ok().toBytes());
+        } else if (prop == PROP_RESTORE) {
+            String from = string(req.prop(PROP_RESTORE_FROM));
+            GsscState.Camera source = GsscState.get().camera(from);
+            Backup backup = backups().get(from);
+            if (source == null || !source.accepts(string(req.prop(PROP_RESTORE_ACCOUNT)), string(req.prop(PROP_RESTORE_PASSWORD)))) {
+                req.reply(reply.fail(REASON_REMOTE_PASSWORD).toBytes());
+            } else if (backup == null) {
+                req.reply(reply.fail(REASON_NO_BACKUP).toBytes());
+            } else {
+                backup.restoreTo(camera);
+                camera.extra.put(PROGRESS, 100);
+                req.reply(reply.ok().toBytes());
+            }
+        } else {
+            req.reply(reply.fail(REASON_NO_BACKUP).toBytes());
+        }
+    }
+
+    private static String string(Request.Tlv tlv) {
+        return tlv == null ? "" : tlv.asString();
+    }
+
+    /** The device takes the firmware image it is told of; the requests are listed for the tests. */
+    @SuppressWarnings("unchecked")
+    private static void upgrade(Request req, GsscState.Camera camera, GsscEngine engine) {
+        Map<Integer, String> request = new TreeMap<>();
+        for (Request.Tlv tlv : req.props()) {
+            request.put(tlv.type, tlv.value.length == 4 && tlv.type == PROP_ZWAVE_FW_UPGRADE ? String.valueOf(tlv.asInt()) : tlv.asString());
+        }
+        ((java.util.List<Map<Integer, String>>) camera.extra.computeIfAbsent(UPGRADES, key -> new java.util.ArrayList<>())).add(request);
+        req.reply(Reply.to(req).ok().toBytes());
+    }
+
+    @Override
+    public void seed(GsscState state) {
+        for (GsscState.Camera camera : state.cameras.values()) {
+            Map<Integer, byte[]> video = elements(camera, VIDEO);
+            video.put(0x20, Request.intBytes(1280));
+            video.put(0x21, Request.intBytes(720));
+            video.put(0x22, new byte[]{15});
+            video.put(0x23, new byte[]{1});
+            video.put(0x24, new byte[]{0});
+            video.put(0x25, new byte[]{1});
+            video.put(0x26, new byte[]{1});
+            video.put(0x27, new byte[]{1});
+            video.put(0x28, new byte[]{0});
+            video.put(0x29, new byte[]{1});
+            video.put(0x2A, new byte[]{(byte) camera.modelId});
+            video.put(0x2D, new byte[]{(byte) (camera.sdMounted ? 1 : 0)});
+            video.put(0x2F, (camera.firmwareVersion + "\0").getBytes(StandardCharsets.US_ASCII));
+            video.put(134, new byte[]{(byte) (5 - 128)});
+            Map<Integer, byte[]> mobile = elements(camera, MOBILE);
+            mobile.put(0x20, Request.intBytes(320));
+            mobile.put(0x21, Request.intBytes(240));
+            mobile.put(0x22, new byte[]{10});
+            mobile.put(0x23, new byte[]{1});
+            mobile.put(0x30, new byte[]{1});
+            Map<Integer, byte[]> push = elements(camera, PUSH_ALARM);
+            push.put(0x86, Request.intBytes(1));
+            push.put(0xA8, Request.intBytes(0));
+            push.put(0xA9, Request.intBytes(0));
+            Map<Integer, byte[]> time = elements(camera, DATE_TIME);
+            time.put(TIME_ZONE, Request.intBytes(22));
+            time.put(DAYLIGHT, Request.intBytes(0));
+            time.put(DST_RULE, "3-5-0-10-5-0\0".getBytes(StandardCharsets.US_ASCII));
+            time.put(UP_TIME, Request.intBytes(3600));
+            time.put(CURRENT_TIME, "2024-03-01 10:00:00\0".getBytes(StandardCharsets.US_ASCII));
+            Map<Integer, byte[]> settings = elements(camera, SD_SCHEDULE);
+            settings.put(149, Request.intBytes(1));
+            settings.put(150, Request.intBytes(0));
+            settings.put(151, Request.intBytes(30436));
+            settings.put(152, Request.intBytes(20120));
+            settings.put(153, Request.intBytes(1));
+        }
+        GsscState.Camera gateway = state.camera("100000001");
+        if (gateway != null) {
+            gateway.users.put(1, user(record(1, gateway.adminAccount, gateway.adminPassword, 255)));
+        }
+    }
+}

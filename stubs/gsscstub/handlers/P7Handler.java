@@ -1,0 +1,234 @@
+package gsscstub.handlers;
+
+import gsscstub.GsscEngine;
+import gsscstub.GsscState;
+import gsscstub.Handler;
+import gsscstub.Reply;
+import gsscstub.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Part of the libGSSc stand-in (area P7): the Z-Wave gateway's side of adding and removing
+ * devices, the SmartStart list and the network reset. Left to others: the RF region (property
+ * 0x139) to the generic settings of the gssc handler (what is set reads back); the frames to the
+ * air conditioners and AV/IR extenders (mode, set point, fan, IR keys and the learn parameters)
+ * to the P6 handler, which stores each set as the node's report.
+ *
+ * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
+ * device that waits to join: the Node put under camera.extra JOINING, else a binary switch; the
+ * reply names its new node id. An S2 key (property 286) marks it as securely included.
+ * Exclusion (0xC9) removes the node whose id is under camera.extra LEAVING, else the one with the
+ * highest id; the reply names it (0: none). A stop before the button is pressed ends the mode
+ * without an answer to the start.
+ */
+public class P7Handler implements Handler {
+
+    public static final int ADD_NODE = 0xC8;
+    public static final int REMOVE_NODE = 0xC9;
+    public static final int S2_KEY = 286;
+    public static final int SMART_START_LIST = 285;
+    public static final int RESET = 0xD0;
+
+    /** camera.extra: the GsscState.Node that waits to join (its id is not used) */
+    public static final String JOINING = "p7.joining";
+    /** camera.extra: the id (Integer) of the node whose button is pressed for an exclusion */
+    public static final String LEAVING = "p7.leaving";
+    /** camera.extra: the SmartStart list, List of {name, DSK} */
+    public static final String SMART_START = "p7.smartStart";
+    /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
+    private static final String WAITING = "p7.waiting";
+
+    /** the time the user takes to press the device's button, ms */
+    static final long BUTTON_DELAY = 300;
+    private static final int FAIL_CODE = 204;
+    private static final int FAIL_INVALID_CODE = 2;
+
+    @Override
+    public boolean handle(Request req, GsscEngine engine) {
+        if (req.type != 0xFD || !isMine(req)) {
+            return false;
+        }
+        if (req.denied()) {
+            return true;
+        }
+        GsscState.Camera camera = req.camera();
+        Request.Tlv add = req.prop(ADD_NODE);
+        Request.Tlv remove = req.prop(REMOVE_NODE);
+        if (add != null || remove != null) {
+            includeOrExclude(req, engine, camera, add != null, (add != null ? add : remove).asInt() == 1);
+            return true;
+        }
+        Request.Tlv smartStart = req.prop(SMART_START_LIST);
+        if (smartStart != null) {
+            smartStart(req, camera, smartStart);
+            return true;
+        }
+        // reset of the Z-Wave network: no device is left
+        camera.nodes.clear();
+        for (GsscState.Room room : camera.rooms.values()) {
+            room.nodeIds.clear();
+        }
+        camera.extra.remove(SMART_START);
+        req.reply(Reply.to(req).ok().toBytes());
+        return true;
+    }
+
+    private static boolean isMine(Request req) {
+        return req.prop(ADD_NODE) != null || req.prop(REMOVE_NODE) != null || req.prop(SMART_START_LIST) != null
+                || (req.prop(RESET) != null && req.isSet());
+    }
+
+    private void includeOrExclude(Request req, GsscEngine engine, GsscState.Camera camera, boolean isAdd, boolean start) {
+        if (!start) {
+            camera.extra.remove(WAITING);
+            req.reply(Reply.to(req).ok().toBytes());
+            return;
+        }
+        Object waiting = new Object();
+        camera.extra.put(WAITING, waiting);
+        Request.Tlv s2 = req.prop(S2_KEY);
+        engine.schedule(BUTTON_DELAY, () -> {
+            if (camera.extra.get(WAITING) != waiting) {
+                return;
+            }
+            camera.extra.remove(WAITING);
+            int nodeId = isAdd ? include(camera, s2 != null && !s2.asString().isEmpty()) : exclude(camera);
+            int tag = isAdd ? ADD_NODE : REMOVE_NODE;
+            req.reply(Reply.to(req).ok().payload(Reply.element(tag, Request.intBytes(nodeId))).toBytes());
+        });
+    }
+
+    /** The waiting device joins with the lowest free node id (1 is the gateway). */
+    private static int include(GsscState.Camera camera, boolean secure) {
+        int id = 2;
+        while (camera.nodes.containsKey(id)) {
+            id++;
+        }
+        GsscState.Node joining = (GsscState.Node) camera.extra.remove(JOINING);
+        GsscState.Node node = new GsscState.Node(id);
+        if (joining != null) {
+            node.name = joining.name;
+            node.basic = joining.basic;
+            node.generic = joining.generic;
+            node.specific = joining.specific;
+            node.capability = joining.capability;
+            node.commandClasses.addAll(joining.commandClasses);
+            node.values.putAll(joining.values);
+            node.configuration.putAll(joining.configuration);
+        } else {
+            // a binary power switch, off (records as the P6 handler keeps them: report command, parameters)
+            node.basic = 4;
+            node.generic = 0x10;
+            node.specific = 0x01;
+            node.capability = 0xD3;
+            node.commandClasses.addAll(Arrays.asList(0x25, 0x72, 0x86));
+            node.values.put(0x25, new byte[]{0x03, 0x00});
+            node.values.put(0x72, new byte[]{0x05, 0x00, 0x00, 0x00, 0x01, 0x00, (byte) id});
+        }
+        node.security = secure ? 1 : 0;
+        camera.nodes.put(id, node);
+        return id;
+    }
+
+    /** The node whose button was pressed leaves (the last one included when none is named); 0: none. */
+    private static int exclude(GsscState.Camera camera) {
+        Object leaving = camera.extra.remove(LEAVING);
+        int id = leaving instanceof Integer ? (Integer) leaving
+                : camera.nodes.isEmpty() ? 0 : Collections.max(camera.nodes.keySet());
+        if (camera.nodes.remove(id) == null) {
+            return 0;
+        }
+        for (GsscState.Room room : camera.rooms.values()) {
+            room.nodeIds.remove(Integer.valueOf(id));
+        }
+        return id;
+    }
+
+    /**
+     * A get lists the entries (count, then name length, name, DSK length, DSK each); a set with a
+     * name adds the device of a SmartStart QR code (keys: its digits) or renames the entry of that
+     * DSK, a set without a name removes the entry.
+     */
+    @SuppressWarnings("unchecked")
+    private static void smartStart(Request req, GsscState.Camera camera, Request.Tlv prop) {
+        List<byte[][]> list = (List<byte[][]>) camera.extra.computeIfAbsent(SMART_START, k -> new ArrayList<byte[][]>());
+        if (!req.isSet()) {
+            ByteArrayOutputStream value = new ByteArrayOutputStream();
+            value.write(Request.intBytes(list.size()), 0, 4);
+            for (byte[][] entry : list) {
+                for (byte[] part : entry) {
+                    value.write(Request.intBytes(part.length), 0, 4);
+                    value.write(part, 0, part.length);
+                }
+            }
+            req.reply(Reply.to(req).ok().payload(Reply.element(SMART_START_LIST, value.toByteArray())).toBytes());
+            return;
+        }
+        ByteBuffer in = ByteBuffer.wrap(prop.value);
+        byte[] name = new byte[in.getInt()];
+        in.get(name);
+        byte[] keys = new byte[in.getInt()];
+        in.get(keys);
+        int end = 0;
+        while (end < name.length && name[end] != 0) {
+            end++;
+        }
+        name = Arrays.copyOf(name, end);
+        byte[][] old = null;
+        for (byte[][] entry : list) {
+            if (Arrays.equals(entry[1], keys)) {
+                old = entry;
+            }
+        }
+        if (name.length == 0 || old != null) {
+            list.remove(old);
+            if (name.length > 0) {
+                list.add(new byte[][]{name, keys});
+            }
+        } else {
+            byte[] dsk = dskOfQrCode(new String(keys, StandardCharsets.UTF_8));
+            if (dsk == null) {
+                req.reply(Reply.to(req).fail(FAIL_INVALID_CODE).add(FAIL_CODE, new byte[]{FAIL_INVALID_CODE}).toBytes());
+                return;
+            }
+            list.removeIf(entry -> Arrays.equals(entry[1], dsk));
+            list.add(new byte[][]{name, dsk});
+        }
+        req.reply(Reply.to(req).ok().toBytes());
+    }
+
+    /**
+     * The DSK (16 bytes) of a Z-Wave SmartStart QR code: digits only, lead-in "90", the DSK as
+     * eight 5-digit numbers from digit 12 on. null for any other text.
+     */
+    static byte[] dskOfQrCode(String code) {
+        if (code.length() < 52 || !code.startsWith("90") || !code.chars().allMatch(Character::isDigit)) {
+            return null;
+        }
+        ByteBuffer dsk = ByteBuffer.allocate(16);
+        for (int i = 0; i < 8; i++) {
+            int block = Integer.parseInt(code.substring(12 + 5 * i, 17 + 5 * i));
+            if (block > 0xFFFF) {
+                return null;
+            }
+            dsk.putShort((short) block);
+        }
+        return dsk.array();
+    }
+
+    @Override
+    public void seed(GsscState state) {
+        // the gateway supports S2 inclusion (function bit 4.2) and SmartStart (4.3)
+        GsscState.Camera gateway = state.camera("100000001");
+        if (gateway != null) {
+            gateway.functionBits[4] |= 0x0C;
+        }
+    }
+}
