@@ -17,14 +17,14 @@ import java.util.function.BiFunction;
 
 /**
  * Part of the libGSSc stand-in (area P2): what the home's main page, the camera lists and the
- * add-camera pages send. The LAN search (0x0F, answered with type 16 as LocalData reads it) and
+ * add-camera pages send. The online status (0x13, on port 6039), the LAN search (0x0F, answered with type 16 as LocalData reads it) and
  * the schedule list (0x78, answered with 0x79 as OtherSettingsscheduleingData reads it) are
  * answered here. The push registration of a home (0x88) and the get of the scene count and
  * scenes the main page sends are first offered to the handlers of the later areas (P5 push,
  * P8 scenes); when none of them takes one, it is answered here from the state. The main page's
  * get of the node count, devices, rooms and groups is P6Handler's.
  * <p>
- * Seeds 100000003 "New camera" (video password 123456, admin / admin1234), on the LAN and in no
+ * Seeds 100000201 "New camera" (video password 123456, admin / admin1234), on the LAN and in no
  * home yet, which can be its own home (function bit 0x08 of byte 1): the camera a user adds.
  */
 public class P2Handler implements Handler {
@@ -48,6 +48,13 @@ public class P2Handler implements Handler {
     @Override
     public boolean handle(Request req, GsscEngine engine) throws Exception {
         switch (req.type) {
+            case GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REQ:
+                for (Request.Tlv tlv : req.tlvs) {
+                    if (tlv.type == 2) {
+                        engine.push6039(onlineStatus(tlv.asString()));
+                    }
+                }
+                return true;
             case GSS_MSG_LOCAL_SEARCH_REQ:
                 req.reply(localSearch());
                 return true;
@@ -89,6 +96,21 @@ public class P2Handler implements Handler {
             }
         }
         return false;
+    }
+
+    /**
+     * The status (20) of a camera as GsscHandler words it, with the length field CamIDOnlineStatusData
+     * reads: the length of the whole message, as in the other messages on 6039.
+     */
+    private static byte[] onlineStatus(String camId) {
+        GsscState.Camera camera = GsscState.get().camera(camId);
+        byte[] message = camera != null
+                ? GsscHandler.onlineStatus(camera, GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REP)
+                : new Reply(GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REP).channel(1)
+                .add(12, (camId + "-0").getBytes(StandardCharsets.US_ASCII)).toBytes();
+        message[2] = (byte) (message.length >> 8);
+        message[3] = (byte) message.length;
+        return message;
     }
 
     /**
@@ -174,7 +196,7 @@ public class P2Handler implements Handler {
 
     @Override
     public void seed(GsscState state) {
-        GsscState.Camera camera = state.addCamera("100000003", "New camera", "123456", "admin", "admin1234");
+        GsscState.Camera camera = state.addCamera("100000201", "New camera", "123456", "admin", "admin1234");
         camera.modelId = 40;
         camera.firmwareVersion = 100;
         camera.configVersion = 1;

@@ -29,8 +29,9 @@ import java.util.Map;
  *   runs through NativeGSSc's callbacks, as libGSSc calls them: the size, then every 100 ms one
  *   H.264 frame of a plain grey picture of that size (a key frame each second: SPS, PPS and an
  *   IDR slice; between them P slices that skip every macroblock) and 100 ms of silent u-law
- *   audio, until 0x05 closes the channel. The frames fit the 512-byte buffers of the decoder
- *   the app gets under Robolectric.
+ *   audio, until 0x05 closes the channel; a camera that goes offline drops it (0xF2 on 6038
+ *   with the channel). The frames fit the 512-byte buffers of the decoder the app gets under
+ *   Robolectric.
  * - 0x09 local recording on/off (elements 0xB0 name, 0xE4 folder, 0xE5 channel, 0x08 switch):
  *   the stream of the channel goes to folder/start_Recording.db (tables Recording and ESFrame);
  *   when it stops it is listed in the app's Recording_all_info.db, where local playback finds it.
@@ -70,6 +71,7 @@ public class P3Handler implements Handler {
     private static final int TT_PATROL_INFO = 123;
     private static final int TAG_DOORBELL_RING_STOP = 0x0160;
     private static final int MSG_MIC_STATUS = 0x8F;
+    private static final int MSG_DISCONNECT = 0xF2;
     private static final int MSG_TALK_AUDIO = 0x90;
     private static final int MSG_PTZ = 0x21;
     private static final int MSG_GET_PRESETS = 0x23;
@@ -198,6 +200,14 @@ public class P3Handler implements Handler {
             if (streams().get(channel) != this || !engine.isRunning()) {
                 return;
             }
+            if (!camera.online) {
+                // the camera is gone: the connection drops and the app is told (channel, end mark)
+                streams().remove(channel);
+                camera.connections.remove(channel);
+                stopRecording();
+                engine.push6038(new Reply(MSG_DISCONNECT).channel(channel).camId(camera.id).add(0xFE, new byte[]{0}).toBytes());
+                return;
+            }
             int pts = frame * FRAME_MS;
             boolean key = frame % FPS == 0;
             byte[] video = key ? H264.keyFrame(WIDTH, HEIGHT) : H264.skipFrame(WIDTH, HEIGHT, frame % FPS);
@@ -296,7 +306,10 @@ public class P3Handler implements Handler {
         }
         int on = req.intValue(TT_SWITCH, 0);
         stream.camera.extra.put(TALK, on == 1);
-        engine.push6038(new Reply(MSG_MIC_STATUS).channel(req.channel()).add(TT_MIC_STATUS, new byte[]{(byte) on}).toBytes());
+        // the state first, and the end mark (FE 01 00) the app's own messages carry: the app
+        // stops reading these elements a few bytes before the length field's end
+        engine.push6038(new Reply(MSG_MIC_STATUS).add(TT_MIC_STATUS, new byte[]{(byte) on}).channel(req.channel())
+                .add(0xFE, new byte[]{0}).toBytes());
     }
 
     /* ---------------- PTZ ---------------- */

@@ -32,13 +32,14 @@ import javax.imageio.ImageIO;
  * recorded files and its event log.
  * - 0x50 plays a recorded file ("yyyyMMdd/HHmmss.crf" of record type 0 SD, 1 NAS, 2 time lapse):
  *   the reply 81 goes to port 6038, then the file's frames reach the app through NativeGSSc's
- *   callbacks on channel 0 as the engine delivers them (resolution, one key frame and one other
- *   frame per second of the recording, then the file-finish call).
+ *   callbacks on channel 0 as the engine delivers them (resolution, five frames per second of the
+ *   recording, then the file-finish call).
  * - 0x52 stops the file being played (reply 83), 0xE9 changes its speed (reply 234), 0x9C deletes a
  *   recorded file given by its start time (reply 157); all replies on port 6038.
  * - Transparent property 0x0161 (record type, file name, target path) writes the file's thumbnail
- *   as a JPEG at the target path; property 106 gives the event log by segments (with the event
+ *   as a JPEG at the target path (an absolute path of the phone; anything else fails); property 106 gives the event log by segments (with the event
  *   mask, property 108, as the camera keeps it).
+ * The doorbell cloud list's address (native_getDoorbellPlaybackUrl) is set to the HTTP stand-in.
  * Events are GsscState.Event: category (1 camera, 2 device, 3 room, 4 scene), nodeId the id,
  * value the event, data[0] the action.
  */
@@ -59,8 +60,9 @@ public class P4Handler implements Handler {
     private static final int EVENTS_PER_SEGMENT = 50;
     /** all seven kinds of the event mask: system, recording, playback, camera, device, room, scene */
     private static final int ALL_EVENT_KINDS = 0x7F;
-    private static final int FRAME_WIDTH = 640;
-    private static final int FRAME_HEIGHT = 360;
+    private static final int FRAME_WIDTH = 320;
+    private static final int FRAME_HEIGHT = 240;
+    private static final int FRAMES_PER_SECOND = 5;
 
     /** the file being played, by camera ID */
     private static final Map<String, Thread> streams = new HashMap<>();
@@ -154,20 +156,24 @@ public class P4Handler implements Handler {
         }
     }
 
-    /** The frames of a recording as the engine hands them to the app, then the end of the file. */
+    /**
+     * The frames of a recording as the engine hands them to the app (H.264 as the live stand-in
+     * makes it, P3Handler.H264: a key frame each second), faster than real time, then the end of
+     * the file.
+     */
     private static void stream(GsscState.Recording recording, int channel) {
         try {
             Thread.sleep(100);
             NativeGSSc.callbackVideoMetadataWithChannel(FRAME_WIDTH, FRAME_HEIGHT, 1, 0, channel);
-            for (int second = 0; second < recording.seconds; second++) {
-                for (int part = 0; part < 2; part++) {
-                    if (Thread.currentThread().isInterrupted()) {
-                        return;
-                    }
-                    NativeGSSc.callbackVideoDataWithChannel(frame(recording.time, second, part == 0),
-                            second * 1000 + part * 500, part == 0 ? 1 : 0, channel);
-                    Thread.sleep(2);
+            for (int frame = 0; frame < recording.seconds * FRAMES_PER_SECOND; frame++) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
                 }
+                boolean key = frame % FRAMES_PER_SECOND == 0;
+                byte[] video = key ? P3Handler.H264.keyFrame(FRAME_WIDTH, FRAME_HEIGHT)
+                        : P3Handler.H264.skipFrame(FRAME_WIDTH, FRAME_HEIGHT, frame % FRAMES_PER_SECOND);
+                NativeGSSc.callbackVideoDataWithChannel(video, frame * 1000 / FRAMES_PER_SECOND, key ? 1 : 0, channel);
+                Thread.sleep(2);
             }
             NativeGSSc.callbackFilefinish(channel);
         } catch (InterruptedException e) {
@@ -175,12 +181,6 @@ public class P4Handler implements Handler {
         } catch (RuntimeException e) {
             System.out.println("GSScStub: playback of " + recording.time + ": " + e);
         }
-    }
-
-    /** An H.264 access unit: start code, NAL header (5 IDR, 1 other slice), the file time and second. */
-    private static byte[] frame(long time, int second, boolean key) {
-        return ByteBuffer.allocate(16).put(new byte[]{0, 0, 0, 1, (byte) (key ? 0x65 : 0x41)})
-                .putLong(time).putShort((short) second).put((byte) (key ? 1 : 0)).array();
     }
 
     private void delete(Request req, GsscEngine engine) {
@@ -223,7 +223,8 @@ public class P4Handler implements Handler {
         String fileName = new String(value, 1, nameEnd - 1, StandardCharsets.UTF_8);
         String path = nameEnd + 1 <= pathEnd ? new String(value, nameEnd + 1, pathEnd - nameEnd - 1, StandardCharsets.UTF_8) : "";
         GsscState.Recording recording = recording(req.camera(), fileName, type);
-        if (recording == null || path.isEmpty()) {
+        File file = new File(path);
+        if (recording == null || !file.isAbsolute()) {
             req.reply(Reply.to(req).fail(REASON_NO_FILE).toBytes());
             return;
         }
@@ -232,7 +233,6 @@ public class P4Handler implements Handler {
         g.setColor(new Color(Color.HSBtoRGB((recording.time % 3600) / 3600f, 0.5f, 0.8f)));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
-        File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
@@ -286,6 +286,11 @@ public class P4Handler implements Handler {
      */
     @Override
     public void seed(GsscState state) {
+        // the doorbell cloud's list is on the HTTP stand-in (httpstub.routes.P4Routes) when it runs
+        String http = System.getProperty("httpstub.base");
+        if (http != null) {
+            state.doorbellPlaybackUrl = http + "/doorbell/playback";
+        }
         GsscState.Camera camera = state.camera("100000002");
         if (camera == null) {
             return;

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 /**
  * Part of the libGSSc stand-in (area P5): what a camera or gateway does with the settings, push,
  * user, backup and firmware commands of the settings screens.
- * - Version-one settings: video (get 0x0B / set 0x0D), mobile stream (get 0x11 / set 0x0F), alarm
+ * - Version-one settings: video (get 0x0B / set 0x0D), mobile stream (get 0x11 / set 0x15), alarm
  *   push (get 138 / set 140), date and time (get 0x80 / set 0x82), SD card schedule (get 0x74 /
  *   set 0x76). A set stores its elements, a get answers the stored ones (reply = command + 1).
  * - Reboot (0x84): the device goes offline for a moment and comes back (port 6039).
@@ -30,7 +30,7 @@ public class P5Handler implements Handler {
 
     public static final int GET_VIDEO = 0x0B;
     public static final int SET_VIDEO = 0x0D;
-    public static final int SET_MOBILE = 0x0F;
+    public static final int SET_MOBILE = 0x15;
     public static final int GET_MOBILE = 0x11;
     public static final int GET_SD_SCHEDULE = 0x74;
     public static final int SET_SD_SCHEDULE = 0x76;
@@ -153,7 +153,7 @@ public class P5Handler implements Handler {
 
     /** Answers the stored elements (only the asked ones when asked is not null). */
     private static void get(Request req, Map<Integer, byte[]> stored, Integer[] asked) {
-        Reply reply = Reply.to(req).ok();
+        Reply reply = legacyReply(req);
         if (asked == null) {
             stored.forEach(reply::add);
         } else {
@@ -163,7 +163,15 @@ public class P5Handler implements Handler {
                 }
             }
         }
-        req.reply(reply.toBytes());
+        req.reply(reply.camId(req.camId()).toBytes());
+    }
+
+    /**
+     * The start of a version-one reply: channel and response code first, the camera ID to be added
+     * last (the hand-written parsers stop reading 4 bytes before the end of a message).
+     */
+    private static Reply legacyReply(Request req) {
+        return new Reply(req.type + 1).channel(req.channel()).ok();
     }
 
     private static Integer[] askedTypes(Request req) {
@@ -192,14 +200,14 @@ public class P5Handler implements Handler {
                 stored.put(tlv.type, tlv.value);
             }
         }
-        req.reply(Reply.to(req).ok().toBytes());
+        req.reply(legacyReply(req).camId(req.camId()).toBytes());
         return true;
     }
 
     /** The device restarts: offline now, online again a little later. */
     private static void reboot(Request req, GsscEngine engine) {
         GsscState.Camera camera = req.camera();
-        req.reply(Reply.to(req).ok().toBytes());
+        req.reply(legacyReply(req).camId(camera.id).toBytes());
         GsscState.get().setOnline(camera.id, false);
         engine.schedule(2000, () -> GsscState.get().setOnline(camera.id, true));
     }

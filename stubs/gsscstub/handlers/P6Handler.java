@@ -468,7 +468,7 @@ public class P6Handler implements Handler {
         Group lifeline = new Group(1, 5, "Lifeline", CC_SWITCH_BINARY, REPORT, CC_CONFIGURATION, CONFIGURATION_REPORT);
         lifeline.nodes.add(GATEWAY_NODE);
         groups.add(lifeline);
-        groups.add(new Group(2, 5, "On/Off control", CC_BASIC, SET));
+        groups.add(new Group(2, 2, "On/Off control", CC_BASIC, SET));
 
         GsscState.Node dimmer = node(gateway, 3, "Dimmer", 0x11, 0x01, CC_SWITCH_MULTILEVEL, CC_MANUFACTURER);
         dimmer.values.put(CC_SWITCH_MULTILEVEL, new byte[]{REPORT, 0x00});

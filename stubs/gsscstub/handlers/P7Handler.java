@@ -1,5 +1,7 @@
 package gsscstub.handlers;
 
+import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
+
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
 import gsscstub.Handler;
@@ -12,7 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Part of the libGSSc stand-in (area P7): the Z-Wave gateway's side of adding and removing
@@ -26,7 +30,9 @@ import java.util.List;
  * reply names its new node id. An S2 key (property 286) marks it as securely included.
  * Exclusion (0xC9) removes the node whose id is under camera.extra LEAVING, else the one with the
  * highest id; the reply names it (0: none). A stop before the button is pressed ends the mode
- * without an answer to the start.
+ * without an answer to the start. A failed node (its id in camera.extra FAILED: it no longer
+ * answers) can be removed (TAG_REMOVE_FAILED_NODE) or replaced by the next device included
+ * (TAG_REPLACE_FAILED_NODE, node 0 stops); a node that still answers fails with reason 21.
  */
 public class P7Handler implements Handler {
 
@@ -40,6 +46,8 @@ public class P7Handler implements Handler {
     public static final String JOINING = "p7.joining";
     /** camera.extra: the id (Integer) of the node whose button is pressed for an exclusion */
     public static final String LEAVING = "p7.leaving";
+    /** camera.extra: the ids (Set of Integer) of the nodes that no longer answer */
+    public static final String FAILED = "p7.failed";
     /** camera.extra: the SmartStart list, List of {name, DSK} */
     public static final String SMART_START = "p7.smartStart";
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
@@ -49,6 +57,7 @@ public class P7Handler implements Handler {
     static final long BUTTON_DELAY = 300;
     private static final int FAIL_CODE = 204;
     private static final int FAIL_INVALID_CODE = 2;
+    private static final int FAIL_DEVICE_ALIVE = 21;
 
     @Override
     public boolean handle(Request req, GsscEngine engine) {
@@ -63,6 +72,12 @@ public class P7Handler implements Handler {
         Request.Tlv remove = req.prop(REMOVE_NODE);
         if (add != null || remove != null) {
             includeOrExclude(req, engine, camera, add != null, (add != null ? add : remove).asInt() == 1);
+            return true;
+        }
+        Request.Tlv removeFailed = req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE);
+        Request.Tlv replace = req.prop(ZwaveRequestDataFactory.TAG_REPLACE_FAILED_NODE);
+        if (removeFailed != null || replace != null) {
+            failedNode(req, engine, camera, removeFailed != null ? removeFailed.asInt() : replace.asInt(), replace != null);
             return true;
         }
         Request.Tlv smartStart = req.prop(SMART_START_LIST);
@@ -82,7 +97,8 @@ public class P7Handler implements Handler {
 
     private static boolean isMine(Request req) {
         return req.prop(ADD_NODE) != null || req.prop(REMOVE_NODE) != null || req.prop(SMART_START_LIST) != null
-                || (req.prop(RESET) != null && req.isSet());
+                || (req.isSet() && (req.prop(RESET) != null || req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE) != null
+                || req.prop(ZwaveRequestDataFactory.TAG_REPLACE_FAILED_NODE) != null));
     }
 
     private void includeOrExclude(Request req, GsscEngine engine, GsscState.Camera camera, boolean isAdd, boolean start) {
@@ -99,15 +115,51 @@ public class P7Handler implements Handler {
                 return;
             }
             camera.extra.remove(WAITING);
-            int nodeId = isAdd ? include(camera, s2 != null && !s2.asString().isEmpty()) : exclude(camera);
+            int nodeId = isAdd ? include(camera, s2 != null && !s2.asString().isEmpty(), 0) : exclude(camera);
             int tag = isAdd ? ADD_NODE : REMOVE_NODE;
             req.reply(Reply.to(req).ok().payload(Reply.element(tag, Request.intBytes(nodeId))).toBytes());
         });
     }
 
-    /** The waiting device joins with the lowest free node id (1 is the gateway). */
-    private static int include(GsscState.Camera camera, boolean secure) {
-        int id = 2;
+    /** Removes a failed node, or (replace) lets the next device included take its place. */
+    @SuppressWarnings("unchecked")
+    private void failedNode(Request req, GsscEngine engine, GsscState.Camera camera, int nodeId, boolean replace) {
+        if (replace && nodeId == 0) {
+            camera.extra.remove(WAITING);
+            req.reply(Reply.to(req).ok().toBytes());
+            return;
+        }
+        Set<Integer> failed = (Set<Integer>) camera.extra.computeIfAbsent(FAILED, k -> new HashSet<Integer>());
+        if (!camera.nodes.containsKey(nodeId) || !failed.contains(nodeId)) {
+            req.reply(Reply.to(req).fail(FAIL_DEVICE_ALIVE).add(FAIL_CODE, new byte[]{FAIL_DEVICE_ALIVE}).toBytes());
+            return;
+        }
+        if (!replace) {
+            failed.remove(nodeId);
+            camera.nodes.remove(nodeId);
+            for (GsscState.Room room : camera.rooms.values()) {
+                room.nodeIds.remove(Integer.valueOf(nodeId));
+            }
+            req.reply(Reply.to(req).ok().toBytes());
+            return;
+        }
+        Object waiting = new Object();
+        camera.extra.put(WAITING, waiting);
+        engine.schedule(BUTTON_DELAY, () -> {
+            if (camera.extra.get(WAITING) != waiting) {
+                return;
+            }
+            camera.extra.remove(WAITING);
+            failed.remove(nodeId);
+            String name = camera.nodes.remove(nodeId).name;
+            camera.nodes.get(include(camera, false, nodeId)).name = name;
+            req.reply(Reply.to(req).ok().toBytes());
+        });
+    }
+
+    /** The waiting device joins with the id given, else the lowest free node id (1 is the gateway). */
+    private static int include(GsscState.Camera camera, boolean secure, int id) {
+        id = Math.max(id, 2);
         while (camera.nodes.containsKey(id)) {
             id++;
         }

@@ -30,7 +30,7 @@ public class OtherSettingRequestFactory {
     /** command of the set video settings request; the reply is a plain result message */
     public static final int GSS_MSG_SET_VIDEO_SETTINGS = 0x0D;
     /** command of the set mobile stream settings request */
-    public static final int GSS_MSG_SET_MOBILE_SETTINGS = 0x0F;
+    public static final int GSS_MSG_SET_MOBILE_SETTINGS = 0x15;
 
     /** command of the date and time request; the reply (129) is parsed by OtherSettingsAdminDateTimeData */
     public static final int GSS_MSG_GET_DATE_TIME_INFO_REQ = 0x80;

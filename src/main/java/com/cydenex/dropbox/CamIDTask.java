@@ -53,7 +53,7 @@ public class CamIDTask {
                 .header("Authorization", "Bearer " + accessToken)
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)
-                .url("https://api.dropboxapi.com/2/files/list_folder")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/2/files/list_folder")
                 .build();
 
         OkHttpClient client = new OkHttpClient();

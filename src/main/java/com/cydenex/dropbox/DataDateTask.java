@@ -50,7 +50,7 @@ public class DataDateTask {
                 .header("Authorization", "Bearer " + accessToken)
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)
-                .url("https://api.dropboxapi.com/2/files/list_folder")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/2/files/list_folder")
                 .build();
 
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {

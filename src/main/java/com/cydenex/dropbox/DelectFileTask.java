@@ -49,7 +49,7 @@ public class DelectFileTask {
                 .header("Authorization", "Bearer " + accessToken)
                 .addHeader("Content-Type", "application/json")
                 .post(body)
-                .url("https://api.dropboxapi.com/2/files/delete_batch")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/2/files/delete_batch")
                 .build();
 
         OkHttpClient client = new OkHttpClient();

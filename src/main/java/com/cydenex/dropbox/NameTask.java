@@ -49,7 +49,7 @@ public class NameTask {
                 .header("Authorization", "Bearer " + accessToken)
                 .addHeader("Content-Type", "application/json")
                 .post(requestBody)
-                .url("https://api.dropboxapi.com/2/users/get_account")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/2/users/get_account")
                 .build();
 
         Call call = client.newCall(request);

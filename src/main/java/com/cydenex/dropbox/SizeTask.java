@@ -45,7 +45,7 @@ public class SizeTask {
         Request request = new Request.Builder()
                 .header("Authorization", "Bearer " + accessToken)
                 .post(requestbody)
-                .url("https://api.dropboxapi.com/2/users/get_space_usage")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/2/users/get_space_usage")
                 .build();
 
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {

@@ -50,7 +50,7 @@ public class TokenTask {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("https://api.dropboxapi.com/oauth2/token")
+                .url(System.getProperty("dropbox.api.url", "https://api.dropboxapi.com") + "/oauth2/token")
                 .build();
 
         Call call = client.newCall(request);

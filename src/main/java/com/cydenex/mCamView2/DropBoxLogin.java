@@ -117,7 +117,7 @@ public class DropBoxLogin extends Activity {
 		ws.setUserAgentString("Chrome/56.0.0.0 Mobile");
 		SecureRandom random = new SecureRandom();
 		// The state value is a random int in [0, 84563259).
-		String surl = "https://www.dropbox.com/oauth2/authorize?client_id=YOUR_DROPBOX_APP_KEY&response_type=code&redirect_uri=http://localhost&state="+random.nextInt(84563259);
+		String surl = System.getProperty("dropbox.www.url", "https://www.dropbox.com") + "/oauth2/authorize?client_id=YOUR_DROPBOX_APP_KEY&response_type=code&redirect_uri=http://localhost&state="+random.nextInt(84563259);
 		mWebView.loadUrl(surl);
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override

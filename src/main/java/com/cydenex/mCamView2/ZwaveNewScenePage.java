@@ -60,8 +60,8 @@ public class ZwaveNewScenePage extends SVFragment {
     private static final int REQUEST_EDIT_SCENE = 31;
 
     // the elements of a set request that act on one scene: run it, delete it
-    private static final int TAG_SCENE_ACTION = 0xE5;
-    private static final int TAG_SCENE_REMOVE = 0xE6;
+    public static final int TAG_SCENE_ACTION = 0xE9;
+    public static final int TAG_SCENE_REMOVE = 0xE6;
 
     private ZwaveNewSceneViewBinding binding;
     private NewScenePageViewModel viewModel;

@@ -151,7 +151,7 @@ public class RemoteDownloader implements VideoObserver, ZwaveDeviceUpdateListene
         Request request = new Request.Builder()
                 .header("Authorization", "Bearer " + dropboxToken)
                 .addHeader("Dropbox-API-Arg", arg)
-                .url("https://content.dropboxapi.com/2/files/download")
+                .url(System.getProperty("dropbox.content.url", "https://content.dropboxapi.com") + "/2/files/download")
                 .build();
         report(R.string.download_status_downloading);
         dropboxCall = new OkHttpClient().newCall(request);

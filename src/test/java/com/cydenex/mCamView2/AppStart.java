@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,15 +85,22 @@ public final class AppStart {
         });
         realm.close();
         Activity list = runSplashOut(launchSplash());
+        tapHome(list, name);
+        return startScreen(waitForStartedActivity(list, 10_000));
+    }
+
+    /** Taps the icon of the home list's row that shows the name. */
+    public static void tapHome(Activity list, String name) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         for (int i = 0; i < rows.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             collect(rows.getChildAt(i), texts);
             if (texts.contains(name)) {
                 rows.getChildAt(i).findViewById(R.id.homeIcon).performClick();
+                return;
             }
         }
-        return startScreen(waitForStartedActivity(list, 10_000));
+        throw new AssertionError("the home list shows no " + name);
     }
 
     /** Lets the main looper run until the activity starts another one (or the time is up). */
@@ -144,6 +152,13 @@ public final class AppStart {
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts a dialog shows. */
+    public static List<String> visibleTexts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
         return texts;
     }
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(AppTestRunner.class)
 public class ZwaveNewInfoListTest {
-    static final String GATEWAY = "100000001";
+    public static final String GATEWAY = "100000001";
 
     FragmentActivity main;
 
@@ -117,8 +117,21 @@ public class ZwaveNewInfoListTest {
         assertEquals(View.INVISIBLE, error.getVisibility());
     }
 
+    /** A switch the gateway can no longer reach: the failure is shown and the stored state kept. */
+    @Test
+    public void aFailedSwitchKeepsItsState() {
+        synchronized (GsscState.get()) {
+            GsscState.get().camera(GATEWAY).nodes.remove(2);
+        }
+        row(main, "Switch").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.zwave_operation_failed)) != null, 10_000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.zwave_info_icon_switch_power_plug_off, iconOf("Switch"));
+    }
+
     /** Taps the device's row, then "Configuration" on its page and the page's configuration button. */
-    static AlertDialog openConfigurationPanel(FragmentActivity main, String device) {
+    public static AlertDialog openConfigurationPanel(FragmentActivity main, String device) {
         Fragment page = openDevice(main, device);
         click(page.getView(), main.getString(R.string.configuration));
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(
@@ -131,7 +144,7 @@ public class ZwaveNewInfoListTest {
     }
 
     /** Taps the device's row; returns the device's page once it is shown. */
-    static Fragment openDevice(FragmentActivity main, String device) {
+    public static Fragment openDevice(FragmentActivity main, String device) {
         row(main, device).performClick();
         String tag = ZwaveEventListFragment.class.getName();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
@@ -139,7 +152,7 @@ public class ZwaveNewInfoListTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static View row(FragmentActivity main, String name) {
+    public static View row(FragmentActivity main, String name) {
         RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -154,7 +167,7 @@ public class ZwaveNewInfoListTest {
         return shadowOf(row(main, name).findViewById(R.id.zwave_info_icon).getBackground()).getCreatedFromResId();
     }
 
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
@@ -162,7 +175,7 @@ public class ZwaveNewInfoListTest {
         view.performClick();
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
@@ -177,7 +190,7 @@ public class ZwaveNewInfoListTest {
         return null;
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -198,14 +211,14 @@ public class ZwaveNewInfoListTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static GsscState.Node node(int id) {
+    public static GsscState.Node node(int id) {
         synchronized (GsscState.get()) {
             return GsscState.get().camera(GATEWAY).nodes.get(id);
         }
     }
 
     /** The stand-in's record of a node (command, parameters). */
-    static byte[] value(int nodeId, int key) {
+    public static byte[] value(int nodeId, int key) {
         synchronized (GsscState.get()) {
             return node(nodeId).values.get(key);
         }
@@ -224,7 +237,7 @@ public class ZwaveNewInfoListTest {
         }
     }
 
-    static void waitUntil(BooleanSupplier done, long ms) {
+    public static void waitUntil(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -240,7 +253,7 @@ public class ZwaveNewInfoListTest {
     }
 
     /** Closes the main page and forgets what the program stored. */
-    static void clearStore(Activity main) {
+    public static void clearStore(Activity main) {
         if (main != null) {
             main.finish();
             ShadowLooper.idleMainLooper();

@@ -217,12 +217,12 @@ public class ZwaveAddRemoveDeviceDialog {
                 .setPositiveButton(R.string.ok, (dialogInterface, i) -> {
                     String name = editText.getText().toString();
                     int length = StringUtils.encodeNamebyGSSc(name).length;
-                    if (name.equals(oldName)) {
+                    if (length <= 1 || name.trim().isEmpty()) {
+                        showNameError(R.string.setting_sensor_value_not_null_for_zwave_name, nodeId);
+                    } else if (name.equals(oldName)) {
                         finishAdding(name);
                     } else if (addViewModel.checkHasTheSameDeviceName(name)) {
                         showNameError(R.string.device_name_can_not_be_the_same, nodeId);
-                    } else if (length <= 1 || name.trim().isEmpty()) {
-                        showNameError(R.string.setting_sensor_value_not_null_for_zwave_name, nodeId);
                     } else if (NODE_NAME_MAX_LENGTH < length) {
                         showNameError(R.string.nodeNameExceedsMaxLength, nodeId);
                     } else {

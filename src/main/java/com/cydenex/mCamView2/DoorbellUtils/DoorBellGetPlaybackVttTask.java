@@ -34,8 +34,8 @@ public class DoorBellGetPlaybackVttTask {
 
     public void excute() {
         OkHttpClient client = new OkHttpClient();
-        // The path is joined after a space, and index.vtt is appended.
-        String playbackVttUrl = "https://playback-cdn.example/doorbell " +  doorbellPath + "/index.vtt";
+        // The recording path and index.vtt are appended to the base.
+        String playbackVttUrl = System.getProperty("doorbell.vtt.url", "https://playback-cdn.example/doorbell") +  doorbellPath + "/index.vtt";
 
         Request request = new Request.Builder()
                 .url(playbackVttUrl)

@@ -47,7 +47,7 @@ public class DoorBellPlaybackFragment extends SVFragment implements Player.Liste
     private PreviewTimeBar previewTimeBar;
 
     playbackData playbackData;
-    private String hlsVideoUri = "https://cdn.example/doorbell";
+    private String hlsVideoUri = System.getProperty("doorbell.media.url", "https://cdn.example/doorbell");
     String currentHLSUrl = "";
     private SpinKitView progressBar;
     TextureViewScaler scaler;

@@ -44,7 +44,7 @@ public class DoorBellPlaybackItemHolder extends RecyclerView.ViewHolder {
 
 
         // The list thumbnail is always image 1 of the recording.
-        String url = "https://images.example/doorbell"+playbackData.file_name_for_play +"/images/1.jpg";
+        String url = System.getProperty("doorbell.images.url", "https://images.example/doorbell")+playbackData.file_name_for_play +"/images/1.jpg";
 
         Log.e("PlaybackItem","url = "+url);
 

@@ -47,7 +47,7 @@ public class DropboxPlaybackItemHolder extends RecyclerView.ViewHolder {
         String para = "{\"path\": \"" + item.filePath.replaceAll("crf", "jpg") + "\"}";
         // The Dropbox download endpoint takes its argument as a JSON header, so the token comes
         // from the getter's stored db and doGetCamIDTask must run first.
-        GlideUrl glideUrl = new GlideUrl("https://content.dropboxapi.com/2/files/download", new LazyHeaders.Builder()
+        GlideUrl glideUrl = new GlideUrl(System.getProperty("dropbox.content.url", "https://content.dropboxapi.com") + "/2/files/download", new LazyHeaders.Builder()
                 .addHeader("Authorization", "Bearer " + dropboxPlaybackGetter.db.access_token)
                 .addHeader("Dropbox-API-Arg", para)
                 .build());

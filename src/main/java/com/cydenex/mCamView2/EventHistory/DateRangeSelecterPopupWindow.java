@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.databinding.PopupDatePickerBinding;
 
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -30,6 +32,8 @@ public class DateRangeSelecterPopupWindow {
     private AtomicBoolean isStartMode = new AtomicBoolean();
     private int mGravity;
     private int x, y;
+    /** The start and the end of the range (UTC, as the event times are shown): today and tomorrow at 00:00. */
+    private final Calendar[] range = {Calendar.getInstance(TimeZone.getTimeZone("UTC")), Calendar.getInstance(TimeZone.getTimeZone("UTC"))};
 
     public DateRangeSelecterPopupWindow(Context context, Boolean isStartMode, DataRangeCallback callback) {
         this.mContext = context;
@@ -37,6 +41,28 @@ public class DateRangeSelecterPopupWindow {
         // Unboxing a null isStartMode throws NullPointerException here.
         this.isStartMode.set(isStartMode);
         initLayout();
+    }
+
+    private Calendar current() {
+        return range[isStartMode.get() ? 0 : 1];
+    }
+
+    /** Takes the day and the time shown into the half being edited. */
+    private void keepShown() {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(dataBinding.calendarView.getDate());
+        current().set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
+                dataBinding.numberPickerHour.getValue(), dataBinding.numberPickerMin.getValue(), 0);
+    }
+
+    /** Shows the day and the time of the half being edited. */
+    private void showCurrent() {
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(current().get(Calendar.YEAR), current().get(Calendar.MONTH), current().get(Calendar.DAY_OF_MONTH));
+        dataBinding.calendarView.setDate(day.getTimeInMillis());
+        dataBinding.numberPickerHour.setValue(current().get(Calendar.HOUR_OF_DAY));
+        dataBinding.numberPickerMin.setValue(current().get(Calendar.MINUTE));
     }
 
     private void initLayout() {
@@ -61,6 +87,13 @@ public class DateRangeSelecterPopupWindow {
     }
 
     private void initStartAndEndBtn() {
+        for (Calendar time : range) {
+            time.set(Calendar.HOUR_OF_DAY, 0);
+            time.set(Calendar.MINUTE, 0);
+            time.set(Calendar.SECOND, 0);
+            time.set(Calendar.MILLISECOND, 0);
+        }
+        range[1].add(Calendar.DAY_OF_MONTH, 1);
         if (isStartMode.get())
             changeState2Start();
         else
@@ -68,13 +101,17 @@ public class DateRangeSelecterPopupWindow {
         dataBinding.startBtn.setOnClickListener((view) -> {
             // The switch happens only when the mode actually changes, so tapping the active tab
             // does not repaint the underlines.
-            if(isStartMode.compareAndSet(false, true)) {
+            if(!isStartMode.get()) {
+                keepShown();
+                isStartMode.set(true);
                 changeState2Start();
             }
         });
 
         dataBinding.endBtn.setOnClickListener((view) -> {
-            if(isStartMode.compareAndSet(true, false)) {
+            if(isStartMode.get()) {
+                keepShown();
+                isStartMode.set(false);
                 changeState2End();
             }
         });
@@ -85,17 +122,25 @@ public class DateRangeSelecterPopupWindow {
         // the mirror image.
         dataBinding.underlineStart.setBackgroundColor(mContext.getResources().getColor(R.color.green_zwave));
         dataBinding.underlineEnd.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
+        showCurrent();
     }
 
     private void changeState2End() {
         dataBinding.underlineStart.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
         dataBinding.underlineEnd.setBackgroundColor(mContext.getResources().getColor(R.color.green_zwave));
+        showCurrent();
     }
 
     private void initCalendar() {
     }
 
     private void initTimeSelecter() {
+        dataBinding.numberPickerHour.setMinValue(0);
+        dataBinding.numberPickerHour.setMaxValue(23);
+        dataBinding.numberPickerMin.setMinValue(0);
+        dataBinding.numberPickerMin.setMaxValue(59);
+        dataBinding.centerText.setText(":");
+        showCurrent();
     }
 
     private void initPositiveAndNegativeBtn() {
@@ -104,8 +149,9 @@ public class DateRangeSelecterPopupWindow {
         });
 
         dataBinding.okBtn.setOnClickListener((view)-> {
-            // The OK button reports a range of 0 to 0 and does not dismiss the popup.
-            mCallback.onSelected(new DateRangeData(0L, 0L));
+            // The OK button reports the range in seconds and does not dismiss the popup.
+            keepShown();
+            mCallback.onSelected(new DateRangeData(range[0].getTimeInMillis() / 1000, range[1].getTimeInMillis() / 1000));
         });
     }
 

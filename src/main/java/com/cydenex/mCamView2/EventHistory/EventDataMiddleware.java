@@ -13,7 +13,8 @@ import java.util.Locale;
 /**
  * Turns the view model's (mask-filtered) event history into the rows the list shows: icon, event
  * text (camera event, or the device / room / scene name), action text and time, newest first. A
- * search string keeps only the rows whose texts contain it.
+ * date range (seconds, 0 to 0: none) keeps the events within it; a search string keeps only the
+ * rows whose texts contain it.
  */
 public class EventDataMiddleware {
     public interface ParseCallback {
@@ -26,6 +27,7 @@ public class EventDataMiddleware {
     private ArrayList<EventHistoryItem> allItems = new ArrayList<>();
     private ArrayList<EventHistoryItem> shownItems = new ArrayList<>();
     private String filterString = "";
+    private DateRangeData dateRange = new DateRangeData(0L, 0L);
 
     public EventDataMiddleware(Context context, GatewayEventHistoryViewModel viewModel, String camId) {
         this.mContext = context;
@@ -42,13 +44,21 @@ public class EventDataMiddleware {
         applyFilter();
     }
 
+    /** Takes effect at the next startParse. */
+    public void setDateRange(DateRangeData range) {
+        dateRange = range;
+    }
+
     /** Rebuilds the rows off the main thread (names come from Realm), then calls back there too. */
     public void startParse(ParseCallback callback) {
         ArrayList<ZwaveLogEventData.ZwaveLogEventObject> events = new ArrayList<>(viewModel.getEventHistoryList());
         new Thread(() -> {
             ArrayList<EventHistoryItem> items = new ArrayList<>();
             for (ZwaveLogEventData.ZwaveLogEventObject event : events) {
-                items.add(toItem(event));
+                if (dateRange.getEndTime() == 0
+                        || (event.time >= dateRange.getStartTime() && event.time <= dateRange.getEndTime())) {
+                    items.add(toItem(event));
+                }
             }
             Collections.reverse(items);
             synchronized (this) {

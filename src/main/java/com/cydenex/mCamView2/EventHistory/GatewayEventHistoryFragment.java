@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,9 @@ import com.cydenex.viewmodel.models.CameraInfo;
 
 import io.realm.Realm;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -200,6 +204,10 @@ public class GatewayEventHistoryFragment extends SVFragment {
             }
         });
 
+        // The start and end time of the search bar pick the date range the list is limited to.
+        binding.startTimeContent.setOnClickListener(v -> showDateRangePopupWindow(true));
+        binding.endTimeContent.setOnClickListener(v -> showDateRangePopupWindow(false));
+
         binding.menuBtn.setOnClickListener(v->{
             if(!binding.swipeRefreshLayout.isRefreshing()){
                 Bundle bundle=new Bundle();
@@ -211,6 +219,33 @@ public class GatewayEventHistoryFragment extends SVFragment {
                         (R.id.rightFrameLayout,ZwaveLogMaskFragment.newInstance(bundle),23);
             }
         });
+    }
+
+    private DateRangeSelecterPopupWindow dateRangePopupWindow;
+
+    private void showDateRangePopupWindow(boolean isStartMode) {
+        dateRangePopupWindow = new DateRangeSelecterPopupWindow(getActivity(), isStartMode,
+                new DateRangeSelecterPopupWindow.DataRangeCallback() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onSelected(DateRangeData data) {
+                dateRangePopupWindow.dismiss();
+                // Shown in UTC, as the event times are.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                binding.startTimeContent.setText(format.format(new Date(data.getStartTime() * 1000)));
+                binding.endTimeContent.setText(format.format(new Date(data.getEndTime() * 1000)));
+                middleware.setDateRange(data);
+                middleware.startParse(() -> new Handler(Looper.getMainLooper()).post(() -> {
+                    if (binding.recyclerView.getAdapter() != null)
+                        binding.recyclerView.getAdapter().notifyDataSetChanged();
+                }));
+            }
+        });
+        dateRangePopupWindow.setRootLayout(binding.relayout).withGravity(Gravity.BOTTOM, 0, 0).show();
     }
 
     private void initSearchLayout(){

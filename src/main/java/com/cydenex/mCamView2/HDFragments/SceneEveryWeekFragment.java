@@ -542,8 +542,8 @@ public class SceneEveryWeekFragment extends SVFragment {
 
     private void backEvent(){
 
-			// weekday_flag_return_v is a field and is never reset, so a second call adds the same
-			// weights again. This can happen when time validation fails and the user retries.
+			// summed afresh on each call (a retry after a time error adds nothing twice)
+			weekday_flag_return_v = 0;
 			if (sun.isChecked()) {
 				weekday_flag_return_v++;
 			}

@@ -1,0 +1,146 @@
+package com.cydenex.mCamView2.BrandAndModel;
+
+import static com.cydenex.mCamView2.P7Steps.dialogWith;
+import static com.cydenex.mCamView2.P7Steps.gateway;
+import static com.cydenex.mCamView2.P7Steps.idle;
+import static com.cydenex.mCamView2.P7Steps.ok;
+import static com.cydenex.mCamView2.P7Steps.page;
+import static com.cydenex.mCamView2.P7Steps.row;
+import static com.cydenex.mCamView2.P7Steps.tapInList;
+import static com.cydenex.mCamView2.P7Steps.texts;
+import static com.cydenex.mCamView2.P7Steps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.PointF;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.AppStart;
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.P7Steps;
+import com.cydenex.mCamView2.R;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * J23: from the device page of the gateway, add a device of a chosen brand and model (it is then
+ * listed), remove it (it is gone), add one by the text of its SmartStart QR code; the naming rules
+ * of a new device.
+ */
+@RunWith(AppTestRunner.class)
+public class BrandAndModelFragmentTest {
+    private FragmentActivity main;
+
+    @Before
+    public void openDevicePage() {
+        GsscState.reset();
+        main = P7Steps.devicePage();
+    }
+
+    @After
+    public void close() {
+        P7Steps.clearStore(main);
+    }
+
+    @Test
+    public void includesADeviceOfTheChosenBrandAndModelAndExcludesIt() {
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), "Aeotec");
+        tapInList(brands(), "Smart Switch");
+        dialogWith("Press the button on the switch once.");
+        name("Lamp");
+        waitUntil(() -> row(main, "Lamp") != null, 10_000);
+        assertTrue(gateway().nodes.values().stream().anyMatch(node -> node.name.equals("Lamp")));
+
+        brandList(R.id.remove_device_half_screen);
+        tapInList(brands(), string(R.string.other_zwave_device));
+        dialogWith(string(R.string.zwave_remove_device_press_button));
+        waitUntil(() -> row(main, "Lamp") == null, 10_000);
+        assertTrue(gateway().nodes.values().stream().noneMatch(node -> node.name.equals("Lamp")));
+    }
+
+    @Test
+    public void addsADeviceByTheTextOfItsSmartStartQrCode() throws Exception {
+        // the gateway offers SmartStart (function bit 4.3, the engine stand-in's gateway has it); the
+        // bits are stored as the home list stores them from the gateway's online status
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                CameraInfo info = r.where(CameraInfo.class).equalTo("camId", P7Steps.GATEWAY).findFirst();
+                info.setFunction_bits(gateway().functionBits.clone());
+            });
+        }
+        shadowOf(AppStart.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), string(R.string.smart_start));
+        ok(dialogWith(string(R.string.smartStart_included_list_title)));
+        Dialog scan = dialogWith(string(R.string.please_scan_the_device_qrcode) + "\n");
+        QRCodeReaderView reader = scan.findViewById(R.id.s2QrCode);
+        Field listener = QRCodeReaderView.class.getDeclaredField("mOnQRCodeReadListener");
+        listener.setAccessible(true);
+        ((QRCodeReaderView.OnQRCodeReadListener) listener.get(reader)).onQRCodeRead(
+                "900132782003515253545541424344453132333435212223242500100435301537022065520001000000300578", new PointF[0]);
+        name("Motion");
+        ok(dialogWith(string(R.string.smartStart_included_success)));
+
+        Dialog list = dialogWith("Motion");
+        assertTrue(texts(list).contains("C9 45 8A 7F A1 D0 86 8D 7A 5B 82 9B 52 E6 7E A9 "));
+    }
+
+    @Test
+    public void aNewDeviceNamedLikeAnotherOrWithoutNameIsAskedForItsNameAgain() {
+        int devices = gateway().nodes.size();
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), "Fibaro");
+        tapInList(brands(), "Wall Plug");
+        name("Switch");
+        ok(dialogWith(string(R.string.device_name_can_not_be_the_same)));
+        name("");
+        ok(dialogWith(string(R.string.setting_sensor_value_not_null_for_zwave_name)));
+        name("Hall light");
+        waitUntil(() -> row(main, "Hall light") != null, 10_000);
+        assertEquals(devices + 1, gateway().nodes.size());
+    }
+
+    /** Types the name into the naming dialog and confirms it. */
+    private void name(String name) {
+        Dialog dialog = dialogWith(string(R.string.please_name_the_device));
+        ((EditText) dialog.findViewById(R.id.node_name)).setText(name);
+        ok(dialog);
+    }
+
+    private void brandList(int button) {
+        page(main).getView().findViewById(button).performClick();
+        idle(500);
+    }
+
+    private RecyclerView brands() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BrandAndModelFragment) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no brand list");
+    }
+
+    private String string(int id) {
+        return main.getString(id);
+    }
+}

@@ -1,0 +1,134 @@
+package com.cydenex.mCamView2.HDFragments;
+
+import static com.cydenex.mCamView2.SettingsScreens.fragment;
+import static com.cydenex.mCamView2.SettingsScreens.idle;
+import static com.cydenex.mCamView2.SettingsScreens.openActivityRow;
+import static com.cydenex.mCamView2.SettingsScreens.openRow;
+import static com.cydenex.mCamView2.SettingsScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cydenex.mCamView2.AppStart;
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.SettingsScreens;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.CitySettingFragment;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailSMTPSettingFragment;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J05 and J17 (area P5): from the start, the camera's info screen and its settings hub; each
+ * settings group is changed, written to the engine stand-in and read back by opening it again.
+ */
+@RunWith(AppTestRunner.class)
+public class CameraSettingsTest {
+
+    @Before
+    public void freshDevices() {
+        GsscState.reset();
+    }
+
+    @After
+    public void forgetHomes() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    private static void click(Fragment screen, int id) {
+        screen.getView().findViewById(id).performClick();
+    }
+
+    /** The home's settings hub changes, writes and reads back each settings group. */
+    @Test
+    public void eachSettingsGroupIsWrittenAndReadBack() {
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+
+        // video: the microphone
+        Fragment video = openRow(main, R.id.settings_hub_video, VideoSettingsSelectionFragment.class);
+        waitFor(() -> text(video, R.id.video_resolution_value).equals("1280 x 720"), "video settings not read");
+        assertTrue(((CompoundButton) video.getView().findViewById(R.id.video_mic_tb)).isChecked());
+        click(video, R.id.video_mic_tb);
+        click(video, R.id.update_videoSettings);
+        waitFor(() -> !SettingsScreens.isShown(main, VideoSettingsSelectionFragment.class), "video settings not written");
+        Fragment videoAgain = openRow(main, R.id.settings_hub_video, VideoSettingsSelectionFragment.class);
+        waitFor(() -> text(videoAgain, R.id.video_resolution_value).equals("1280 x 720"), "video settings not read again");
+        assertFalse(((CompoundButton) videoAgain.getView().findViewById(R.id.video_mic_tb)).isChecked());
+        click(videoAgain, R.id.cancel_videoSettings);
+
+        // mobile stream: the frame rate, picked from the list
+        Fragment mobile = openRow(main, R.id.settings_hub_mobile, MobileSettingsFragment.class);
+        waitFor(() -> text(mobile, R.id.mobile_framerate_value).equals("10"), "mobile settings not read");
+        click(mobile, R.id.mobile_framerate_row);
+        android.app.AlertDialog rates = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(rates).clickOnItem(4);
+        click(mobile, R.id.update_mobileSettings);
+        waitFor(() -> !SettingsScreens.isShown(main, MobileSettingsFragment.class), "mobile settings not written");
+        Fragment mobileAgain = openRow(main, R.id.settings_hub_mobile, MobileSettingsFragment.class);
+        waitFor(() -> text(mobileAgain, R.id.mobile_framerate_value).equals("5"), "mobile settings not read back");
+        click(mobileAgain, R.id.cancel_mobileSettings);
+
+        // time and city: the time zone
+        Fragment city = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
+        WheelView zones = city.getView().findViewById(R.id.country);
+        assertEquals(21, zones.getCurrentItem());
+        zones.setCurrentItem(19);
+        click(city, R.id.admin_cities_update);
+        System.out.println("DBG " + SettingsScreens.dialogText());
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        idle(3000);
+        System.out.println("DBG2 " + SettingsScreens.dialogText());
+        waitFor(() -> !SettingsScreens.isShown(main, CitySettingFragment.class), "time zone not written");
+        Fragment cityAgain = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
+        assertEquals(19, ((WheelView) cityAgain.getView().findViewById(R.id.country)).getCurrentItem());
+        click(cityAgain, R.id.other_settings_back);
+
+        // time lapse: an empty interval is refused, an even one is written
+        Activity timeLapse = openActivityRow(main, R.id.settings_hub_time_lapse);
+        idle(1000);
+        EditText interval = timeLapse.findViewById(R.id.time_lapse_sec_edit);
+        interval.setText("");
+        timeLapse.findViewById(R.id.update_mobileSettings).performClick();
+        assertTrue(SettingsScreens.dialogText().contains(timeLapse.getString(R.string.field_cannot_be_null)));
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(timeLapse.isFinishing());
+        interval.setText("30");
+        timeLapse.findViewById(R.id.update_mobileSettings).performClick();
+        waitFor(timeLapse::isFinishing, "time lapse not written");
+        Activity timeLapseAgain = openActivityRow(main, R.id.settings_hub_time_lapse);
+        waitFor(() -> ((EditText) timeLapseAgain.findViewById(R.id.time_lapse_sec_edit)).getText().toString().equals("30"),
+                "time lapse not read back");
+    }
+}

@@ -1,0 +1,131 @@
+package com.cydenex.mCamView2.RemotePlayback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.PlaybackSteps;
+import com.cydenex.mCamView2.R;
+import com.cydenex.utility.CameraFailReasonParseData;
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
+
+import gsscstub.GsscState;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J12: a camera's SD card, NAS and time-lapse recordings of a day: listed, played, downloaded, deleted. */
+@RunWith(AppTestRunner.class)
+public class CalendarRemotePlaybackZFragmentTest {
+    private static final String CAMERA = "100000002";
+
+    @Before
+    public void fresh() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        PlaybackSteps.clearHomes();
+    }
+
+    /** The camera's main page, its chooser, and the source tapped. */
+    private static Activity open(int source) {
+        Activity main = PlaybackSteps.openHome(CAMERA, "Camera");
+        PlaybackSteps.openChooser(main);
+        PlaybackSteps.tap(main.findViewById(source));
+        PlaybackSteps.waitFor(() -> main.findViewById(R.id.recyclerView) != null || PlaybackSteps.lastDialog() != null, 10_000);
+        return main;
+    }
+
+    private static List<String> shown(Activity main) {
+        return PlaybackSteps.texts(main.findViewById(R.id.relayout));
+    }
+
+    /** Edit mode: checks the row and taps the popup's button, then confirms. */
+    private static void checkAndDo(Activity main, int row, int button) {
+        RecyclerView day = main.findViewById(R.id.recyclerView);
+        PlaybackSteps.tap(day.getChildAt(row));
+        PopupWindow popup = PlaybackSteps.lastPopup();
+        assertTrue(popup.isShowing());
+        PlaybackSteps.tap(popup.getContentView().findViewById(button));
+        PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+    }
+
+    @Test
+    public void theDaysSdCardRecordingsArePlayedDownloadedAndDeleted() {
+        Activity main = open(R.id.sd_card_layout);
+        RecyclerView day = main.findViewById(R.id.recyclerView);
+        assertEquals(6, day.getAdapter().getItemCount());
+        assertTrue(shown(main).toString(), shown(main).contains("2024 / 3") && shown(main).contains("10:00:00"));
+
+        // play: the camera starts the file for the player, whose title is the file's time
+        List<byte[]> updates = new CopyOnWriteArrayList<>();
+        ZwaveDeviceUpdateListener.LiveUpdateListener listener = (state, status, type) -> updates.add(status);
+        ZwaveDeviceUpdateListener.instance().registerLiveUpdateState(listener);
+        PlaybackSteps.tap(day.getChildAt(0));
+        assertTrue(PlaybackSteps.waitFor(() -> updates.stream().anyMatch(u -> (u[5] & 0xFF) == 81), 5_000));
+        ZwaveDeviceUpdateListener.instance().unRegisterLiveUpdateState(listener);
+        CameraFailReasonParseData started = new CameraFailReasonParseData(updates.stream().filter(u -> (u[5] & 0xFF) == 81).findFirst().get());
+        assertEquals(CAMERA + " 0", started.cameraId + " " + started.responseCode);
+        assertTrue(shown(main).contains("2024-03-01 10:00:00"));
+        PlaybackSteps.tap(main.findViewById(R.id.disconnect));
+
+        // download: the file becomes one of the phone's recordings
+        PlaybackSteps.tap(main.findViewById(R.id.editBtn));
+        checkAndDo(main, 0, R.id.download_btn);
+        Dialog progress = PlaybackSteps.lastDialog();
+        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(progress.getWindow().getDecorView()).contains("Download finished"), 10_000));
+        PlaybackSteps.tap(progress.findViewById(R.id.cancel_btn));
+        assertTrue(new File(main.getFileStreamPath(CAMERA), "1709287200_Recording.db").length() > 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("Recording_all_info.db").getPath(), null, 0);
+        Cursor row = db.rawQuery("SELECT EndTime - StartTime FROM Recording_info_db WHERE CamId = ? AND StartTime = 1709287200", new String[]{CAMERA});
+        assertTrue(row.moveToFirst());
+        assertEquals(59, row.getLong(0));
+        row.close();
+        db.close();
+
+        // delete: the camera deletes the file and the day lists the rest
+        checkAndDo(main, 1, R.id.del_btn);
+        assertTrue(PlaybackSteps.waitFor(() -> day.getAdapter().getItemCount() == 5, 10_000));
+        synchronized (GsscState.get()) {
+            assertTrue(!GsscState.get().camera(CAMERA).recordings.containsKey(1709287800L));
+        }
+    }
+
+    @Test
+    public void nasAndTimeLapseListTheirOwnFiles_aMissingNasOrWrongPasswordIsShown() {
+        Activity main = open(R.id.nas_layout);
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(shown(main).toString(), shown(main).contains("12:00:00"));
+        main.onBackPressed();
+        PlaybackSteps.idle(300);
+        PlaybackSteps.tap(main.findViewById(R.id.time_lapse));
+        assertTrue(PlaybackSteps.waitFor(() -> shown(main).contains("14:00:00"), 10_000));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        main.onBackPressed();
+        PlaybackSteps.idle(300);
+
+        synchronized (GsscState.get()) {
+            GsscState.get().camera(CAMERA).nasMounted = false;
+        }
+        PlaybackSteps.tap(main.findViewById(R.id.nas_layout));
+        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null && PlaybackSteps.lastDialog().isShowing(), 10_000));
+        assertTrue(PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView()).toString(),
+                PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView()).contains("NAS Playback unavailable"));
+    }
+}

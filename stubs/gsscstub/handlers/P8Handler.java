@@ -1,0 +1,176 @@
+package gsscstub.handlers;
+
+import com.cydenex.GSSc.TLV;
+import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
+import com.cydenex.mCamView2.ZwaveNewScenePage;
+
+import gsscstub.GsscEngine;
+import gsscstub.GsscState;
+import gsscstub.Handler;
+import gsscstub.Reply;
+import gsscstub.Request;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.function.BiFunction;
+
+/**
+ * Part of the libGSSc stand-in (area P8, scenes): what a Z-Wave gateway does with its scenes when
+ * the app sends them in a transparent set (0xFD, ZwaveRequestDataFactory.sendZwaveCmd). A scene is
+ * a GsscState.Record of Camera.scenes whose data is the scene record as SceneInfo reads it: 4
+ * reserved bytes, the name (24 bytes), scene id (byte 28), event and action counts, disable
+ * (byte 31), status, ..., then 40 bytes per event and 32 per action (node id, room, camera,
+ * delay, length of command class + command + parameters, command class, command, parameters).
+ * - TAG_SCENE_INFO: saves a record; scene id 0 makes a new scene with the lowest free id, another
+ *   id replaces that scene (an unknown one fails).
+ * - ZwaveNewScenePage.TAG_SCENE_REMOVE (scene id): deletes the scene.
+ * - TAG_SCENE_DISABLE (scene id, new disable state; 4 bytes each): sets the disable byte.
+ * - ZwaveNewScenePage.TAG_SCENE_ACTION (scene id): runs the scene: each action on a node is sent to
+ *   the node as the app's Z-Wave command (TAG_ZWAVE_COMMAND, answered by the devices' handler;
+ *   an action holds the class's report of the state wanted, sent as the class's set),
+ *   and the scene's status (element 0xD7: node 0, command class 0x99, command the scene id,
+ *   status 1) goes to port 6038, where ZWaveNewSceneUpdateListener reads it.
+ * The scene lists (gets of TAG_SCENE_COUNT and TAG_SCENE_INFO) are answered from these records by
+ * P2Handler and P6Handler; the encoder of TAG_SCENE_INFO is put under "gssc.get.227".
+ */
+public class P8Handler implements Handler {
+
+    /** enable/disable of a scene, as NewScenePageViewModel.setDisableScene builds it */
+    public static final int TAG_SCENE_DISABLE = 0xE7;
+    /** the scene status of a run (ZWaveNewSceneUpdateListener) */
+    public static final int CC_SCENE = 0x99;
+    /** any failed reason: the scene screens check only the response code */
+    public static final int REASON_NO_SCENE = 11;
+    private static final int ID = 28;
+    private static final int DISABLE = 31;
+    private static final int HEADER = 48;
+    private static final int EVENT = 40;
+    private static final int ACTION = 32;
+    private static final int MAX_SCENE_ID = 255;
+    private static final int SET = 0x01;
+    private static final int REPORT = 0x03;
+
+    private static boolean isMine(int type) {
+        return type == ZwaveRequestDataFactory.TAG_SCENE_INFO || type == ZwaveNewScenePage.TAG_SCENE_REMOVE
+                || type == TAG_SCENE_DISABLE || type == ZwaveNewScenePage.TAG_SCENE_ACTION;
+    }
+
+    @Override
+    public boolean handle(Request req, GsscEngine engine) {
+        if (req.type != GsscHandler.GSS_MSG_TRANSPARENT_REQ || !req.isSet()) {
+            return false;
+        }
+        boolean mine = false;
+        for (Request.Tlv prop : req.props()) {
+            mine |= isMine(prop.type);
+        }
+        if (!mine) {
+            return false;
+        }
+        if (req.denied()) {
+            return true;
+        }
+        GsscState.Camera gateway = req.camera();
+        boolean done = true;
+        for (Request.Tlv prop : req.props()) {
+            ByteBuffer v = ByteBuffer.wrap(prop.value);
+            if (prop.type == ZwaveRequestDataFactory.TAG_SCENE_INFO) {
+                done &= save(gateway, prop.value);
+            } else if (prop.type == ZwaveNewScenePage.TAG_SCENE_REMOVE && v.remaining() >= 4) {
+                done &= gateway.scenes.remove(v.getInt()) != null;
+            } else if (prop.type == TAG_SCENE_DISABLE && v.remaining() >= 8) {
+                GsscState.Record scene = gateway.scenes.get(v.getInt());
+                done &= scene != null;
+                if (scene != null) {
+                    scene.data[DISABLE] = (byte) v.getInt();
+                }
+            } else if (prop.type == ZwaveNewScenePage.TAG_SCENE_ACTION && v.remaining() >= 4) {
+                GsscState.Record scene = gateway.scenes.get(v.getInt());
+                done &= scene != null;
+                if (scene != null) {
+                    run(req, engine, gateway, scene);
+                }
+            }
+        }
+        req.reply((done ? Reply.to(req).ok() : Reply.to(req).fail(REASON_NO_SCENE)).toBytes());
+        return true;
+    }
+
+    /** Stores a scene record: a new scene (id 0) gets the lowest free id. */
+    private static boolean save(GsscState.Camera gateway, byte[] record) {
+        if (record.length < HEADER || record.length < HEADER + EVENT * (record[ID + 1] & 0xFF) + ACTION * (record[ID + 2] & 0xFF)) {
+            return false;
+        }
+        int id = record[ID] & 0xFF;
+        if (id == 0) {
+            while (++id <= MAX_SCENE_ID && gateway.scenes.containsKey(id)) {
+            }
+            if (id > MAX_SCENE_ID) {
+                return false;
+            }
+        } else if (!gateway.scenes.containsKey(id)) {
+            return false;
+        }
+        GsscState.Record scene = new GsscState.Record(id);
+        scene.data = record.clone();
+        scene.data[ID] = (byte) id;
+        scene.name = new Request.Tlv(0, Arrays.copyOfRange(record, 4, ID)).asString();
+        gateway.scenes.put(id, scene);
+        return true;
+    }
+
+    /** Sends each node action of the scene to its node, then the scene's status on 6038. */
+    private static void run(Request req, GsscEngine engine, GsscState.Camera gateway, GsscState.Record scene) {
+        byte[] data = scene.data;
+        int events = data[ID + 1] & 0xFF;
+        int actions = data[ID + 2] & 0xFF;
+        for (int i = 0; i < actions; i++) {
+            int at = HEADER + EVENT * events + ACTION * i;
+            int node = data[at] & 0xFF;
+            int length = data[at + 4] & 0xFF;
+            if (node == 0 || length < 2) {
+                continue;
+            }
+            byte[] frame = new byte[2 + length];
+            frame[0] = (byte) node;
+            frame[1] = (byte) length;
+            System.arraycopy(data, at + 5, frame, 2, Math.min(length, ACTION - 5));
+            // an action keeps the state its device is to be put in as the class's report: set it
+            if (frame[3] == REPORT) {
+                frame[3] = SET;
+            }
+            byte[] command = new TLV(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND, frame, TLV.VERSION.TWO).toByteArray();
+            byte[] sent = ZwaveRequestDataFactory.sendZwaveCmd(gateway.id, req.string(14), req.string(15), command);
+            // the gateway's own command: its reply goes nowhere
+            engine.dispatch(new Request(sent, req.from, engine) {
+                @Override
+                public void reply(byte[] message) {
+                }
+            });
+        }
+        byte[] status = new byte[32];
+        status[4] = 3;
+        status[5] = (byte) CC_SCENE;
+        status[6] = (byte) scene.id;
+        status[7] = 1;
+        engine.push6038(new Reply(P6Handler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
+                .add(P6Handler.TT_DEVICE_REPORT, status).toBytes());
+    }
+
+    /** The scene records of a gateway, one TAG_SCENE_INFO element each. */
+    private static byte[] sceneList(GsscState.Camera gateway, Request.Tlv asked) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (GsscState.Record scene : gateway.scenes.values()) {
+            byte[] element = Reply.element(ZwaveRequestDataFactory.TAG_SCENE_INFO, scene.data);
+            out.write(element, 0, element.length);
+        }
+        return out.toByteArray();
+    }
+
+    @Override
+    public void seed(GsscState state) {
+        state.extra.put("gssc.get." + ZwaveRequestDataFactory.TAG_SCENE_INFO,
+                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) P8Handler::sceneList);
+    }
+}
