@@ -36,11 +36,12 @@ import java.util.Map;
  *   the stream of the channel goes to folder/start_Recording.db (tables Recording and ESFrame);
  *   when it stops it is listed in the app's Recording_all_info.db, where local playback finds it.
  * - 0x07 talk-back on/off: the mic state comes back on 6038 (message 0x8F, element 0xB1);
- *   0x90 carries the phone's u-law audio, which is counted.
+ *   0x90 carries the phone's u-law audio; the doorbell or camera counts the bytes it got.
  * - 0x21 PTZ: element 0x33 goes to a preset, 0x34 stores one (the current position, or the x and
  *   y given); 0x23 the five presets (reply 36, elements 0x2D-0x31: y, x, little-endian). These
  *   carry no camera ID: they act on the camera whose live video is open on the channel.
- * - 0xFD record 123: preset names (a set stores one, a get answers all five).
+ * - 0xFD record 123: preset names (a set, with the admin login, stores one; a get answers all
+ *   five).
  * - 0xFD property 0x0160: the doorbell stops ringing; ring() rings one.
  * Seeds 100000003 "PTZ Camera" (IC731, model 131) and 100000004 "Doorbell" (model 211).
  */
@@ -55,11 +56,14 @@ public class P3Handler implements Handler {
     public static final String RINGING = "p3.ringing";
     public static final String TALK = "p3.talk";
     public static final String TALK_BYTES = "p3.talkBytes";
-    private static final String NAMES = "p3.presetNames";
+    /** the preset names (byte[5][], the name bytes as the app encodes them) */
+    public static final String NAMES = "p3.presetNames";
     private static final String STREAMS = "p3.streams";
     private static final int FPS = 10;
     private static final int FRAME_MS = 1000 / FPS;
     private static final int MAX_CHANNEL = 12;
+    private static final int TT_PLAY_MODE = 0x06;
+    private static final int PLAY_MODE_LIVE = 9;
     private static final int TT_SWITCH = 0x08;
     private static final int TT_CAMERA_NAME = 0xB0;
     private static final int TT_VIDEO_PARAMS = 0xE4;
@@ -70,6 +74,8 @@ public class P3Handler implements Handler {
     private static final int TT_PRESET_1 = 0x2D;
     private static final int TT_PATROL_INFO = 123;
     private static final int TAG_DOORBELL_RING_STOP = 0x0160;
+    private static final int MSG_TWO_WAY_AUDIO = 0x07;
+    private static final int MSG_LOCAL_RECORDING = 0x09;
     private static final int MSG_MIC_STATUS = 0x8F;
     private static final int MSG_DISCONNECT = 0xF2;
     private static final int MSG_TALK_AUDIO = 0x90;
@@ -82,12 +88,12 @@ public class P3Handler implements Handler {
     public boolean handle(Request req, GsscEngine engine) {
         switch (req.type) {
             case GsscHandler.GSS_MSG_PLAY_REQ:
-                if (req.intValue(0x06, 9) != 9) {
+                if (req.intValue(TT_PLAY_MODE, PLAY_MODE_LIVE) != PLAY_MODE_LIVE) {
                     return false;
                 }
                 gssc.handle(req, engine);
                 GsscState.Camera camera = req.camera();
-                if (camera != null && Integer.valueOf(9).equals(camera.connections.get(req.channel()))) {
+                if (camera != null && Integer.valueOf(PLAY_MODE_LIVE).equals(camera.connections.get(req.channel()))) {
                     startStream(engine, camera, req.channel());
                 }
                 return true;
@@ -97,7 +103,7 @@ public class P3Handler implements Handler {
                     stopped.stopRecording();
                 }
                 return false;
-            case 0x07:
+            case MSG_TWO_WAY_AUDIO:
                 talk(req, engine);
                 return true;
             case MSG_TALK_AUDIO:
@@ -107,7 +113,7 @@ public class P3Handler implements Handler {
                     extra.put(TALK_BYTES, (Integer) extra.getOrDefault(TALK_BYTES, 0) + req.data.length);
                 }
                 return true;
-            case 0x09:
+            case MSG_LOCAL_RECORDING:
                 record(req);
                 return true;
             case MSG_PTZ:
@@ -118,8 +124,12 @@ public class P3Handler implements Handler {
                 return true;
             case GsscHandler.GSS_MSG_TRANSPARENT_REQ:
                 if (req.prop(TT_PATROL_INFO) != null) {
-                    if (!req.denied()) {
+                    // the app asks for the names without a login, and changes them with the admin's
+                    GsscState.Camera named = req.camera();
+                    if (req.isSet() ? !req.denied() : named != null && named.online) {
                         names(req);
+                    } else if (!req.isSet()) {
+                        req.reply(Reply.to(req).fail(Reply.REASON_OFFLINE).toBytes());
                     }
                     return true;
                 }

@@ -452,6 +452,10 @@ public class P5Handler implements Handler {
             time.put(DST_RULE, "3-5-0-10-5-0\0".getBytes(StandardCharsets.US_ASCII));
             time.put(UP_TIME, Request.intBytes(3600));
             time.put(CURRENT_TIME, "2024-03-01 10:00:00\0".getBytes(StandardCharsets.US_ASCII));
+            // time lapse (transparent properties, kept in the generic store): off, every 10 s, 15 fps
+            camera.settings.put(109, Request.intBytes(0));
+            camera.settings.put(110, Request.intBytes(10));
+            camera.settings.put(111, Request.intBytes(15));
             Map<Integer, byte[]> settings = elements(camera, SD_SCHEDULE);
             settings.put(149, Request.intBytes(1));
             settings.put(150, Request.intBytes(0));

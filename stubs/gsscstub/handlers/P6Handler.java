@@ -25,7 +25,8 @@ import java.util.function.BiFunction;
  * (ZwaveRequestDataFactory's tags):
  * - gets of the device count (TAG_TOTAL_NODE_COUNT), the device records (TAG_DEVICE_INFO_FIRST
  *   for the first 30 nodes, TAG_DEVICE_INFO_SECOND for the rest) and of one device
- *   (TAG_DEVICE_INFO_BY_ID); a rename (TAG_DEVICE_NAME);
+ *   (TAG_DEVICE_INFO_BY_ID, with TAG_WAKEUP_INFO for a node that sleeps); a rename
+ *   (TAG_DEVICE_NAME); the wake-up interval of a sleeping node (TAG_WAKEUP_INFO, read and set);
  * - Z-Wave frames to a node (TAG_ZWAVE_COMMAND: node id, frame length, command class, command,
  *   parameters) and the colour property (PROP_COLOR: node count, node ids, then frames): a set
  *   (command 1) of a class stores its report (command 3); Basic goes to the node's switch;
@@ -55,6 +56,8 @@ public class P6Handler implements Handler {
     public static final int TT_DEVICE_REPORT = 0xD7;
     public static final int MSG_DEVICE_REPORT = 0xFE;
     public static final int REASON_NODE_FAILED = 11;
+    /** the nodes a colour property could not reach (SetAllColorBlubTask) */
+    public static final int TT_FAILED_NODES = 0xEC;
     /** records of TAG_DEVICE_INFO_FIRST; the rest come with TAG_DEVICE_INFO_SECOND */
     private static final int FIRST_NODES = 30;
     private static final int GATEWAY_NODE = 1;
@@ -71,6 +74,8 @@ public class P6Handler implements Handler {
     private static final int CC_MANUFACTURER = 0x72;
     private static final int CC_ASSOCIATION = 0x85;
     private static final int CC_BATTERY = 0x80;
+    private static final int CC_WAKE_UP = 0x84;
+    private static final int WAKE_UP_INTERVAL_REPORT = 0x06;
     private static final int SET = 0x01;
     private static final int REPORT = 0x03;
     private static final int MULTILEVEL_STOP = 0x05;
@@ -104,7 +109,8 @@ public class P6Handler implements Handler {
                 || type == ZwaveRequestDataFactory.TAG_DEVICE_INFO_SECOND || type == ZwaveRequestDataFactory.TAG_DEVICE_INFO_BY_ID
                 || type == ZwaveRequestDataFactory.TAG_DEVICE_NAME || type == ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND
                 || type == PROP_COLOR || type == ZwaveRequestDataFactory.TAG_SAME_SECURITY_LIST
-                || type == ZwaveRequestDataFactory.TAG_ASSOCIATION_INFO || type == ZwaveRequestDataFactory.TAG_MULTI_ASSOCIATION_INFO;
+                || type == ZwaveRequestDataFactory.TAG_ASSOCIATION_INFO || type == ZwaveRequestDataFactory.TAG_MULTI_ASSOCIATION_INFO
+                || type == ZwaveRequestDataFactory.TAG_WAKEUP_INFO;
     }
 
     @Override
@@ -154,7 +160,7 @@ public class P6Handler implements Handler {
                 if (!failedNodes.isEmpty()) {
                     failed = REASON_NODE_FAILED;
                 }
-            } else if (req.isSet()) {
+            } else if (req.isSet() || prop.type == ZwaveRequestDataFactory.TAG_WAKEUP_INFO && isWakeupSet(req)) {
                 failed = Math.max(failed, set(camera, prop));
             } else {
                 byte[] elements = get(camera, prop);
@@ -169,7 +175,7 @@ public class P6Handler implements Handler {
                 for (int i = 0; i < ids.length; i++) {
                     ids[i] = failedNodes.get(i).byteValue();
                 }
-                reply.payload(Reply.element(0xEC, ids));
+                reply.payload(Reply.element(TT_FAILED_NODES, ids));
             }
         } else {
             reply.ok();
@@ -203,6 +209,14 @@ public class P6Handler implements Handler {
             GsscState.Node node = camera.nodes.get(asked);
             if (node != null) {
                 write(out, type, deviceRecord(node));
+                if (node.values.containsKey(CC_WAKE_UP)) {
+                    write(out, ZwaveRequestDataFactory.TAG_WAKEUP_INFO, wakeup(node));
+                }
+            }
+        } else if (type == ZwaveRequestDataFactory.TAG_WAKEUP_INFO) {
+            GsscState.Node node = camera.nodes.get(ByteBuffer.wrap(Arrays.copyOf(prop.value, 4)).getInt());
+            if (node != null && node.values.containsKey(CC_WAKE_UP)) {
+                write(out, type, wakeup(node));
             }
         } else if (type == ZwaveRequestDataFactory.TAG_SAME_SECURITY_LIST) {
             ByteArrayOutputStream ids = new ByteArrayOutputStream();
@@ -296,10 +310,30 @@ public class P6Handler implements Handler {
                     group.nodes.add(v.get() & 0xFF);
                 }
             }
+        } else if (prop.type == ZwaveRequestDataFactory.TAG_WAKEUP_INFO && v.remaining() >= 8) {
+            GsscState.Node node = camera.nodes.get(v.getInt());
+            if (node == null || !node.values.containsKey(CC_WAKE_UP)) {
+                return REASON_NODE_FAILED;
+            }
+            int seconds = v.getInt();
+            node.values.put(CC_WAKE_UP, new byte[]{WAKE_UP_INTERVAL_REPORT, (byte) (seconds >> 16), (byte) (seconds >> 8), (byte) seconds, GATEWAY_NODE});
         } else {
             camera.settings.put(prop.type, prop.value);
         }
         return 0;
+    }
+
+    /** The wake-up interval of a sleeping node: node id, seconds (4 bytes each). */
+    private static byte[] wakeup(GsscState.Node node) {
+        byte[] report = node.values.get(CC_WAKE_UP);
+        int seconds = ((report[1] & 0xFF) << 16) | ((report[2] & 0xFF) << 8) | (report[3] & 0xFF);
+        return ByteBuffer.allocate(8).putInt(node.id).putInt(seconds).array();
+    }
+
+    /** The wake-up interval is set with an empty request type (WakeupIntervalRequestDataFactory); a get is all zeros. */
+    private static boolean isWakeupSet(Request req) {
+        byte[] type = req.bytes(248);
+        return type == null || type.length == 0 || type[0] == 1;
     }
 
     /** Applies one frame (command class, command, parameters) to a node. */
@@ -383,6 +417,15 @@ public class P6Handler implements Handler {
         Map<Integer, List<Group>> all = (Map<Integer, List<Group>>)
                 camera.extra.computeIfAbsent(ASSOCIATION_KEY, k -> new HashMap<Integer, List<Group>>());
         return all.computeIfAbsent(nodeId, k -> new ArrayList<>());
+    }
+
+    /** A change made at the device itself (a button pressed): stored, and reported on port 6038. */
+    public static void deviceChanged(GsscEngine engine, GsscState.Camera camera, GsscState.Node node, int key, byte[] record) {
+        List<byte[]> reports = new ArrayList<>();
+        store(camera, node, key, record, reports);
+        for (byte[] report : reports) {
+            engine.push6038(report);
+        }
     }
 
     /** Stores a record and queues its report for port 6038. */
@@ -480,10 +523,11 @@ public class P6Handler implements Handler {
             bulb.values.put((component << 8) | CC_COLOR, new byte[]{COLOR_REPORT, (byte) component, (byte) white[component]});
         }
 
-        GsscState.Node sensor = node(gateway, 5, "Sensor", 0x21, 0x01, CC_SENSOR_MULTILEVEL, CC_BATTERY, CC_MANUFACTURER);
+        GsscState.Node sensor = node(gateway, 5, "Sensor", 0x21, 0x01, CC_SENSOR_MULTILEVEL, CC_BATTERY, CC_WAKE_UP, CC_MANUFACTURER);
         // air temperature, precision 1, scale °C, 2 bytes: 22.5
         sensor.values.put(CC_SENSOR_MULTILEVEL, new byte[]{0x05, 0x01, 0x22, 0x00, (byte) 0xE1});
         sensor.values.put(CC_BATTERY, new byte[]{REPORT, 90});
+        sensor.values.put(CC_WAKE_UP, new byte[]{WAKE_UP_INTERVAL_REPORT, 0x00, 0x0E, 0x10, GATEWAY_NODE});
 
         GsscState.Node twin = node(gateway, 6, "Double Switch", 0x10, 0x01, CC_MULTI_CHANNEL, CC_MANUFACTURER);
         for (int endPoint = 1; endPoint <= 2; endPoint++) {

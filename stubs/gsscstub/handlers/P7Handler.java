@@ -33,13 +33,16 @@ import java.util.Set;
  * without an answer to the start. A failed node (its id in camera.extra FAILED: it no longer
  * answers) can be removed (TAG_REMOVE_FAILED_NODE) or replaced by the next device included
  * (TAG_REPLACE_FAILED_NODE, node 0 stops); a node that still answers fails with reason 21.
+ * External gateways (ZwaveExtGatewayRequestFactory: 0x109 search, 0x10A connect, 0x10C
+ * disconnect; the value starts with the family): those under camera.extra EXT_GATEWAYS, found on
+ * the LAN with status 0 (1 once connected); a search for removal (third byte 0x99) lists the
+ * connected ones only.
  */
 public class P7Handler implements Handler {
 
     public static final int ADD_NODE = 0xC8;
     public static final int REMOVE_NODE = 0xC9;
     public static final int S2_KEY = 286;
-    public static final int SMART_START_LIST = 285;
     public static final int RESET = 0xD0;
 
     /** camera.extra: the GsscState.Node that waits to join (its id is not used) */
@@ -48,6 +51,11 @@ public class P7Handler implements Handler {
     public static final String LEAVING = "p7.leaving";
     /** camera.extra: the ids (Set of Integer) of the nodes that no longer answer */
     public static final String FAILED = "p7.failed";
+    /** camera.extra: the external gateways on the LAN, List of ExtGateway */
+    public static final String EXT_GATEWAYS = "p7.extGateways";
+    public static final int EXT_SEARCH = 0x109;
+    public static final int EXT_CONNECT = 0x10A;
+    public static final int EXT_DISCONNECT = 0x10C;
     /** camera.extra: the SmartStart list, List of {name, DSK} */
     public static final String SMART_START = "p7.smartStart";
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
@@ -58,6 +66,19 @@ public class P7Handler implements Handler {
     private static final int FAIL_CODE = 204;
     private static final int FAIL_INVALID_CODE = 2;
     private static final int FAIL_DEVICE_ALIVE = 21;
+
+    /** An external gateway (of a family, as the request values name it) that the gateway can reach. */
+    public static class ExtGateway {
+        public final int family;
+        public final String id;
+        /** 0 not connected, 1 connected, 2 login failed, 3 rejected */
+        public int status;
+
+        public ExtGateway(int family, String id) {
+            this.family = family;
+            this.id = id;
+        }
+    }
 
     @Override
     public boolean handle(Request req, GsscEngine engine) {
@@ -80,7 +101,13 @@ public class P7Handler implements Handler {
             failedNode(req, engine, camera, removeFailed != null ? removeFailed.asInt() : replace.asInt(), replace != null);
             return true;
         }
-        Request.Tlv smartStart = req.prop(SMART_START_LIST);
+        for (int type : new int[]{EXT_SEARCH, EXT_CONNECT, EXT_DISCONNECT}) {
+            if (req.prop(type) != null) {
+                extGateway(req, camera, type, req.prop(type).value);
+                return true;
+            }
+        }
+        Request.Tlv smartStart = req.prop(ZwaveRequestDataFactory.TAG_SMART_START_LIST);
         if (smartStart != null) {
             smartStart(req, camera, smartStart);
             return true;
@@ -96,9 +123,13 @@ public class P7Handler implements Handler {
     }
 
     private static boolean isMine(Request req) {
-        return req.prop(ADD_NODE) != null || req.prop(REMOVE_NODE) != null || req.prop(SMART_START_LIST) != null
-                || (req.isSet() && (req.prop(RESET) != null || req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE) != null
-                || req.prop(ZwaveRequestDataFactory.TAG_REPLACE_FAILED_NODE) != null));
+        for (int type : new int[]{ADD_NODE, REMOVE_NODE, ZwaveRequestDataFactory.TAG_SMART_START_LIST, EXT_SEARCH, EXT_CONNECT, EXT_DISCONNECT}) {
+            if (req.prop(type) != null) {
+                return true;
+            }
+        }
+        return req.isSet() && (req.prop(RESET) != null || req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE) != null
+                || req.prop(ZwaveRequestDataFactory.TAG_REPLACE_FAILED_NODE) != null);
     }
 
     private void includeOrExclude(Request req, GsscEngine engine, GsscState.Camera camera, boolean isAdd, boolean start) {
@@ -119,6 +150,46 @@ public class P7Handler implements Handler {
             int tag = isAdd ? ADD_NODE : REMOVE_NODE;
             req.reply(Reply.to(req).ok().payload(Reply.element(tag, Request.intBytes(nodeId))).toBytes());
         });
+    }
+
+    /** Search: the list (count, 3 bytes, then status, 3 bytes, 24-byte id each); connect and disconnect by id. */
+    @SuppressWarnings("unchecked")
+    private static void extGateway(Request req, GsscState.Camera camera, int type, byte[] value) {
+        List<ExtGateway> all = (List<ExtGateway>) camera.extra.computeIfAbsent(EXT_GATEWAYS, k -> new ArrayList<ExtGateway>());
+        int family = value.length > 0 ? value[0] & 0xFF : -1;
+        if (type == EXT_SEARCH) {
+            boolean connectedOnly = value.length > 2 && (value[2] & 0xFF) == 0x99;
+            ByteArrayOutputStream list = new ByteArrayOutputStream();
+            int count = 0;
+            for (ExtGateway gateway : all) {
+                if (gateway.family == family && (!connectedOnly || gateway.status == 1)) {
+                    list.write(new byte[]{(byte) gateway.status, 0, 0, 0}, 0, 4);
+                    list.write(Arrays.copyOf(gateway.id.getBytes(StandardCharsets.UTF_8), 24), 0, 24);
+                    count++;
+                }
+            }
+            byte[] entries = list.toByteArray();
+            byte[] answer = new byte[4 + entries.length];
+            answer[0] = (byte) count;
+            System.arraycopy(entries, 0, answer, 4, entries.length);
+            req.reply(Reply.to(req).ok().payload(Reply.element(EXT_SEARCH, answer)).toBytes());
+            return;
+        }
+        String id = new Request.Tlv(0, Arrays.copyOfRange(value, Math.min(2, value.length), Math.min(32, value.length))).asString();
+        ExtGateway found = null;
+        for (ExtGateway gateway : all) {
+            if (gateway.family == family && gateway.id.equals(id)) {
+                found = gateway;
+            }
+        }
+        if (found == null && type == EXT_CONNECT) {
+            found = new ExtGateway(family, id);
+            all.add(found);
+        }
+        if (found != null) {
+            found.status = type == EXT_CONNECT ? 1 : 0;
+        }
+        req.reply(Reply.to(req).ok().toBytes());
     }
 
     /** Removes a failed node, or (replace) lets the next device included take its place. */
@@ -220,7 +291,7 @@ public class P7Handler implements Handler {
                     value.write(part, 0, part.length);
                 }
             }
-            req.reply(Reply.to(req).ok().payload(Reply.element(SMART_START_LIST, value.toByteArray())).toBytes());
+            req.reply(Reply.to(req).ok().payload(Reply.element(ZwaveRequestDataFactory.TAG_SMART_START_LIST, value.toByteArray())).toBytes());
             return;
         }
         ByteBuffer in = ByteBuffer.wrap(prop.value);

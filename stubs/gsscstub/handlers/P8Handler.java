@@ -12,7 +12,9 @@ import gsscstub.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BiFunction;
 
 /**
@@ -31,6 +33,8 @@ import java.util.function.BiFunction;
  *   an action holds the class's report of the state wanted, sent as the class's set),
  *   and the scene's status (element 0xD7: node 0, command class 0x99, command the scene id,
  *   status 1) goes to port 6038, where ZWaveNewSceneUpdateListener reads it.
+ * - TAG_ZWAVE_COMMAND to node 153 (153 four times, the count of pushed scenes, the count of all
+ *   scenes, the pushed scene ids): keeps the ids under PUSH_KEY in Camera.extra.
  * The scene lists (gets of TAG_SCENE_COUNT and TAG_SCENE_INFO) are answered from these records by
  * P2Handler and P6Handler; the encoder of TAG_SCENE_INFO is put under "gssc.get.227".
  */
@@ -48,12 +52,26 @@ public class P8Handler implements Handler {
     private static final int EVENT = 40;
     private static final int ACTION = 32;
     private static final int MAX_SCENE_ID = 255;
+    private static final int PUSH_LIST = 153;
+    /** the ids of the scenes whose trigger is pushed, in Camera.extra */
+    public static final String PUSH_KEY = "p8.scenePush";
     private static final int SET = 0x01;
     private static final int REPORT = 0x03;
 
-    private static boolean isMine(int type) {
+    private static boolean isMine(Request.Tlv prop) {
+        int type = prop.type;
         return type == ZwaveRequestDataFactory.TAG_SCENE_INFO || type == ZwaveNewScenePage.TAG_SCENE_REMOVE
-                || type == TAG_SCENE_DISABLE || type == ZwaveNewScenePage.TAG_SCENE_ACTION;
+                || type == TAG_SCENE_DISABLE || type == ZwaveNewScenePage.TAG_SCENE_ACTION || isPushList(prop);
+    }
+
+    /**
+     * The scenes whose trigger is pushed to the phone: a Z-Wave command to node 153 (see
+     * NewScenePageViewModel.getScenePushPacket).
+     */
+    private static boolean isPushList(Request.Tlv prop) {
+        byte[] v = prop.value;
+        return prop.type == ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND && v.length >= 6
+                && (v[0] & 0xFF) == PUSH_LIST && (v[1] & 0xFF) == PUSH_LIST && (v[2] & 0xFF) == PUSH_LIST && (v[3] & 0xFF) == PUSH_LIST;
     }
 
     @Override
@@ -63,7 +81,7 @@ public class P8Handler implements Handler {
         }
         boolean mine = false;
         for (Request.Tlv prop : req.props()) {
-            mine |= isMine(prop.type);
+            mine |= isMine(prop);
         }
         if (!mine) {
             return false;
@@ -85,6 +103,13 @@ public class P8Handler implements Handler {
                 if (scene != null) {
                     scene.data[DISABLE] = (byte) v.getInt();
                 }
+            } else if (isPushList(prop)) {
+                int count = prop.value[4] & 0xFF;
+                List<Integer> pushed = new ArrayList<>();
+                for (int i = 0; i < count && 6 + i < prop.value.length; i++) {
+                    pushed.add(prop.value[6 + i] & 0xFF);
+                }
+                gateway.extra.put(PUSH_KEY, pushed);
             } else if (prop.type == ZwaveNewScenePage.TAG_SCENE_ACTION && v.remaining() >= 4) {
                 GsscState.Record scene = gateway.scenes.get(v.getInt());
                 done &= scene != null;

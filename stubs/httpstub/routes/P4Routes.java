@@ -46,9 +46,9 @@ import javax.imageio.ImageIO;
  * Doorbell cloud: POST /doorbell/playback {"doorbellId"} (where NativeGSSc.native_getDoorbellPlaybackUrl
  * points, set by the engine stand-in) lists the recordings in "p4/doorbell/<doorbellId>/", one
  * folder each named <yyyyMMdd>-<HHmmss>-<trigger>, as [{"date": "yyyy-MM-ddTHH:mm:ss.000Z",
- * "record": "/<doorbellId>/<folder>", "type": trigger}], newest last. GET /doorbell/cloud/<record>/...
+ * "record": "/<doorbellId>/<folder>", "type": trigger}], newest first. GET /doorbell/cloud/<record>/...
  * (properties doorbell.media.url, doorbell.images.url, doorbell.vtt.url) serves the recording's
- * files (index.m3u8, index.vtt, images/<n>.jpg). At start doorbell 100000004 has two recordings.
+ * files (index.m3u8, index.vtt, images/<n>.jpg). At start doorbell 100000004 has three recordings (29 February and 1 March 2024).
  */
 public class P4Routes implements Routes {
 
@@ -74,7 +74,7 @@ public class P4Routes implements Routes {
             image(dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".jpg"), file.hashCode());
         }
         Path doorbell = server.folder("p4").resolve("doorbell");
-        for (String record : new String[]{"20240301-083000-ring", "20240301-174500-motion"}) {
+        for (String record : new String[]{"20240229-120000-live", "20240301-083000-ring", "20240301-174500-pir"}) {
             Path folder = doorbell.resolve(DOORBELL).resolve(record);
             Files.createDirectories(folder.resolve("images"));
             Files.write(folder.resolve("index.m3u8"), ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
@@ -265,7 +265,7 @@ public class P4Routes implements Routes {
         List<String> records = new ArrayList<>();
         if (folder != null && folder.startsWith(root) && !folder.equals(root) && Files.isDirectory(folder)) {
             try (Stream<Path> children = Files.list(folder)) {
-                children.map(child -> child.getFileName().toString()).sorted().forEach(name -> {
+                children.map(child -> child.getFileName().toString()).sorted(Comparator.reverseOrder()).forEach(name -> {
                     Matcher m = Pattern.compile("(\\d{4})(\\d{2})(\\d{2})-(\\d{2})(\\d{2})(\\d{2})-(\\w+)").matcher(name);
                     if (m.matches()) {
                         records.add("{\"date\": \"" + m.group(1) + "-" + m.group(2) + "-" + m.group(3) + "T" + m.group(4) + ":"

@@ -36,6 +36,8 @@ public class StartRoutes implements Routes {
         server.route("/update/", exchange -> serve(exchange, folder));
         server.point("firmware.index.url", MODEL_NAMES);
         server.point("firmware.list.url", FIRMWARE_LIST);
+        // CheckNetwork's reachability probe: any answer counts as reachable
+        server.point("network.check.url", "/");
     }
 
     /** The file of a path in the folder of this area's files. */

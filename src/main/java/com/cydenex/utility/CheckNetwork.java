@@ -80,7 +80,7 @@ public class CheckNetwork {
 
 		// Runs on the thread pool so a slow check does not wait behind other AsyncTasks on the
 		// serial executor.
-		new CheckNetworkTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL[url_index]);
+		new CheckNetworkTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, System.getProperty("network.check.url", URL[url_index]));
 	}
 
 	public void IsAvailable() {

@@ -261,6 +261,11 @@ public class OtherSettingsViewModel extends ViewModel {
         return selectCameraData.first().getCameraInfo().getCurrentAuthority();
     }
 
+    /** Keeps the authority the gateway gave the account logged in with the selected home. */
+    public void setUserAuthority(int authority) {
+        mRealm.executeTransaction(r -> r.where(SelectCameraInfo.class).findFirst().getCameraInfo().setCurrentAuthority(authority));
+    }
+
     /**
      * Sends the push toggle as a UDP request to the local host on port 6037 and waits for one
      * reply. The subscriber gets the parsed reply, or an error on failure or timeout.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cydenex.mCamView2.LocalPlayback.LocalPlaybackGetter;
 import com.cydenex.utility.AppUtils;
+import com.cydenex.utility.ClearableEditText;
+import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
 import gsscstub.handlers.P3Handler;
 
+import io.realm.Realm;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,6 +53,11 @@ public class CameraLivePageTest {
         GsscState.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LiveViewSupport.storeCamera(PTZ, "PTZ Camera", GATEWAY, 131);
+        // its function bits as its online status gave them: presets with names (byte 3, bit 4)
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", PTZ).findFirst()
+                    .setFunction_bits(new byte[]{0, 0, 0, 0x10, 0, 0, 0}));
+        }
         main = AppStart.openHome(GATEWAY, "Gateway", "admin", "admin1234");
         main.findViewById(R.id.camera_btn).performClick();
         waitUntil(() -> main.findViewById(R.id.recyclerView) != null
@@ -90,6 +101,26 @@ public class CameraLivePageTest {
         waitUntil(() -> listsRecordings(recordings), 5_000);
         assertEquals(1, recordings.getAllPlayFileList().size());
         recordings.closeDbHelper();
+    }
+
+    @Test
+    public void renamesAPreset() {
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ClearableEditText first = page.findViewById(R.id.partol_keyin1);
+        waitUntil(() -> "Preset 1".equals(first.getText()), 10_000);
+
+        first.editText.requestFocus();
+        first.editText.setText("Front gate");
+        first.editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> "Front gate".equals(presetName(0)), 5_000);
+        assertEquals("Preset 2", presetName(1));
+    }
+
+    private static String presetName(int index) {
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            return new String(((byte[][]) state.camera(PTZ).extra.get(P3Handler.NAMES))[index], StandardCharsets.UTF_8);
+        }
     }
 
     private static int[] position() {

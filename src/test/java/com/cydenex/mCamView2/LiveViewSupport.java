@@ -1,6 +1,7 @@
 package com.cydenex.mCamView2;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
@@ -67,12 +68,19 @@ final class LiveViewSupport {
         }
     }
 
-    /** Stops the screens (their players stop, as when the user leaves) and forgets the cameras. */
+    /**
+     * Ends the screens as the system does when the user leaves them (finish() alone does not run
+     * their onStop / onDestroy under Robolectric): players stop, listeners are unregistered. Then
+     * forgets the cameras.
+     */
     static void close(Activity... screens) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity screen : screens) {
             if (screen != null && !screen.isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
                 screen.finish();
+                instrumentation.callActivityOnPause(screen);
+                instrumentation.callActivityOnStop(screen);
+                instrumentation.callActivityOnDestroy(screen);
             }
         }
         ShadowLooper.idleMainLooper();

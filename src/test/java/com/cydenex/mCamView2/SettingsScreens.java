@@ -42,6 +42,14 @@ public final class SettingsScreens {
         return main;
     }
 
+    /** Starts the program, opens the gateway home and its settings hub (the main page's menu). */
+    public static FragmentActivity openGatewayHub() {
+        FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        main.findViewById(R.id.menu_btn).performClick();
+        fragment(main, OtherSettingsFragment.class);
+        return main;
+    }
+
     /** Starts the program, opens the home and its info screen (the main page's menu). */
     public static FragmentActivity openInfo(String camId, String name) {
         FragmentActivity main = (FragmentActivity) AppStart.openHome(camId, name, "admin", "admin1234");

@@ -22,13 +22,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
 import com.cydenex.viewmodel.models.device.CmdClassInfo;
 import com.cydenex.viewmodel.models.device.DeviceInfo;
 import com.cydenex.viewmodel.models.device.SelectedDeviceInfo;
 
+import gsscstub.GsscEngine;
 import gsscstub.GsscState;
+import gsscstub.handlers.P6Handler;
 
 import io.realm.Realm;
 
@@ -128,6 +131,16 @@ public class ZwaveNewInfoListTest {
                 main.getString(R.string.zwave_operation_failed)) != null, 10_000);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.zwave_info_icon_switch_power_plug_off, iconOf("Switch"));
+    }
+
+    /** A switch turned on at the device: its report (port 6038) shows on the page. */
+    @Test
+    public void followsTheReportsOfTheDevices() {
+        synchronized (GsscState.get()) {
+            GsscState.Camera gateway = GsscState.get().camera(GATEWAY);
+            P6Handler.deviceChanged(GsscEngine.current(), gateway, gateway.nodes.get(2), 0x25, new byte[]{3, (byte) 0xFF});
+        }
+        waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
     }
 
     /** Taps the device's row, then "Configuration" on its page and the page's configuration button. */
@@ -258,6 +271,7 @@ public class ZwaveNewInfoListTest {
             main.finish();
             ShadowLooper.idleMainLooper();
         }
+        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 r.delete(SelectedDeviceInfo.class);

@@ -1,166 +1,122 @@
 package com.cydenex.mCamView2;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.cydenex.mCamView2.SceneScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.viewmodel.models.scene.SceneInfo;
+
 import gsscstub.GsscState;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
+/**
+ * J27: the scene page of the gateway's main page (ZwaveNewScenePage) with its editor, reached from
+ * the start, and the scenes the gateway (engine stand-in) keeps.
+ */
 @RunWith(AppTestRunner.class)
 public class ZwaveNewScenePageTest {
-    static final String GATEWAY = "100000001";
     FragmentActivity main;
 
     @Before
-    public void openScenePage() {
+    public void freshGateway() {
         GsscState.reset();
-        main = (FragmentActivity) AppStart.openHome(GATEWAY, "Gateway", "admin", "admin1234");
-        main.findViewById(R.id.scene_btn).performClick();
-        ZwaveNewInfoListTest.waitUntil(() -> page() instanceof ZwaveNewScenePage && page().getView() != null, 15_000);
     }
 
     @After
-    public void clearStore() {
-        ZwaveNewInfoListTest.clearStore(main);
+    public void close() {
+        clear(main);
     }
 
-    Fragment page() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
-    }
-
-    Fragment right() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.rightFrameLayout);
-    }
-
+    /** "If the sensor passes 25, then switch the switch on, every weekday 08:00". */
     @Test
-    public void explore() {
-        System.out.println("P8X texts " + AppStart.visibleTexts(main));
-        try (io.realm.Realm r = io.realm.Realm.getDefaultInstance()) {
-            r.executeTransaction(x -> {
-                x.delete(com.cydenex.viewmodel.models.scene.SceneNodeMap.class);
-                for (com.cydenex.viewmodel.models.device.DeviceInfo di : x.where(com.cydenex.viewmodel.models.CameraInfo.class).equalTo("camId", GATEWAY).findFirst().realmGet$deviceInfoList()) {
-                    com.cydenex.viewmodel.models.scene.SceneNodeMap m = x.createObject(com.cydenex.viewmodel.models.scene.SceneNodeMap.class, di.getNode_id());
-                    m.setNode_name(di.getNode_name());
-                    m.setSupport_notification_type(di.getSupport_notification_type());
-                    m.setSupport_routing_sensor_binary(di.getSupport_routing_sensor_binary());
-                    m.setSupport_other_type(di.getSupport_other_type());
-                    m.setGeneric(di.getGeneric());
-                    m.setSpecific(di.getSpecific());
-                }
-            });
-        }
-        page().getView().findViewById(R.id.bigAddScene).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("P8X right " + right());
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("P8X dialog " + (d == null ? null : AppStart.visibleTexts(d)));
-        EditText name = ZwaveNewInfoListTest.find(d.getWindow().getDecorView(), EditText.class);
-        name.setText("Morning");
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("P8X right texts " + AppStart.visibleTexts(main));
-        right().getView().findViewById(R.id.scene_add_if).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("P8X right " + right());
-        right().getView().findViewById(R.id.zwave_device_button).performClick();
-        ShadowLooper.idleMainLooper();
-        PopupWindow pop = shadowOf(AppStart.app()).getLatestPopupWindow();
-        System.out.println("P8X pop " + pop);
-        java.util.List<String> t = new java.util.ArrayList<>();
-        View c = pop.getContentView();
-        System.out.println("P8X popview " + c);
-        collectAll(c, t);
-        System.out.println("P8X pop texts " + t);
-        View tile = (View) ZwaveNewInfoListTest.findText(c, "Sensor").getParent();
-        tile.findViewById(R.id.scene_node_button).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog d2 = ShadowDialog.getLatestDialog();
-        System.out.println("P8X dialog2 " + (d2 == d ? "same" : AppStart.visibleTexts(d2)));
-        EditText value = ZwaveNewInfoListTest.find(d2.getWindow().getDecorView(), EditText.class);
-        value.setText("25");
-        ((AlertDialog) d2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ZwaveNewInfoListTest.waitUntil(() -> right() instanceof com.cydenex.mCamView2.HDFragments.SceneIfThenWhenFragment, 5000);
-        try (io.realm.Realm r = io.realm.Realm.getDefaultInstance()) {
-            com.cydenex.viewmodel.models.scene.SceneInfo si = r.where(com.cydenex.viewmodel.models.scene.SelectedSceneInfo.class).findFirst().getSceneInfo();
-            System.out.println("P8X realm events " + si.getEvent_cmd_Status_list().size() + " " + si.getNum_event());
-        }
-        for (java.util.Map.Entry<String, String[]> e : com.cydenex.utility.ZwaveShareData.instance().node_info_map.entrySet()) System.out.println("P8X map " + e.getKey() + " " + java.util.Arrays.toString(e.getValue()));
-        System.out.println("P8X after if " + AppStart.visibleTexts(main) + " dialog " + AppStart.visibleTexts(ShadowDialog.getLatestDialog()) + ShadowDialog.getLatestDialog().isShowing());
-        right().getView().findViewById(R.id.scene_add_then).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("P8X right " + right());
-        right().getView().findViewById(R.id.zwave_device_button).performClick();
-        ShadowLooper.idleMainLooper();
-        c = shadowOf(AppStart.app()).getLatestPopupWindow().getContentView();
-        t.clear();
-        collectAll(c, t);
-        System.out.println("P8X pop texts " + t);
-        tile = (View) ZwaveNewInfoListTest.findText(c, "Switch").getParent();
-        tile.findViewById(R.id.scene_node_button).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog d3 = ShadowDialog.getLatestDialog();
-        System.out.println("P8X dialog3 " + (d3 == d2 ? "same" : AppStart.visibleTexts(d3)));
-        ((android.widget.RadioButton) d3.findViewById(R.id.switch_on_radio)).setChecked(true);
-        ((AlertDialog) d3).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ZwaveNewInfoListTest.waitUntil(() -> right() instanceof com.cydenex.mCamView2.HDFragments.SceneIfThenWhenFragment, 5000);
-        right().getView().findViewById(R.id.scene_add_when).performClick();
-        ShadowLooper.idleMainLooper();
-        right().getView().findViewById(R.id.zwave_week_button).performClick();
-        ShadowLooper.idleMainLooper();
-        View week = right().getView();
-        System.out.println("P8X week " + right() + AppStart.visibleTexts(main));
-        for (int id : new int[]{R.id.scheduling_1, R.id.scheduling_2, R.id.scheduling_3, R.id.scheduling_4, R.id.scheduling_5}) {
-            ((android.widget.CheckBox) week.findViewById(id)).setChecked(true);
-        }
-        pick(week, 8, 0);
-        week.findViewById(R.id.schedule_end_time_rb).performClick();
-        pick(week, 8, 0);
-        System.out.println("P8X week " + AppStart.visibleTexts(main));
-        week.findViewById(R.id.every_day_cencel).performClick();
-        ZwaveNewInfoListTest.waitUntil(() -> right() instanceof com.cydenex.mCamView2.HDFragments.SceneIfThenWhenFragment, 5000);
-        System.out.println("P8X editor " + AppStart.visibleTexts(main));
-        right().getView().findViewById(R.id.zwave_update).performClick();
-        ShadowLooper.idleMainLooper();
-        System.out.println("P8X save dialog " + AppStart.visibleTexts(ShadowDialog.getLatestDialog()));
-        ZwaveNewInfoListTest.waitUntil(() -> right() == null, 10000);
-        ZwaveNewInfoListTest.waitUntil(() -> AppStart.visibleTexts(main).contains("Morning"), 10000);
-        System.out.println("P8X list " + AppStart.visibleTexts(main));
+    public void createsListsEditsAndDeletesAScene() {
+        main = openScenePage();
+        typeName(addScene(main), "");
+        addIf(main, "Sensor", "25");
+        addThen(main, "Switch");
+        View week = openWeek(main);
+        tick(week, R.id.scheduling_1, R.id.scheduling_2, R.id.scheduling_3, R.id.scheduling_4, R.id.scheduling_5);
+        time(week, true, 8, 0);
+        time(week, false, 8, 0);
+        closeWeek(week);
+        assertTrue(AppStart.visibleTexts(main).containsAll(List.of("Sensor", "Switch", "08:00-08:00")));
+
+        save(main);
+        assertTrue(AppStart.visibleTexts(dialog()).contains(main.getString(R.string.scene_name_cannot_be_empty)));
+        positive(dialog());
+        assertTrue(gatewayScenes().isEmpty());
+
+        editor(main).findViewById(R.id.scene_name).performClick();
+        typeName(dialog(), "Morning");
+        save(main);
+        waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Morning"), 15_000);
+        SceneInfo saved = gatewayScenes().get(0);
+        assertEquals("Morning", saved.getSceneName());
+        assertEquals(2 | 4 | 8 | 16 | 32, saved.getTime_weekday_flag());
+        assertEquals(2, saved.getSchedule_method());
+        assertEquals(1201852800L, saved.getStart_time());
+        assertEquals(5, saved.getEvent_cmd_Status_list().get(0).getNode_id());
+        assertEquals(2, saved.getAction_cmd_Status_list().get(0).getNode_id());
+        assertEquals((byte) 0xFF, saved.getAction_cmd_Status_list().get(0).getParameters()[0]);
+
+        row(main, "Morning").findViewById(R.id.zwave_scene_edit_button).performClick();
+        editor(main).findViewById(R.id.scene_name).performClick();
+        typeName(dialog(), "Workday");
+        save(main);
+        waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Workday"), 15_000);
+        assertEquals(1, gatewayScenes().size());
+        assertEquals(saved.getSceneID(), gatewayScenes().get(0).getSceneID());
+        assertEquals("Workday", gatewayScenes().get(0).getSceneName());
+
+        View page = page(main).getView();
+        View remove = page.findViewById(R.id.remove_scene_half_screen);
+        (remove.isShown() ? remove : page.findViewById(R.id.scene_remove_button)).performClick();
+        row(main, "Workday").findViewById(R.id.delete_img).performClick();
+        positive(dialog());
+        waitUntil(() -> page.findViewById(R.id.bigAddLayout).isShown(), 15_000);
+        assertTrue(gatewayScenes().isEmpty());
+    }
+
+    /** A scene "always: switch the switch on" the gateway keeps, run and then disabled from its row. */
+    @Test
+    public void runsAndDisablesAScene() {
+        byte[] record = new byte[48 + 32];
+        System.arraycopy("Lights".getBytes(), 0, record, 4, 6);
+        record[28] = 1;
+        record[30] = 1;
+        record[37] = 8;
+        byte[] action = {2, 0, 0, 0, 3, 0x25, 3, (byte) 0xFF};
+        System.arraycopy(action, 0, record, 48, action.length);
         synchronized (GsscState.get()) {
-            System.out.println("P8X scenes " + GsscState.get().camera(GATEWAY).scenes.keySet());
+            GsscState.Record scene = new GsscState.Record(1);
+            scene.data = record;
+            GsscState.get().camera(GATEWAY).scenes.put(1, scene);
         }
+        main = openScenePage();
+        waitUntil(() -> AppStart.visibleTexts(main).contains("Lights"), 15_000);
+
+        row(main, "Lights").findViewById(R.id.scene_action_button).performClick();
+        waitUntil(() -> switchValue() == (byte) 0xFF, 10_000);
+        waitUntil(() -> AppStart.visibleTexts(main).contains(main.getString(R.string.scene_triggered)), 10_000);
+
+        row(main, "Lights").findViewById(R.id.scene_triggered_btn).performClick();
+        waitUntil(() -> gatewayScenes().get(0).getDisable() == 1
+                && AppStart.visibleTexts(main).contains(main.getString(R.string.disabled)), 10_000);
     }
 
-    /** Turns the time wheels of the week screen to hour:minute (AM hours). */
-    static void pick(View week, int hour, int minute) {
-        turn(week.findViewById(R.id.every_day_am_pm), 0);
-        turn(week.findViewById(R.id.every_day_hour), hour - 1);
-        turn(week.findViewById(R.id.every_day_min), minute / 5);
-    }
-
-    static void turn(kankan.wheel.widget.WheelView wheel, int item) {
-        wheel.setCurrentItem(item == 0 ? 1 : 0, true);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        wheel.setCurrentItem(item, true);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    static void collectAll(View v, java.util.List<String> t) {
-        if (v instanceof android.widget.TextView) t.add(((android.widget.TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectAll(((android.view.ViewGroup) v).getChildAt(i), t);
+    private static byte switchValue() {
+        synchronized (GsscState.get()) {
+            return GsscState.get().camera(GATEWAY).nodes.get(2).values.get(0x25)[1];
+        }
     }
 }

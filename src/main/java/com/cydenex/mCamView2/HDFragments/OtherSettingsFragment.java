@@ -20,6 +20,7 @@ import com.cydenex.GSSc.GSScSenderObservable;
 import com.cydenex.GSSc.TLV;
 import com.cydenex.GSSc.TLVArray;
 import com.cydenex.OtherSettingApi.OtherSettingRequestFactory;
+import com.cydenex.UserAccountApi.UserAccountRequestDataFactory;
 import com.cydenex.mCamView2.BackupRestore.BackupRestoreFragment;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.AutoRebootFragment;
@@ -180,11 +181,22 @@ public class OtherSettingsFragment extends SVFragment {
         else
             findViewById(R.id.settings_hub_default_camera).setVisibility(View.GONE);
 
+        showRows(isAdmin);
+        if (CameraUtils.isSupportUserManagement(cd))
+            readUserAuthority();
+        return view;
+    }
+
+    /** Hides the rows the model or the user's authority cannot use, shows the others. */
+    private void showRows(boolean isAdmin) {
+        boolean isGateway = CameraUtils.isSupportGateway(cd.model_id);
         int[] gatewayRows = {R.id.settings_hub_edit_entry, R.id.settings_hub_gateway_push, R.id.settings_hub_backup, R.id.settings_hub_zwave_firmware};
         int[] cameraRows = {R.id.settings_hub_mobile, R.id.settings_hub_sd_schedule, R.id.settings_hub_time_lapse, R.id.settings_hub_rtmp, R.id.settings_hub_lte, R.id.settings_hub_wifi_ap};
         int[] adminRows = {R.id.settings_hub_time, R.id.settings_hub_smtp, R.id.settings_hub_daily, R.id.settings_hub_auto_reboot,
                 R.id.settings_hub_reboot, R.id.settings_hub_privacy, R.id.settings_hub_firmware, R.id.settings_hub_zwave_firmware,
                 R.id.settings_hub_users, R.id.settings_hub_backup, R.id.settings_hub_wifi_ap};
+        for (int[] rows : new int[][]{gatewayRows, cameraRows, adminRows})
+            for (int id : rows) findViewById(id).setVisibility(View.VISIBLE);
         for (int id : gatewayRows)
             if (!isGateway) findViewById(id).setVisibility(View.GONE);
         for (int id : cameraRows)
@@ -195,7 +207,27 @@ public class OtherSettingsFragment extends SVFragment {
             findViewById(R.id.settings_hub_users).setVisibility(View.GONE);
         if (cd.support_zwave != 1)
             findViewById(R.id.settings_hub_zwave_firmware).setVisibility(View.GONE);
-        return view;
+    }
+
+    /**
+     * Asks the gateway for the authority of the account logged in, keeps it with the home
+     * (CameraInfo.currentAuthority, which the screens' authority checks read) and shows the rows
+     * it allows.
+     */
+    private void readUserAuthority() {
+        byte[] request = UserAccountRequestDataFactory.getUserAuthority(cd.camId, cd.save_account, cd.save_password);
+        mCompositeDisposable.add(sendRequest(request).subscribe(reply -> {
+            CameraFailReasonParseData result = new CameraFailReasonParseData(reply);
+            if (result.responseCode != 0)
+                return;
+            for (TLV tlv : properties(result.GSScMessage)) {
+                if (tlv.getType() == 249 && tlv.getBuffer().length >= 4) {
+                    int authority = ByteBuffer.wrap(tlv.getBuffer()).getInt();
+                    viewModel.setUserAuthority(authority);
+                    showRows(AuthorityUtils.hasAdminAuthority(authority));
+                }
+            }
+        }, e -> Log.e(TAG, "user authority not read: " + e)));
     }
 
     @Override

@@ -106,10 +106,7 @@ public class CameraSettingsTest {
         assertEquals(21, zones.getCurrentItem());
         zones.setCurrentItem(19);
         click(city, R.id.admin_cities_update);
-        System.out.println("DBG " + SettingsScreens.dialogText());
         SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
-        idle(3000);
-        System.out.println("DBG2 " + SettingsScreens.dialogText());
         waitFor(() -> !SettingsScreens.isShown(main, CitySettingFragment.class), "time zone not written");
         Fragment cityAgain = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
         assertEquals(19, ((WheelView) cityAgain.getView().findViewById(R.id.country)).getCurrentItem());

@@ -56,10 +56,10 @@ public class CalendarRemotePlaybackZFragmentTest {
         return PlaybackSteps.texts(main.findViewById(R.id.relayout));
     }
 
-    /** Edit mode: checks the row and taps the popup's button, then confirms. */
-    private static void checkAndDo(Activity main, int row, int button) {
+    /** Edit mode: checks the first row and taps the popup's button, then confirms. */
+    private static void checkAndDo(Activity main, int button) {
         RecyclerView day = main.findViewById(R.id.recyclerView);
-        PlaybackSteps.tap(day.getChildAt(row));
+        PlaybackSteps.tap(day.getChildAt(0));
         PopupWindow popup = PlaybackSteps.lastPopup();
         assertTrue(popup.isShowing());
         PlaybackSteps.tap(popup.getContentView().findViewById(button));
@@ -87,7 +87,7 @@ public class CalendarRemotePlaybackZFragmentTest {
 
         // download: the file becomes one of the phone's recordings
         PlaybackSteps.tap(main.findViewById(R.id.editBtn));
-        checkAndDo(main, 0, R.id.download_btn);
+        checkAndDo(main, R.id.download_btn);
         Dialog progress = PlaybackSteps.lastDialog();
         assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(progress.getWindow().getDecorView()).contains("Download finished"), 10_000));
         PlaybackSteps.tap(progress.findViewById(R.id.cancel_btn));
@@ -100,15 +100,15 @@ public class CalendarRemotePlaybackZFragmentTest {
         db.close();
 
         // delete: the camera deletes the file and the day lists the rest
-        checkAndDo(main, 1, R.id.del_btn);
+        checkAndDo(main, R.id.del_btn);
         assertTrue(PlaybackSteps.waitFor(() -> day.getAdapter().getItemCount() == 5, 10_000));
         synchronized (GsscState.get()) {
-            assertTrue(!GsscState.get().camera(CAMERA).recordings.containsKey(1709287800L));
+            assertTrue(!GsscState.get().camera(CAMERA).recordings.containsKey(1709287200L));
         }
     }
 
     @Test
-    public void nasAndTimeLapseListTheirOwnFiles_aMissingNasOrWrongPasswordIsShown() {
+    public void nasAndTimeLapseListTheirOwnFiles_aMissingNasOrAWrongVideoPasswordIsShown() {
         Activity main = open(R.id.nas_layout);
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(shown(main).toString(), shown(main).contains("12:00:00"));
@@ -124,8 +124,18 @@ public class CalendarRemotePlaybackZFragmentTest {
             GsscState.get().camera(CAMERA).nasMounted = false;
         }
         PlaybackSteps.tap(main.findViewById(R.id.nas_layout));
-        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null && PlaybackSteps.lastDialog().isShowing(), 10_000));
-        assertTrue(PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView()).toString(),
-                PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView()).contains("NAS Playback unavailable"));
+        assertTrue(warned(main.getString(R.string.nas) + " " + main.getString(R.string.playback_unavailable)));
+        PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+
+        synchronized (GsscState.get()) {
+            GsscState.get().camera(CAMERA).videoPassword = "654321";
+        }
+        PlaybackSteps.tap(main.findViewById(R.id.sd_card_layout));
+        assertTrue(warned(main.getString(R.string.lvideo_password_error)));
+    }
+
+    private static boolean warned(String message) {
+        return PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null && PlaybackSteps.lastDialog().isShowing()
+                && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView()).contains(message), 10_000);
     }
 }

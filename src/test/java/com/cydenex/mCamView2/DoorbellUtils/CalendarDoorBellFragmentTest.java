@@ -1,0 +1,94 @@
+package com.cydenex.mCamView2.DoorbellUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.PlaybackSteps;
+import com.cydenex.mCamView2.R;
+
+import gsscstub.GsscState;
+import httpstub.HttpStub;
+
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * J15: a doorbell's cloud recordings, listed by day from the doorbell cloud and opened in the
+ * player, and its cloud-recording switch.
+ */
+@RunWith(AppTestRunner.class)
+public class CalendarDoorBellFragmentTest {
+    private static final String DOORBELL = "100000004";
+
+    @Before
+    public void fresh() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        PlaybackSteps.clearHomes();
+    }
+
+    private static Activity openCloud() {
+        Activity main = PlaybackSteps.openHome(DOORBELL, "Doorbell");
+        PlaybackSteps.openChooser(main);
+        PlaybackSteps.tap(main.findViewById(R.id.door_layout));
+        PlaybackSteps.waitFor(() -> main.findViewById(R.id.recyclerView) != null
+                || PlaybackSteps.lastDialog() != null && PlaybackSteps.lastDialog().isShowing(), 10_000);
+        return main;
+    }
+
+    @Test
+    public void theDoorbellsCloudRecordingsOfTheLatestDayAreListed() {
+        Activity main = openCloud();
+        RecyclerView day = main.findViewById(R.id.recyclerView);
+        assertEquals(2, day.getAdapter().getItemCount());
+        PlaybackSteps.idle(200);
+        assertTrue(PlaybackSteps.texts(day).toString(), PlaybackSteps.texts(day).contains("17:45:00"));
+
+        PlaybackSteps.tap(day.getChildAt(0));
+        PlaybackSteps.waitFor(() -> main.findViewById(R.id.filename_text) != null, 5_000);
+        assertEquals("2024-03-01 17:45:00", ((TextView) main.findViewById(R.id.filename_text)).getText().toString());
+    }
+
+    @Test
+    public void withoutCloudRecordingsTheCloudRecordingSwitchIsOfferedAndTurnedOn() throws Exception {
+        Path recordings = HttpStub.current().folder("p4").resolve("doorbell").resolve(DOORBELL);
+        Path aside = recordings.resolveSibling(DOORBELL + ".aside");
+        Files.move(recordings, aside);
+        try {
+            Activity main = openCloud();
+            assertTrue(PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
+                    .contains(main.getString(R.string.aws_no_data)));
+            PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+            PlaybackSteps.idle(500);
+            ToggleButton cloud = main.findViewById(R.id.tb_aws);
+            assertFalse(cloud.isChecked());
+            PlaybackSteps.tap(cloud);
+            PlaybackSteps.tap(main.findViewById(R.id.update));
+            assertTrue(PlaybackSteps.waitFor(() -> {
+                synchronized (GsscState.get()) {
+                    byte[] on = GsscState.get().camera(DOORBELL).settings.get(306);
+                    return on != null && ByteBuffer.wrap(on).getInt() == 1;
+                }
+            }, 5_000));
+        } finally {
+            Files.move(aside, recordings);
+        }
+    }
+}

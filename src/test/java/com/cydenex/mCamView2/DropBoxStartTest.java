@@ -1,0 +1,104 @@
+package com.cydenex.mCamView2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
+
+import gsscstub.GsscState;
+import httpstub.HttpStub;
+
+import io.realm.Realm;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J14: signing in to Dropbox, a camera's recordings there, and deleting one. */
+@RunWith(AppTestRunner.class)
+public class DropBoxStartTest {
+
+    @Before
+    public void fresh() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        PlaybackSteps.clearHomes();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(com.cydenex.viewmodel.models.SelectDropBoxInfo.class);
+            r.delete(com.cydenex.viewmodel.models.DropBoxInfo.class);
+        });
+        realm.close();
+    }
+
+    private static Activity next(Activity from) {
+        return AppStart.startScreen(AppStart.waitForStartedActivity(from, 5_000));
+    }
+
+    @Test
+    public void signedInTheCamerasRecordingsAreListedAndOneIsDeleted() throws Exception {
+        Activity main = PlaybackSteps.openHome("100000002", "Camera");
+        PlaybackSteps.openChooser(main);
+        PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
+        Activity start = next(main);
+        ListView accounts = start.findViewById(R.id.list);
+        assertEquals(1, accounts.getAdapter().getCount());
+
+        // the sign-in page (its WebView) redirects to http://localhost with the code
+        PlaybackSteps.tap(accounts.getChildAt(0));
+        ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
+        Activity login = AppStart.startScreen(request.intent);
+        WebView web = login.findViewById(R.id.dropbox_webview);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+        assertTrue(login.isFinishing());
+        shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
+        PlaybackSteps.idle(100);
+        assertTrue(PlaybackSteps.texts(accounts).contains("Camera Owner"));
+
+        // the account's camera folders, then the camera's recordings of a day
+        PlaybackSteps.tap(accounts.getChildAt(0));
+        Activity cameras = next(start);
+        ListView folders = cameras.findViewById(R.id.list);
+        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(folders).contains("100000002"), 10_000));
+        PlaybackSteps.tap(folders.getChildAt(0));
+        Activity calendar = next(cameras);
+        RecyclerView day = calendar.findViewById(R.id.recyclerView);
+        int files = day.getAdapter().getItemCount();
+        assertTrue(files > 0);
+        String path = DropboxPlaybackGetter.getInstance().getCurrentPlayFileListArray().get(0).filePath;
+        Path stored = HttpStub.current().folder("p4").resolve("dropbox" + path);
+        assertTrue(Files.exists(stored));
+
+        // deleted from Dropbox: the file and its thumbnail
+        PlaybackSteps.tap(calendar.findViewById(R.id.editBtn));
+        PlaybackSteps.tap(day.getChildAt(0));
+        PlaybackSteps.tap(PlaybackSteps.lastPopup().getContentView().findViewById(R.id.del_btn));
+        PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+        assertTrue(PlaybackSteps.waitFor(() -> !Files.exists(stored), 10_000));
+        assertFalse(Files.exists(Path.of(stored.toString().replace(".crf", ".jpg"))));
+        assertTrue(PlaybackSteps.waitFor(() -> day.getAdapter().getItemCount() == files - 1, 5_000));
+    }
+}

@@ -1,0 +1,157 @@
+package com.cydenex.mCamView2.HDFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cydenex.mCamView2.AppStart;
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.NewHomeMainPage;
+import com.cydenex.mCamView2.P2Steps;
+import com.cydenex.mCamView2.R;
+import com.cydenex.utility.ZwaveShareData;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J06: adding a camera by its ID and password, from the home list and on a home's camera list. */
+@RunWith(AppTestRunner.class)
+public class IdPasswordSettingsTest {
+    /** seeded by the P2 handler: on the LAN, in no home yet */
+    private static final String NEW_CAMERA = "100000201";
+
+    @Before
+    public void freshEngine() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        ZwaveShareData.instance().camDataArrayList.clear();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    @Test
+    public void aCameraAddedFromTheHomeListIsAHomeThatLogsInWithItsOwnersPasswordOnly() {
+        Activity list = startHomeList();
+        list.findViewById(R.id.addCameraBtn).performClick();
+        Intent toName = AppStart.waitForStartedActivity(list, 2000);
+        Activity namePage = AppStart.startScreen(toName);
+        P2Steps.type(namePage, R.id.home_name_et, "Porch");
+        namePage.findViewById(R.id.ok_bt).performClick();
+        Intent toMethods = AppStart.waitForStartedActivity(namePage, 2000);
+        Activity methods = AppStart.startScreen(toMethods);
+        methods.findViewById(R.id.manual_button).performClick();
+        P2Steps.run(300);
+        P2Steps.enterCamera(methods, "Porch", NEW_CAMERA, "123456");
+        P2Steps.returnResult(methods, namePage, toMethods, 2000);
+        // the name page waits for the camera's status before it hands the camera back
+        P2Steps.returnResult(namePage, list, toName, 20_000);
+        assertTrue(AppStart.visibleTexts(list).contains("Porch"));
+
+        logIn(list, "admin", "wrong");
+        P2Steps.dialogWith(list.getString(R.string.warning), 10_000).dismiss();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        // the refused account is logged out of the home before the right one is given
+        list.findViewById(R.id.settingBtn).performClick();
+        list.findViewById(R.id.camlist_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P2Steps.run(100);
+
+        logIn(list, "admin", "admin1234");
+        assertEquals(NewHomeMainPage.class.getName(),
+                AppStart.waitForStartedActivity(list, 10_000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCameraAddedOnAHomesCameraListIsListedThere() {
+        Activity main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        main.findViewById(R.id.camera_btn).performClick();
+        P2Steps.run(300);
+        main.findViewById(R.id.bigAddCamera).performClick();
+        P2Steps.run(300);
+        main.findViewById(R.id.manual_button).performClick();
+        P2Steps.run(300);
+        P2Steps.enterCamera(main, "Porch", NEW_CAMERA, "123456");
+        P2Steps.run(500);
+
+        List<String> texts = AppStart.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Porch"));
+        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.camera_txt)).getText().toString());
+    }
+
+    @Test
+    public void theIdMustBeNineDigitsOfACameraNotYetAdded() {
+        Activity main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        main.findViewById(R.id.camera_btn).performClick();
+        P2Steps.run(300);
+        main.findViewById(R.id.bigAddCamera).performClick();
+        P2Steps.run(300);
+        main.findViewById(R.id.manual_button).performClick();
+        P2Steps.run(300);
+
+        P2Steps.enterCamera(main, "Porch", "12345", "123456");
+        P2Steps.dialogWith(main.getString(R.string.camId_must_be_9_digits_long_numeric_value), 1000).dismiss();
+        P2Steps.enterCamera(main, "Porch", "000000000", "123456");
+        P2Steps.dialogWith(main.getString(R.string.this_camID_does_not_exist), 1000).dismiss();
+        P2Steps.enterCamera(main, "Porch", "100000001", "123456");
+        P2Steps.dialogWith(main.getString(R.string.thisidhasalreadybeenadded) + "\n (Gateway)", 1000).dismiss();
+        P2Steps.enterCamera(main, "Porch", NEW_CAMERA, "");
+        P2Steps.dialogWith(main.getString(R.string.password_cannot_be_null), 1000);
+        assertTrue(main.findViewById(R.id.ok_idPasswd).isShown());
+    }
+
+    @Test
+    public void aHomeNeedsANameOfOneToTwentyCharacters() {
+        Activity list = startHomeList();
+        list.findViewById(R.id.addCameraBtn).performClick();
+        Activity namePage = AppStart.startScreen(AppStart.waitForStartedActivity(list, 2000));
+        namePage.findViewById(R.id.ok_bt).performClick();
+        P2Steps.dialogWith(namePage.getString(R.string.cameraName_cannot_be_null), 1000).dismiss();
+        P2Steps.type(namePage, R.id.home_name_et, "A name of twenty-one!");
+        namePage.findViewById(R.id.ok_bt).performClick();
+        P2Steps.dialogWith(namePage.getString(R.string.Max_password_length_is_20), 1000);
+        assertNull(shadowOf(namePage).getNextStartedActivity());
+    }
+
+    private static Activity startHomeList() {
+        AppStart.markInstalled();
+        AppStart.grantStorage();
+        return AppStart.runSplashOut(AppStart.launchSplash());
+    }
+
+    /** Taps the home Porch and gives the owner account the home list asks for. */
+    private static void logIn(Activity list, String account, String password) {
+        AppStart.tapHome(list, "Porch");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) P2Steps.find(ask.getWindow().getDecorView(), EditText.class).getParent();
+        ((EditText) fields.getChildAt(0)).setText(account);
+        ((EditText) fields.getChildAt(1)).setText(password);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}

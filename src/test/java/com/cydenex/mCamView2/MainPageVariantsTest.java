@@ -1,0 +1,91 @@
+package com.cydenex.mCamView2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J03: the brand variants of the home list and main page, each opened by its Intent, show their lists. */
+@RunWith(AppTestRunner.class)
+public class MainPageVariantsTest {
+
+    @Before
+    public void freshEngine() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    @Test
+    public void theGatewayVariantsShowTheHomesCamerasAndDevices() {
+        AppStart.openHome("100000001", "Gateway", "admin", "admin1234").finish();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo porch = r.createObject(CameraInfo.class, "100000201");
+            porch.setHomeId("100000001");
+            porch.setName("Porch");
+        });
+        realm.close();
+        String firstDevice = GsscState.get().camera("100000001").nodes.values().iterator().next().name;
+
+        assertShows(open(HDMainPageActivity.class, R.id.camera_btn), "Porch");
+        assertShows(open(com.cydenex.mCamView2.FermaxHd.GatewayMainPageActivity.class, R.id.cameraBtn), "Porch");
+        assertShows(open(IngelecMainActivity.class, R.id.cameraLayout), "Porch");
+        assertShows(open(AbusHomePageActivity.class, R.id.deviceLayout), firstDevice);
+        assertShows(open(com.cydenex.mCamView2.FermaxHd.GatewayListActivity.class, 0), "Gateway");
+        assertShows(open(IngelecCameraListActivity.class, 0), "Gateway");
+    }
+
+    @Test
+    public void theCameraMainPageShowsTheCamerasSchedules() {
+        GsscState.Record night = new GsscState.Record(1);
+        night.data = "1-1-1-127-0-86399-Night".getBytes(StandardCharsets.UTF_8);
+        GsscState.get().camera("100000002").schedules.put(1, night);
+        AppStart.openHome("100000002", "Camera", "admin", "admin1234").finish();
+
+        Activity page = AppStart.startScreen(new Intent(AppStart.app(), NewCameraMainPage.class).putExtra("camIsPrivacy", 0));
+        assertShows(page, "Camera");
+        page.findViewById(R.id.schedule_btn).performClick();
+        P2Steps.runUntil(() -> AppStart.visibleTexts(page).contains("Night"), 5000);
+        assertShows(page, "Night");
+    }
+
+    /** Starts the page by its Intent and clicks the tab (0: none). */
+    private static Activity open(Class<? extends Activity> page, int tab) {
+        Activity activity = AppStart.startScreen(new Intent(AppStart.app(), page));
+        if (tab != 0) {
+            activity.findViewById(tab).performClick();
+        }
+        return activity;
+    }
+
+    private static void assertShows(Activity activity, String text) {
+        P2Steps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 10_000);
+        List<String> texts = AppStart.visibleTexts(activity);
+        assertTrue(activity.getClass().getSimpleName() + " " + texts, texts.contains(text));
+        activity.finish();
+    }
+}

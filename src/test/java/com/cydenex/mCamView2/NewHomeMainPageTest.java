@@ -1,0 +1,102 @@
+package com.cydenex.mCamView2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscEngine;
+import gsscstub.GsscState;
+import gsscstub.Reply;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J03: the home's main page, its tabs and the pages they open. */
+@RunWith(AppTestRunner.class)
+public class NewHomeMainPageTest {
+    private Activity main;
+
+    @Before
+    public void openGateway() {
+        GsscState.reset();
+        main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+    }
+
+    @After
+    public void clear() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    @Test
+    public void theTabsOpenTheHomesListsOnceTheGatewayHasSentThem() {
+        assertEquals("Gateway", ((TextView) main.findViewById(R.id.home_txt)).getText().toString());
+        assertEquals(CameraListFragment.class, openTab(R.id.camera_btn).getClass());
+        assertEquals(ZwaveNewInfoList.class, openTab(R.id.device_btn).getClass());
+        String firstDevice = GsscState.get().camera("100000001").nodes.values().iterator().next().name;
+        assertTrue(AppStart.visibleTexts(main).toString(), AppStart.visibleTexts(main).contains(firstDevice));
+        assertEquals(ZwaveNewRoomPage.class, openTab(R.id.room_btn).getClass());
+        assertEquals(ZwaveNewScenePage.class, openTab(R.id.scene_btn).getClass());
+        assertEquals(HouseModeWithHotkeyFragment.class, openTab(R.id.customfunctionBtn).getClass());
+    }
+
+    @Test
+    public void theGatewaysUpdatesReachThePagesWhileTheMainPageIsOpen() {
+        ZwaveDeviceUpdateListener.UpdateState[] got = new ZwaveDeviceUpdateListener.UpdateState[1];
+        ZwaveDeviceUpdateListener.UpdateListener listener = (state, data, type) -> got[0] = state;
+        ZwaveDeviceUpdateListener.instance().registerUpdateState(listener);
+        try {
+            P2Steps.runUntil(() -> {
+                GsscEngine.current().push6038(new Reply(0xF2).channel(1).toBytes());
+                return got[0] != null;
+            }, 3000);
+        } finally {
+            ZwaveDeviceUpdateListener.instance().unRegisterUpdateState(listener);
+        }
+        assertEquals(ZwaveDeviceUpdateListener.UpdateState.RECONNECT, got[0]);
+    }
+
+    @Test
+    public void theHouseModeButtonOpensTheHouseModesAndShowsTheOneChosen() {
+        main.findViewById(R.id.choose_house_mode_btn).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseModeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("100000001", started.getStringExtra("CameraID"));
+
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("houseMode", 4));
+        assertEquals(main.getString(R.string.show_house_mode_away),
+                ((TextView) main.findViewById(R.id.show_house_mode_textview)).getText().toString());
+    }
+
+    /** Clicks a tab and returns the page shown in the main page's lower part. */
+    private Fragment openTab(int tab) {
+        FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
+        Fragment before = pages.findFragmentById(R.id.fragment_place);
+        main.findViewById(tab).performClick();
+        P2Steps.runUntil(() -> {
+            Fragment now = pages.findFragmentById(R.id.fragment_place);
+            return now != null && now != before && now.isResumed();
+        }, 10_000);
+        return pages.findFragmentById(R.id.fragment_place);
+    }
+}

@@ -1,0 +1,144 @@
+package com.cydenex.mCamView2;
+
+import static com.cydenex.mCamView2.SettingsScreens.openRow;
+import static com.cydenex.mCamView2.SettingsScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cydenex.mCamView2.HDFragments.PushNotificationFragment;
+import com.cydenex.utility.AppUtils;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscState;
+import gsscstub.Request;
+import gsscstub.handlers.P5Handler;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** J09 and J10 (area P5): alarm push settings, a push delivered, the missed doorbell call. */
+@RunWith(AppTestRunner.class)
+public class PushNotificationTest {
+
+    @Before
+    public void freshDevices() {
+        GsscState.reset();
+    }
+
+    @After
+    public void forgetHomes() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    private static boolean checked(Fragment screen, int id) {
+        return ((CompoundButton) screen.getView().findViewById(id)).isChecked();
+    }
+
+    /** J10: the phone's push switch and the camera's alarm pushes are written and read back. */
+    @Test
+    public void pushSettingsAreWrittenAndReadBack() {
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+        Fragment push = openRow(main, R.id.settings_hub_push, PushNotificationFragment.class);
+        waitFor(() -> push.getView().findViewById(R.id.push_pir_layout).isShown(), "alarm settings not read");
+        assertTrue(checked(push, R.id.push_motion_tb));
+        assertFalse(checked(push, R.id.push_sound_tb));
+        push.getView().findViewById(R.id.push_enable_tb).performClick();
+        push.getView().findViewById(R.id.push_motion_tb).performClick();
+        push.getView().findViewById(R.id.push_sound_tb).performClick();
+        push.getView().findViewById(R.id.update_push).performClick();
+        waitFor(() -> !SettingsScreens.isShown(main, PushNotificationFragment.class), "push settings not written");
+
+        Fragment again = openRow(main, R.id.settings_hub_push, PushNotificationFragment.class);
+        waitFor(() -> checked(again, R.id.push_sound_tb), "alarm settings not read back");
+        assertFalse(checked(again, R.id.push_motion_tb));
+        assertTrue(checked(again, R.id.push_enable_tb));
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            assertEquals(0, new Request.Tlv(0x86, P5Handler.elements(state.camera("100000002"), P5Handler.PUSH_ALARM).get(0x86)).asInt());
+        }
+    }
+
+    /** J09: an alarm push shows a notification when the camera's push is on, none when it is off. */
+    @Test
+    public void anAlarmPushShowsANotificationWhenPushIsOn() {
+        AppStart.openHome("100000002", "Camera", "admin", "admin1234");
+        setPushEvent(1);
+        deliverMotionAlarm();
+        List<String> shown = notificationTexts();
+        assertTrue(shown.toString(), shown.contains(AppStart.app().getString(R.string.alarm_triggered_mo)));
+
+        notificationManager().cancelAll();
+        setPushEvent(0);
+        deliverMotionAlarm();
+        assertTrue(notificationTexts().isEmpty());
+    }
+
+    /** An incoming doorbell call that rings out is cancelled and shown as missed. */
+    @Test
+    public void aCallThatRingsOutIsShownAsMissed() {
+        Context app = AppStart.app();
+        AppUtils.cancelIncomingCallTimerNotification(app, "Missing Incoming call from ID:100000003 (Door)");
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
+        Intent timer = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        app.sendBroadcast(timer);
+        SettingsScreens.idle(200);
+        assertEquals(List.of("Missing Incoming call from ID:100000003 (Door)"), notificationTexts());
+    }
+
+    private static void setPushEvent(int pushEvent) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo info = r.where(CameraInfo.class).equalTo("camId", "100000002").findFirst();
+            info.setPush_event(pushEvent);
+            info.setRegisterId(SplashScreen.registrationId);
+        });
+        realm.close();
+    }
+
+    /** The push as Firebase hands it to the app. */
+    private static void deliverMotionAlarm() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(AppStart.app(), C2DMMessageReceiver.class)
+                .putExtra("camID", "100000002").putExtra("msg", "alarm_triggered_mo").putExtra("triggerEvents", "1")
+                .putExtra("camName", "Camera").putExtra("timestamp", "2024/03/01 10:00:00").putExtra("playback", "1709287200")
+                .putExtra("token", SplashScreen.registrationId);
+        AppStart.app().sendBroadcast(push);
+        SettingsScreens.idle(300);
+    }
+
+    private static NotificationManager notificationManager() {
+        return AppStart.app().getSystemService(NotificationManager.class);
+    }
+
+    private static List<String> notificationTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Notification notification : shadowOf(notificationManager()).getAllNotifications()) {
+            texts.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        return texts;
+    }
+}

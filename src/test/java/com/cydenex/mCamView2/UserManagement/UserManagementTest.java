@@ -1,0 +1,104 @@
+package com.cydenex.mCamView2.UserManagement;
+
+import static com.cydenex.mCamView2.SettingsScreens.fragment;
+import static com.cydenex.mCamView2.SettingsScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.AppStart;
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
+import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.SettingsScreens;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+import com.cydenex.viewmodel.models.useraccount.UserAccountInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J19 (area P5): the gateway's admin adds a user account and removes it again. */
+@RunWith(AppTestRunner.class)
+public class UserManagementTest {
+
+    @Before
+    public void gatewayWithUserManagement() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        GsscState.reset();
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            state.camera("100000001").functionBits[3] |= 1 << 5;
+        }
+    }
+
+    @After
+    public void forgetHomes() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(UserAccountInfo.class);
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    private static List<String> accounts() {
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            List<String> names = new ArrayList<>();
+            state.camera("100000001").users.values().forEach(user -> names.add(user.account));
+            return names;
+        }
+    }
+
+    @Test
+    public void theAdminAddsAUserAndRemovesIt() {
+        FragmentActivity main = SettingsScreens.openGatewayHub();
+        View row = fragment(main, OtherSettingsFragment.class).getView().findViewById(R.id.settings_hub_users);
+        waitFor(row::isShown, "the admin's authority was not read");
+        row.performClick();
+        UserManagementFragment users = fragment(main, UserManagementFragment.class);
+        waitFor(() -> AppStart.visibleTexts(main).contains("admin"), "the gateway's users are not listed");
+
+        users.getView().findViewById(R.id.zwave_add).performClick();
+        UserDetailFragment detail = fragment(main, UserDetailFragment.class);
+        ((EditText) detail.getView().findViewById(R.id.nameEditText)).setText("guest");
+        ((EditText) detail.getView().findViewById(R.id.pwEditText)).setText("guest123");
+        detail.getView().findViewById(R.id.detailUpdate).performClick();
+        waitFor(() -> !SettingsScreens.isShown(main, UserDetailFragment.class), "the user was not added");
+        waitFor(() -> AppStart.visibleTexts(main).contains("guest"), "the new user is not listed");
+        assertEquals(List.of("admin", "guest"), accounts());
+
+        users.getView().findViewById(R.id.zwave_remove).performClick();
+        RecyclerView list = users.getView().findViewById(R.id.recyclerView);
+        SettingsScreens.idle(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStart.visibleTexts(main).contains("guest") && list.getChildAt(i).findViewById(R.id.userName) != null
+                    && "guest".contentEquals(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.userName)).getText())) {
+                list.getChildAt(i).findViewById(R.id.deleteBtn).performClick();
+            }
+        }
+        assertTrue(SettingsScreens.dialogText().contains("guest"));
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !AppStart.visibleTexts(main).contains("guest"), "the user is still listed");
+        assertEquals(List.of("admin"), accounts());
+        assertFalse(AppStart.visibleTexts(main).contains("guest"));
+    }
+}

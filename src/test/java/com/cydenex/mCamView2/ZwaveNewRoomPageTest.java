@@ -1,0 +1,70 @@
+package com.cydenex.mCamView2;
+
+import static com.cydenex.mCamView2.RoomScreens.*;
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class ZwaveNewRoomPageTest {
+    private FragmentActivity main;
+
+    @org.junit.Before
+    public void log() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        clear(main);
+    }
+
+    @Test
+    public void createRoomMoveSensorIntoItAndSeeItsChart() {
+        main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
+        View page = page(main).getView();
+        page.findViewById(R.id.zwave_add_room).performClick();
+        Dialog name = dialog();
+        find(name.getWindow().getDecorView(), EditText.class).setText("Kitchen");
+        positive(name);
+        RecyclerView rooms = page.findViewById(R.id.recyclerRoomView);
+        waitUntil(() -> row(rooms, "Kitchen") != null, 15_000);
+        row(rooms, "Kitchen").performClick();
+        View settings = right(main, ZwaveRoomSettingsFragment2.class);
+        RecyclerView list = settings.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 15_000);
+        System.out.println("P9DBG settings " + AppStart.visibleTexts(main));
+        list.getChildAt(0).findViewById(R.id.room_edit_bt).performClick();
+        dialog().findViewById(R.id.room_add_bt).performClick();
+        Dialog add = dialog();
+        ((View) findText(add.getWindow().getDecorView(), "Sensor").getParent()).findViewById(R.id.checkBox).performClick();
+        positive(add);
+        waitUntil(() -> gateway(g -> g.rooms.get(1).nodeIds.contains(5)), 15_000);
+        waitUntil(() -> ((Spinner) list.getChildAt(0).findViewById(R.id.temp_spinner)).getCount() > 0, 15_000);
+        Spinner temperature = list.getChildAt(0).findViewById(R.id.temp_spinner);
+        System.out.println("P9DBG spinner " + temperature.getCount() + " " + temperature.getItemAtPosition(0) + " sel " + temperature.getSelectedItemPosition());
+        temperature.setSelection(0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.out.println("P9DBG ok " + settings.findViewById(R.id.zwave_ok_settings).isShown());
+        settings.findViewById(R.id.zwave_ok_settings).performClick();
+        waitUntil(() -> gateway(g -> g.rooms.get(1).tempNode) == 5, 15_000);
+        waitUntil(() -> right(main) == null || !(right(main) instanceof ZwaveRoomSettingsFragment2), 15_000);
+        waitUntil(() -> row(rooms, "Kitchen") != null && row(rooms, "Kitchen").findViewById(R.id.room_temp).isShown(), 15_000);
+        row(rooms, "Kitchen").findViewById(R.id.room_temp).performClick();
+        RoomSensorChart chart = (RoomSensorChart) AppStart.startScreen(AppStart.waitForStartedActivity(main, 15_000));
+        System.out.println("P9DBG chart " + AppStart.visibleTexts(chart));
+    }
+}
