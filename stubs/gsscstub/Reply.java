@@ -21,6 +21,7 @@ public class Reply {
     public static final int TT_CAMERA_ID = 2;
     public static final int TT_RESPONSE_CODE = 9;
     public static final int TT_FAILED_REASON = 10;
+    public static final int TT_FAIL_CODE = 204;
     public static final int TT_MODEL_ID = 0x28;
     public static final int TT_NEXT_LENGTH = 102;
     public static final int TT_DATA = 0xF9;
@@ -64,9 +65,10 @@ public class Reply {
         return add(TT_RESPONSE_CODE, new byte[]{0});
     }
 
-    /** Response code 1 and the failed reason. */
+    /** Response code 1, the failed reason, and the fail code (204) that tells readers a reason came. */
     public Reply fail(int reason) {
         add(TT_RESPONSE_CODE, new byte[]{1});
+        add(TT_FAIL_CODE, new byte[]{(byte) reason});
         return add(TT_FAILED_REASON, new byte[]{(byte) reason});
     }
 

@@ -28,9 +28,16 @@ public class ShadowNativeGSSc {
     private static long audioPtsms;
     private static final int[] localKeyframe = new int[12];
 
-    /** Runs the engine until it is stopped; 0 after a stop, -1 when its ports are taken. */
+    /**
+     * Runs the engine until it is stopped; 0 after a stop, -1 when its ports are taken. Allocates
+     * the 12 per-channel jitter and frame-rate slots the engine fills, as libGSSc does.
+     */
     @Implementation
     protected static int entryPoint() {
+        if (NativeGSSc.gitterChangeValue == null) {
+            NativeGSSc.gitterChangeValue = new long[12];
+            NativeGSSc.fpsValue = new float[12];
+        }
         GsscEngine running = new GsscEngine();
         engine = running;
         int result = running.run();

@@ -61,7 +61,6 @@ public class P3Handler implements Handler {
     private static final String STREAMS = "p3.streams";
     private static final int FPS = 10;
     private static final int FRAME_MS = 1000 / FPS;
-    private static final int MAX_CHANNEL = 12;
     private static final int TT_PLAY_MODE = 0x06;
     private static final int PLAY_MODE_LIVE = 9;
     private static final int TT_SWITCH = 0x08;
@@ -169,18 +168,7 @@ public class P3Handler implements Handler {
         return (Map<Integer, Stream>) GsscState.get().extra.computeIfAbsent(STREAMS, k -> new HashMap<Integer, Stream>());
     }
 
-    /** The per-channel jitter and frame-rate slots libGSSc fills (NativeGSSc's 12 channels). */
-    private static void allocateChannelSlots() {
-        if (NativeGSSc.gitterChangeValue == null) {
-            NativeGSSc.gitterChangeValue = new long[MAX_CHANNEL];
-        }
-        if (NativeGSSc.fpsValue == null) {
-            NativeGSSc.fpsValue = new float[MAX_CHANNEL];
-        }
-    }
-
     private static void startStream(GsscEngine engine, GsscState.Camera camera, int channel) {
-        allocateChannelSlots();
         Stream old = streams().put(channel, new Stream(engine, camera, channel));
         if (old != null) {
             old.stopRecording();
@@ -396,7 +384,6 @@ public class P3Handler implements Handler {
 
     @Override
     public void seed(GsscState state) {
-        allocateChannelSlots();
         GsscState.Camera ptz = state.addCamera(PTZ_CAMERA, "PTZ Camera", "123456", "admin", "admin1234");
         ptz.modelId = 131;
         ptz.firmwareVersion = 100;

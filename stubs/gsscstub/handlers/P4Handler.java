@@ -37,8 +37,8 @@ import javax.imageio.ImageIO;
  * - 0x52 stops the file being played (reply 83), 0xE9 changes its speed (reply 234), 0x9C deletes a
  *   recorded file given by its start time (reply 157); all replies on port 6038.
  * - Transparent property 0x0161 (record type, file name, target path) writes the file's thumbnail
- *   as a JPEG at the target path (an absolute path of the phone; anything else fails); property 106 gives the event log by segments (with the event
- *   mask, property 108, as the camera keeps it).
+ *   as a JPEG at the target path (an absolute path of the phone; anything else fails); property
+ *   106 gives the event log by segments (with the event mask, property 108, as the camera keeps it).
  * The doorbell cloud list's address (native_getDoorbellPlaybackUrl) is set to the HTTP stand-in.
  * Events are GsscState.Event: category (1 camera, 2 device, 3 room, 4 scene), nodeId the id,
  * value the event, data[0] the action.

@@ -9,8 +9,10 @@ import gsscstub.Request;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -214,12 +216,13 @@ public class P5Handler implements Handler {
 
     /** The transparent requests of this area; false leaves the others to the next handler. */
     private boolean transparent(Request req, GsscEngine engine) {
-        Request.Tlv first = req.props().isEmpty() ? null : req.props().get(0);
+        List<Request.Tlv> props = props(req);
+        Request.Tlv first = props.isEmpty() ? null : props.get(0);
         if (first == null) {
             return false;
         }
         int prop = first.type;
-        boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && req.props().size() == 1;
+        boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && props.size() == 1;
         boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_RESTORE_PASSWORD;
         boolean firmware = prop == PROP_FW_URL || prop == PROP_SFTP_SERVER || prop == PROP_ZWAVE_FW_UPGRADE;
         if (!users && !backup && !firmware) {
@@ -237,6 +240,22 @@ public class P5Handler implements Handler {
             upgrade(req, camera, engine);
         }
         return true;
+    }
+
+    /**
+     * The properties in element 249, each a 2-byte type and length (Request.props() ends at a
+     * property of type 0xFE, the user list's).
+     */
+    private static List<Request.Tlv> props(Request req) {
+        List<Request.Tlv> props = new ArrayList<>();
+        byte[] value = req.bytes(249);
+        for (int pos = 0; value != null && pos + 4 <= value.length; ) {
+            int length = ((value[pos + 2] & 0xFF) << 8) | (value[pos + 3] & 0xFF);
+            int end = Math.min(pos + 4 + length, value.length);
+            props.add(new Request.Tlv(((value[pos] & 0xFF) << 8) | (value[pos + 1] & 0xFF), Arrays.copyOfRange(value, pos + 4, end)));
+            pos = end;
+        }
+        return props;
     }
 
     private static void users(Request req, GsscState.Camera camera, Request.Tlv prop) {
@@ -315,19 +334,6 @@ public class P5Handler implements Handler {
         GsscState.User user = new GsscState.User(record[76] & 0xFF, text(record, 4, 22), text(record, 26, 22), record[60] & 0xFF);
         user.data = record;
         return user;
-    }
-
-    /** The record of a user as UserAccountInfo reads it. */
-    public static byte[] record(int id, String account, String password, int authority) {
-        byte[] record = new byte[USER_RECORD_LENGTH];
-        ByteBuffer.wrap(record).putInt(id);
-        byte[] name = account.getBytes(StandardCharsets.UTF_8);
-        byte[] pw = password.getBytes(StandardCharsets.UTF_8);
-        System.arraycopy(name, 0, record, 4, Math.min(name.length, 21));
-        System.arraycopy(pw, 0, record, 26, Math.min(pw.length, 21));
-        record[60] = (byte) authority;
-        record[76] = (byte) id;
-        return record;
     }
 
     private static String text(byte[] record, int from, int length) {
@@ -411,10 +417,10 @@ public class P5Handler implements Handler {
     @SuppressWarnings("unchecked")
     private static void upgrade(Request req, GsscState.Camera camera, GsscEngine engine) {
         Map<Integer, String> request = new TreeMap<>();
-        for (Request.Tlv tlv : req.props()) {
+        for (Request.Tlv tlv : props(req)) {
             request.put(tlv.type, tlv.value.length == 4 && tlv.type == PROP_ZWAVE_FW_UPGRADE ? String.valueOf(tlv.asInt()) : tlv.asString());
         }
-        ((java.util.List<Map<Integer, String>>) camera.extra.computeIfAbsent(UPGRADES, key -> new java.util.ArrayList<>())).add(request);
+        ((List<Map<Integer, String>>) camera.extra.computeIfAbsent(UPGRADES, key -> new ArrayList<>())).add(request);
         req.reply(Reply.to(req).ok().toBytes());
     }
 
@@ -462,10 +468,6 @@ public class P5Handler implements Handler {
             settings.put(151, Request.intBytes(30436));
             settings.put(152, Request.intBytes(20120));
             settings.put(153, Request.intBytes(1));
-        }
-        GsscState.Camera gateway = state.camera("100000001");
-        if (gateway != null) {
-            gateway.users.put(1, user(record(1, gateway.adminAccount, gateway.adminPassword, 255)));
         }
     }
 }

@@ -11,8 +11,7 @@ import io.realm.Realm;
 
 /**
  * Sets up at start what the classes expect: the application context for AppUtils, Realm, the
- * engine (GSSc), which runs for the whole life of the app (SplashScreen restarts it when storage
- * access is granted), and the network watcher CheckInternet.
+ * engine's (GSSc's) context (SplashScreen starts the engine), and the network watcher CheckInternet.
  */
 public class MyApplication extends Application {
     public static boolean isInPictureInPictureMode = false;
@@ -23,7 +22,6 @@ public class MyApplication extends Application {
         AppUtils.mContext1 = getApplicationContext();
         Realm.init(this);
         GSScNativeManager.getInstance().setApplicationContext(this);
-        GSScNativeManager.getInstance().startGSSc();
         // CheckInternet tells its observers when the network comes and goes.
         registerReceiver(CheckInternet.getInstance(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -265,6 +265,7 @@ public class SplashScreen extends Activity {
 
         AppUtils.saveAppFirstRunTime(this);
         AppUtils.saveRateAppLaterTime(this);
+        loadGssc();
 
         // Navigation only starts here when both permissions are already granted; otherwise it
         // waits for onRequestPermissionsResult.

@@ -278,7 +278,7 @@ public class CameraUtils {
         if (pkt == null || pkt.length < 6 || pkt[0] != (byte) 0xAB || pkt[1] != (byte) 0xCD || pkt[4] != 1) {
             return -1;
         }
-        int end = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]), pkt.length);
+        int end = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]) + 4, pkt.length);
         for (int i = 6; i + 2 < end; i += Utility.toUnsigned(pkt[i + 1]) + 2) {
             if (pkt[i] == 10) {
                 return Utility.toUnsigned(pkt[i + 2]);

@@ -532,7 +532,8 @@ public class NewCameraListPageViewModel extends AndroidViewModel implements SVCa
             group.setCameraInfos(new RealmList<>());
             realm.copyToRealm(new CameraIntegrationInfo(group, nextIntegrationIndex(realm)));
         });
-        doRefreshCameraListEvent();
+        // the new row must not fall in the list's one-second refresh pause
+        doResetNotifyEvent();
     }
 
     public void setGroupName(CameraGroupInfo cameraGroupInfo, String name) {

@@ -357,6 +357,7 @@ public class NewHomeListPageViewModel extends AndroidViewModel implements SVCame
             return;
         }
         mHandler.post(() -> {
+            if (mRealm.isClosed()) return;
             CameraInfo info = findCamera(status.camID);
             if (info == null) return;
             mRealm.executeTransaction(realm -> {

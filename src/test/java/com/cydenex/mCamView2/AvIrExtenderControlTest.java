@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.utility.AirNewControllPanel;
+import com.cydenex.utility.CustomProgressDialog;
 
 import gsscstub.GsscState;
 
@@ -79,6 +80,7 @@ public class AvIrExtenderControlTest {
         waitUntil(() -> setPoint()[1] == 2, 15_000);
         assertArrayEquals(new byte[]{3, 2}, gateway().nodes.get(AIRCON).values.get(0x40));
         assertArrayEquals(new byte[]{3, 2, 0x22, 0x00, (byte) 0xF0}, setPoint());
+        waitUntilSent();
     }
 
     @Test
@@ -96,6 +98,13 @@ public class AvIrExtenderControlTest {
         panel.findViewById(R.id.air_apply).performClick();
         waitUntil(() -> setPoint()[4] == (byte) 190, 10_000);
         assertEquals(1, setPoint()[1]);
+        waitUntilSent();
+    }
+
+    /** The panel shows the device's state again (and closes its progress dialog) a second after its last command. */
+    private void waitUntilSent() {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof CustomProgressDialog && dialog.isShowing()), 10_000);
     }
 
     private Dialog openAirconPanel() {

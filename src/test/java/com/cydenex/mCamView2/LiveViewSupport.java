@@ -69,27 +69,33 @@ final class LiveViewSupport {
     }
 
     /**
-     * Ends the screens as the system does when the user leaves them (finish() alone does not run
-     * their onStop / onDestroy under Robolectric): players stop, listeners are unregistered. Then
-     * forgets the cameras.
+     * Ends the live screen as the system does when the user leaves it (finish() alone does not
+     * run its onStop / onDestroy under Robolectric): its player stops and its listeners go. The
+     * screens under it are finished. Then forgets the cameras.
      */
-    static void close(Activity... screens) {
+    static void close(Activity live, Activity... under) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        for (Activity screen : screens) {
-            if (screen != null && !screen.isDestroyed()) {
+        if (live != null && !live.isDestroyed()) {
+            live.finish();
+            instrumentation.callActivityOnPause(live);
+            instrumentation.callActivityOnStop(live);
+            instrumentation.callActivityOnDestroy(live);
+        }
+        for (Activity screen : under) {
+            if (screen != null) {
                 screen.finish();
-                instrumentation.callActivityOnPause(screen);
-                instrumentation.callActivityOnStop(screen);
-                instrumentation.callActivityOnDestroy(screen);
             }
         }
-        ShadowLooper.idleMainLooper();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.delete(SelectSubCameraInfo.class);
-                r.delete(SelectCameraInfo.class);
-                r.delete(CameraInfo.class);
-            });
+        try {
+            ShadowLooper.idleMainLooper();
+        } finally {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                realm.executeTransaction(r -> {
+                    r.delete(SelectSubCameraInfo.class);
+                    r.delete(SelectCameraInfo.class);
+                    r.delete(CameraInfo.class);
+                });
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
+import com.cydenex.utility.FailCodeConverter;
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
@@ -127,8 +128,9 @@ public class ZwaveNewInfoListTest {
             GsscState.get().camera(GATEWAY).nodes.remove(2);
         }
         row(main, "Switch").findViewById(R.id.zwave_info_icon).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                main.getString(R.string.zwave_operation_failed)) != null, 10_000);
+        String failure = FailCodeConverter.toString(main.getResources(), P6Handler.REASON_NODE_FAILED);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failure) != null, 10_000);
         ShadowLooper.idleMainLooper();
         assertEquals(R.drawable.zwave_info_icon_switch_power_plug_off, iconOf("Switch"));
     }

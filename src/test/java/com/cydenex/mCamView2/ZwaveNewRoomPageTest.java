@@ -14,6 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import gsscstub.handlers.P9Handler;
+
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +29,13 @@ import org.junit.runner.RunWith;
 public class ZwaveNewRoomPageTest {
     private FragmentActivity main;
 
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     @After
     public void tearDown() {
         clear(main);
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void createRoomMoveSensorIntoItAndSeeItsChart() {
         main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
         View page = page(main).getView();
@@ -46,7 +49,6 @@ public class ZwaveNewRoomPageTest {
         View settings = right(main, ZwaveRoomSettingsFragment2.class);
         RecyclerView list = settings.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 15_000);
-        System.out.println("P9DBG settings " + AppStart.visibleTexts(main));
         list.getChildAt(0).findViewById(R.id.room_edit_bt).performClick();
         dialog().findViewById(R.id.room_add_bt).performClick();
         Dialog add = dialog();
@@ -55,16 +57,20 @@ public class ZwaveNewRoomPageTest {
         waitUntil(() -> gateway(g -> g.rooms.get(1).nodeIds.contains(5)), 15_000);
         waitUntil(() -> ((Spinner) list.getChildAt(0).findViewById(R.id.temp_spinner)).getCount() > 0, 15_000);
         Spinner temperature = list.getChildAt(0).findViewById(R.id.temp_spinner);
-        System.out.println("P9DBG spinner " + temperature.getCount() + " " + temperature.getItemAtPosition(0) + " sel " + temperature.getSelectedItemPosition());
         temperature.setSelection(0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        System.out.println("P9DBG ok " + settings.findViewById(R.id.zwave_ok_settings).isShown());
         settings.findViewById(R.id.zwave_ok_settings).performClick();
         waitUntil(() -> gateway(g -> g.rooms.get(1).tempNode) == 5, 15_000);
         waitUntil(() -> right(main) == null || !(right(main) instanceof ZwaveRoomSettingsFragment2), 15_000);
-        waitUntil(() -> row(rooms, "Kitchen") != null && row(rooms, "Kitchen").findViewById(R.id.room_temp).isShown(), 15_000);
+        waitUntil(() -> row(rooms, "Kitchen").findViewById(R.id.room_temp).isShown(), 15_000);
         row(rooms, "Kitchen").findViewById(R.id.room_temp).performClick();
         RoomSensorChart chart = (RoomSensorChart) AppStart.startScreen(AppStart.waitForStartedActivity(main, 15_000));
-        System.out.println("P9DBG chart " + AppStart.visibleTexts(chart));
+        assertTrue(AppStart.visibleTexts(chart).contains("Kitchen"));
+        ILineDataSet drawn = ((LineChart) chart.findViewById(R.id.lineChart)).getLineData().getDataSetByIndex(0);
+        int[] history = gateway(g -> ((Map<Integer, int[]>) g.extra.get(P9Handler.HISTORY)).get(5 << 8 | P9Handler.TYPE_TEMPERATURE));
+        assertEquals(24, drawn.getEntryCount());
+        for (int hour = 0; hour < 24; hour++) {
+            assertEquals(history[history.length - 24 + hour], drawn.getEntryForIndex(hour).getY(), 0);
+        }
     }
 }

@@ -314,8 +314,14 @@ public class UserManagementItemBindingImpl extends UserManagementItemBinding imp
             }
             case 3: {
                 // localize variables for thread safety
+                // item
+                com.cydenex.viewmodel.models.useraccount.UserAccountInfo item = mItem;
                 // viewModel
                 com.cydenex.viewmodel.UserManagementActivityViewModel viewModel = mViewModel;
+                // viewModel.doRemoveEvent
+                if ((viewModel) != (null)) {
+                    viewModel.doRemoveEvent(item);
+                }
                 break;
             }
         }

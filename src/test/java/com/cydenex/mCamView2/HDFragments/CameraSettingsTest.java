@@ -24,8 +24,12 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.AutoRebootFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.CitySettingFragment;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailDailySettingFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailSMTPSettingFragment;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.PrivacyModeSettingFragment;
+import com.cydenex.utility.ClearableEditText;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
 
@@ -71,7 +75,58 @@ public class CameraSettingsTest {
         screen.getView().findViewById(id).performClick();
     }
 
-    /** The home's settings hub changes, writes and reads back each settings group. */
+    private static boolean checked(Fragment screen, int id) {
+        return ((CompoundButton) screen.getView().findViewById(id)).isChecked();
+    }
+
+    /** Opens a settings group, flips its switch, writes it (Update) and reads it back. */
+    private static void flip(FragmentActivity main, int row, Class<? extends Fragment> type, int toggle) {
+        Fragment screen = openRow(main, row, type);
+        idle(1000);
+        boolean before = checked(screen, toggle);
+        click(screen, toggle);
+        click(screen, R.id.update);
+        waitFor(() -> !SettingsScreens.isShown(main, type), type.getSimpleName() + " not written");
+        Fragment again = openRow(main, row, type);
+        waitFor(() -> checked(again, toggle) != before, type.getSimpleName() + " not read back");
+        click(again, R.id.cancel);
+        if (SettingsScreens.isShown(main, type)) {
+            SettingsScreens.press(DialogInterface.BUTTON_NEGATIVE); // "save?": nothing changed
+        }
+        waitFor(() -> !SettingsScreens.isShown(main, type), type.getSimpleName() + " not left");
+    }
+
+    private static String storedName() {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(CameraInfo.class).equalTo("camId", "100000002").findFirst().getName();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** J05: the info screen renames the camera; without its video password it refuses to save. */
+    @Test
+    public void theInfoScreenRenamesTheCamera() {
+        FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
+        NewHomeControlInfoFragment info = fragment(main, NewHomeControlInfoFragment.class);
+        ClearableEditText name = info.getView().findViewById(R.id.home_name_et);
+        ClearableEditText password = info.getView().findViewById(R.id.password_et);
+        assertEquals("Camera", name.getText());
+        name.setText("Front door");
+        password.setText("");
+        click(info, R.id.update_btn);
+        assertTrue(SettingsScreens.dialogText().contains(main.getString(R.string.password_cannot_be_null)));
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Camera", storedName());
+
+        password.setText("123456");
+        click(info, R.id.update_btn);
+        idle(500);
+        assertEquals("Front door", storedName());
+    }
+
+    /** J17: the home's settings hub changes, writes and reads back each settings group. */
     @Test
     public void eachSettingsGroupIsWrittenAndReadBack() {
         FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
@@ -111,6 +166,21 @@ public class CameraSettingsTest {
         Fragment cityAgain = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
         assertEquals(19, ((WheelView) cityAgain.getView().findViewById(R.id.country)).getCurrentItem());
         click(cityAgain, R.id.other_settings_back);
+
+        // daily report, privacy mode, automatic reboot: their switches
+        flip(main, R.id.settings_hub_daily, EmailDailySettingFragment.class, R.id.daily_switch);
+        flip(main, R.id.settings_hub_privacy, PrivacyModeSettingFragment.class, R.id.btPrivacyMode);
+        flip(main, R.id.settings_hub_auto_reboot, AutoRebootFragment.class, R.id.tb_autoReboot);
+
+        // e-mail server: the server the screen returns is written by the hub
+        Fragment smtp = openRow(main, R.id.settings_hub_smtp, EmailSMTPSettingFragment.class);
+        ((EditText) smtp.getView().findViewById(R.id.other_schedule_smtp_server_editText)).setText("smtp.mail.example");
+        click(smtp, R.id.cancel);
+        idle(1000);
+        Fragment smtpAgain = openRow(main, R.id.settings_hub_smtp, EmailSMTPSettingFragment.class);
+        assertEquals("smtp.mail.example", text(smtpAgain, R.id.other_schedule_smtp_server_editText));
+        click(smtpAgain, R.id.cancel);
+        idle(1000);
 
         // time lapse: an empty interval is refused, an even one is written
         Activity timeLapse = openActivityRow(main, R.id.settings_hub_time_lapse);

@@ -40,7 +40,6 @@ public class UserManagementTest {
 
     @Before
     public void gatewayWithUserManagement() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         GsscState.reset();
         GsscState state = GsscState.get();
         synchronized (state) {
@@ -75,16 +74,17 @@ public class UserManagementTest {
         waitFor(row::isShown, "the admin's authority was not read");
         row.performClick();
         UserManagementFragment users = fragment(main, UserManagementFragment.class);
-        waitFor(() -> AppStart.visibleTexts(main).contains("admin"), "the gateway's users are not listed");
+        View add = users.getView().findViewById(R.id.emptyAddLayout);
+        waitFor(add::isShown, "the gateway's (empty) user list is not shown");
 
-        users.getView().findViewById(R.id.zwave_add).performClick();
+        add.performClick();
         UserDetailFragment detail = fragment(main, UserDetailFragment.class);
         ((EditText) detail.getView().findViewById(R.id.nameEditText)).setText("guest");
         ((EditText) detail.getView().findViewById(R.id.pwEditText)).setText("guest123");
         detail.getView().findViewById(R.id.detailUpdate).performClick();
         waitFor(() -> !SettingsScreens.isShown(main, UserDetailFragment.class), "the user was not added");
         waitFor(() -> AppStart.visibleTexts(main).contains("guest"), "the new user is not listed");
-        assertEquals(List.of("admin", "guest"), accounts());
+        assertEquals(List.of("guest"), accounts());
 
         users.getView().findViewById(R.id.zwave_remove).performClick();
         RecyclerView list = users.getView().findViewById(R.id.recyclerView);
@@ -98,7 +98,7 @@ public class UserManagementTest {
         assertTrue(SettingsScreens.dialogText().contains("guest"));
         SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> !AppStart.visibleTexts(main).contains("guest"), "the user is still listed");
-        assertEquals(List.of("admin"), accounts());
+        assertEquals(List.of(), accounts());
         assertFalse(AppStart.visibleTexts(main).contains("guest"));
     }
 }

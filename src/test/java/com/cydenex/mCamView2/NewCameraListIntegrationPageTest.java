@@ -1,0 +1,100 @@
+package com.cydenex.mCamView2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cydenex.viewmodel.models.CameraGroupInfo;
+import com.cydenex.viewmodel.models.CameraInfo;
+import com.cydenex.viewmodel.models.CameraIntegrationInfo;
+import com.cydenex.viewmodel.models.SelectCameraInfo;
+
+import gsscstub.GsscState;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** J04: the camera list of the integration page: adding a camera, grouping it, opening the group. */
+@RunWith(AppTestRunner.class)
+public class NewCameraListIntegrationPageTest {
+
+    @Before
+    public void freshEngine() {
+        GsscState.reset();
+    }
+
+    @After
+    public void clear() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(CameraIntegrationInfo.class);
+            r.delete(CameraGroupInfo.class);
+            r.delete(SelectCameraInfo.class);
+            r.delete(CameraInfo.class);
+        });
+        realm.close();
+    }
+
+    @Test
+    public void aCameraAddedToTheListGoesIntoAGroupThatOpensToShowIt() {
+        AppStart.markInstalled();
+        Activity checkPoint = AppStart.startScreen(new Intent(AppStart.app(), IntentCheckPointActivity.class));
+        Activity list = AppStart.startScreen(AppStart.waitForStartedActivity(checkPoint, 5000));
+
+        list.findViewById(R.id.add_camera_btn).performClick();
+        choose(DialogInterface.BUTTON_POSITIVE);
+        Intent toAdd = AppStart.waitForStartedActivity(list, 2000);
+        Activity add = AppStart.startScreen(toAdd);
+        add.findViewById(R.id.manual_button).performClick();
+        P2Steps.run(300);
+        P2Steps.enterCamera(add, "Porch", "100000201", "123456");
+        P2Steps.returnResult(add, list, toAdd, 2000);
+        assertShows(list, "Porch");
+
+        list.findViewById(R.id.add_camera_btn).performClick();
+        choose(DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        P2Steps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertShows(list, "Front");
+
+        list.findViewById(R.id.editBtn).performClick();
+        PopupMenu edit = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(edit).getOnMenuItemClickListener().onMenuItemClick(edit.getMenu().findItem(R.id.add_camera));
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        CheckBox porch = P2Steps.find(pick.getWindow().getDecorView(), CheckBox.class);
+        assertEquals("Porch", porch.getText().toString());
+        porch.setChecked(true);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P2Steps.run(1500);
+
+        list.findViewById(R.id.groupScale).performClick();
+        assertShows(list, "Porch");
+    }
+
+    /** Presses a button of the add dialog (positive: a camera, negative: a group). */
+    private static void choose(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        P2Steps.run(100);
+    }
+
+    private static void assertShows(Activity activity, String text) {
+        P2Steps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 3000);
+        assertTrue(AppStart.visibleTexts(activity).toString(), AppStart.visibleTexts(activity).contains(text));
+    }
+}

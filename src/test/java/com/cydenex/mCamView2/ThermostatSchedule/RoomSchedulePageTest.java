@@ -1,0 +1,111 @@
+package com.cydenex.mCamView2.ThermostatSchedule;
+
+import static com.cydenex.mCamView2.RoomScreens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydenex.mCamView2.AppStart;
+import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
+import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.ZwaveNewRoomPage;
+
+import gsscstub.GsscState;
+import gsscstub.handlers.P9Handler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppTestRunner.class)
+public class RoomSchedulePageTest {
+    private FragmentActivity main;
+
+    @org.junit.Before
+    public void log() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void tearDown() {
+        clear(main);
+    }
+
+    /** Picks the time in the time dialog the layout opens and confirms it. */
+    private static void pickTime(View layout, int hour, int minute) {
+        layout.performClick();
+        Dialog picker = dialog();
+        View root = picker.getWindow().getDecorView();
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collect(root, wheels);
+        turn(wheels.get(0), hour);
+        turn(wheels.get(1), minute);
+        findText(root, AppStart.app().getString(R.string.ok)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void collect(View view, java.util.List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    @Test
+    public void setTimeSlotAfterAnEndBeforeItsStartIsRefused() {
+        synchronized (GsscState.get()) {
+            GsscState.Room hall = new GsscState.Room(1);
+            hall.name = "Hall";
+            hall.nodeIds.add(7);
+            GsscState.get().camera(GATEWAY).rooms.put(1, hall);
+        }
+        main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
+        RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
+        waitUntil(() -> row(rooms, "Hall") != null, 15_000);
+        row(rooms, "Hall").performClick();
+        View settings = right(main, ZwaveRoomSettingsFragment2.class);
+        RecyclerView list = settings.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
+        list.getChildAt(0).findViewById(R.id.room_schedule).performClick();
+        View schedule = right(main, RoomSchedulePage.class);
+        System.out.println("P9DBG schedule " + AppStart.visibleTexts(main));
+        waitUntil(() -> schedule.findViewById(R.id.timeLayoutMon).hasOnClickListeners(), 15_000);
+        schedule.findViewById(R.id.timeLayoutMon).performClick();
+        View day = right(main, RoomScheduleDetailPage.class);
+        day.findViewById(R.id.addItem).performClick();
+        View slot = right(main, ScheduleSelectTimePage.class);
+        pickTime(slot.findViewById(R.id.start_time_layout), 8, 0);
+        pickTime(slot.findViewById(R.id.end_time_layout), 7, 0);
+        slot.findViewById(R.id.update_btn).performClick();
+        Dialog refused = dialog();
+        System.out.println("P9DBG refused " + AppStart.visibleTexts(refused));
+        positive(refused);
+        pickTime(slot.findViewById(R.id.end_time_layout), 10, 0);
+        slot.findViewById(R.id.update_btn).performClick();
+        waitUntil(() -> right(main) instanceof RoomScheduleDetailPage, 15_000);
+        System.out.println("P9DBG day " + AppStart.visibleTexts(main));
+        day.findViewById(R.id.backBt).performClick();
+        waitUntil(() -> right(main) instanceof RoomSchedulePage, 15_000);
+        System.out.println("P9DBG back " + AppStart.visibleTexts(main) + schedule.findViewById(R.id.update_bt).isShown());
+        schedule.findViewById(R.id.update_bt).performClick();
+        waitUntil(() -> gateway(g -> ((java.util.Map<?, ?>) g.extra.getOrDefault(P9Handler.SCHEDULES, new java.util.HashMap<>())).containsKey(1)), 15_000);
+        System.out.println("P9DBG stored " + gateway(g -> java.util.Arrays.toString((byte[]) ((java.util.Map<?, ?>) g.extra.get(P9Handler.SCHEDULES)).get(1))));
+    }
+}
