@@ -17,12 +17,13 @@ import java.util.function.BiFunction;
 
 /**
  * Part of the libGSSc stand-in (area P2): what the home's main page, the camera lists and the
- * add-camera pages send. The online status (0x13, on port 6039), the LAN search (0x0F, answered with type 16 as LocalData reads it) and
- * the schedule list (0x78, answered with 0x79 as OtherSettingsscheduleingData reads it) are
- * answered here. The push registration of a home (0x88) and the get of the scene count and
- * scenes the main page sends are first offered to the handlers of the later areas (P5 push,
- * P8 scenes); when none of them takes one, it is answered here from the state. The main page's
- * get of the node count, devices, rooms and groups is P6Handler's.
+ * add-camera pages send. Answered here: the online status (0x13, on port 6039, as
+ * CamIDOnlineStatusData reads it), the LAN search (0x0F, answered with type 16 as LocalData reads
+ * it) and the schedule list (0x78, answered with 0x79 as OtherSettingsscheduleingData reads it).
+ * The push registration of a home (0x88) and the get of the scene count and scenes (the scene
+ * records are P8Handler's) are first offered to the handlers of the later areas; when none of
+ * them takes one, it is answered here from the state. The main page's get of the node count,
+ * devices, rooms and groups is P6Handler's.
  * <p>
  * Seeds 100000201 "New camera" (video password 123456, admin / admin1234), on the LAN and in no
  * home yet, which can be its own home (function bit 0x08 of byte 1): the camera a user adds.

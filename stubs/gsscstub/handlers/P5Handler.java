@@ -73,6 +73,10 @@ public class P5Handler implements Handler {
     public static final int PROP_SFTP_SERVER = 0x121;
     public static final int PROP_SFTP_FILE_NAME = 0x12A;
     public static final int PROP_ZWAVE_FW_UPGRADE = 0x125;
+    /** the upgrade progress message (port 6038): status and percentage */
+    public static final int UPGRADE_PROGRESS = 0x1a;
+    public static final int TT_UPGRADE_STATUS = 0x1e;
+    public static final int TT_UPGRADE_PERCENT = 0x1f;
 
     /** failed reasons: a wrong login of the gateway restored from; no backup of it; no such user */
     public static final int REASON_REMOTE_PASSWORD = 20;
@@ -223,7 +227,8 @@ public class P5Handler implements Handler {
         }
         int prop = first.type;
         boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && props.size() == 1;
-        boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_RESTORE_PASSWORD;
+        // (0x105 - 0x107 come only after 0x103; alone, 0x105 is a Z-Wave device's wake-up information)
+        boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_PROGRESS;
         boolean firmware = prop == PROP_FW_URL || prop == PROP_SFTP_SERVER || prop == PROP_ZWAVE_FW_UPGRADE;
         if (!users && !backup && !firmware) {
             return false;
@@ -413,7 +418,10 @@ public class P5Handler implements Handler {
         return tlv == null ? "" : tlv.asString();
     }
 
-    /** The device takes the firmware image it is told of; the requests are listed for the tests. */
+    /**
+     * The device takes the firmware image it is told of and reports its progress; the requests are
+     * listed (Camera.extra UPGRADES) for the tests.
+     */
     @SuppressWarnings("unchecked")
     private static void upgrade(Request req, GsscState.Camera camera, GsscEngine engine) {
         Map<Integer, String> request = new TreeMap<>();
@@ -422,6 +430,14 @@ public class P5Handler implements Handler {
         }
         ((List<Map<Integer, String>>) camera.extra.computeIfAbsent(UPGRADES, key -> new ArrayList<>())).add(request);
         req.reply(Reply.to(req).ok().toBytes());
+        // progress on port 6038: the request passed, downloading, finished (statuses 0, 1, 4)
+        int[][] steps = {{0, 0}, {1, 50}, {4, 100}};
+        for (int i = 0; i < steps.length; i++) {
+            int[] step = steps[i];
+            engine.schedule(500L * (i + 1), () -> engine.push6038(new Reply(UPGRADE_PROGRESS).channel(1)
+                    .add(TT_UPGRADE_STATUS, new byte[]{(byte) step[0]}).add(TT_UPGRADE_PERCENT, new byte[]{(byte) step[1]})
+                    .camId(camera.id).toBytes()));
+        }
     }
 
     @Override

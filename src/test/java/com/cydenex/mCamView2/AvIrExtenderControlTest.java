@@ -80,7 +80,7 @@ public class AvIrExtenderControlTest {
         waitUntil(() -> setPoint()[1] == 2, 15_000);
         assertArrayEquals(new byte[]{3, 2}, gateway().nodes.get(AIRCON).values.get(0x40));
         assertArrayEquals(new byte[]{3, 2, 0x22, 0x00, (byte) 0xF0}, setPoint());
-        waitUntilSent();
+        closeWhenSent(panel);
     }
 
     @Test
@@ -98,13 +98,18 @@ public class AvIrExtenderControlTest {
         panel.findViewById(R.id.air_apply).performClick();
         waitUntil(() -> setPoint()[4] == (byte) 190, 10_000);
         assertEquals(1, setPoint()[1]);
-        waitUntilSent();
+        closeWhenSent(panel);
     }
 
-    /** The panel shows the device's state again (and closes its progress dialog) a second after its last command. */
-    private void waitUntilSent() {
+    /**
+     * The panel shows the device's state again (and closes its progress dialog) a second after its
+     * last command; then it is closed, which ends its following of device updates.
+     */
+    private void closeWhenSent(Dialog panel) {
         waitUntil(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof CustomProgressDialog && dialog.isShowing()), 10_000);
+        panel.findViewById(R.id.air_del_btn).performClick();
+        idle(100);
     }
 
     private Dialog openAirconPanel() {

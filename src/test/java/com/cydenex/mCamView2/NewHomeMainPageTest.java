@@ -88,6 +88,14 @@ public class NewHomeMainPageTest {
                 ((TextView) main.findViewById(R.id.show_house_mode_textview)).getText().toString());
     }
 
+    @Test
+    public void theAlarmButtonTurnsTheHomesAlarmNotificationOffAndOn() {
+        main.findViewById(R.id.alarm_btn).performClick();
+        P2Steps.dialogWith(main.getString(R.string.alarm_notification_disabled), 10_000).dismiss();
+        main.findViewById(R.id.alarm_btn).performClick();
+        P2Steps.dialogWith(main.getString(R.string.alarm_notification_enabled), 10_000);
+    }
+
     /** Clicks a tab and returns the page shown in the main page's lower part. */
     private Fragment openTab(int tab) {
         FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();

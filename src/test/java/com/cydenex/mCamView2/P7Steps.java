@@ -114,6 +114,15 @@ public final class P7Steps {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits until a dialog showing text has been shown (it may be closed again by then). */
+    public static void shownDialogWith(String text) {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> {
+            List<String> texts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), texts, false);
+            return texts.contains(text);
+        }), 10_000);
+    }
+
     public static void press(Dialog dialog, int which) {
         ((AlertDialog) dialog).getButton(which).performClick();
         idle(200);
@@ -125,12 +134,12 @@ public final class P7Steps {
 
     public static List<String> texts(Dialog dialog) {
         List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        collect(dialog.getWindow().getDecorView(), texts, true);
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    private static void collect(View view, List<String> texts, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -138,7 +147,7 @@ public final class P7Steps {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), texts, shownOnly);
             }
         }
     }

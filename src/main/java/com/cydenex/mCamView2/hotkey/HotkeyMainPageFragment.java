@@ -274,5 +274,7 @@ public class HotkeyMainPageFragment extends SVFragment {
 
 
     private void initClickListener() {
+        binding.addThen.setOnClickListener(this::onAddThenClick);
+        binding.sceneAddThen.setOnClickListener(this::onSceneAddThenClick);
     }
 }

@@ -6,6 +6,7 @@ import static com.cydenex.mCamView2.P7Steps.idle;
 import static com.cydenex.mCamView2.P7Steps.ok;
 import static com.cydenex.mCamView2.P7Steps.page;
 import static com.cydenex.mCamView2.P7Steps.row;
+import static com.cydenex.mCamView2.P7Steps.shownDialogWith;
 import static com.cydenex.mCamView2.P7Steps.tapInList;
 import static com.cydenex.mCamView2.P7Steps.texts;
 import static com.cydenex.mCamView2.P7Steps.waitUntil;
@@ -65,14 +66,14 @@ public class BrandAndModelFragmentTest {
         brandList(R.id.add_device_half_screen);
         tapInList(brands(), "Aeotec");
         tapInList(brands(), "Smart Switch");
-        dialogWith("Press the button on the switch once.");
+        shownDialogWith("Press the button on the switch once.");
         name("Lamp");
         waitUntil(() -> row(main, "Lamp") != null, 10_000);
         assertTrue(gateway().nodes.values().stream().anyMatch(node -> node.name.equals("Lamp")));
 
         brandList(R.id.remove_device_half_screen);
         tapInList(brands(), string(R.string.other_zwave_device));
-        dialogWith(string(R.string.zwave_remove_device_press_button));
+        shownDialogWith(string(R.string.zwave_remove_device_press_button));
         waitUntil(() -> row(main, "Lamp") == null, 10_000);
         assertTrue(gateway().nodes.values().stream().noneMatch(node -> node.name.equals("Lamp")));
     }

@@ -111,7 +111,7 @@ public class CameraSettingsTest {
         FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
         NewHomeControlInfoFragment info = fragment(main, NewHomeControlInfoFragment.class);
         ClearableEditText name = info.getView().findViewById(R.id.home_name_et);
-        ClearableEditText password = info.getView().findViewById(R.id.password_et);
+        ClearableEditText password = info.getView().findViewById(R.id.passwordEt);
         assertEquals("Camera", name.getText());
         name.setText("Front door");
         password.setText("");
@@ -181,6 +181,18 @@ public class CameraSettingsTest {
         assertEquals("smtp.mail.example", text(smtpAgain, R.id.other_schedule_smtp_server_editText));
         click(smtpAgain, R.id.cancel);
         idle(1000);
+
+        // SD card schedule: overwrite the oldest recordings when the card is full
+        Activity sd = openActivityRow(main, R.id.settings_hub_sd_schedule);
+        idle(1000);
+        CompoundButton circular = sd.findViewById(R.id.other_schedule_circular_record_radioButton);
+        assertFalse(circular.isChecked());
+        circular.performClick();
+        sd.findViewById(R.id.sd_card_update_button).performClick();
+        waitFor(sd::isFinishing, "SD card schedule not written");
+        Activity sdAgain = openActivityRow(main, R.id.settings_hub_sd_schedule);
+        waitFor(() -> ((CompoundButton) sdAgain.findViewById(R.id.other_schedule_circular_record_radioButton)).isChecked(),
+                "SD card schedule not read back");
 
         // time lapse: an empty interval is refused, an even one is written
         Activity timeLapse = openActivityRow(main, R.id.settings_hub_time_lapse);

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.FermaxHd.GatewayListActivity;
 import com.cydenex.mCamView2.NewHomeMainPage;
 import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
@@ -103,6 +104,23 @@ public class IdPasswordSettingsTest {
         List<String> texts = AppStart.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("Porch"));
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.camera_txt)).getText().toString());
+    }
+
+    @Test
+    public void theBrandHomeListAddsItsHomesByIdAndPasswordToo() {
+        AppStart.markInstalled();
+        Activity list = AppStart.startScreen(new Intent(AppStart.app(), GatewayListActivity.class));
+        list.findViewById(R.id.addCameraBtn).performClick();
+        Intent toSelect = AppStart.waitForStartedActivity(list, 2000);
+        Activity select = AppStart.startScreen(toSelect);
+        select.findViewById(R.id.layout_select2).performClick();
+        Intent toAdd = AppStart.waitForStartedActivity(select, 2000);
+        Activity add = AppStart.startScreen(toAdd);
+        P2Steps.enterCamera(add, "Porch", NEW_CAMERA, "123456");
+        P2Steps.returnResult(add, select, toAdd, 2000);
+        P2Steps.returnResult(select, list, toSelect, 2000);
+        P2Steps.runUntil(() -> AppStart.visibleTexts(list).contains("Porch"), 3000);
+        assertTrue(AppStart.visibleTexts(list).toString(), AppStart.visibleTexts(list).contains("Porch"));
     }
 
     @Test

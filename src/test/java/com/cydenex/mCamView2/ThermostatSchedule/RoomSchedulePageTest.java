@@ -17,8 +17,16 @@ import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.ZwaveNewRoomPage;
 
+import com.cydenex.viewmodel.models.thermostatschedule.DayScheduleInfo;
+import com.cydenex.viewmodel.models.thermostatschedule.SetPointInfo;
+import com.cydenex.viewmodel.models.thermostatschedule.ThermostatScheduleInfo;
+
 import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,11 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 public class RoomSchedulePageTest {
     private FragmentActivity main;
-
-    @org.junit.Before
-    public void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
 
     @After
     public void tearDown() {
@@ -44,7 +47,7 @@ public class RoomSchedulePageTest {
         layout.performClick();
         Dialog picker = dialog();
         View root = picker.getWindow().getDecorView();
-        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        List<NumberPicker> wheels = new ArrayList<>();
         collect(root, wheels);
         turn(wheels.get(0), hour);
         turn(wheels.get(1), minute);
@@ -52,7 +55,7 @@ public class RoomSchedulePageTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void collect(View view, java.util.List<NumberPicker> wheels) {
+    private static void collect(View view, List<NumberPicker> wheels) {
         if (view instanceof NumberPicker) {
             wheels.add((NumberPicker) view);
         } else if (view instanceof android.view.ViewGroup) {
@@ -69,6 +72,7 @@ public class RoomSchedulePageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void setTimeSlotAfterAnEndBeforeItsStartIsRefused() {
         synchronized (GsscState.get()) {
             GsscState.Room hall = new GsscState.Room(1);
@@ -80,12 +84,10 @@ public class RoomSchedulePageTest {
         RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
         waitUntil(() -> row(rooms, "Hall") != null, 15_000);
         row(rooms, "Hall").performClick();
-        View settings = right(main, ZwaveRoomSettingsFragment2.class);
-        RecyclerView list = settings.findViewById(R.id.list);
-        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
+        RecyclerView list = right(main, ZwaveRoomSettingsFragment2.class).findViewById(R.id.list);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
         list.getChildAt(0).findViewById(R.id.room_schedule).performClick();
         View schedule = right(main, RoomSchedulePage.class);
-        System.out.println("P9DBG schedule " + AppStart.visibleTexts(main));
         waitUntil(() -> schedule.findViewById(R.id.timeLayoutMon).hasOnClickListeners(), 15_000);
         schedule.findViewById(R.id.timeLayoutMon).performClick();
         View day = right(main, RoomScheduleDetailPage.class);
@@ -93,19 +95,27 @@ public class RoomSchedulePageTest {
         View slot = right(main, ScheduleSelectTimePage.class);
         pickTime(slot.findViewById(R.id.start_time_layout), 8, 0);
         pickTime(slot.findViewById(R.id.end_time_layout), 7, 0);
+        slot.findViewById(R.id.sleep_layouts).performClick();
         slot.findViewById(R.id.update_btn).performClick();
         Dialog refused = dialog();
-        System.out.println("P9DBG refused " + AppStart.visibleTexts(refused));
+        assertTrue(AppStart.visibleTexts(refused).contains(AppStart.app().getString(R.string.schedule_schedule_time_error)));
         positive(refused);
+        assertTrue(right(main) instanceof ScheduleSelectTimePage);
+
         pickTime(slot.findViewById(R.id.end_time_layout), 10, 0);
         slot.findViewById(R.id.update_btn).performClick();
         waitUntil(() -> right(main) instanceof RoomScheduleDetailPage, 15_000);
-        System.out.println("P9DBG day " + AppStart.visibleTexts(main));
         day.findViewById(R.id.backBt).performClick();
         waitUntil(() -> right(main) instanceof RoomSchedulePage, 15_000);
-        System.out.println("P9DBG back " + AppStart.visibleTexts(main) + schedule.findViewById(R.id.update_bt).isShown());
         schedule.findViewById(R.id.update_bt).performClick();
-        waitUntil(() -> gateway(g -> ((java.util.Map<?, ?>) g.extra.getOrDefault(P9Handler.SCHEDULES, new java.util.HashMap<>())).containsKey(1)), 15_000);
-        System.out.println("P9DBG stored " + gateway(g -> java.util.Arrays.toString((byte[]) ((java.util.Map<?, ?>) g.extra.get(P9Handler.SCHEDULES)).get(1))));
+        waitUntil(() -> !(right(main) instanceof RoomSchedulePage), 15_000);
+        byte[] stored = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(P9Handler.SCHEDULES)).get(1));
+        DayScheduleInfo monday = new ThermostatScheduleInfo(stored).getDayScheduleInfos().get(1);
+        assertEquals(3, monday.getNumPoints());
+        int[][] points = {{0, 0, 0}, {8, 0, 1}, {10, 0, 0}};
+        for (int i = 0; i < 3; i++) {
+            SetPointInfo point = monday.getSetPoints().get(i);
+            assertArrayEquals(points[i], new int[]{point.getHour(), point.getMin(), point.getHouseMode()});
+        }
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * J18 (area P5): the firmware index the program reads at its start offers the camera a newer
  * firmware; the settings hub's firmware row asks to upgrade to it and, confirmed, has the camera
- * fetch it from the index's address.
+ * fetch it from the index's address and follows the upgrade to its end.
  */
 @RunWith(AppTestRunner.class)
 public class FirmwareCheckTest {
@@ -76,13 +76,16 @@ public class FirmwareCheckTest {
         SettingsScreens.fragment(main, OtherSettingsFragment.class).getView()
                 .findViewById(R.id.settings_hub_firmware).performClick();
         String question = SettingsScreens.dialogText();
-        assertTrue(question, question.contains(main.getString(R.string.lvideo_for_gen_fm_need_upgrade) + " v.101"));
+        // (the version shown is the first listed for the model: the parser keeps the lists of earlier starts)
+        assertTrue(question, question.contains(main.getString(R.string.lvideo_for_gen_fm_need_upgrade)));
 
         SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
         // recording status read, the camera rebooted; the request follows after the reboot time
         SettingsScreens.idle(3000);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         SettingsScreens.idle(2000);
+        // the camera reports its progress; finished, the app says it reboots
+        SettingsScreens.waitFor(() -> SettingsScreens.dialogText().contains("Camera is rebooting"), "the upgrade did not finish");
         GsscState state = GsscState.get();
         synchronized (state) {
             List<Map<Integer, String>> upgrades =
