@@ -10,13 +10,14 @@ import java.util.List;
 /**
  * Stand-in for io.realm.Realm (Realm Java 10.x): its engine is a native library built only for
  * Android devices, which cannot load on a JVM or under Robolectric. Every instance works on the
- * one in-memory store of the default configuration ({@link RealmStore}), kept for the life of
- * the process. Objects found by a query are the stored objects themselves, so setters called on
+ * one in-memory store of the default configuration ({@link RealmStore}), kept while the app's
+ * files folder stays the same. Objects found by a query are the stored objects themselves, so setters called on
  * them inside a transaction change the store; copyFromRealm gives detached copies.
  */
 public class Realm implements Closeable {
 
     private static Context applicationContext;
+    private static java.io.File storeFolder;
 
     private final RealmStore store = RealmStore.INSTANCE;
     private boolean closed;
@@ -27,6 +28,10 @@ public class Realm implements Closeable {
     public static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
+        // Realm keeps its file in the app's files folder: a new folder (a new install) starts empty.
+        java.io.File folder = applicationContext.getFilesDir();
+        if (storeFolder != null && !storeFolder.equals(folder)) RealmStore.INSTANCE.clear();
+        storeFolder = folder;
     }
 
     public static Realm getDefaultInstance() {

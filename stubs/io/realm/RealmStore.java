@@ -100,6 +100,12 @@ final class RealmStore {
         }
     }
 
+    /** Empties the store, as a new install finds it. */
+    synchronized void clear() {
+        tables.clear();
+        listeners.clear();
+    }
+
     // ---- transactions ----
 
     boolean inTransaction() {

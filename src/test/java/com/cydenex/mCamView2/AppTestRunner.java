@@ -2,19 +2,22 @@ package com.cydenex.mCamView2;
 
 import httpstub.HttpStub;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The program's host for tests: Robolectric's runner, which never loads packages named "sun." in
  * its sandbox. The calendar library the code imports lives in sun.bob.mcalendarview, so this
  * runner loads that package in the sandbox like the app's own classes. It also starts the HTTP
  * stand-in (httpstub, loaded outside the sandboxes: one server for the process) before the
- * program starts, which points the code's outside addresses at it.
+ * program starts, which points the code's outside addresses at it. After each test it closes the
+ * activities the test left open ({@link OpenActivities}), as the system would end the app.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static final String CALENDAR_PACKAGE = "sun.bob.mcalendarview.";
@@ -39,5 +42,30 @@ public class AppTestRunner extends RobolectricTestRunner {
                         || !name.startsWith(HTTP_STAND_IN_PACKAGE) && super.shouldAcquire(name);
             }
         };
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
+            throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        openActivities(bootstrappedMethod, "track");
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        openActivities(bootstrappedMethod, "closeAll");
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /** Calls OpenActivities in the test's sandbox, where the program's classes are loaded. */
+    private static void openActivities(Method bootstrappedMethod, String name) {
+        try {
+            Method m = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass(OpenActivities.class.getName()).getDeclaredMethod(name);
+            m.setAccessible(true);
+            m.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
