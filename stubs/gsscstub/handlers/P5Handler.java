@@ -26,7 +26,11 @@ import java.util.TreeMap;
  * - Transparent (0xFD) user accounts of a gateway (properties 250 add, 251 remove, 252 change,
  *   253 one, 254 all, 255 count; each account is the 100-byte record UserAccountInfo reads, kept
  *   in User.data), backup and restore (0x101 - 0x107), firmware upgrade (0x120 - 0x123, 0x12A,
- *   0x125). Other transparent properties go to the gssc handler's generic store.
+ *   0x125), the numbers BackupRestoreRequestDataFactory and FWUpgradeRequestDataFactory send.
+ *   0x105 - 0x107 (261 - 263) and 0x120 / 0x121 (288 / 289) are also Z-Wave and thermostat
+ *   properties of other areas: this handler takes them only in the requests of its own
+ *   factories (see transparent). Other transparent properties go to the gssc handler's generic
+ *   store.
  */
 public class P5Handler implements Handler {
 
@@ -227,9 +231,14 @@ public class P5Handler implements Handler {
         }
         int prop = first.type;
         boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && props.size() == 1;
-        // (0x105 - 0x107 come only after 0x103; alone, 0x105 is a Z-Wave device's wake-up information)
+        // Numbers shared with other areas, told apart by the payload: 0x105 - 0x107 come only after
+        // 0x103 (alone, 261 is a Z-Wave device's wake-up information, 262 / 263 a room's
+        // thermostat schedule); the firmware URL (0x120) comes in a set, while 288 only asks for a
+        // node's same-security list; the SFTP server (0x121) comes with the file name (0x12A),
+        // while 289 reads or sets a node's association groups.
         boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_PROGRESS;
-        boolean firmware = prop == PROP_FW_URL || prop == PROP_SFTP_SERVER || prop == PROP_ZWAVE_FW_UPGRADE;
+        boolean firmware = prop == PROP_FW_URL && req.isSet() || prop == PROP_ZWAVE_FW_UPGRADE
+                || prop == PROP_SFTP_SERVER && req.prop(PROP_SFTP_FILE_NAME) != null;
         if (!users && !backup && !firmware) {
             return false;
         }

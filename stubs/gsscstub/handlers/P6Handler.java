@@ -34,7 +34,8 @@ import java.util.function.BiFunction;
  *   components; configuration set (0x70 4) stores the parameter and configuration get (0x70 5)
  *   makes the parameter's report (0x70 6) part of the node's record, where the app reads it.
  *   Each changed record is sent on port 6038 as the device's report (message 0xFE, element 0xD7).
- *   A frame to an unknown node fails with REASON_NODE_FAILED;
+ *   A frame to an unknown node fails with REASON_NODE_FAILED; a frame to node 153 (the scene
+ *   push list) is left to P8Handler;
  * - association: nodes of the same security (TAG_SAME_SECURITY_LIST), the groups
  *   (TAG_ASSOCIATION_INFO) and multi channel groups (TAG_MULTI_ASSOCIATION_INFO), read and set.
  * Device records: node id (4 bytes), capability, end points, inactive hours, basic, generic,
@@ -121,7 +122,7 @@ public class P6Handler implements Handler {
         List<Request.Tlv> props = req.props();
         boolean mine = false;
         for (Request.Tlv prop : props) {
-            mine |= isMine(prop.type);
+            mine |= isMine(prop.type) && !P8Handler.isPushList(prop);
         }
         if (!mine) {
             return false;

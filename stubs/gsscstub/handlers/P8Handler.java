@@ -68,7 +68,7 @@ public class P8Handler implements Handler {
      * The scenes whose trigger is pushed to the phone: a Z-Wave command to node 153 (see
      * NewScenePageViewModel.getScenePushPacket).
      */
-    private static boolean isPushList(Request.Tlv prop) {
+    static boolean isPushList(Request.Tlv prop) {
         byte[] v = prop.value;
         return prop.type == ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND && v.length >= 6
                 && (v[0] & 0xFF) == PUSH_LIST && (v[1] & 0xFF) == PUSH_LIST && (v[2] & 0xFF) == PUSH_LIST && (v[3] & 0xFF) == PUSH_LIST;

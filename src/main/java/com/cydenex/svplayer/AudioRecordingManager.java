@@ -36,9 +36,9 @@ public class AudioRecordingManager {
 
     private int recordingChannel = -1;
 
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
 
-    private boolean keepAlive = true;
+    private volatile boolean keepAlive = true;
 
     private boolean hasRecorded = false;
 

@@ -421,7 +421,7 @@ public class SVDropboxPlaybackPlayer extends RelativeLayout implements SVideoPla
         Request request = new Request.Builder()
                 .header("Authorization", "Bearer " + dropBox.access_token)
                 .addHeader("Dropbox-API-Arg", jsonOBJ)
-                .url("https://content.dropboxapi.com/2/files/download")
+                .url(System.getProperty("dropbox.content.url", "https://content.dropboxapi.com") + "/2/files/download")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {

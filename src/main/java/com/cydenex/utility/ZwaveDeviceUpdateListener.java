@@ -216,17 +216,22 @@ public class ZwaveDeviceUpdateListener {
     }
 
     /**
-     * The value of tag 10 (fail reason) of a version 1 reply, 0 without one.
+     * The value of tag 10 (fail reason) of a version 1 reply, 0 without one. Element 102 holds the
+     * 2-byte length of the element after it, as TLVArray reads it.
      */
     private static int failReason(byte[] pkt) {
         if (pkt[0] != (byte) 0xAB || pkt[1] != (byte) 0xCD || pkt[4] != 1) {
             return -1;
         }
         int end = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]) + 4, pkt.length);
-        for (int i = 6; i + 2 < end; i += Utility.toUnsigned(pkt[i + 1]) + 2) {
+        int nextLength = -1;
+        for (int i = 6; i + 2 < end; ) {
             if (pkt[i] == 10) {
                 return pkt[i + 2];
             }
+            int length = nextLength >= 0 ? nextLength : Utility.toUnsigned(pkt[i + 1]);
+            nextLength = pkt[i] == 102 && i + 3 < end ? (Utility.toUnsigned(pkt[i + 2]) << 8) + Utility.toUnsigned(pkt[i + 3]) : -1;
+            i += length + 2;
         }
         return 0;
     }

@@ -35,6 +35,8 @@ import com.cydenex.viewmodel.models.device.PageSetting;
 import com.cydenex.viewmodel.models.group.GroupInfo;
 import com.cydenex.viewmodel.models.room.RoomInfo;
 import com.cydenex.viewmodel.models.scene.SceneInfo;
+import com.cydenex.viewmodel.models.scene.SceneNodeMap;
+import com.cydenex.viewmodel.models.scene.SceneRoomMap;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -478,10 +480,37 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
                 if (rooms) prune(home.realmGet$roomInfoList(), "room_id", roomIds);
                 if (groups) prune(home.realmGet$groupInfoList(), "group_id", groupIds);
                 if (scenes) prune(home.realmGet$sceneInfoList(), "sceneID", sceneIds);
+                // The scene pages read the names and sensors of the devices and rooms from these maps.
+                if (devices) {
+                    r.delete(SceneNodeMap.class);
+                    for (DeviceInfo device : home.realmGet$deviceInfoList()) initSceneNodeMap(r, device);
+                }
+                if (rooms) {
+                    r.delete(SceneRoomMap.class);
+                    for (RoomInfo room : home.realmGet$roomInfoList()) initSceneRoomMap(r, room);
+                }
             });
         } finally {
             realm.close();
         }
+    }
+
+    private static void initSceneNodeMap(Realm realm, DeviceInfo device) {
+        SceneNodeMap sceneNodeMap = realm.createObject(SceneNodeMap.class, device.getNode_id());
+        sceneNodeMap.setNode_name(device.getNode_name());
+        sceneNodeMap.setSupport_notification_type(device.getSupport_notification_type());
+        sceneNodeMap.setSupport_routing_sensor_binary(device.getSupport_routing_sensor_binary());
+        sceneNodeMap.setSupport_other_type(device.getSupport_other_type());
+        sceneNodeMap.setGeneric(device.getGeneric());
+        sceneNodeMap.setSpecific(device.getSpecific());
+    }
+
+    private static void initSceneRoomMap(Realm realm, RoomInfo room) {
+        SceneRoomMap sceneRoomMap = realm.createObject(SceneRoomMap.class, room.getRoom_id());
+        sceneRoomMap.setRoom_name(room.getRoom_name());
+        sceneRoomMap.setTemperature_nodeId(room.getTemp_node_id());
+        sceneRoomMap.setHumi_nodeId(room.getHumi_node_id());
+        sceneRoomMap.setLux_nodeId(room.getLux_node_id());
     }
 
     /** Puts the record in the place of the stored one with the same key, else at the end. */

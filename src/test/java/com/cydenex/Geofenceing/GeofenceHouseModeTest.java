@@ -44,6 +44,7 @@ public class GeofenceHouseModeTest {
 
     @After
     public void forgetHomes() {
+        SettingsScreens.closeAll();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);
@@ -88,7 +89,7 @@ public class GeofenceHouseModeTest {
 
     @Test
     public void leavingAndEnteringTheGeofenceSwitchTheHouseMode() throws Exception {
-        AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        SettingsScreens.openMain("100000001", "Gateway", "admin", "admin1234");
         transition("100000001", Geofence.GEOFENCE_TRANSITION_EXIT);
         SettingsScreens.waitFor(() -> storedMode() == 4, "leaving did not switch to away mode");
         assertEquals(4, gatewayMode());
@@ -101,7 +102,7 @@ public class GeofenceHouseModeTest {
     /** The mode is kept only when the gateway takes it: offline, the phone's mode stays as it was. */
     @Test
     public void anOfflineGatewayKeepsTheModeItHad() throws Exception {
-        AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        SettingsScreens.openMain("100000001", "Gateway", "admin", "admin1234");
         transition("100000001", Geofence.GEOFENCE_TRANSITION_EXIT);
         SettingsScreens.waitFor(() -> storedMode() == 4, "leaving did not switch to away mode");
         GsscState.get().setOnline("100000001", false);

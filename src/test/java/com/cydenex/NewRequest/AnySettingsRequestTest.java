@@ -22,6 +22,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class AnySettingsRequestTest {
             Thread.sleep(50);
         }
         assertEquals("GSSc runs after the start", 1, NativeGSSc.native_get_thread_status());
+    }
+
+    @After
+    public void close() {
+        AppStart.closeScreens();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class AvIrExtenderControlTest {
 
     @After
     public void close() {
-        P7Steps.clearStore(main);
+        P7Steps.clearStore();
     }
 
     @Test

@@ -54,7 +54,7 @@ public class CameraLivePageFailureTest {
 
     @After
     public void close() {
-        LiveViewSupport.close(page, list);
+        LiveViewSupport.close();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class CameraLivePageTest {
 
     @After
     public void close() {
-        LiveViewSupport.close(page, main);
+        LiveViewSupport.close();
     }
 
     @Test

@@ -19,6 +19,7 @@ import httpstub.HttpStub;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -30,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J14: signing in to Dropbox, a camera's recordings there, and deleting one. */
+/** J14: signing in to Dropbox, a camera's recordings there, playing one and deleting one. */
 @RunWith(AppTestRunner.class)
 public class DropBoxStartTest {
 
@@ -55,7 +56,7 @@ public class DropBoxStartTest {
     }
 
     @Test
-    public void signedInTheCamerasRecordingsAreListedAndOneIsDeleted() throws Exception {
+    public void signedInTheCamerasRecordingsAreListedOneIsPlayedAndOneDeleted() throws Exception {
         Activity main = PlaybackSteps.openHome("100000002", "Camera");
         PlaybackSteps.openChooser(main);
         PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
@@ -91,6 +92,12 @@ public class DropBoxStartTest {
         String path = DropboxPlaybackGetter.getInstance().getCurrentPlayFileListArray().get(0).filePath;
         Path stored = HttpStub.current().folder("p4").resolve("dropbox" + path);
         assertTrue(Files.exists(stored));
+
+        // played: the player downloads the file from Dropbox's content address
+        long size = Files.size(stored);
+        File played = new File(calendar.getCacheDir(), "dropbox_temp.crf");
+        PlaybackSteps.tap(day.getChildAt(0));
+        assertTrue(PlaybackSteps.waitFor(() -> played.length() == size, 10_000));
 
         // deleted from Dropbox: the file and its thumbnail
         PlaybackSteps.tap(calendar.findViewById(R.id.editBtn));

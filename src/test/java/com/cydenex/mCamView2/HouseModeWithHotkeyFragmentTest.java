@@ -19,23 +19,31 @@ import com.cydenex.mCamView2.databinding.HotkeyItemBinding;
 import com.cydenex.mCamView2.hotkey.HotkeyMainPageFragment;
 
 import gsscstub.Request;
+import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
 
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+/** J28: from the hotkey page, a hotkey is created with an action and run, and the house mode switched. */
 @RunWith(AppTestRunner.class)
 public class HouseModeWithHotkeyFragmentTest {
     private FragmentActivity main;
 
+    @Before
+    public void freshGateway() {
+        GsscState.reset();
+    }
+
     @After
     public void tearDown() {
-        clear(main);
+        clear();
     }
 
     @Test

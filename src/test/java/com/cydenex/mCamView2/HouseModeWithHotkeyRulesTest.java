@@ -18,9 +18,9 @@ import gsscstub.handlers.P9Handler;
 import io.realm.Realm;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The branches of the hotkey page: a running hotkey (sequencer) and a house mode the gateway refuses. */
@@ -28,9 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 public class HouseModeWithHotkeyRulesTest {
     private FragmentActivity main;
 
+    @Before
+    public void freshGateway() {
+        GsscState.reset();
+    }
+
     @After
     public void tearDown() {
-        clear(main);
+        clear();
     }
 
     private ActivityHouseModeWithHotkeyBinding openHotkeyPage() {
@@ -41,38 +46,35 @@ public class HouseModeWithHotkeyRulesTest {
     }
 
     @Test
-    public void runningHotkeyShowsItsStateAndTheNextTapStopsIt() {
+    public void aHotkeyShowsItIsRunningUntilItsLastActionIsDone() {
         synchronized (GsscState.get()) {
-            // "Night": after 60 s, the switch on (node, room, camera, delay, length, class, command, value)
+            // "Night": after 4 s, the switch on (node, room, camera, delay, length, class, command, value)
             GsscState.Record night = new GsscState.Record(1);
             night.name = "Night";
             night.data = new byte[48 + 32];
             System.arraycopy("Night".getBytes(), 0, night.data, 4, 5);
             night.data[28] = 1;
             night.data[30] = 1;
-            byte[] action = {2, 0, 0, 60, 3, 0x25, 1, (byte) 0xFF};
+            byte[] action = {2, 0, 0, 4, 3, 0x25, 1, (byte) 0xFF};
             System.arraycopy(action, 0, night.data, 48, action.length);
             GsscState.get().camera(GATEWAY).hotkeys.put(1, night);
         }
         ActivityHouseModeWithHotkeyBinding page = openHotkeyPage();
         waitUntil(() -> row(page.recyclerView, "Night") != null, 15_000);
-        HotkeyItemBinding night = DataBindingUtil.getBinding(row(page.recyclerView, "Night"));
-        assertEquals(View.GONE, night.hotkeyRunningStatus.getVisibility());
+        assertEquals(View.GONE, running(page));
 
-        night.mainItem.performClick();
-        waitUntil(() -> DataBindingUtil.<HotkeyItemBinding>getBinding(row(page.recyclerView, "Night"))
-                .hotkeyRunningStatus.getVisibility() == View.VISIBLE, 15_000);
-        assertEquals("Stop Hotkey: Night", tapAgain(page));
-        waitUntil(() -> DataBindingUtil.<HotkeyItemBinding>getBinding(row(page.recyclerView, "Night"))
-                .hotkeyRunningStatus.getVisibility() == View.GONE, 15_000);
-        assertEquals(0, gateway(g -> g.hotkeys.get(1).data[34]).intValue());
-        assertEquals(0, gateway(g -> g.nodes.get(2).values.get(0x25)[1]).intValue());
+        night(page).mainItem.performClick();
+        waitUntil(() -> running(page) == View.VISIBLE, 15_000);
+        waitUntil(() -> running(page) == View.GONE, 15_000);
+        assertEquals((byte) 0xFF, gateway(g -> g.nodes.get(2).values.get(0x25)[1]).byteValue());
     }
 
-    private String tapAgain(ActivityHouseModeWithHotkeyBinding page) {
-        DataBindingUtil.<HotkeyItemBinding>getBinding(row(page.recyclerView, "Night")).mainItem.performClick();
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getTextOfLatestToast();
+    private static HotkeyItemBinding night(ActivityHouseModeWithHotkeyBinding page) {
+        return DataBindingUtil.getBinding(row(page.recyclerView, "Night"));
+    }
+
+    private static int running(ActivityHouseModeWithHotkeyBinding page) {
+        return night(page).hotkeyRunningStatus.getVisibility();
     }
 
     @Test

@@ -18,6 +18,7 @@ import gsscstub.handlers.P3Handler;
 
 import io.realm.Realm;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class IncomingCallPageTest {
     @After
     public void close() {
         ShadowAudioRecord.clearSource();
-        LiveViewSupport.close(page, list);
+        LiveViewSupport.close();
     }
 
     @Test
@@ -92,8 +93,7 @@ public class IncomingCallPageTest {
         assertEquals(Boolean.TRUE, doorbell(bell -> bell.extra.get(P3Handler.TALK)));
 
         // taps within two seconds of the last are ignored
-        long later = System.currentTimeMillis() + 2_100;
-        waitUntil(() -> System.currentTimeMillis() > later, 3_000);
+        ShadowLooper.idleMainLooper(2_100, TimeUnit.MILLISECONDS);
         page.findViewById(R.id.call_mic).performClick();
         waitUntil(() -> Boolean.FALSE.equals(doorbell(bell -> bell.extra.get(P3Handler.TALK))), 5_000);
     }

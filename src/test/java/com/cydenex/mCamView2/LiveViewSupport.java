@@ -1,11 +1,7 @@
 package com.cydenex.mCamView2;
 
-import android.app.Activity;
-import android.app.Instrumentation;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cydenex.utility.AESUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
@@ -69,25 +65,12 @@ final class LiveViewSupport {
     }
 
     /**
-     * Ends the live screen as the system does when the user leaves it (finish() alone does not
-     * run its onStop / onDestroy under Robolectric): its player stops and its listeners go. The
-     * screens under it are finished. Then forgets the cameras.
+     * Closes the screens as the user leaves them (PlaybackSteps.closeScreens): the live view's
+     * player stops and its listeners go. Then forgets the cameras.
      */
-    static void close(Activity live, Activity... under) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        if (live != null && !live.isDestroyed()) {
-            live.finish();
-            instrumentation.callActivityOnPause(live);
-            instrumentation.callActivityOnStop(live);
-            instrumentation.callActivityOnDestroy(live);
-        }
-        for (Activity screen : under) {
-            if (screen != null) {
-                screen.finish();
-            }
-        }
+    static void close() {
         try {
-            ShadowLooper.idleMainLooper();
+            PlaybackSteps.closeScreens();
         } finally {
             try (Realm realm = Realm.getDefaultInstance()) {
                 realm.executeTransaction(r -> {

@@ -31,6 +31,7 @@ public class MainPageVariantsTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);

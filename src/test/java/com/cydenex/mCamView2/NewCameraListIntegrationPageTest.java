@@ -40,6 +40,7 @@ public class NewCameraListIntegrationPageTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(CameraIntegrationInfo.class);

@@ -45,6 +45,7 @@ public class NewHomeListPageTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);
             r.delete(CameraInfo.class);
@@ -105,7 +106,9 @@ public class NewHomeListPageTest {
                 }
             }
         }
-        assertEquals(List.of(list.getString(R.string.warning), list.getString(R.string.error), list.getString(R.string.ok)),
+        // the engine's failure carries a fail code (204), so the reason is shown as a fail code
+        assertEquals(List.of(list.getString(R.string.warning), list.getString(R.string.fail_code_operation_failed) + " (26)",
+                list.getString(R.string.ok)),
                 AppStart.visibleTexts(failure));
         assertNull(shadowOf(list).getNextStartedActivity());
     }

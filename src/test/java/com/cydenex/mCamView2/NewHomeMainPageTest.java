@@ -40,6 +40,7 @@ public class NewHomeMainPageTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);

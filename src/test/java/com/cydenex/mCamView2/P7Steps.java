@@ -1,6 +1,5 @@
 package com.cydenex.mCamView2;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -192,12 +191,9 @@ public final class P7Steps {
         }
     }
 
-    /** Closes the program and empties what it stored. */
-    public static void clearStore(Activity main) {
-        if (main != null) {
-            main.finish();
-            ShadowLooper.idleMainLooper();
-        }
+    /** Closes the screens of the program and empties what it stored. */
+    public static void clearStore() {
+        AppStart.closeScreens();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 r.delete(SelectedDeviceInfo.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
 
@@ -104,13 +105,29 @@ public final class PlaybackSteps {
         return texts;
     }
 
-    /** Forgets the homes the test stored. */
+    /**
+     * Closes the screens the test opened (AppStart.closeScreens), so their players and listeners
+     * stop, then the update listener of port 6038 that a live view or a recording list started.
+     */
+    public static void closeScreens() {
+        try {
+            AppStart.closeScreens();
+        } finally {
+            ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
+        }
+    }
+
+    /** Closes the screens the test opened and forgets the homes it stored. */
     public static void clearHomes() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
+        try {
+            closeScreens();
+        } finally {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                r.delete(SelectCameraInfo.class);
+                r.delete(CameraInfo.class);
+            });
+            realm.close();
+        }
     }
 }

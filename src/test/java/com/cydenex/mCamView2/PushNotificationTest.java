@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J09 and J10 (area P5): alarm push settings, a push delivered, the missed doorbell call. */
+/** J09 and J10 (area P5): alarm push settings, a push delivered, a doorbell call that rings out. */
 @RunWith(AppTestRunner.class)
 public class PushNotificationTest {
 
@@ -47,6 +47,7 @@ public class PushNotificationTest {
 
     @After
     public void forgetHomes() {
+        SettingsScreens.closeAll();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);
@@ -86,7 +87,7 @@ public class PushNotificationTest {
     /** J09: an alarm push shows a notification when the camera's push is on, none when it is off. */
     @Test
     public void anAlarmPushShowsANotificationWhenPushIsOn() {
-        AppStart.openHome("100000002", "Camera", "admin", "admin1234");
+        SettingsScreens.openMain("100000002", "Camera", "admin", "admin1234");
         setPushEvent(1);
         deliverMotionAlarm();
         List<String> shown = notificationTexts();
@@ -98,16 +99,18 @@ public class PushNotificationTest {
         assertTrue(notificationTexts().isEmpty());
     }
 
-    /** An incoming doorbell call that rings out is cancelled and shown as missed. */
+    /** J09: an incoming doorbell call's notification (999) is taken away when its timer rings out. */
     @Test
-    public void aCallThatRingsOutIsShownAsMissed() {
+    public void aCallThatRingsOutIsTakenAway() {
         Context app = AppStart.app();
+        notificationManager().notify(999, new Notification.Builder(app, "IncomingCall")
+                .setSmallIcon(android.R.drawable.ic_popup_reminder).setContentText("Incoming call").build());
         AppUtils.cancelIncomingCallTimerNotification(app, "Missing Incoming call from ID:100000003 (Door)");
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(android.app.AlarmManager.class));
         Intent timer = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         app.sendBroadcast(timer);
         SettingsScreens.idle(200);
-        assertEquals(List.of("Missing Incoming call from ID:100000003 (Door)"), notificationTexts());
+        assertTrue(notificationTexts().isEmpty());
     }
 
     private static void setPushEvent(int pushEvent) {

@@ -34,6 +34,7 @@ public class ResourcesShownTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);

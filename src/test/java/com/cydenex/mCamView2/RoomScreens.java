@@ -18,6 +18,7 @@ import gsscstub.GsscState;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,9 +32,20 @@ public final class RoomScreens {
     private RoomScreens() {
     }
 
-    /** From the start: the gateway's main page with the tab (R.id.room_btn ...) opened, once its page shows. */
+    /**
+     * From the start: the gateway's main page with the tab (R.id.room_btn ...) opened, once its page
+     * shows. The tab is opened once the home list has stored the gateway's function bits from its
+     * online status (the pages read them from there when they open).
+     */
     public static FragmentActivity openTab(int tab, Class<? extends Fragment> page) {
         FragmentActivity main = (FragmentActivity) AppStart.openHome(GATEWAY, "Gateway", "admin", "admin1234");
+        byte[] bits = gateway(g -> g.functionBits.clone());
+        waitUntil(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                CameraInfo home = realm.where(CameraInfo.class).equalTo("camId", GATEWAY).findFirst();
+                return home != null && Arrays.equals(bits, home.getFunction_bits());
+            }
+        }, 15_000);
         main.findViewById(tab).performClick();
         waitUntil(() -> page.isInstance(page(main)) && page(main).getView() != null, 15_000);
         return main;
@@ -135,12 +147,9 @@ public final class RoomScreens {
         }
     }
 
-    /** Closes the main page; forgets the stand-in's changes and the homes the program stored. */
-    public static void clear(FragmentActivity main) {
-        if (main != null) {
-            main.finish();
-            ShadowLooper.idleMainLooper();
-        }
+    /** Closes the screens of the program; forgets the stand-in's changes and the homes the program stored. */
+    public static void clear() {
+        AppStart.closeScreens();
         GsscState.reset();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {

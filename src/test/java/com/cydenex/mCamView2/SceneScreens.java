@@ -243,12 +243,9 @@ public final class SceneScreens {
         }
     }
 
-    /** Closes the main page and forgets what the program stored and shares. */
-    public static void clear(FragmentActivity main) {
-        if (main != null) {
-            main.finish();
-            ShadowLooper.idleMainLooper();
-        }
+    /** Closes the screens (their pages stop listening on 6038) and forgets what the program stored and shares. */
+    public static void clear() {
+        AppStart.closeScreens();
         ZwaveShareData.instance().node_info_map.clear();
         ZwaveShareData.instance().room_info_map.clear();
         try (Realm realm = Realm.getDefaultInstance()) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -66,8 +65,8 @@ public class ZwaveNewInfoListTest {
     }
 
     @After
-    public void clearStore() {
-        clearStore(main);
+    public void close() {
+        clearStore();
     }
 
     @Test
@@ -267,12 +266,9 @@ public class ZwaveNewInfoListTest {
         }
     }
 
-    /** Closes the main page and forgets what the program stored. */
-    public static void clearStore(Activity main) {
-        if (main != null) {
-            main.finish();
-            ShadowLooper.idleMainLooper();
-        }
+    /** Closes the screens (their pages stop listening on 6038) and forgets what the program stored. */
+    public static void clearStore() {
+        AppStart.closeScreens();
         ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {

@@ -19,6 +19,7 @@ import gsscstub.handlers.P9Handler;
 import io.realm.Realm;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,9 +28,14 @@ import org.junit.runner.RunWith;
 public class ZwaveNewRoomPageRulesTest {
     private FragmentActivity main;
 
+    @Before
+    public void freshGateway() {
+        GsscState.reset();
+    }
+
     @After
     public void tearDown() {
-        clear(main);
+        clear();
     }
 
     private static void addRoom(View page, String name) {

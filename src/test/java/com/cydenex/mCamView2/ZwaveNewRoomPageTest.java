@@ -17,21 +17,30 @@ import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
+import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
 
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 
+/** J26: from the room page, a room is created, the sensor moved into it, and its chart drawn from the gateway's history. */
 @RunWith(AppTestRunner.class)
 public class ZwaveNewRoomPageTest {
     private FragmentActivity main;
 
+    @Before
+    public void freshGateway() {
+        GsscState.reset();
+    }
+
     @After
     public void tearDown() {
-        clear(main);
+        clear();
     }
 
     @Test
@@ -54,15 +63,15 @@ public class ZwaveNewRoomPageTest {
         Dialog add = dialog();
         ((View) findText(add.getWindow().getDecorView(), "Sensor").getParent()).findViewById(R.id.checkBox).performClick();
         positive(add);
-        waitUntil(() -> gateway(g -> g.rooms.get(1).nodeIds.contains(5)), 15_000);
+        waitUntil(() -> gateway(g -> g.rooms.containsKey(1) && g.rooms.get(1).nodeIds.contains(5)), 15_000);
         waitUntil(() -> ((Spinner) list.getChildAt(0).findViewById(R.id.temp_spinner)).getCount() > 0, 15_000);
         Spinner temperature = list.getChildAt(0).findViewById(R.id.temp_spinner);
         temperature.setSelection(0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         settings.findViewById(R.id.zwave_ok_settings).performClick();
         waitUntil(() -> gateway(g -> g.rooms.get(1).tempNode) == 5, 15_000);
         waitUntil(() -> right(main) == null || !(right(main) instanceof ZwaveRoomSettingsFragment2), 15_000);
-        waitUntil(() -> row(rooms, "Kitchen").findViewById(R.id.room_temp).isShown(), 15_000);
+        waitUntil(() -> row(rooms, "Kitchen") != null && row(rooms, "Kitchen").findViewById(R.id.room_temp).isShown(), 15_000);
         row(rooms, "Kitchen").findViewById(R.id.room_temp).performClick();
         RoomSensorChart chart = (RoomSensorChart) AppStart.startScreen(AppStart.waitForStartedActivity(main, 15_000));
         assertTrue(AppStart.visibleTexts(chart).contains("Kitchen"));

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cydenex.viewmodel.models.scene.SceneInfo;
 
 import gsscstub.GsscState;
+import gsscstub.handlers.P8Handler;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class ZwaveNewScenePageTest {
 
     @After
     public void close() {
-        clear(main);
+        clear();
     }
 
     /** "If the sensor passes 25, then switch the switch on, every weekday 08:00". */
@@ -87,7 +88,10 @@ public class ZwaveNewScenePageTest {
         assertTrue(gatewayScenes().isEmpty());
     }
 
-    /** A scene "always: switch the switch on" the gateway keeps, run and then disabled from its row. */
+    /**
+     * A scene "always: switch the switch on" the gateway keeps, run, its trigger pushed to this
+     * phone (the gateway's push list, node 153) and then disabled from its row.
+     */
     @Test
     public void runsAndDisablesAScene() {
         byte[] record = new byte[48 + 32];
@@ -109,9 +113,18 @@ public class ZwaveNewScenePageTest {
         waitUntil(() -> switchValue() == (byte) 0xFF, 10_000);
         waitUntil(() -> AppStart.visibleTexts(main).contains(main.getString(R.string.scene_triggered)), 10_000);
 
+        row(main, "Lights").findViewById(R.id.scene_alarm_button).performClick();
+        waitUntil(() -> List.of(1).equals(pushedScenes()), 10_000);
+
         row(main, "Lights").findViewById(R.id.scene_triggered_btn).performClick();
         waitUntil(() -> gatewayScenes().get(0).getDisable() == 1
                 && AppStart.visibleTexts(main).contains(main.getString(R.string.disabled)), 10_000);
+    }
+
+    private static Object pushedScenes() {
+        synchronized (GsscState.get()) {
+            return GsscState.get().camera(GATEWAY).extra.get(P8Handler.PUSH_KEY);
+        }
     }
 
     private static byte switchValue() {

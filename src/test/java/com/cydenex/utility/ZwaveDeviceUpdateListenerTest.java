@@ -84,9 +84,15 @@ public class ZwaveDeviceUpdateListenerTest {
         assertEquals((byte) 0xFF, device.realmGet$cmdClassList().get(0).getParameters()[0]);
     }
 
+    /** The fail reason is found after an element longer than a length byte holds (element 102 gives its length). */
     @Test
     public void aPlayReplyFailingOnThePasswordIsTold() throws Exception {
-        send(new Reply(0x4F).channel(0).camId(GATEWAY).fail(Reply.REASON_PASSWORD).toBytes());
+        byte[] list = new byte[300];
+        // where a walk that took the long element's length byte (255) would land: reason 5
+        list[255] = 10;
+        list[256] = 1;
+        list[257] = 5;
+        send(new Reply(0x4F).channel(0).camId(GATEWAY).addLong(0xF9, list).fail(Reply.REASON_PASSWORD).toBytes());
         assertArrayEquals(new Object[]{UpdateState.VIDEO_PW_ERROR, DeviceType.NORMAL}, told.poll(5, TimeUnit.SECONDS));
     }
 

@@ -42,6 +42,7 @@ public class BackupRestoreTest {
 
     @After
     public void forgetHomes() {
+        SettingsScreens.closeAll();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);

@@ -58,7 +58,7 @@ public class BrandAndModelFragmentTest {
 
     @After
     public void close() {
-        P7Steps.clearStore(main);
+        P7Steps.clearStore();
     }
 
     @Test

@@ -59,6 +59,7 @@ public class CameraSettingsTest {
 
     @After
     public void forgetHomes() {
+        SettingsScreens.closeAll();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(SelectCameraInfo.class);

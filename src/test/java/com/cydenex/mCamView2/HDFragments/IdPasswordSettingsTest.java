@@ -48,6 +48,7 @@ public class IdPasswordSettingsTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         ZwaveShareData.instance().camDataArrayList.clear();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {

@@ -77,6 +77,8 @@ public class NewUseForItemlAddCameraTest {
 
     @After
     public void clear() {
+        methods.close();
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.delete(CameraInfo.class));
         realm.close();

@@ -37,7 +37,7 @@ public class SceneIfThenWhenFragmentTest {
 
     @After
     public void close() {
-        clear(main);
+        clear();
     }
 
     private void assertRefused(int message) {

@@ -6,8 +6,8 @@ import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
+import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.utility.AESUtils;
-import com.cydenex.utility.ZwaveDeviceUpdateListener;
 
 import gsscstub.GsscState;
 
@@ -43,7 +43,7 @@ public class RemotePlaybackGetterTest {
     public void stop() {
         RemotePlaybackGetter.getInstance().stopDownloadIcons();
         RemotePlaybackGetter.getInstance().unRegisterLiveUpdateState();
-        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
+        PlaybackSteps.closeScreens();
     }
 
     /** 100 files: the list is longer than a length byte holds and comes in one message. */

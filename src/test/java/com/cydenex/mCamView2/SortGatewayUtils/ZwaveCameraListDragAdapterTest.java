@@ -28,6 +28,7 @@ public class ZwaveCameraListDragAdapterTest {
 
     @After
     public void clear() {
+        AppStart.closeScreens();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.delete(CameraInfo.class));
         realm.close();

@@ -29,17 +29,24 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
+/** J29: a room's thermostat schedule takes a time slot; a slot that ends before it starts is refused. */
 @RunWith(AppTestRunner.class)
 public class RoomSchedulePageTest {
     private FragmentActivity main;
 
+    @Before
+    public void freshGateway() {
+        GsscState.reset();
+    }
+
     @After
     public void tearDown() {
-        clear(main);
+        clear();
     }
 
     /** Picks the time in the time dialog the layout opens and confirms it. */

@@ -49,6 +49,7 @@ public class UserManagementTest {
 
     @After
     public void forgetHomes() {
+        SettingsScreens.closeAll();
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(UserAccountInfo.class);

@@ -55,8 +55,8 @@ public class ZwaveAssociationFragmentTest {
     }
 
     @After
-    public void clearStore() {
-        ZwaveNewInfoListTest.clearStore(main);
+    public void close() {
+        ZwaveNewInfoListTest.clearStore();
     }
 
     @Test

@@ -60,6 +60,7 @@ public class FirmwareCheckTest {
 
     @After
     public void restore() throws Exception {
+        SettingsScreens.closeAll();
         Files.write(list, served);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
