@@ -16,8 +16,9 @@ import org.robolectric.internal.bytecode.Sandbox;
  * its sandbox. The calendar library the code imports lives in sun.bob.mcalendarview, so this
  * runner loads that package in the sandbox like the app's own classes. It also starts the HTTP
  * stand-in (httpstub, loaded outside the sandboxes: one server for the process) before the
- * program starts, which points the code's outside addresses at it. After each test it closes the
- * activities the test left open ({@link OpenActivities}), as the system would end the app.
+ * program starts, which points the code's outside addresses at it. Each test starts with the
+ * engine stand-in's devices as first seeded; after each test it closes the activities the test
+ * left open ({@link OpenActivities}), as the system would end the app.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static final String CALENDAR_PACKAGE = "sun.bob.mcalendarview.";
@@ -48,20 +49,21 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
             throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        openActivities(bootstrappedMethod, "track");
+        inSandbox(bootstrappedMethod, "gsscstub.GsscState", "reset");
+        inSandbox(bootstrappedMethod, OpenActivities.class.getName(), "track");
     }
 
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-        openActivities(bootstrappedMethod, "closeAll");
+        inSandbox(bootstrappedMethod, OpenActivities.class.getName(), "closeAll");
         super.afterTest(method, bootstrappedMethod);
     }
 
-    /** Calls OpenActivities in the test's sandbox, where the program's classes are loaded. */
-    private static void openActivities(Method bootstrappedMethod, String name) {
+    /** Calls a static method in the test's sandbox, where the program's classes are loaded. */
+    private static void inSandbox(Method bootstrappedMethod, String className, String name) {
         try {
             Method m = bootstrappedMethod.getDeclaringClass().getClassLoader()
-                    .loadClass(OpenActivities.class.getName()).getDeclaredMethod(name);
+                    .loadClass(className).getDeclaredMethod(name);
             m.setAccessible(true);
             m.invoke(null);
         } catch (ReflectiveOperationException e) {
