@@ -74,6 +74,12 @@ public class P8Handler implements Handler {
                 && (v[0] & 0xFF) == PUSH_LIST && (v[1] & 0xFF) == PUSH_LIST && (v[2] & 0xFF) == PUSH_LIST && (v[3] & 0xFF) == PUSH_LIST;
     }
 
+    private static boolean isScene(Request req, Request.Tlv prop) {
+        GsscState.Camera gateway = req.camera();
+        return gateway != null && prop.value.length >= 4
+                && gateway.scenes.containsKey(ByteBuffer.wrap(prop.value).getInt());
+    }
+
     @Override
     public boolean handle(Request req, GsscEngine engine) {
         if (req.type != GsscHandler.GSS_MSG_TRANSPARENT_REQ || !req.isSet()) {
@@ -81,7 +87,8 @@ public class P8Handler implements Handler {
         }
         boolean mine = false;
         for (Request.Tlv prop : req.props()) {
-            mine |= isMine(prop);
+            // 231 also stops a running hotkey (P9Handler): it is a scene's only when the id is a scene
+            mine |= isMine(prop) && (prop.type != TAG_SCENE_DISABLE || isScene(req, prop));
         }
         if (!mine) {
             return false;

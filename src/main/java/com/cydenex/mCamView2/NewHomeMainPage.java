@@ -412,6 +412,11 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
         houseModeBackgroundRelativeLayout = null;
         houseModeInitialButton = null;
         houseModeInitialTextView = null;
+        // the pages start at the top on the next visit, as on the brand main pages
+        ZwaveNewRoomPage.scrollPosision = -1;
+        ZwaveNewRoomPage.groupScrollPosision = -1;
+        ZwaveNewInfoList.scrollPosision = -1;
+        ZwaveNewScenePage.scrollPosision = -1;
         shareData.camera_txt = null;
         shareData.device_txt = null;
         shareData.room_txt = null;
