@@ -10,7 +10,6 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.location.Geofence;
@@ -22,8 +21,6 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -36,22 +33,6 @@ import org.junit.runner.RunWith;
 public class GeofenceHouseModeTest {
 
     private static final int HOUSE_MODE = 0xf1;
-
-    @Before
-    public void freshDevices() {
-        GsscState.reset();
-    }
-
-    @After
-    public void forgetHomes() {
-        SettingsScreens.closeAll();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     /** Play services' delivery of a transition of the geofence the app registered for camId. */
     private static void transition(String camId, int transition) throws Exception {
@@ -89,7 +70,7 @@ public class GeofenceHouseModeTest {
 
     @Test
     public void leavingAndEnteringTheGeofenceSwitchTheHouseMode() throws Exception {
-        SettingsScreens.openMain("100000001", "Gateway", "admin", "admin1234");
+        AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         transition("100000001", Geofence.GEOFENCE_TRANSITION_EXIT);
         SettingsScreens.waitFor(() -> storedMode() == 4, "leaving did not switch to away mode");
         assertEquals(4, gatewayMode());
@@ -102,7 +83,7 @@ public class GeofenceHouseModeTest {
     /** The mode is kept only when the gateway takes it: offline, the phone's mode stays as it was. */
     @Test
     public void anOfflineGatewayKeepsTheModeItHad() throws Exception {
-        SettingsScreens.openMain("100000001", "Gateway", "admin", "admin1234");
+        AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         transition("100000001", Geofence.GEOFENCE_TRANSITION_EXIT);
         SettingsScreens.waitFor(() -> storedMode() == 4, "leaving did not switch to away mode");
         GsscState.get().setOnline("100000001", false);

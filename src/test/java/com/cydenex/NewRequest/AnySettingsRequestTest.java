@@ -12,8 +12,6 @@ import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.utility.AESUtils;
 import com.cydenex.utility.ByteArrayList;
 
-import gsscstub.GsscState;
-
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +20,6 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +40,6 @@ public class AnySettingsRequestTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        GsscState.reset();
         AppStart.markInstalled();
         AppStart.grantStorage();
         AppStart.launchSplash();
@@ -52,11 +48,6 @@ public class AnySettingsRequestTest {
             Thread.sleep(50);
         }
         assertEquals("GSSc runs after the start", 1, NativeGSSc.native_get_thread_status());
-    }
-
-    @After
-    public void close() {
-        AppStart.closeScreens();
     }
 
     @Test

@@ -25,7 +25,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -36,9 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 public final class AppStart {
     /** SplashScreen's timer (_splashTime). */
     public static final Duration SPLASH_TIME = Duration.ofMillis(3200);
-    /** The screens started here in this test (each test has its own Application), for closeScreens. */
-    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
-    private static Application screensApp;
 
     private AppStart() {
     }
@@ -129,29 +125,7 @@ public final class AppStart {
     public static Activity launchSplash() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), SplashScreen.class);
-        return started(Robolectric.buildActivity(SplashScreen.class, launcher).setup()).get();
-    }
-
-    private static <T extends Activity> ActivityController<T> started(ActivityController<T> screen) {
-        if (screensApp != app()) {
-            SCREENS.clear();
-            screensApp = app();
-        }
-        SCREENS.add(screen);
-        return screen;
-    }
-
-    /** Finishes, pauses, stops and destroys the screens started here, the last first, so their threads stop. */
-    public static void closeScreens() {
-        try {
-            for (int i = SCREENS.size() - 1; i >= 0; i--) {
-                SCREENS.get(i).get().finish();
-                SCREENS.get(i).close();
-                ShadowLooper.idleMainLooper();
-            }
-        } finally {
-            SCREENS.clear();
-        }
+        return Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
     }
 
     /** Runs the splash timer out and starts the screen SplashScreen opened (null: none). */
@@ -166,7 +140,7 @@ public final class AppStart {
     public static Activity startScreen(Intent intent) {
         try {
             Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = started(Robolectric.buildActivity(cls, intent).setup()).get();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {

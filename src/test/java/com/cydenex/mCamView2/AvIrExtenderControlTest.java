@@ -20,7 +20,6 @@ import gsscstub.GsscState;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ public class AvIrExtenderControlTest {
 
     @Before
     public void openDevicePage() {
-        GsscState.reset();
         // a ZXT-120 air conditioner controller: heating to 22.0 °C, fan low, 22.5 °C in the room
         GsscState.Node aircon = node(AIRCON, "Aircon", 0x08, 0x06, 0x40, 0x43, 0x44, 0x31, 0x72);
         aircon.values.put(0x40, new byte[]{3, 1});
@@ -51,11 +49,6 @@ public class AvIrExtenderControlTest {
         GsscState.Node avIr = node(AV_IR, "TV", 0x10, 0x01, 0x94, 0x70, 0x72);
         avIr.values.put(0x72, new byte[]{5, 0x52, 0x54, 0x01, 0x01, (byte) 0x83, 0x71});
         main = P7Steps.devicePage();
-    }
-
-    @After
-    public void close() {
-        P7Steps.clearStore();
     }
 
     @Test

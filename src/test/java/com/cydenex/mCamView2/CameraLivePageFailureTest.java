@@ -45,7 +45,6 @@ public class CameraLivePageFailureTest {
 
     @Before
     public void startProgram() {
-        GsscState.reset();
         LiveViewSupport.storeCamera(PTZ, "PTZ Camera", "100000001", 131);
         AppStart.markInstalled();
         AppStart.grantStorage();
@@ -54,7 +53,7 @@ public class CameraLivePageFailureTest {
 
     @After
     public void close() {
-        LiveViewSupport.close();
+        PlaybackSteps.stopUpdates();
     }
 
     @Test

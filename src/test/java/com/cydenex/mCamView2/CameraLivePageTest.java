@@ -50,7 +50,6 @@ public class CameraLivePageTest {
 
     @Before
     public void openLiveView() {
-        GsscState.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LiveViewSupport.storeCamera(PTZ, "PTZ Camera", GATEWAY, 131);
         // its function bits as its online status gave them: presets with names (byte 3, bit 4)
@@ -68,7 +67,7 @@ public class CameraLivePageTest {
 
     @After
     public void close() {
-        LiveViewSupport.close();
+        PlaybackSteps.stopUpdates();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -14,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
 
-import gsscstub.GsscState;
 import httpstub.HttpStub;
-
-import io.realm.Realm;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -26,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,20 +30,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(AppTestRunner.class)
 public class DropBoxStartTest {
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(com.cydenex.viewmodel.models.SelectDropBoxInfo.class);
-            r.delete(com.cydenex.viewmodel.models.DropBoxInfo.class);
-        });
-        realm.close();
+        PlaybackSteps.stopUpdates();
     }
 
     private static Activity next(Activity from) {

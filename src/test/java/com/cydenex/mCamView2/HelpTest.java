@@ -10,18 +10,12 @@ import android.widget.Button;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** J30: the help pages, opened from the home list's information page. */
 @RunWith(AppTestRunner.class)
 public class HelpTest {
-
-    @After
-    public void close() {
-        AppStart.closeScreens();
-    }
 
     @Test
     public void theInformationPageOpensEachHelpPageAndTheWalkthroughsEndOnTheirLastPicture() {

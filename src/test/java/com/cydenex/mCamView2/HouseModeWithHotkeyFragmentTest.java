@@ -19,13 +19,8 @@ import com.cydenex.mCamView2.databinding.HotkeyItemBinding;
 import com.cydenex.mCamView2.hotkey.HotkeyMainPageFragment;
 
 import gsscstub.Request;
-import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
 
-import java.util.Arrays;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,16 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class HouseModeWithHotkeyFragmentTest {
     private FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        clear();
-    }
 
     @Test
     public void createAndRunHotkeyThenSwitchHouseMode() {

@@ -17,26 +17,15 @@ import gsscstub.handlers.P9Handler;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The branches of the hotkey page: a running hotkey (sequencer) and a house mode the gateway refuses. */
+/** The branches of the hotkey page: a running hotkey (sequencer), stopped or run out, and a house mode the gateway refuses. */
 @RunWith(AppTestRunner.class)
 public class HouseModeWithHotkeyRulesTest {
     private FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        clear();
-    }
 
     private ActivityHouseModeWithHotkeyBinding openHotkeyPage() {
         main = openTab(R.id.customfunctionBtn, HouseModeWithHotkeyFragment.class);
@@ -45,28 +34,50 @@ public class HouseModeWithHotkeyRulesTest {
         return page;
     }
 
-    @Test
-    public void aHotkeyShowsItIsRunningUntilItsLastActionIsDone() {
+    /** "Night": after the delay (s), the switch on (node, room, camera, delay, length, class, command, value). */
+    private static void storeNight(int delay) {
         synchronized (GsscState.get()) {
-            // "Night": after 4 s, the switch on (node, room, camera, delay, length, class, command, value)
             GsscState.Record night = new GsscState.Record(1);
             night.name = "Night";
             night.data = new byte[48 + 32];
             System.arraycopy("Night".getBytes(), 0, night.data, 4, 5);
             night.data[28] = 1;
             night.data[30] = 1;
-            byte[] action = {2, 0, 0, 4, 3, 0x25, 1, (byte) 0xFF};
+            byte[] action = {2, 0, 0, (byte) delay, 3, 0x25, 1, (byte) 0xFF};
             System.arraycopy(action, 0, night.data, 48, action.length);
             GsscState.get().camera(GATEWAY).hotkeys.put(1, night);
         }
+    }
+
+    /** Opens the hotkey page and taps "Night"; returns the page once the hotkey shows it runs. */
+    private ActivityHouseModeWithHotkeyBinding runNight() {
         ActivityHouseModeWithHotkeyBinding page = openHotkeyPage();
         waitUntil(() -> row(page.recyclerView, "Night") != null, 15_000);
         assertEquals(View.GONE, running(page));
 
         night(page).mainItem.performClick();
         waitUntil(() -> running(page) == View.VISIBLE, 15_000);
+        return page;
+    }
+
+    @Test
+    public void aHotkeyShowsItIsRunningUntilItsLastActionIsDone() {
+        storeNight(4);
+        ActivityHouseModeWithHotkeyBinding page = runNight();
         waitUntil(() -> running(page) == View.GONE, 15_000);
         assertEquals((byte) 0xFF, gateway(g -> g.nodes.get(2).values.get(0x25)[1]).byteValue());
+    }
+
+    @Test
+    public void aSecondTapWhileAHotkeyRunsStopsIt() {
+        storeNight(60);
+        ActivityHouseModeWithHotkeyBinding page = runNight();
+        night(page).mainItem.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Stop Hotkey: Night", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> running(page) == View.GONE, 15_000);
+        assertEquals(0, gateway(g -> g.hotkeys.get(1).data[34]).intValue());
+        assertEquals(0, gateway(g -> g.nodes.get(2).values.get(0x25)[1]).intValue());
     }
 
     private static HotkeyItemBinding night(ActivityHouseModeWithHotkeyBinding page) {

@@ -41,7 +41,6 @@ public class IncomingCallPageTest {
 
     @Before
     public void ringTheDoorbell() {
-        GsscState.reset();
         LiveViewSupport.storeCamera(DOORBELL, "Doorbell", DOORBELL, 211);
         // the door bell (trigger 2) is among the events the user has pushed
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -62,7 +61,7 @@ public class IncomingCallPageTest {
     @After
     public void close() {
         ShadowAudioRecord.clearSource();
-        LiveViewSupport.close();
+        PlaybackSteps.stopUpdates();
     }
 
     @Test

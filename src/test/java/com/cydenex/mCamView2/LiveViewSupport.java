@@ -5,8 +5,6 @@ import android.view.TextureView;
 
 import com.cydenex.utility.AESUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-import com.cydenex.viewmodel.models.SelectSubCameraInfo;
 
 import io.realm.Realm;
 
@@ -60,24 +58,6 @@ final class LiveViewSupport {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /**
-     * Closes the screens as the user leaves them (PlaybackSteps.closeScreens): the live view's
-     * player stops and its listeners go. Then forgets the cameras.
-     */
-    static void close() {
-        try {
-            PlaybackSteps.closeScreens();
-        } finally {
-            try (Realm realm = Realm.getDefaultInstance()) {
-                realm.executeTransaction(r -> {
-                    r.delete(SelectSubCameraInfo.class);
-                    r.delete(SelectCameraInfo.class);
-                    r.delete(CameraInfo.class);
-                });
             }
         }
     }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
 
@@ -15,30 +14,12 @@ import io.realm.Realm;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** J03: the brand variants of the home list and main page, each opened by its Intent, show their lists. */
 @RunWith(AppTestRunner.class)
 public class MainPageVariantsTest {
-
-    @Before
-    public void freshEngine() {
-        GsscState.reset();
-    }
-
-    @After
-    public void clear() {
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     @Test
     public void theGatewayVariantsShowTheHomesCamerasAndDevices() {

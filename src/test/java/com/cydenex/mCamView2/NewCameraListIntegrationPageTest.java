@@ -13,17 +13,6 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.cydenex.viewmodel.models.CameraGroupInfo;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.CameraIntegrationInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import gsscstub.GsscState;
-
-import io.realm.Realm;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,24 +21,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** J04: the camera list of the integration page: adding a camera, grouping it, opening the group. */
 @RunWith(AppTestRunner.class)
 public class NewCameraListIntegrationPageTest {
-
-    @Before
-    public void freshEngine() {
-        GsscState.reset();
-    }
-
-    @After
-    public void clear() {
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(CameraIntegrationInfo.class);
-            r.delete(CameraGroupInfo.class);
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     @Test
     public void aCameraAddedToTheListGoesIntoAGroupThatOpensToShowIt() {

@@ -16,9 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.cydenex.utility.AESUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import gsscstub.GsscState;
 
 import io.realm.Realm;
 
@@ -39,17 +36,11 @@ public class NewHomeListPageTest {
 
     @Before
     public void open() {
-        GsscState.reset();
         realm = Realm.getDefaultInstance();
     }
 
     @After
     public void clear() {
-        AppStart.closeScreens();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
         realm.close();
     }
 

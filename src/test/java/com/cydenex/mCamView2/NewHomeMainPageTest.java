@@ -1,6 +1,7 @@
 package com.cydenex.mCamView2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
@@ -22,7 +22,6 @@ import gsscstub.Reply;
 
 import io.realm.Realm;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +33,7 @@ public class NewHomeMainPageTest {
 
     @Before
     public void openGateway() {
-        GsscState.reset();
         main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
-    }
-
-    @After
-    public void clear() {
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
     }
 
     @Test
@@ -79,14 +66,22 @@ public class NewHomeMainPageTest {
 
     @Test
     public void theHouseModeButtonOpensTheHouseModesAndShowsTheOneChosen() {
+        // the gateway has since reported away (as the hotkey page or a push stores it)
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000001").findFirst().setHouseModeType(4));
+        }
         main.findViewById(R.id.choose_house_mode_btn).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(HouseModeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("100000001", started.getStringExtra("CameraID"));
 
-        shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("houseMode", 4));
-        assertEquals(main.getString(R.string.show_house_mode_away),
-                ((TextView) main.findViewById(R.id.show_house_mode_textview)).getText().toString());
+        TextView shown = main.findViewById(R.id.show_house_mode_textview);
+        assertNotEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
+        Activity modes = AppStart.startScreen(started);
+        modes.findViewById(R.id.choose_away_mode_btn).performClick();
+        assertTrue("the house mode screen did not end", P2Steps.runUntil(modes::isFinishing, 10_000));
+        shadowOf(main).receiveResult(started, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
+        assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
     }
 
     @Test

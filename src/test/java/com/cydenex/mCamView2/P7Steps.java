@@ -11,15 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-import com.cydenex.viewmodel.models.device.CmdClassInfo;
-import com.cydenex.viewmodel.models.device.DeviceInfo;
-import com.cydenex.viewmodel.models.device.SelectedDeviceInfo;
-
 import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,20 +180,6 @@ public final class P7Steps {
                 throw new AssertionError("timed out waiting");
             }
             idle(100);
-        }
-    }
-
-    /** Closes the screens of the program and empties what it stored. */
-    public static void clearStore() {
-        AppStart.closeScreens();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.delete(SelectedDeviceInfo.class);
-                r.delete(SelectCameraInfo.class);
-                r.delete(CmdClassInfo.class);
-                r.delete(DeviceInfo.class);
-                r.delete(CameraInfo.class);
-            });
         }
     }
 }

@@ -12,10 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,28 +102,10 @@ public final class PlaybackSteps {
     }
 
     /**
-     * Closes the screens the test opened (AppStart.closeScreens), so their players and listeners
-     * stop, then the update listener of port 6038 that a live view or a recording list started.
+     * Stops the update listener of port 6038 that a live view or a recording list started: the
+     * app never stops it, and it outlives the screens the test host closes.
      */
-    public static void closeScreens() {
-        try {
-            AppStart.closeScreens();
-        } finally {
-            ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
-        }
-    }
-
-    /** Closes the screens the test opened and forgets the homes it stored. */
-    public static void clearHomes() {
-        try {
-            closeScreens();
-        } finally {
-            Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(r -> {
-                r.delete(SelectCameraInfo.class);
-                r.delete(CameraInfo.class);
-            });
-            realm.close();
-        }
+    public static void stopUpdates() {
+        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
     }
 }

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.cydenex.mCamView2.HDFragments.PushNotificationFragment;
 import com.cydenex.utility.AppUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
 import gsscstub.Request;
@@ -30,8 +29,6 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -39,22 +36,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /** J09 and J10 (area P5): alarm push settings, a push delivered, a doorbell call that rings out. */
 @RunWith(AppTestRunner.class)
 public class PushNotificationTest {
-
-    @Before
-    public void freshDevices() {
-        GsscState.reset();
-    }
-
-    @After
-    public void forgetHomes() {
-        SettingsScreens.closeAll();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     private static boolean checked(Fragment screen, int id) {
         return ((CompoundButton) screen.getView().findViewById(id)).isChecked();
@@ -87,7 +68,7 @@ public class PushNotificationTest {
     /** J09: an alarm push shows a notification when the camera's push is on, none when it is off. */
     @Test
     public void anAlarmPushShowsANotificationWhenPushIsOn() {
-        SettingsScreens.openMain("100000002", "Camera", "admin", "admin1234");
+        AppStart.openHome("100000002", "Camera", "admin", "admin1234");
         setPushEvent(1);
         deliverMotionAlarm();
         List<String> shown = notificationTexts();

@@ -13,16 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.BackupRestore.BackupRestoreFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The resources as the program shows them: placeholder art and the format strings filled in. */
 @RunWith(AppTestRunner.class)
 public class ResourcesShownTest {
-
-    @After
-    public void clear() {
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     @Test
     public void theFirstRunGuideShowsItsPicture() {
@@ -54,7 +36,6 @@ public class ResourcesShownTest {
 
     @Test
     public void theRestoreDialogNamesTheHome() {
-        GsscState.reset();
         FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         main.findViewById(R.id.menu_btn).performClick();
         shown(main, OtherSettingsFragment.class).getView().findViewById(R.id.settings_hub_backup).performClick();

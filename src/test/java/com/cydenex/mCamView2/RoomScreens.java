@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
 
@@ -144,18 +143,6 @@ public final class RoomScreens {
     public static <T> T gateway(java.util.function.Function<GsscState.Camera, T> read) {
         synchronized (GsscState.get()) {
             return read.apply(GsscState.get().camera(GATEWAY));
-        }
-    }
-
-    /** Closes the screens of the program; forgets the stand-in's changes and the homes the program stored. */
-    public static void clear() {
-        AppStart.closeScreens();
-        GsscState.reset();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.delete(SelectCameraInfo.class);
-                r.delete(CameraInfo.class);
-            });
         }
     }
 }

@@ -17,19 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.HDFragments.SceneIfThenWhenFragment;
 import com.cydenex.utility.ZwaveShareData;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-import com.cydenex.viewmodel.models.device.CmdClassInfo;
-import com.cydenex.viewmodel.models.device.DeviceInfo;
-import com.cydenex.viewmodel.models.scene.SceneCmdClass;
 import com.cydenex.viewmodel.models.scene.SceneInfo;
-import com.cydenex.viewmodel.models.scene.SceneNodeMap;
-import com.cydenex.viewmodel.models.scene.SceneRoomMap;
-import com.cydenex.viewmodel.models.scene.SelectedSceneInfo;
 
 import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,23 +233,12 @@ public final class SceneScreens {
         }
     }
 
-    /** Closes the screens (their pages stop listening on 6038) and forgets what the program stored and shares. */
+    /**
+     * Forgets what the program shares in ZwaveShareData, a singleton that outlives the test (the
+     * scene pages keep the device map they find there).
+     */
     public static void clear() {
-        AppStart.closeScreens();
         ZwaveShareData.instance().node_info_map.clear();
         ZwaveShareData.instance().room_info_map.clear();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.delete(SelectedSceneInfo.class);
-                r.delete(SceneCmdClass.class);
-                r.delete(SceneInfo.class);
-                r.delete(SceneNodeMap.class);
-                r.delete(SceneRoomMap.class);
-                r.delete(SelectCameraInfo.class);
-                r.delete(CmdClassInfo.class);
-                r.delete(DeviceInfo.class);
-                r.delete(CameraInfo.class);
-            });
-        }
     }
 }

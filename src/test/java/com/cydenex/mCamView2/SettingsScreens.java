@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cydenex.mCamView2.HDFragments.NewHomeControlInfoFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
-import com.cydenex.utility.AESUtils;
-import com.cydenex.viewmodel.models.CameraInfo;
 
-import io.realm.Realm;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,73 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Test support of the settings screens (area P5): from the main page openMain gives,
+ * Test support of the settings screens (area P5): from the main page AppStart.openHome gives,
  * the menu opens the home's info screen and its settings button the settings hub; screens are
- * found by the tag SVFragment gives them (their class name). The screens started here are
- * closed by closeAll().
+ * found by the tag SVFragment gives them (their class name).
  */
 public final class SettingsScreens {
 
-    private static final List<Activity> OPENED = new ArrayList<>();
-
     private SettingsScreens() {
-    }
-
-    /**
-     * AppStart.openHome, keeping the screens it starts (splash, home list, main page) for
-     * closeAll(); returns the main page.
-     */
-    public static FragmentActivity openMain(String camId, String name, String account, String password) {
-        AppStart.markInstalled();
-        AppStart.grantStorage();
-        AppStart.storeHome(camId, name);
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                CameraInfo info = r.where(CameraInfo.class).equalTo("camId", camId).findFirst();
-                info.setSave_account(AESUtils.encryptDecryptString(account));
-                info.setSave_password(AESUtils.encryptDecryptString(password));
-            });
-        }
-        Activity splash = keep(AppStart.launchSplash());
-        Activity list = keep(AppStart.runSplashOut(splash));
-        AppStart.tapHome(list, name);
-        return (FragmentActivity) keep(AppStart.startScreen(AppStart.waitForStartedActivity(list, 10_000)));
-    }
-
-    private static Activity keep(Activity screen) {
-        if (screen != null) {
-            OPENED.add(screen);
-        }
-        return screen;
-    }
-
-    /**
-     * Closes the screens started here, last first, as the system does when the user leaves them
-     * (finish() alone runs no onPause / onStop / onDestroy under Robolectric), so their listeners
-     * and threads stop.
-     */
-    public static void closeAll() {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        RuntimeException failure = null;
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            Activity screen = OPENED.get(i);
-            if (screen.isDestroyed()) {
-                continue;
-            }
-            try {
-                screen.finish();
-                instrumentation.callActivityOnPause(screen);
-                instrumentation.callActivityOnStop(screen);
-                instrumentation.callActivityOnDestroy(screen);
-            } catch (RuntimeException e) {
-                failure = failure == null ? e : failure;
-            }
-        }
-        OPENED.clear();
-        ShadowLooper.idleMainLooper();
-        if (failure != null) {
-            throw failure;
-        }
     }
 
     /** Starts the program, opens the home and its settings hub; returns the main page. */
@@ -112,7 +44,7 @@ public final class SettingsScreens {
 
     /** Starts the program, opens the gateway home and its settings hub (the main page's menu). */
     public static FragmentActivity openGatewayHub() {
-        FragmentActivity main = openMain("100000001", "Gateway", "admin", "admin1234");
+        FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         main.findViewById(R.id.menu_btn).performClick();
         fragment(main, OtherSettingsFragment.class);
         return main;
@@ -120,7 +52,7 @@ public final class SettingsScreens {
 
     /** Starts the program, opens the home and its info screen (the main page's menu). */
     public static FragmentActivity openInfo(String camId, String name) {
-        FragmentActivity main = openMain(camId, name, "admin", "admin1234");
+        FragmentActivity main = (FragmentActivity) AppStart.openHome(camId, name, "admin", "admin1234");
         main.findViewById(R.id.menu_btn).performClick();
         fragment(main, NewHomeControlInfoFragment.class);
         return main;
@@ -156,7 +88,7 @@ public final class SettingsScreens {
         if (next == null) {
             throw new AssertionError("the row started no screen");
         }
-        return keep(AppStart.startScreen(next));
+        return AppStart.startScreen(next);
     }
 
     /** The dialog shown last (AlertCustomDialog and MsgDialog show an AppCompat AlertDialog). */

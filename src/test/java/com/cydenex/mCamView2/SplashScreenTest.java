@@ -28,8 +28,6 @@ public class SplashScreenTest {
 
     @After
     public void clear() {
-        AppStart.closeScreens();
-        realm.executeTransaction(r -> r.delete(CameraInfo.class));
         realm.close();
     }
 

@@ -12,11 +12,8 @@ import android.widget.RadioGroup;
 import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
 import com.cydenex.viewmodel.ZwaveFrequencyViewModel.FrequencyCode;
 
-import gsscstub.GsscState;
-
 import java.nio.ByteBuffer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,14 +24,8 @@ import org.junit.runner.RunWith;
  */
 @RunWith(AppTestRunner.class)
 public class ZwaveFrequencyPageTest {
-    @After
-    public void close() {
-        P7Steps.clearStore();
-    }
-
     @Test
     public void setsTheRegionByItsCodeAndReadsItBack() {
-        GsscState.reset();
         Activity main = AppStart.openHome(P7Steps.GATEWAY, "Gateway", "admin", "admin1234");
 
         Activity page = AppStart.startScreen(new Intent(main, ZwaveFrequencyPage.class));

@@ -22,12 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
 import com.cydenex.utility.FailCodeConverter;
-import com.cydenex.utility.ZwaveDeviceUpdateListener;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 import com.cydenex.viewmodel.models.device.CmdClassInfo;
 import com.cydenex.viewmodel.models.device.DeviceInfo;
-import com.cydenex.viewmodel.models.device.SelectedDeviceInfo;
 
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
@@ -58,7 +55,6 @@ public class ZwaveNewInfoListTest {
 
     @Before
     public void openDevicePage() {
-        GsscState.reset();
         main = (FragmentActivity) AppStart.openHome(GATEWAY, "Gateway", "admin", "admin1234");
         main.findViewById(R.id.device_btn).performClick();
         waitUntil(() -> AppStart.visibleTexts(main).contains("Dimmer"), 15_000);
@@ -66,7 +62,7 @@ public class ZwaveNewInfoListTest {
 
     @After
     public void close() {
-        clearStore();
+        PlaybackSteps.stopUpdates();
     }
 
     @Test
@@ -263,21 +259,6 @@ public class ZwaveNewInfoListTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        }
-    }
-
-    /** Closes the screens (their pages stop listening on 6038) and forgets what the program stored. */
-    public static void clearStore() {
-        AppStart.closeScreens();
-        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> {
-                r.delete(SelectedDeviceInfo.class);
-                r.delete(SelectCameraInfo.class);
-                r.delete(CmdClassInfo.class);
-                r.delete(DeviceInfo.class);
-                r.delete(CameraInfo.class);
-            });
         }
     }
 }

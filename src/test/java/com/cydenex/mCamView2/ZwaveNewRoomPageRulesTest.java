@@ -18,8 +18,6 @@ import gsscstub.handlers.P9Handler;
 
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,16 +25,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ZwaveNewRoomPageRulesTest {
     private FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        clear();
-    }
 
     private static void addRoom(View page, String name) {
         page.findViewById(R.id.zwave_add_room).performClick();

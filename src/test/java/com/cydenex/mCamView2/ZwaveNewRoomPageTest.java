@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -17,13 +16,10 @@ import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,16 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 public class ZwaveNewRoomPageTest {
     private FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        clear();
-    }
 
     @Test
     @SuppressWarnings("unchecked")

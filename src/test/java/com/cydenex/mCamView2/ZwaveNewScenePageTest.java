@@ -16,7 +16,6 @@ import gsscstub.handlers.P8Handler;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,11 +26,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ZwaveNewScenePageTest {
     FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
 
     @After
     public void close() {

@@ -29,11 +29,6 @@ public class RealmDataTest {
 
     @After
     public void clear() {
-        realm.executeTransaction(r -> {
-            r.delete(CmdClassInfo.class);
-            r.delete(DeviceInfo.class);
-            r.delete(CameraInfo.class);
-        });
         realm.close();
     }
 

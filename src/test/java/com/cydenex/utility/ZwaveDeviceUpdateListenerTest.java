@@ -58,11 +58,6 @@ public class ZwaveDeviceUpdateListenerTest {
         updates.unRegisterUpdateState(page);
         updates.stopAutoUpdate();
         updates.clearCamId();
-        realm.executeTransaction(r -> {
-            r.delete(CmdClassInfo.class);
-            r.delete(DeviceInfo.class);
-            r.delete(CameraInfo.class);
-        });
         realm.close();
     }
 

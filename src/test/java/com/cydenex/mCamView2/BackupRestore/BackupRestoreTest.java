@@ -15,15 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
 
-import io.realm.Realm;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -34,22 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppTestRunner.class)
 public class BackupRestoreTest {
-
-    @Before
-    public void freshDevices() {
-        GsscState.reset();
-    }
-
-    @After
-    public void forgetHomes() {
-        SettingsScreens.closeAll();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     private static int users() {
         GsscState state = GsscState.get();

@@ -5,18 +5,24 @@ import static com.cydenex.mCamView2.P7Steps.gateway;
 import static com.cydenex.mCamView2.P7Steps.idle;
 import static com.cydenex.mCamView2.P7Steps.ok;
 import static com.cydenex.mCamView2.P7Steps.page;
+import static com.cydenex.mCamView2.P7Steps.press;
 import static com.cydenex.mCamView2.P7Steps.row;
 import static com.cydenex.mCamView2.P7Steps.shownDialogWith;
 import static com.cydenex.mCamView2.P7Steps.tapInList;
 import static com.cydenex.mCamView2.P7Steps.texts;
 import static com.cydenex.mCamView2.P7Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -30,16 +36,15 @@ import com.cydenex.mCamView2.R;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
-import gsscstub.GsscState;
-
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowScanResult;
 
 /**
  * J23: from the device page of the gateway, add a device of a chosen brand and model (it is then
@@ -52,13 +57,7 @@ public class BrandAndModelFragmentTest {
 
     @Before
     public void openDevicePage() {
-        GsscState.reset();
         main = P7Steps.devicePage();
-    }
-
-    @After
-    public void close() {
-        P7Steps.clearStore();
     }
 
     @Test
@@ -76,6 +75,18 @@ public class BrandAndModelFragmentTest {
         shownDialogWith(string(R.string.zwave_remove_device_press_button));
         waitUntil(() -> row(main, "Lamp") == null, 10_000);
         assertTrue(gateway().nodes.values().stream().noneMatch(node -> node.name.equals("Lamp")));
+
+        // the Wi-Fi IR controller: the Wi-Fi scan (WiFiModule) finds its open network and lists it
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) AppStart.app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(List.of(
+                ShadowScanResult.newInstance("WiFi_IR_A1B2C3", "02:00:00:a1:b2:c3", "[ESS]", -50, 2437),
+                ShadowScanResult.newInstance("Home", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -40, 2412)));
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), string(R.string.wifi_ir_controller));
+        Dialog found = dialogWith("WiFi_IR_A1B2C3");
+        assertFalse(texts(found).contains("Home"));
+        press(found, DialogInterface.BUTTON_NEUTRAL);
     }
 
     @Test

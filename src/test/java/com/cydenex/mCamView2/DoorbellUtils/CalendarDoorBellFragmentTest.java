@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,14 +33,9 @@ import org.junit.runner.RunWith;
 public class CalendarDoorBellFragmentTest {
     private static final String DOORBELL = "100000004";
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
+        PlaybackSteps.stopUpdates();
     }
 
     private static Activity openCloud() {

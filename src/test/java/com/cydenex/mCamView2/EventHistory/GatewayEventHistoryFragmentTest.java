@@ -24,7 +24,6 @@ import java.nio.ByteBuffer;
 import java.util.Calendar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,14 +32,9 @@ import org.junit.runner.RunWith;
 public class GatewayEventHistoryFragmentTest {
     private static final String CAMERA = "100000002";
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
+        PlaybackSteps.stopUpdates();
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {

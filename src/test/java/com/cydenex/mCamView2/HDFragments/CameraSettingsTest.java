@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
@@ -31,16 +29,11 @@ import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailSMTPSettingFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.PrivacyModeSettingFragment;
 import com.cydenex.utility.ClearableEditText;
 import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import gsscstub.GsscState;
 
 import io.realm.Realm;
 
 import kankan.wheel.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,22 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppTestRunner.class)
 public class CameraSettingsTest {
-
-    @Before
-    public void freshDevices() {
-        GsscState.reset();
-    }
-
-    @After
-    public void forgetHomes() {
-        SettingsScreens.closeAll();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
-    }
 
     private static String text(Fragment screen, int id) {
         return ((TextView) screen.getView().findViewById(id)).getText().toString();

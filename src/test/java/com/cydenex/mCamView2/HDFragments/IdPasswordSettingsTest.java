@@ -20,17 +20,10 @@ import com.cydenex.mCamView2.NewHomeMainPage;
 import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.utility.ZwaveShareData;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-
-import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,21 +34,9 @@ public class IdPasswordSettingsTest {
     /** seeded by the P2 handler: on the LAN, in no home yet */
     private static final String NEW_CAMERA = "100000201";
 
-    @Before
-    public void freshEngine() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        AppStart.closeScreens();
         ZwaveShareData.instance().camDataArrayList.clear();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
     }
 
     @Test

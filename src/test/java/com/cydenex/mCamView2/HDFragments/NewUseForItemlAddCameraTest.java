@@ -24,17 +24,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
-import com.cydenex.mCamView2.CameraTestActivity;
 import com.cydenex.mCamView2.NewUseForItemlAddCamera;
 import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.utility.AESUtils;
-import com.cydenex.viewmodel.models.CameraInfo;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
-
-import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -42,7 +36,6 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +55,6 @@ public class NewUseForItemlAddCameraTest {
 
     @Before
     public void openTheAddPage() {
-        GsscState.reset();
         shadowOf(AppStart.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(AppStart.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         AppStart.markInstalled();
@@ -73,15 +65,6 @@ public class NewUseForItemlAddCameraTest {
         P2Steps.type(namePage, R.id.home_name_et, "Porch");
         namePage.findViewById(R.id.ok_bt).performClick();
         methods = Robolectric.buildActivity(NewUseForItemlAddCamera.class, AppStart.waitForStartedActivity(namePage, 2000)).setup();
-    }
-
-    @After
-    public void clear() {
-        methods.close();
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.delete(CameraInfo.class));
-        realm.close();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.cydenex.viewmodel.models.scene.SceneInfo;
 import gsscstub.GsscState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,11 +28,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class SceneIfThenWhenFragmentTest {
     FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
 
     @After
     public void close() {

@@ -9,10 +9,7 @@ import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 
-import gsscstub.GsscState;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,14 +19,9 @@ public class SelectForPlaybackFunctionTest {
     private static final int[] SOURCES = {R.id.local_layout, R.id.sd_card_layout, R.id.nas_layout, R.id.time_lapse,
             R.id.dropbox_layout, R.id.door_layout, R.id.event_layout};
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
+        PlaybackSteps.stopUpdates();
     }
 
     private static String shown(Activity main) {

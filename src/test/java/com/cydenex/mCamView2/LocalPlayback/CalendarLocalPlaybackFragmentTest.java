@@ -19,12 +19,9 @@ import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.svplayer.SVLocalPlaybackPlayer;
 
-import gsscstub.GsscState;
-
 import java.io.File;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,14 +31,9 @@ public class CalendarLocalPlaybackFragmentTest {
     private static final String CAMERA = "100000002";
     private static final long START = 1709287200L;
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
+        PlaybackSteps.stopUpdates();
     }
 
     /** A recording as the app keeps it: 60 s of video frames (one a second) and its entry in the list. */

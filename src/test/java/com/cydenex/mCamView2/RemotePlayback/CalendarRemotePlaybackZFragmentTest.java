@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,14 +32,9 @@ import org.junit.runner.RunWith;
 public class CalendarRemotePlaybackZFragmentTest {
     private static final String CAMERA = "100000002";
 
-    @Before
-    public void fresh() {
-        GsscState.reset();
-    }
-
     @After
     public void clear() {
-        PlaybackSteps.clearHomes();
+        PlaybackSteps.stopUpdates();
     }
 
     /** The camera's main page, its chooser, and the source tapped. */

@@ -28,7 +28,6 @@ public class RemotePlaybackGetterTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        GsscState.reset();
         AppStart.markInstalled();
         AppStart.grantStorage();
         AppStart.launchSplash();
@@ -43,7 +42,7 @@ public class RemotePlaybackGetterTest {
     public void stop() {
         RemotePlaybackGetter.getInstance().stopDownloadIcons();
         RemotePlaybackGetter.getInstance().unRegisterLiveUpdateState();
-        PlaybackSteps.closeScreens();
+        PlaybackSteps.stopUpdates();
     }
 
     /** 100 files: the list is longer than a length byte holds and comes in one message. */

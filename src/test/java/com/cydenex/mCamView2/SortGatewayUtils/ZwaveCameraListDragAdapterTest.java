@@ -9,15 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.R;
-import com.cydenex.viewmodel.models.CameraInfo;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,14 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** J02: sorting the home list by dragging a home to another place. */
 @RunWith(AppTestRunner.class)
 public class ZwaveCameraListDragAdapterTest {
-
-    @After
-    public void clear() {
-        AppStart.closeScreens();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.delete(CameraInfo.class));
-        realm.close();
-    }
 
     @Test
     public void aHomeDroppedInAnotherPlaceStaysThereWhenTheAppStartsAgain() {

@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,33 +24,31 @@ import com.cydenex.viewmodel.models.thermostatschedule.DayScheduleInfo;
 import com.cydenex.viewmodel.models.thermostatschedule.SetPointInfo;
 import com.cydenex.viewmodel.models.thermostatschedule.ThermostatScheduleInfo;
 
+import com.triggertrap.seekarc.SeekArc;
+
 import gsscstub.GsscState;
 import gsscstub.handlers.P9Handler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** J29: a room's thermostat schedule takes a time slot; a slot that ends before it starts is refused. */
+/**
+ * J29: a room's thermostat schedule takes a time slot; a slot that ends before it starts is refused.
+ * On the way, the room's thermostat (its arc) and sound switch (its volume bar) are set from the room's page.
+ */
 @RunWith(AppTestRunner.class)
 public class RoomSchedulePageTest {
     private FragmentActivity main;
-
-    @Before
-    public void freshGateway() {
-        GsscState.reset();
-    }
-
-    @After
-    public void tearDown() {
-        clear();
-    }
 
     /** Picks the time in the time dialog the layout opens and confirms it. */
     private static void pickTime(View layout, int hour, int minute) {
@@ -72,6 +73,13 @@ public class RoomSchedulePageTest {
         }
     }
 
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void turn(NumberPicker wheel, int value) {
         int old = wheel.getValue();
         wheel.setValue(value);
@@ -85,7 +93,17 @@ public class RoomSchedulePageTest {
             GsscState.Room hall = new GsscState.Room(1);
             hall.name = "Hall";
             hall.nodeIds.add(7);
+            hall.nodeIds.add(8);
             GsscState.get().camera(GATEWAY).rooms.put(1, hall);
+            // a sound switch of one tone, "Bell", at volume 50
+            GsscState.Node chime = new GsscState.Node(8);
+            chime.name = "Chime";
+            chime.generic = 0x10;
+            chime.commandClasses.add(0x79);
+            chime.values.put(0x79, new byte[]{0x02, 1});
+            chime.values.put(0x179, new byte[]{0x04, 1, 0, 5, 4, 'B', 'e', 'l', 'l'});
+            chime.values.put(0x279, new byte[]{0x07, 50, 1});
+            GsscState.get().camera(GATEWAY).nodes.put(8, chime);
         }
         main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
         RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
@@ -93,6 +111,29 @@ public class RoomSchedulePageTest {
         row(rooms, "Hall").performClick();
         RecyclerView list = right(main, ZwaveRoomSettingsFragment2.class).findViewById(R.id.list);
         waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
+        // the thermostat's arc: a touch straight above its centre is the middle of 43-82 °F or 6-28 °C,
+        // 17 °C either way, which OK sends as its set point
+        row(list, "Thermostat").findViewById(R.id.zwave_info_icon).performClick();
+        Dialog thermostat = dialog();
+        SeekArc arc = thermostat.findViewById(R.id.seekArc);
+        touch(arc, arc.getWidth() / 2f, arc.getHeight() / 2f - 20);
+        assertEquals(50, arc.getProgress());
+        assertTrue(AppStart.visibleTexts(thermostat).toString(), AppStart.visibleTexts(thermostat).stream().anyMatch(t -> t.equals("17°C") || t.equals("63°F")));
+        positive(thermostat);
+        waitUntil(() -> Arrays.equals(new byte[]{0x03, 0x01, 0x22, 0x00, (byte) 0xAA}, gateway(g -> g.nodes.get(7).values.get(0x43))), 15_000);
+        // the sound switch's volume bar: a touch at its right end sets 100 %, which it sends
+        waitUntil(() -> {
+            row(list, "Chime").findViewById(R.id.zwave_info_icon).performClick();
+            return ShadowDialog.getLatestDialog().findViewById(R.id.soundSeekbar) != null;
+        }, 15_000);
+        Dialog chime = dialog();
+        DiscreteSeekBar volume = chime.findViewById(R.id.soundSeekbar);
+        assertEquals(50, volume.getProgress());
+        touch(volume, volume.getWidth() - 1, volume.getHeight() / 2f);
+        assertEquals(100, volume.getProgress());
+        assertEquals("100%", ((TextView) chime.findViewById(R.id.soundValue)).getText().toString());
+        waitUntil(() -> AppStart.app().getString(R.string.success).equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        positive(chime);
         list.getChildAt(0).findViewById(R.id.room_schedule).performClick();
         View schedule = right(main, RoomSchedulePage.class);
         waitUntil(() -> schedule.findViewById(R.id.timeLayoutMon).hasOnClickListeners(), 15_000);

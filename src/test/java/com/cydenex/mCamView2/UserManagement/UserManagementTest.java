@@ -18,18 +18,12 @@ import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
-import com.cydenex.viewmodel.models.useraccount.UserAccountInfo;
 
 import gsscstub.GsscState;
-
-import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,26 +31,12 @@ import org.junit.runner.RunWith;
 /** J19 (area P5): the gateway's admin adds a user account and removes it again. */
 @RunWith(AppTestRunner.class)
 public class UserManagementTest {
-
     @Before
     public void gatewayWithUserManagement() {
-        GsscState.reset();
         GsscState state = GsscState.get();
         synchronized (state) {
             state.camera("100000001").functionBits[3] |= 1 << 5;
         }
-    }
-
-    @After
-    public void forgetHomes() {
-        SettingsScreens.closeAll();
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(UserAccountInfo.class);
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
     }
 
     private static List<String> accounts() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.ZwaveNewInfoListTest;
 
@@ -42,7 +43,6 @@ public class ZwaveAssociationFragmentTest {
 
     @Before
     public void openAssociationPage() {
-        GsscState.reset();
         main = (FragmentActivity) AppStart.openHome(ZwaveNewInfoListTest.GATEWAY, "Gateway", "admin", "admin1234");
         main.findViewById(R.id.device_btn).performClick();
         waitUntil(() -> AppStart.visibleTexts(main).contains("Dimmer"), 15_000);
@@ -56,7 +56,7 @@ public class ZwaveAssociationFragmentTest {
 
     @After
     public void close() {
-        ZwaveNewInfoListTest.clearStore();
+        PlaybackSteps.stopUpdates();
     }
 
     @Test

@@ -12,16 +12,12 @@ import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.utility.AESUtils;
-import com.cydenex.viewmodel.models.CameraInfo;
-import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
 import gsscstub.handlers.P5Handler;
 
 import httpstub.HttpStub;
 import httpstub.routes.StartRoutes;
-
-import io.realm.Realm;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +45,6 @@ public class FirmwareCheckTest {
 
     @Before
     public void offerNewerFirmware() throws Exception {
-        GsscState.reset();
         list = StartRoutes.file(HttpStub.current().folder("start"), StartRoutes.FIRMWARE_LIST);
         served = Files.readAllBytes(list);
         String url = HttpStub.current().base() + "/firmware/133/101.bin";
@@ -60,14 +55,7 @@ public class FirmwareCheckTest {
 
     @After
     public void restore() throws Exception {
-        SettingsScreens.closeAll();
         Files.write(list, served);
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(SelectCameraInfo.class);
-            r.delete(CameraInfo.class);
-        });
-        realm.close();
     }
 
     @Test
