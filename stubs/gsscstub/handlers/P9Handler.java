@@ -233,7 +233,8 @@ public class P9Handler implements Handler {
                 return null;
             }
             gateway.settings.put(TAG_HOUSE_MODE, Request.intBytes(mode));
-            return new byte[0];
+            // the gateway answers with the mode it now has
+            return Reply.element(TAG_HOUSE_MODE, Request.intBytes(mode));
         } else if (type == TAG_SCHEDULE_SET) {
             return setSchedule(gateway, v) ? new byte[0] : null;
         } else {

@@ -1,5 +1,6 @@
 package com.cydenex.mCamView2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import com.cydenex.viewmodel.models.CameraInfo;
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
 import gsscstub.Reply;
+import gsscstub.Request;
+import gsscstub.handlers.P9Handler;
 
 import io.realm.Realm;
 
@@ -66,9 +69,9 @@ public class NewHomeMainPageTest {
 
     @Test
     public void theHouseModeButtonOpensTheHouseModesAndShowsTheOneChosen() {
-        // the gateway has since reported away (as the hotkey page or a push stores it)
+        // the gateway has reported home (as the hotkey page or a push stores it)
         try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000001").findFirst().setHouseModeType(4));
+            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000001").findFirst().setHouseModeType(1));
         }
         main.findViewById(R.id.choose_house_mode_btn).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -82,6 +85,7 @@ public class NewHomeMainPageTest {
         assertTrue("the house mode screen did not end", P2Steps.runUntil(modes::isFinishing, 10_000));
         shadowOf(main).receiveResult(started, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
         assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
+        assertArrayEquals(Request.intBytes(4), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
     }
 
     @Test

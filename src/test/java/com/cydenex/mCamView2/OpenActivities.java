@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The test host's record of the activities a test leaves open. The whole suite runs in one
  * process, where a phone would have ended the app: AppTestRunner closes what a test left open
- * (pause, stop, destroy, as the system would), so that its listeners and threads end with it.
+ * (finish, pause, stop, destroy, as when the user leaves the app), so that its listeners and
+ * threads end with it.
  */
 final class OpenActivities implements Application.ActivityLifecycleCallbacks {
     private static final int CREATED = 1, STARTED = 2, RESUMED = 3;
@@ -42,6 +43,7 @@ final class OpenActivities implements Application.ActivityLifecycleCallbacks {
             Integer state = current.states.get(activity);
             if (state == null) continue;
             try {
+                activity.finish();
                 if (state >= RESUMED) instrumentation.callActivityOnPause(activity);
                 if (state >= STARTED) instrumentation.callActivityOnStop(activity);
                 instrumentation.callActivityOnDestroy(activity);
