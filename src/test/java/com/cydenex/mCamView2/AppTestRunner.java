@@ -18,7 +18,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * stand-in (httpstub, loaded outside the sandboxes: one server for the process) before the
  * program starts, which points the code's outside addresses at it. Each test starts with the
  * engine stand-in's devices as first seeded; after each test it closes the activities the test
- * left open ({@link OpenActivities}), as the system would end the app.
+ * left open ({@link OpenActivities}), as when the user leaves the app.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static final String CALENDAR_PACKAGE = "sun.bob.mcalendarview.";
