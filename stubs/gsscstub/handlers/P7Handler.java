@@ -14,15 +14,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Part of the libGSSc stand-in (area P7): the Z-Wave gateway's side of adding and removing
  * devices, the SmartStart list and the network reset. Left to others: the RF region (property
  * 0x139) to the generic settings of the gssc handler (what is set reads back); the frames to the
- * air conditioners and AV/IR extenders (mode, set point, fan, IR keys and the learn parameters)
+ * air conditioners and AV/IR extenders (mode, set point, fan, IR keys not learned, the channel)
  * to the P6 handler, which stores each set as the node's report.
  *
  * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
@@ -37,6 +39,12 @@ import java.util.Set;
  * disconnect; the value starts with the family): those under camera.extra EXT_GATEWAYS, found on
  * the LAN with status 0 (1 once connected); a search for removal (third byte 0x99) lists the
  * connected ones only.
+ * IR learning of an AV/IR extender (a node with Simple AV Control, 0x94; P6Handler leaves these
+ * frames here): configuration parameter 25 set to a key starts learning it (status 2), and once
+ * the remote's key is pressed at the extender the code under camera.extra REMOTE is learned
+ * (status 1), or learning fails without one (status 4); a configuration get of 25 or 26 (the
+ * status) makes its report part of the node's record. A key learned, sent with Simple AV Control,
+ * sends its code out again (camera.extra SENT_IR).
  */
 public class P7Handler implements Handler {
 
@@ -58,6 +66,15 @@ public class P7Handler implements Handler {
     public static final int EXT_DISCONNECT = 0x10C;
     /** camera.extra: the SmartStart list, List of {name, DSK} */
     public static final String SMART_START = "p7.smartStart";
+    /** camera.extra: the IR code (byte[]) the remote sends at an extender that learns; none: learning fails */
+    public static final String REMOTE = "p7.remote";
+    /** camera.extra: the IR codes the extenders sent out (List of byte[]) */
+    public static final String SENT_IR = "p7.sentIr";
+    private static final String LEARNED = "p7.learned.";
+    private static final int CC_CONFIGURATION = 0x70;
+    private static final int CC_SIMPLE_AV = 0x94;
+    private static final int LEARN_KEY = 25;
+    private static final int LEARN_STATUS = 26;
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
     private static final String WAITING = "p7.waiting";
 
@@ -89,6 +106,10 @@ public class P7Handler implements Handler {
             return true;
         }
         GsscState.Camera camera = req.camera();
+        if (isIrLearning(req)) {
+            irLearning(req, engine, camera, req.prop(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND).value);
+            return true;
+        }
         Request.Tlv add = req.prop(ADD_NODE);
         Request.Tlv remove = req.prop(REMOVE_NODE);
         if (add != null || remove != null) {
@@ -128,7 +149,7 @@ public class P7Handler implements Handler {
                 return true;
             }
         }
-        return req.isSet() && (req.prop(RESET) != null || req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE) != null
+        return isIrLearning(req) || req.isSet() && (req.prop(RESET) != null || req.prop(ZwaveRequestDataFactory.TAG_REMOVE_FAILED_NODE) != null
                 || req.prop(ZwaveRequestDataFactory.TAG_REPLACE_FAILED_NODE) != null);
     }
 
@@ -150,6 +171,68 @@ public class P7Handler implements Handler {
             int tag = isAdd ? ADD_NODE : REMOVE_NODE;
             req.reply(Reply.to(req).ok().payload(Reply.element(tag, Request.intBytes(nodeId))).toBytes());
         });
+    }
+
+    /**
+     * A frame (node, length, command class, command, parameters) of an AV/IR extender's learning,
+     * or one sending a key it has learned.
+     */
+    public static boolean isIrLearning(Request req) {
+        Request.Tlv frame = req.prop(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND);
+        GsscState.Camera camera = req.camera();
+        byte[] v = frame == null ? new byte[0] : frame.value;
+        GsscState.Node node = camera == null || v.length < 5 ? null : camera.nodes.get(v[0] & 0xFF);
+        if (node == null || !node.commandClasses.contains(CC_SIMPLE_AV)) {
+            return false;
+        }
+        if ((v[2] & 0xFF) == CC_CONFIGURATION) {
+            return v[4] == LEARN_KEY || v[4] == LEARN_STATUS;
+        }
+        return (v[2] & 0xFF) == CC_SIMPLE_AV && v.length >= 10 && learned(camera, node.id).containsKey(key(v));
+    }
+
+    /** The IR codes an extender has learned, by key. */
+    @SuppressWarnings("unchecked")
+    public static Map<Integer, byte[]> learned(GsscState.Camera camera, int nodeId) {
+        return (Map<Integer, byte[]>) camera.extra.computeIfAbsent(LEARNED + nodeId, k -> new HashMap<Integer, byte[]>());
+    }
+
+    /** Simple AV Control set: sequence, key attributes, item id (2 bytes), the key (2 bytes). */
+    private static int key(byte[] v) {
+        return ((v[8] & 0xFF) << 8) | (v[9] & 0xFF);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void irLearning(Request req, GsscEngine engine, GsscState.Camera camera, byte[] v) {
+        GsscState.Node node = camera.nodes.get(v[0] & 0xFF);
+        if ((v[2] & 0xFF) == CC_SIMPLE_AV) {
+            ((List<byte[]>) camera.extra.computeIfAbsent(SENT_IR, k -> new ArrayList<byte[]>())).add(learned(camera, node.id).get(key(v)));
+            req.reply(Reply.to(req).ok().toBytes());
+            return;
+        }
+        int parameter = v[4];
+        if (v[3] == 4) {
+            // set of 25: the key (the value's bytes) is learned once the remote's key is pressed
+            int key = 0;
+            for (int i = 6; i < v.length && i < 6 + v[5]; i++) {
+                key = (key << 8) | (v[i] & 0xFF);
+            }
+            int learning = key;
+            node.configuration.put(LEARN_KEY, key);
+            node.configuration.put(LEARN_STATUS, 2);
+            engine.schedule(BUTTON_DELAY, () -> {
+                byte[] code = (byte[]) camera.extra.get(REMOTE);
+                if (code != null) {
+                    learned(camera, node.id).put(learning, code);
+                }
+                node.configuration.put(LEARN_STATUS, code != null ? 1 : 4);
+            });
+        } else {
+            node.values.put(CC_CONFIGURATION, new byte[]{6, (byte) parameter, 1, node.configuration.getOrDefault(parameter, 0).byteValue()});
+        }
+        // AvViewModelLeaen reads a reply up to its length counted from the first byte, four bytes
+        // short: the response code comes before the camera ID, whose end it need not read
+        req.reply(new Reply(0xFE).channel(req.channel()).ok().camId(req.camId()).toBytes());
     }
 
     /** Search: the list (count, 3 bytes, then status, 3 bytes, 24-byte id each); connect and disconnect by id. */

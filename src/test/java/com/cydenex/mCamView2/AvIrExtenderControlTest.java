@@ -1,34 +1,44 @@
 package com.cydenex.mCamView2;
 
+import static com.cydenex.mCamView2.P7Steps.dialogWith;
 import static com.cydenex.mCamView2.P7Steps.gateway;
 import static com.cydenex.mCamView2.P7Steps.idle;
 import static com.cydenex.mCamView2.P7Steps.node;
+import static com.cydenex.mCamView2.P7Steps.ok;
 import static com.cydenex.mCamView2.P7Steps.row;
 import static com.cydenex.mCamView2.P7Steps.waitUntil;
+import static com.cydenex.mCamView2.P7Steps.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
 import com.cydenex.utility.AirNewControllPanel;
 import com.cydenex.utility.CustomProgressDialog;
 
 import gsscstub.GsscState;
+import gsscstub.handlers.P7Handler;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J24: from the device page, an AV/IR extender sends the key pressed on its remote, and an air
  * conditioner (an IR controller of the air conditioner) takes a mode and a set point; the set
- * point's limits.
+ * point's limits. From the extender's page it learns a remote's key, which it then sends.
  */
 @RunWith(AppTestRunner.class)
 public class AvIrExtenderControlTest {
@@ -74,6 +84,55 @@ public class AvIrExtenderControlTest {
         assertArrayEquals(new byte[]{3, 2}, gateway().nodes.get(AIRCON).values.get(0x40));
         assertArrayEquals(new byte[]{3, 2, 0x22, 0x00, (byte) 0xF0}, setPoint());
         closeWhenSent(panel);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void learnsAKeyOnTheDevicesPageAndTheControlSendsTheLearnedCode() {
+        byte[] power = {0x26, 0x00, 0x48, 0x00, 0x12, 0x34};
+        synchronized (GsscState.get()) {
+            gateway().extra.put(P7Handler.REMOTE, power);
+        }
+        AvIrExtenderLearn learn = openLearning();
+        learn.getView().findViewById(R.id.bt_power).performClick();
+        waitUntil(() -> learn.WaitingDialog != null && !learn.WaitingDialog.isShowing(), 15_000);
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.settings_updated_failed)));
+        synchronized (GsscState.get()) {
+            assertArrayEquals(power, P7Handler.learned(gateway(), AV_IR).get(39));
+        }
+        learn.getView().findViewById(R.id.back_btn).performClick();
+        idle(300);
+        withText(shown(ZwaveEventListFragment.class).getView(), main.getString(R.string.cancel)).performClick();
+        idle(300);
+
+        row(main, "TV").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> main.findViewById(R.id.bt_power) != null, 5_000);
+        main.findViewById(R.id.bt_power).performClick();
+        waitUntil(() -> gateway().extra.containsKey(P7Handler.SENT_IR), 10_000);
+        assertArrayEquals(power, ((List<byte[]>) gateway().extra.get(P7Handler.SENT_IR)).get(0));
+    }
+
+    /** The remote's key never reaches the extender: learning fails, told, and the panel stays open. */
+    @Test
+    public void aKeyNotLearnedIsToldAndThePanelStaysOpen() {
+        AvIrExtenderLearn learn = openLearning();
+        learn.getView().findViewById(R.id.bt_power).performClick();
+        waitUntil(() -> main.getString(R.string.settings_updated_failed).equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        assertFalse(learn.WaitingDialog.isShowing());
+        assertTrue(learn.isVisible());
+    }
+
+    /** The AV/IR extender's page (tapping its row), its "learn" row, and the channel picker's OK (channel 1). */
+    private AvIrExtenderLearn openLearning() {
+        row(main, "TV").performClick();
+        waitUntil(() -> shown(ZwaveEventListFragment.class) != null && shown(ZwaveEventListFragment.class).getView() != null, 10_000);
+        withText(shown(ZwaveEventListFragment.class).getView(), main.getString(R.string.learn_ir_codes)).performClick();
+        ok(dialogWith(main.getString(R.string.please_select_channel)));
+        return shown(AvIrExtenderLearn.class);
+    }
+
+    private <T extends Fragment> T shown(Class<T> page) {
+        return page.cast(main.getSupportFragmentManager().findFragmentByTag(page.getName()));
     }
 
     @Test

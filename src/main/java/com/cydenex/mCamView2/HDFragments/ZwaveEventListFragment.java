@@ -13,7 +13,11 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.cydenex.Fragments.SVFragment;
+import com.cydenex.mCamView2.AvIrExtenderLearn;
 import com.cydenex.mCamView2.CameraData;
+import com.cydenex.mCamView2.DevicePageUtils.ControlEvent;
+import com.cydenex.mCamView2.DevicePageUtils.DeviceCreater;
+import com.cydenex.mCamView2.DevicePageUtils.DeviceSendPackage;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.ZwaveAssociation.ZwaveAssociationFragment;
 import com.cydenex.utility.ConfigurationSeries.ConfigurationSettingListPage;
@@ -25,7 +29,8 @@ import com.cydenex.viewmodel.ZwaveEventListViewModel;
 /**
  * Page of one Z-Wave device, opened from a room's settings with "CameraData" and "nodeID": its
  * name (renamed on the gateway), its wake-up interval, and the association and configuration
- * pages, which share this page's ZwaveEventListViewModel as their target fragment.
+ * pages, which share this page's ZwaveEventListViewModel as their target fragment; an AV/IR
+ * extender's page also opens the learning of its remote's keys (AvIrExtenderLearn).
  */
 public class ZwaveEventListFragment extends SVFragment {
     private static final int ASSOCIATION_PAGE = 1;
@@ -85,6 +90,14 @@ public class ZwaveEventListFragment extends SVFragment {
             ZwaveAllInfoData device = viewModel.getDeviceInfoFromRealm(cd.camId, nodeId);
             startFragmentForResult(R.id.rightFrameLayout, new ConfigurationSettingListPage(device == null ? "" : device.node_name), CONFIGURATION_PAGE);
         });
+        ZwaveAllInfoData device = viewModel.getDeviceInfoFromRealm(cd.camId, nodeId);
+        if (device != null && DeviceCreater.parseDeviceAction(new DeviceSendPackage(), device).getControlEvent() == ControlEvent.AVIR_EXTENDER) {
+            addRow(root, R.string.learn_ir_codes, v -> {
+                Bundle b = new Bundle();
+                b.putSerializable("z_Data", device);
+                startFragment(R.id.rightFrameLayout, AvIrExtenderLearn.newInstance(b));
+            });
+        }
         initObservers();
         return root;
     }

@@ -8,9 +8,14 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.PlaybackFileSQLiteOpenHelper;
@@ -20,20 +25,66 @@ import com.cydenex.mCamView2.R;
 import com.cydenex.svplayer.SVLocalPlaybackPlayer;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
-/** J13: the phone's recordings of a camera, listed on the calendar, played and deleted. */
+/** J13: the phone's recordings of a camera, listed on the calendar, played, cut for converting and deleted. */
 @RunWith(AppTestRunner.class)
 public class CalendarLocalPlaybackFragmentTest {
     private static final String CAMERA = "100000002";
     private static final long START = 1709287200L;
 
+    /** The folders and link phoneFiles made, the deepest first. */
+    private final List<Path> made = new ArrayList<>();
+
     @After
-    public void clear() {
+    public void clear() throws IOException {
         PlaybackSteps.stopUpdates();
+        for (Path path : made) {
+            Files.deleteIfExists(path);
+        }
+    }
+
+    /**
+     * The convert screen opens its recording at the phone's path of the app's files folder,
+     * "/data/data/<package>/files": that path is made a link to the app's files folder here (the
+     * test host runs as root), with the folders above it that are missing; clear() removes them.
+     */
+    private void phoneFiles(Context context) throws IOException {
+        Path files = Paths.get("/data/data", context.getPackageName(), "files");
+        for (Path dir = files.getParent(); !Files.exists(dir); dir = dir.getParent()) {
+            made.add(dir);
+        }
+        for (int i = made.size() - 1; i >= 0; i--) {
+            Files.createDirectory(made.get(i));
+        }
+        if (Files.isSymbolicLink(files) && !Files.exists(files)) {
+            Files.delete(files); // the link of a stopped run, whose folder is gone
+        }
+        Files.createSymbolicLink(files, context.getFilesDir().toPath());
+        made.add(0, files);
+    }
+
+    /** A drag on the view from x1 to x2 (at half its height), as a finger makes it. */
+    private static void drag(View view, float x1, float x2) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x2, y, 0));
+        PlaybackSteps.idle(100);
     }
 
     /** A recording as the app keeps it: 60 s of video frames (one a second) and its entry in the list. */
@@ -112,5 +163,37 @@ public class CalendarLocalPlaybackFragmentTest {
         PlaybackSteps.tap(main.findViewById(R.id.local_layout));
         assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
                 .contains(main.getString(R.string.no_recorded_files)), 5_000));
+    }
+
+    @Test
+    public void theRangeBarChoosesThePartOfTheRecordingThatIsConverted() throws IOException {
+        makeRecording(AppStart.app());
+        phoneFiles(AppStart.app());
+        Activity main = openLocal();
+        PlaybackSteps.tap(((RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.convertBtn));
+        Activity convert = AppStart.startScreen(AppStart.waitForStartedActivity(main, 5_000));
+        assertTrue(convert instanceof LocalPlaybackConvertMP4);
+        TextView start = convert.findViewById(R.id.start_time_text);
+        TextView end = convert.findViewById(R.id.end_time_text);
+        TextView duration = convert.findViewById(R.id.duration_text);
+        assertEquals("10:00:59", end.getText().toString());
+
+        CrystalRangeSeekbar bar = convert.findViewById(R.id.rangeSeekbar);
+        int width = bar.getWidth();
+        drag(bar, 0, width / 4f);
+        drag(bar, width, width * 3 / 4f);
+        int min = bar.getSelectedMinValue().intValue();
+        int max = bar.getSelectedMaxValue().intValue();
+        assertTrue(min + " " + max, 0 < min && min < max && max < 59);
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
+        assertEquals(time.format(new Date((START + min) * 1000)), start.getText().toString());
+        assertEquals(time.format(new Date((START + max) * 1000)), end.getText().toString());
+        assertEquals(String.format("%s\n%02d:%02d", convert.getString(R.string.convert_duration_text), (max - min) / 60, (max - min) % 60),
+                duration.getText().toString());
+
+        PlaybackSteps.tap(convert.findViewById(R.id.convert_text));
+        assertTrue(PlaybackSteps.waitFor(() -> convert.getString(R.string.download_status_finish).equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        String label = (start.getText() + "-" + end.getText()).replace(":", "");
+        assertTrue(new File(convert.getExternalFilesDir(null), CAMERA + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(START * 1000)) + "_" + label + ".mp4").exists());
     }
 }
