@@ -24,7 +24,6 @@ import gsscstub.handlers.P3Handler;
 
 import io.realm.Realm;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +50,6 @@ public class CameraLivePageFailureTest {
         list = AppStart.runSplashOut(AppStart.launchSplash());
     }
 
-    @After
-    public void close() {
-        PlaybackSteps.stopUpdates();
-    }
 
     @Test
     public void aWrongVideoPasswordAsksForTheRightOneAndKeepsIt() {

@@ -30,7 +30,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,10 +64,6 @@ public class CameraLivePageTest {
         page = AppStart.startScreen(AppStart.waitForStartedActivity(main, 5_000));
     }
 
-    @After
-    public void close() {
-        PlaybackSteps.stopUpdates();
-    }
 
     @Test
     public void showsTheStreamMovesToAPresetTakesASnapshotAndRecords() {

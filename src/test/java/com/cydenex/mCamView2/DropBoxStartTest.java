@@ -21,7 +21,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(AppTestRunner.class)
 public class DropBoxStartTest {
 
-    @After
-    public void clear() {
-        PlaybackSteps.stopUpdates();
-    }
 
     private static Activity next(Activity from) {
         return AppStart.startScreen(AppStart.waitForStartedActivity(from, 5_000));

@@ -61,7 +61,6 @@ public class IncomingCallPageTest {
     @After
     public void close() {
         ShadowAudioRecord.clearSource();
-        PlaybackSteps.stopUpdates();
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cydenex.utility.ZwaveDeviceUpdateListener;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +54,9 @@ final class OpenActivities implements Application.ActivityLifecycleCallbacks {
             }
         }
         ShadowLooper.idleMainLooper();
+        // The players start the device-update listener of port 6038, and only the brand main pages
+        // stop it: it ends here with the app, as with the app's process on a phone.
+        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(current);
         current = null;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.cydenex.utility.ZwaveDeviceUpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,13 +98,5 @@ public final class PlaybackSteps {
             }
         }
         return texts;
-    }
-
-    /**
-     * Stops the update listener of port 6038 that a live view or a recording list started: the
-     * app never stops it, and it outlives the screens the test host closes.
-     */
-    public static void stopUpdates() {
-        ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
     }
 }

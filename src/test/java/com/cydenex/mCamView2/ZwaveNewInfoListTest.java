@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +59,6 @@ public class ZwaveNewInfoListTest {
         waitUntil(() -> AppStart.visibleTexts(main).contains("Dimmer"), 15_000);
     }
 
-    @After
-    public void close() {
-        PlaybackSteps.stopUpdates();
-    }
 
     @Test
     public void listsTheGatewaysDevicesAndSwitchesAndDimsThem() {

@@ -21,7 +21,6 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,10 +32,6 @@ import org.junit.runner.RunWith;
 public class CalendarDoorBellFragmentTest {
     private static final String DOORBELL = "100000004";
 
-    @After
-    public void clear() {
-        PlaybackSteps.stopUpdates();
-    }
 
     private static Activity openCloud() {
         Activity main = PlaybackSteps.openHome(DOORBELL, "Doorbell");

@@ -23,7 +23,6 @@ import gsscstub.GsscState;
 import java.nio.ByteBuffer;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,10 +31,6 @@ import org.junit.runner.RunWith;
 public class GatewayEventHistoryFragmentTest {
     private static final String CAMERA = "100000002";
 
-    @After
-    public void clear() {
-        PlaybackSteps.stopUpdates();
-    }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {

@@ -9,7 +9,6 @@ import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -19,10 +18,6 @@ public class SelectForPlaybackFunctionTest {
     private static final int[] SOURCES = {R.id.local_layout, R.id.sd_card_layout, R.id.nas_layout, R.id.time_lapse,
             R.id.dropbox_layout, R.id.door_layout, R.id.event_layout};
 
-    @After
-    public void clear() {
-        PlaybackSteps.stopUpdates();
-    }
 
     private static String shown(Activity main) {
         StringBuilder shown = new StringBuilder();

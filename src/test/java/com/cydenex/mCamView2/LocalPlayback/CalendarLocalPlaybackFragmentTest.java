@@ -50,7 +50,6 @@ public class CalendarLocalPlaybackFragmentTest {
 
     @After
     public void clear() throws IOException {
-        PlaybackSteps.stopUpdates();
         for (Path path : made) {
             Files.deleteIfExists(path);
         }

@@ -23,7 +23,6 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,10 +31,6 @@ import org.junit.runner.RunWith;
 public class CalendarRemotePlaybackZFragmentTest {
     private static final String CAMERA = "100000002";
 
-    @After
-    public void clear() {
-        PlaybackSteps.stopUpdates();
-    }
 
     /** The camera's main page, its chooser, and the source tapped. */
     private static Activity open(int source) {

@@ -6,7 +6,6 @@ import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
-import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.utility.AESUtils;
 
 import gsscstub.GsscState;
@@ -42,7 +41,6 @@ public class RemotePlaybackGetterTest {
     public void stop() {
         RemotePlaybackGetter.getInstance().stopDownloadIcons();
         RemotePlaybackGetter.getInstance().unRegisterLiveUpdateState();
-        PlaybackSteps.stopUpdates();
     }
 
     /** 100 files: the list is longer than a length byte holds and comes in one message. */

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
-import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.ZwaveNewInfoListTest;
 
@@ -29,7 +28,6 @@ import gsscstub.handlers.P6Handler;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +52,6 @@ public class ZwaveAssociationFragmentTest {
         waitUntil(() -> groupRow("On/Off control") != null, 5_000);
     }
 
-    @After
-    public void close() {
-        PlaybackSteps.stopUpdates();
-    }
 
     @Test
     public void addsADeviceToAGroup() {
