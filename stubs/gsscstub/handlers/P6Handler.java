@@ -35,7 +35,7 @@ import java.util.function.BiFunction;
  *   makes the parameter's report (0x70 6) part of the node's record, where the app reads it.
  *   Each changed record is sent on port 6038 as the device's report (message 0xFE, element 0xD7).
  *   A frame to an unknown node fails with REASON_NODE_FAILED; a frame to node 153 (the scene
- *   push list) is left to P8Handler, an AV/IR extender's IR learning and learned keys to P7Handler;
+ *   push list) is left to P8Handler, an AV/IR extender's IR learning, learned keys and channel to P7Handler;
  * - association: nodes of the same security (TAG_SAME_SECURITY_LIST), the groups
  *   (TAG_ASSOCIATION_INFO) and multi channel groups (TAG_MULTI_ASSOCIATION_INFO), read and set.
  * Device records: node id (4 bytes), capability, end points, inactive hours, basic, generic,

@@ -24,8 +24,8 @@ import java.util.Set;
  * Part of the libGSSc stand-in (area P7): the Z-Wave gateway's side of adding and removing
  * devices, the SmartStart list and the network reset. Left to others: the RF region (property
  * 0x139) to the generic settings of the gssc handler (what is set reads back); the frames to the
- * air conditioners and AV/IR extenders (mode, set point, fan, IR keys not learned, the channel)
- * to the P6 handler, which stores each set as the node's report.
+ * air conditioners and AV/IR extenders (mode, set point, fan, IR keys not learned) to the P6
+ * handler, which stores each set as the node's report.
  *
  * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
  * device that waits to join: the Node put under camera.extra JOINING, else a binary switch; the
@@ -44,7 +44,8 @@ import java.util.Set;
  * the remote's key is pressed at the extender the code under camera.extra REMOTE is learned
  * (status 1), or learning fails without one (status 4); a configuration get of 25 or 26 (the
  * status) makes its report part of the node's record. A key learned, sent with Simple AV Control,
- * sends its code out again (camera.extra SENT_IR).
+ * sends its code out again (camera.extra SENT_IR). The extender's channel (parameter 38, 1 until
+ * set; AvIrExtenderControl sets 29 with it) is set and read the same way.
  */
 public class P7Handler implements Handler {
 
@@ -75,6 +76,8 @@ public class P7Handler implements Handler {
     private static final int CC_SIMPLE_AV = 0x94;
     private static final int LEARN_KEY = 25;
     private static final int LEARN_STATUS = 26;
+    private static final int CHANNEL = 38;
+    private static final int CHANNEL_TOO = 29;
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
     private static final String WAITING = "p7.waiting";
 
@@ -174,8 +177,8 @@ public class P7Handler implements Handler {
     }
 
     /**
-     * A frame (node, length, command class, command, parameters) of an AV/IR extender's learning,
-     * or one sending a key it has learned.
+     * A frame (node, length, command class, command, parameters) of an AV/IR extender's learning
+     * or channel, or one sending a key it has learned.
      */
     public static boolean isIrLearning(Request req) {
         Request.Tlv frame = req.prop(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND);
@@ -186,7 +189,7 @@ public class P7Handler implements Handler {
             return false;
         }
         if ((v[2] & 0xFF) == CC_CONFIGURATION) {
-            return v[4] == LEARN_KEY || v[4] == LEARN_STATUS;
+            return v[4] == LEARN_KEY || v[4] == LEARN_STATUS || v[4] == CHANNEL || v[4] == CHANNEL_TOO;
         }
         return (v[2] & 0xFF) == CC_SIMPLE_AV && v.length >= 10 && learned(camera, node.id).containsKey(key(v));
     }
@@ -211,14 +214,14 @@ public class P7Handler implements Handler {
             return;
         }
         int parameter = v[4];
-        if (v[3] == 4) {
+        int value = 0;
+        for (int i = 6; v[3] == 4 && i < v.length && i < 6 + v[5]; i++) {
+            value = (value << 8) | (v[i] & 0xFF);
+        }
+        if (v[3] == 4 && parameter == LEARN_KEY) {
             // set of 25: the key (the value's bytes) is learned once the remote's key is pressed
-            int key = 0;
-            for (int i = 6; i < v.length && i < 6 + v[5]; i++) {
-                key = (key << 8) | (v[i] & 0xFF);
-            }
-            int learning = key;
-            node.configuration.put(LEARN_KEY, key);
+            int learning = value;
+            node.configuration.put(LEARN_KEY, learning);
             node.configuration.put(LEARN_STATUS, 2);
             engine.schedule(BUTTON_DELAY, () -> {
                 byte[] code = (byte[]) camera.extra.get(REMOTE);
@@ -227,11 +230,15 @@ public class P7Handler implements Handler {
                 }
                 node.configuration.put(LEARN_STATUS, code != null ? 1 : 4);
             });
+        } else if (v[3] == 4) {
+            node.configuration.put(parameter, value);
         } else {
-            node.values.put(CC_CONFIGURATION, new byte[]{6, (byte) parameter, 1, node.configuration.getOrDefault(parameter, 0).byteValue()});
+            value = node.configuration.getOrDefault(parameter, parameter == CHANNEL ? 1 : 0);
+            node.values.put(CC_CONFIGURATION, new byte[]{6, (byte) parameter, 1, (byte) value});
         }
-        // AvViewModelLeaen reads a reply up to its length counted from the first byte, four bytes
-        // short: the response code comes before the camera ID, whose end it need not read
+        // AvViewModelLeaen and AvViewModelControl read a reply up to its length counted from the
+        // first byte, four bytes short: the response code comes before the camera ID, whose end
+        // they need not read
         req.reply(new Reply(0xFE).channel(req.channel()).ok().camId(req.camId()).toBytes());
     }
 

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
 import com.cydenex.utility.AirNewControllPanel;
 import com.cydenex.utility.CustomProgressDialog;
+import com.cydenex.utility.SVBaseActivity;
 
 import gsscstub.GsscState;
 import gsscstub.handlers.P7Handler;
@@ -36,9 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24: from the device page, an AV/IR extender sends the key pressed on its remote, and an air
- * conditioner (an IR controller of the air conditioner) takes a mode and a set point; the set
- * point's limits. From the extender's page it learns a remote's key, which it then sends.
+ * J24: from the device page, an AV/IR extender shows and changes its channel and sends the key
+ * pressed on its remote, and an air conditioner (an IR controller of the air conditioner) takes a
+ * mode and a set point; the set point's limits. From the extender's page it learns a remote's key,
+ * which it then sends.
  */
 @RunWith(AppTestRunner.class)
 public class AvIrExtenderControlTest {
@@ -58,6 +61,7 @@ public class AvIrExtenderControlTest {
         // a ZXT-310 AV/IR extender
         GsscState.Node avIr = node(AV_IR, "TV", 0x10, 0x01, 0x94, 0x70, 0x72);
         avIr.values.put(0x72, new byte[]{5, 0x52, 0x54, 0x01, 0x01, (byte) 0x83, 0x71});
+        avIr.configuration.put(38, 2);
         main = P7Steps.devicePage();
     }
 
@@ -65,6 +69,17 @@ public class AvIrExtenderControlTest {
     public void sendsAnIrKeyAndSetsTheAirConditionersModeAndTemperature() {
         row(main, "TV").findViewById(R.id.zwave_info_icon).performClick();
         waitUntil(() -> main.findViewById(R.id.bt_power) != null, 5_000);
+        // the channel the gateway holds for the extender (parameter 38), then one chosen
+        Spinner channel = main.findViewById(R.id.spinner_channel);
+        String failed = main.getString(R.string.zwave_operation_failed);
+        waitUntil(() -> ShadowToast.showedToast(failed) || channel.getSelectedItemPosition() == 1, 10_000);
+        assertFalse(ShadowToast.showedToast(failed));
+        channel.setSelection(2);
+        waitUntil(() -> ShadowToast.showedToast(failed)
+                || configuration(29) == 3 && !((SVBaseActivity) main).isLoadingDialogShowing(), 10_000);
+        assertFalse(ShadowToast.showedToast(failed));
+        assertEquals(3, configuration(38));
+        assertEquals(2, channel.getSelectedItemPosition());
         main.findViewById(R.id.bt_power).performClick();
         // Simple AV Control: the power key (39) as the last byte
         waitUntil(() -> gateway().nodes.get(AV_IR).values.containsKey(0x94), 10_000);
@@ -169,6 +184,12 @@ public class AvIrExtenderControlTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AirNewControllPanel
                 && ShadowDialog.getLatestDialog().isShowing(), 5_000);
         return ShadowDialog.getLatestDialog();
+    }
+
+    private int configuration(int parameter) {
+        synchronized (GsscState.get()) {
+            return gateway().nodes.get(AV_IR).configuration.getOrDefault(parameter, 0);
+        }
     }
 
     private byte[] setPoint() {
