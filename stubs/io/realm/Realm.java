@@ -1,11 +1,16 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stand-in for io.realm.Realm (Realm Java 10.x): its engine is a native library built only for
@@ -50,16 +55,52 @@ public class Realm implements Closeable {
         return new RealmQuery<>(() -> (List<E>) store.all(clazz));
     }
 
+    /**
+     * Off the main thread, the transaction runs while the main thread waits between two of its
+     * messages: as with Realm, whose main-thread instance moves to a new version only between looper
+     * messages, the main thread (a list's adapter in a layout pass) never reads a transaction half
+     * done. Where the main thread does not come to that wait in time, the transaction runs anyway.
+     */
     public void executeTransaction(Transaction transaction) {
         checkOpen();
-        store.beginTransaction();
+        CountDownLatch done = pauseMainThread();
         try {
-            transaction.execute(this);
-        } catch (Throwable e) {
-            if (store.inTransaction()) store.cancelTransaction();
-            throw e;
+            store.beginTransaction();
+            try {
+                transaction.execute(this);
+            } catch (Throwable e) {
+                if (store.inTransaction()) store.cancelTransaction();
+                throw e;
+            }
+            store.commitTransaction();
+        } finally {
+            done.countDown();
         }
-        store.commitTransaction();
+    }
+
+    /** Has the main thread wait, from its next message until the latch returned is counted down. */
+    private static CountDownLatch pauseMainThread() {
+        CountDownLatch done = new CountDownLatch(1);
+        Looper main = Looper.getMainLooper();
+        if (main == null || main.isCurrentThread()) return done;
+        CountDownLatch waiting = new CountDownLatch(1);
+        AtomicBoolean late = new AtomicBoolean();
+        new Handler(main).post(() -> {
+            if (late.get()) return;
+            waiting.countDown();
+            try {
+                done.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            if (!waiting.await(500, TimeUnit.MILLISECONDS)) late.set(true);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            late.set(true);
+        }
+        return done;
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz) {
