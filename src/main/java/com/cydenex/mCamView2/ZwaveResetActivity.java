@@ -11,8 +11,8 @@ import com.cydenex.utility.SVBaseActivity;
 import com.cydenex.viewmodel.ZwaveResetActivityViewModel;
 
 /**
- * Resets the Z-Wave network of the selected gateway after the user confirms. Returns RESULT_OK
- * after a reset, so the caller reads the (now empty) device list again.
+ * Resets the Z-Wave network of the selected gateway after the user confirms (opened from the
+ * gateway's settings hub). Returns RESULT_OK after a reset.
  */
 public class ZwaveResetActivity extends SVBaseActivity {
 

@@ -3,14 +3,20 @@ package com.cydenex.mCamView2;
 import static com.cydenex.mCamView2.P7Steps.dialogWith;
 import static com.cydenex.mCamView2.P7Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
+import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
 import com.cydenex.viewmodel.ZwaveFrequencyViewModel.FrequencyCode;
+
+import gsscstub.GsscState;
 
 import java.nio.ByteBuffer;
 
@@ -18,17 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J23, RF frequency: on the gateway that is open, the Z-Wave region is picked, set and read back
- * when the page opens again (no screen of the tree opens ZwaveFrequencyPage: it is started with
- * its Intent once the gateway's main page is open).
+ * J23, from the gateway's settings hub: the Z-Wave RF region is picked, set and read back when
+ * the page opens again; a reset of the Z-Wave network leaves the gateway no device.
  */
 @RunWith(AppTestRunner.class)
 public class ZwaveFrequencyPageTest {
     @Test
     public void setsTheRegionByItsCodeAndReadsItBack() {
-        Activity main = AppStart.openHome(P7Steps.GATEWAY, "Gateway", "admin", "admin1234");
+        FragmentActivity main = SettingsScreens.openGatewayHub();
 
-        Activity page = AppStart.startScreen(new Intent(main, ZwaveFrequencyPage.class));
+        Activity page = open(main, R.id.settings_hub_zwave_frequency);
         RadioGroup regions = page.findViewById(R.id.frequency_group);
         waitUntil(() -> regions.getCheckedRadioButtonId() != -1, 10_000);
         regions.<RadioButton>findViewWithTag(FrequencyCode.JP).performClick();
@@ -37,9 +42,32 @@ public class ZwaveFrequencyPageTest {
         // the code on the wire is the region's value (JP 32), not its position in the list
         assertEquals(32, ByteBuffer.wrap(P7Steps.gateway().settings.get(ZwaveRequestDataFactory.TAG_ZWAVE_FREQUENCY)).getInt());
 
-        Activity again = AppStart.startScreen(new Intent(main, ZwaveFrequencyPage.class));
+        Activity again = open(main, R.id.settings_hub_zwave_frequency);
         RadioGroup read = again.findViewById(R.id.frequency_group);
         waitUntil(() -> read.getCheckedRadioButtonId() != -1, 10_000);
         assertEquals(FrequencyCode.JP, read.findViewById(read.getCheckedRadioButtonId()).getTag());
+    }
+
+    @Test
+    public void aResetLeavesTheGatewayNoDevice() {
+        FragmentActivity main = SettingsScreens.openGatewayHub();
+        synchronized (GsscState.get()) {
+            assertFalse(P7Steps.gateway().nodes.isEmpty());
+        }
+
+        Activity page = open(main, R.id.settings_hub_zwave_reset);
+        page.findViewById(R.id.update_btn).performClick();
+        P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_ask)));
+        P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_done)));
+        synchronized (GsscState.get()) {
+            assertTrue(P7Steps.gateway().nodes.isEmpty());
+        }
+        assertTrue(page.isFinishing());
+    }
+
+    /** Taps the hub's row and returns the screen it starts. */
+    private static Activity open(FragmentActivity main, int row) {
+        SettingsScreens.fragment(main, OtherSettingsFragment.class).getView().findViewById(row).performClick();
+        return AppStart.startScreen(AppStart.waitForStartedActivity(main, 5_000));
     }
 }

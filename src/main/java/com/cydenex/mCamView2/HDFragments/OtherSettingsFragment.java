@@ -36,6 +36,8 @@ import com.cydenex.mCamView2.OtherSettingsscheduleSD;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.RtmpSettings;
 import com.cydenex.mCamView2.UserManagement.UserManagementFragment;
+import com.cydenex.mCamView2.ZwaveFrequencyPage;
+import com.cydenex.mCamView2.ZwaveResetActivity;
 import com.cydenex.mCamView2.lte.LTESettingActivity;
 import com.cydenex.utility.AuthorityUtils;
 import com.cydenex.utility.AutoFirmwareUpgarde.FirmwareUpgradeHelperExtension;
@@ -132,6 +134,8 @@ public class OtherSettingsFragment extends SVFragment {
         bindActivityRow(R.id.settings_hub_rtmp, RtmpSettings.class, cameraBundle(), REQ_RTMP);
         bindActivityRow(R.id.settings_hub_lte, LTESettingActivity.class, cameraBundle(), REQ_LTE);
         bindActivityRow(R.id.settings_hub_data_transfer, DeviceDataTransActivity.class, cameraBundle(), 0);
+        bindActivityRow(R.id.settings_hub_zwave_frequency, ZwaveFrequencyPage.class, cameraBundle(), 0);
+        bindActivityRow(R.id.settings_hub_zwave_reset, ZwaveResetActivity.class, cameraBundle(), 0);
         findViewById(R.id.settings_hub_smtp).setOnClickListener(v -> getSmtpSettings());
         findViewById(R.id.settings_hub_time).setOnClickListener(v -> getDateTimeSettings());
         findViewById(R.id.settings_hub_firmware).setOnClickListener(v ->
@@ -190,11 +194,12 @@ public class OtherSettingsFragment extends SVFragment {
     /** Hides the rows the model or the user's authority cannot use, shows the others. */
     private void showRows(boolean isAdmin) {
         boolean isGateway = CameraUtils.isSupportGateway(cd.model_id);
-        int[] gatewayRows = {R.id.settings_hub_edit_entry, R.id.settings_hub_gateway_push, R.id.settings_hub_backup, R.id.settings_hub_zwave_firmware};
+        int[] gatewayRows = {R.id.settings_hub_edit_entry, R.id.settings_hub_gateway_push, R.id.settings_hub_backup, R.id.settings_hub_zwave_firmware,
+                R.id.settings_hub_zwave_frequency, R.id.settings_hub_zwave_reset};
         int[] cameraRows = {R.id.settings_hub_mobile, R.id.settings_hub_sd_schedule, R.id.settings_hub_time_lapse, R.id.settings_hub_rtmp, R.id.settings_hub_lte, R.id.settings_hub_wifi_ap};
         int[] adminRows = {R.id.settings_hub_time, R.id.settings_hub_smtp, R.id.settings_hub_daily, R.id.settings_hub_auto_reboot,
                 R.id.settings_hub_reboot, R.id.settings_hub_privacy, R.id.settings_hub_firmware, R.id.settings_hub_zwave_firmware,
-                R.id.settings_hub_users, R.id.settings_hub_backup, R.id.settings_hub_wifi_ap};
+                R.id.settings_hub_users, R.id.settings_hub_backup, R.id.settings_hub_wifi_ap, R.id.settings_hub_zwave_frequency, R.id.settings_hub_zwave_reset};
         for (int[] rows : new int[][]{gatewayRows, cameraRows, adminRows})
             for (int id : rows) findViewById(id).setVisibility(View.VISIBLE);
         for (int id : gatewayRows)
@@ -206,7 +211,8 @@ public class OtherSettingsFragment extends SVFragment {
         if (!isGateway || !CameraUtils.isSupportUserManagement(cd))
             findViewById(R.id.settings_hub_users).setVisibility(View.GONE);
         if (cd.support_zwave != 1)
-            findViewById(R.id.settings_hub_zwave_firmware).setVisibility(View.GONE);
+            for (int id : new int[]{R.id.settings_hub_zwave_firmware, R.id.settings_hub_zwave_frequency, R.id.settings_hub_zwave_reset})
+                findViewById(id).setVisibility(View.GONE);
     }
 
     /**
