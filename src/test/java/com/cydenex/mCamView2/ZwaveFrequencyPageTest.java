@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
-import com.cydenex.mCamView2.HDFragments.OtherSettingsFragment;
 import com.cydenex.viewmodel.ZwaveFrequencyViewModel.FrequencyCode;
 
 import gsscstub.GsscState;
@@ -33,7 +32,7 @@ public class ZwaveFrequencyPageTest {
     public void setsTheRegionByItsCodeAndReadsItBack() {
         FragmentActivity main = SettingsScreens.openGatewayHub();
 
-        Activity page = open(main, R.id.settings_hub_zwave_frequency);
+        Activity page = SettingsScreens.openActivityRow(main, R.id.settings_hub_zwave_frequency);
         RadioGroup regions = page.findViewById(R.id.frequency_group);
         waitUntil(() -> regions.getCheckedRadioButtonId() != -1, 10_000);
         regions.<RadioButton>findViewWithTag(FrequencyCode.JP).performClick();
@@ -42,7 +41,7 @@ public class ZwaveFrequencyPageTest {
         // the code on the wire is the region's value (JP 32), not its position in the list
         assertEquals(32, ByteBuffer.wrap(P7Steps.gateway().settings.get(ZwaveRequestDataFactory.TAG_ZWAVE_FREQUENCY)).getInt());
 
-        Activity again = open(main, R.id.settings_hub_zwave_frequency);
+        Activity again = SettingsScreens.openActivityRow(main, R.id.settings_hub_zwave_frequency);
         RadioGroup read = again.findViewById(R.id.frequency_group);
         waitUntil(() -> read.getCheckedRadioButtonId() != -1, 10_000);
         assertEquals(FrequencyCode.JP, read.findViewById(read.getCheckedRadioButtonId()).getTag());
@@ -55,7 +54,7 @@ public class ZwaveFrequencyPageTest {
             assertFalse(P7Steps.gateway().nodes.isEmpty());
         }
 
-        Activity page = open(main, R.id.settings_hub_zwave_reset);
+        Activity page = SettingsScreens.openActivityRow(main, R.id.settings_hub_zwave_reset);
         page.findViewById(R.id.update_btn).performClick();
         P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_ask)));
         P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_done)));
@@ -63,11 +62,5 @@ public class ZwaveFrequencyPageTest {
             assertTrue(P7Steps.gateway().nodes.isEmpty());
         }
         assertTrue(page.isFinishing());
-    }
-
-    /** Taps the hub's row and returns the screen it starts. */
-    private static Activity open(FragmentActivity main, int row) {
-        SettingsScreens.fragment(main, OtherSettingsFragment.class).getView().findViewById(row).performClick();
-        return AppStart.startScreen(AppStart.waitForStartedActivity(main, 5_000));
     }
 }
