@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.Closeable;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -16,13 +17,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Stand-in for io.realm.Realm (Realm Java 10.x): its engine is a native library built only for
  * Android devices, which cannot load on a JVM or under Robolectric. Every instance works on the
  * one in-memory store of the default configuration ({@link RealmStore}), kept while the app's
- * files folder stays the same. Objects found by a query are the stored objects themselves, so setters called on
- * them inside a transaction change the store; copyFromRealm gives detached copies.
+ * files folder stays the same. Objects found by a query are the stored objects themselves, so
+ * setters called on them inside a transaction change the store; copyFromRealm gives detached
+ * copies.
  */
 public class Realm implements Closeable {
 
     private static Context applicationContext;
-    private static java.io.File storeFolder;
+    private static File storeFolder;
 
     private final RealmStore store = RealmStore.INSTANCE;
     private boolean closed;
@@ -34,7 +36,7 @@ public class Realm implements Closeable {
         Context app = context.getApplicationContext();
         applicationContext = app != null ? app : context;
         // Realm keeps its file in the app's files folder: a new folder (a new install) starts empty.
-        java.io.File folder = applicationContext.getFilesDir();
+        File folder = applicationContext.getFilesDir();
         if (storeFolder != null && !storeFolder.equals(folder)) RealmStore.INSTANCE.clear();
         storeFolder = folder;
     }
