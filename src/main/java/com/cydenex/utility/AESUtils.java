@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
  * turns plain text into its stored form and the stored form back into plain text, and the result
  * is as long as the input (the Wi-Fi setup packet is sized from the plain lengths). Each char is
  * XORed with the low 7 bits of an AES/CTR key stream, which keeps every char in its own
- * 128-char block, so ASCII stays ASCII and the UTF-8 length does not change.
+ * 128-char block, so ASCII stays ASCII and the UTF-8 length does not change; a char equal to
+ * that byte is kept, so the stored form holds no NUL (strings are sent NUL-terminated).
  * The ForStart form (Wi-Fi setup packets, the Z-Wave OTA index) uses its own key.
  * <p>
  * encryptAndBase64Encode / decryptBase64EncodeData are AES/CBC/PKCS5Padding with a fixed key and
@@ -69,7 +70,10 @@ public class AESUtils {
         }
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
-            out[i] = (char) (input.charAt(i) ^ (stream[i] & 0x7F));
+            char c = input.charAt(i);
+            int k = stream[i] & 0x7F;
+            // the char equal to the key stream's byte (and NUL) stays as it is: no NUL in the stored form
+            out[i] = (char) (c == k || c == 0 ? c : c ^ k);
         }
         return new String(out);
     }

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.cydenex.utility.AESUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
 
+import gsscstub.GsscState;
+
 import io.realm.Realm;
 
 import java.util.List;
@@ -56,7 +58,12 @@ public class NewHomeListPageTest {
 
     @Test
     public void tappingAHomeLogsInAndOpensItsMainPage() {
-        Activity main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        // a login whose stored form once held a NUL (a char equal to the key stream's byte)
+        synchronized (GsscState.get()) {
+            GsscState.get().camera("100000001").adminAccount = "owner";
+            GsscState.get().camera("100000001").adminPassword = "secret12";
+        }
+        Activity main = AppStart.openHome("100000001", "Gateway", "owner", "secret12");
         assertTrue(main instanceof NewHomeMainPage);
         assertTrue(AppStart.visibleTexts(main).contains("Gateway"));
     }

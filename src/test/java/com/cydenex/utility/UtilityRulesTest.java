@@ -138,6 +138,13 @@ public class UtilityRulesTest {
         String start = AESUtils.encryptDecryptStringForStart("admin1234".getBytes(StandardCharsets.UTF_8));
         assertNotEquals(stored, start);
         assertEquals("admin1234", AESUtils.encryptDecryptStringForStart(start.getBytes(StandardCharsets.UTF_8)));
+        // strings are sent NUL-terminated: no char, at any place, is stored as NUL
+        for (char c = 1; c < 128; c++) {
+            String plain = String.valueOf(c).repeat(40);
+            String same = AESUtils.encryptDecryptString(plain);
+            assertEquals(-1, same.indexOf(0));
+            assertEquals(plain, AESUtils.encryptDecryptString(same));
+        }
 
         byte[] data = new byte[100];
         Arrays.fill(data, (byte) 'x');
