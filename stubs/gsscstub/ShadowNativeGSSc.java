@@ -5,17 +5,25 @@ import com.cydenex.GSSc.NativeGSSc;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stand-in for libGSSc's JNI side (NativeGSSc's native methods), as a Robolectric shadow listed
  * in robolectric.properties. entryPoint() runs the engine stand-in (GsscEngine) until endThread /
- * native_end; the text codec is UTF-8 text ending in a zero byte; the other methods give the
- * network, pan and playback-position state the stand-in keeps. No video is decoded or rendered
- * here, so the rendering and decoder settings have nothing to act on, sizes and decoder
+ * native_end. The text codec is UTF-8 text ending in a zero byte; the other methods give
+ * the network, pan and playback-position state the stand-in keeps. A Dropbox recording (a
+ * camera's .crf file: its H.264 stream, Annex B) is played as the engine plays the SD card's
+ * files: its frames go to channel 0 through NativeGSSc's callbacks. No video is decoded or
+ * rendered here, so the rendering and decoder settings have nothing to act on, sizes and decoder
  * statistics stay 0 and no frame can be saved.
  */
 @Implements(NativeGSSc.class)
@@ -27,6 +35,13 @@ public class ShadowNativeGSSc {
     private static float yShift;
     private static long audioPtsms;
     private static final int[] localKeyframe = new int[12];
+    /** the Dropbox file that native_playback_command starts, and the thread playing it */
+    private static volatile String dropboxFile;
+    private static Thread dropboxStream;
+    /** frames a second of a camera's recording, as the SD card's files are played */
+    private static final int FRAMES_PER_SECOND = 5;
+    /** how long a file that is still downloading may stay as it is before it is played as it is */
+    private static final long DOWNLOAD_WAIT_MS = 10_000;
 
     /**
      * Runs the engine until it is stopped; 0 after a stop, -1 when its ports are taken. Allocates
@@ -69,6 +84,7 @@ public class ShadowNativeGSSc {
 
     @Implementation
     protected static void native_end() {
+        playDropbox(null, 0);
         GsscEngine running = engine;
         if (running != null) {
             running.close();
@@ -266,8 +282,180 @@ public class ShadowNativeGSSc {
         return 0;
     }
 
+    /** Kind 2, a Dropbox file: command 1 plays the file of dropbox_temp_path (length: its full size), 2 stops it. */
     @Implementation
-    protected static void native_playback_command(int channel, int command, int localNo) {
+    protected static void native_playback_command(int kind, int command, int length) {
+        if (kind == 2 && (command == 1 || command == 2)) {
+            playDropbox(command == 1 ? dropboxFile : null, length);
+        }
+    }
+
+    /** Stops the Dropbox file being played, then plays path (none: null) on channel 0. */
+    private static synchronized void playDropbox(String path, int length) {
+        if (dropboxStream != null) {
+            dropboxStream.interrupt();
+            dropboxStream = null;
+        }
+        if (path != null) {
+            dropboxStream = new Thread(() -> streamRecording(path, length), "gsscstub-dropbox");
+            dropboxStream.setDaemon(true);
+            dropboxStream.start();
+        }
+    }
+
+    /**
+     * Reads the recording (it may still be downloading) up to its full length, then hands its
+     * frames to the app as the engine plays the SD card's files: the resolution of its sequence
+     * parameter set, its access units five a second, then the end of the file.
+     */
+    private static void streamRecording(String path, int length) {
+        try {
+            byte[] data = readWhileDownloading(new File(path), length);
+            List<byte[]> units = nalUnits(data);
+            int[] size = null;
+            List<byte[]> frame = new ArrayList<>();
+            int frames = 0;
+            for (int i = 0; i <= units.size(); i++) {
+                int type = i < units.size() ? units.get(i)[0] & 0x1F : 0;
+                boolean vclInFrame = frame.stream().anyMatch(unit -> (unit[0] & 0x1F) == 1 || (unit[0] & 0x1F) == 5);
+                if (i == units.size() || vclInFrame && (type == 1 || type == 5 || type >= 6 && type <= 9)) {
+                    if (vclInFrame && size != null) {
+                        sendFrame(frame, frames++);
+                    }
+                    frame.clear();
+                }
+                if (i < units.size()) {
+                    if (type == 7 && size == null) {
+                        size = pictureSize(units.get(i));
+                        NativeGSSc.callbackVideoMetadataWithChannel(size[0], size[1], 1, 0, 0);
+                    }
+                    frame.add(units.get(i));
+                }
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+            }
+            NativeGSSc.callbackFilefinish(0);
+        } catch (InterruptedException e) {
+            // stopped
+        } catch (IOException | RuntimeException e) {
+            System.out.println("GSScStub: Dropbox file " + path + ": " + e);
+        }
+    }
+
+    private static void sendFrame(List<byte[]> units, int number) throws InterruptedException {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        boolean key = false;
+        for (byte[] unit : units) {
+            frame.write(new byte[]{0, 0, 0, 1}, 0, 4);
+            frame.write(unit, 0, unit.length);
+            key |= (unit[0] & 0x1F) == 5;
+        }
+        NativeGSSc.callbackVideoDataWithChannel(frame.toByteArray(), number * 1000 / FRAMES_PER_SECOND, key ? 1 : 0, 0);
+        Thread.sleep(2);
+    }
+
+    /** The file's bytes once it has its full length (or has stopped growing). */
+    private static byte[] readWhileDownloading(File file, int length) throws IOException, InterruptedException {
+        long last = -1;
+        long since = System.currentTimeMillis();
+        while (file.length() < length && System.currentTimeMillis() - since < DOWNLOAD_WAIT_MS) {
+            if (file.length() != last) {
+                last = file.length();
+                since = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** The NAL units of an Annex B stream, without their start codes. */
+    private static List<byte[]> nalUnits(byte[] data) {
+        List<byte[]> units = new ArrayList<>();
+        int start = -1;
+        for (int i = 0; i + 2 < data.length; i++) {
+            if (data[i] == 0 && data[i + 1] == 0 && data[i + 2] == 1) {
+                if (start >= 0) {
+                    int end = i > start && data[i - 1] == 0 ? i - 1 : i;
+                    units.add(Arrays.copyOfRange(data, start, end));
+                }
+                start = i + 3;
+                i += 2;
+            }
+        }
+        if (start >= 0 && start < data.length) {
+            units.add(Arrays.copyOfRange(data, start, data.length));
+        }
+        units.removeIf(unit -> unit.length == 0);
+        return units;
+    }
+
+    /** Width and height (pixels) of a sequence parameter set. */
+    private static int[] pictureSize(byte[] sps) {
+        ByteArrayOutputStream rbsp = new ByteArrayOutputStream();
+        for (int i = 1; i < sps.length; i++) {
+            if (!(i >= 3 && sps[i] == 3 && sps[i - 1] == 0 && sps[i - 2] == 0)) {
+                rbsp.write(sps[i]);
+            }
+        }
+        Bits in = new Bits(rbsp.toByteArray());
+        int profile = in.u(8);
+        in.u(16);
+        in.ue();
+        if (Arrays.asList(100, 110, 122, 244, 44, 83, 86, 118, 128, 138, 139, 134, 135).contains(profile)) {
+            if (in.ue() == 3) {
+                in.u(1);
+            }
+            in.ue();
+            in.ue();
+            in.u(1);
+            if (in.u(1) == 1) {
+                throw new IllegalArgumentException("scaling matrices are not read");
+            }
+        }
+        in.ue();
+        int pocType = in.ue();
+        if (pocType == 0) {
+            in.ue();
+        } else if (pocType == 1) {
+            in.u(1);
+            in.ue();
+            in.ue();
+            for (int cycle = in.ue(); cycle > 0; cycle--) {
+                in.ue();
+            }
+        }
+        in.ue();
+        in.u(1);
+        int width = (in.ue() + 1) * 16;
+        int heightUnits = in.ue() + 1;
+        return new int[]{width, (2 - in.u(1)) * heightUnits * 16};
+    }
+
+    /** Reads bits, and exp-Golomb codes (a signed one read as unsigned: only skipped), from a byte array. */
+    private static final class Bits {
+        private final byte[] data;
+        private int bit;
+
+        Bits(byte[] data) {
+            this.data = data;
+        }
+
+        int u(int count) {
+            int value = 0;
+            for (int i = 0; i < count; i++, bit++) {
+                value = (value << 1) | (data[bit / 8] >> (7 - bit % 8) & 1);
+            }
+            return value;
+        }
+
+        int ue() {
+            int zeros = 0;
+            while (u(1) == 0) {
+                zeros++;
+            }
+            return (1 << zeros) - 1 + u(zeros);
+        }
     }
 
     @Implementation
@@ -319,7 +507,9 @@ public class ShadowNativeGSSc {
     protected static void native_live_temp_path(String live, String temp) {
     }
 
+    /** The Dropbox file that the next start plays (the engine keeps no copy at temp). */
     @Implementation
     protected static void dropbox_temp_path(String dropbox, String temp) {
+        dropboxFile = dropbox;
     }
 }

@@ -407,6 +407,19 @@ public class P3Handler implements Handler {
     }
 
     /**
+     * A camera's recording of that many seconds as it keeps it in a .crf file (what it uploads to
+     * Dropbox): the H.264 stream of its live video, five frames a second, a key frame each second.
+     */
+    public static byte[] recording(int seconds) {
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (int frame = 0; frame < seconds * 5; frame++) {
+            byte[] video = frame % 5 == 0 ? H264.keyFrame(WIDTH, HEIGHT) : H264.skipFrame(WIDTH, HEIGHT, frame % 5);
+            file.write(video, 0, video.length);
+        }
+        return file.toByteArray();
+    }
+
+    /**
      * The smallest H.264 (Baseline) a decoder takes for a plain grey picture: every macroblock of
      * the key frame is I_16x16 with DC prediction and no residual (one byte, 0x27, each), and the
      * frames between key frames are P slices that skip every macroblock. Sizes are multiples of 16.

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.TextureView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
+
+import gsscstub.handlers.P3Handler;
 
 import httpstub.HttpStub;
 
@@ -72,11 +77,19 @@ public class DropBoxStartTest {
         Path stored = HttpStub.current().folder("p4").resolve("dropbox" + path);
         assertTrue(Files.exists(stored));
 
-        // played: the player downloads the file from Dropbox's content address
+        // played: the player downloads the file from Dropbox's content address (the camera
+        // uploaded a recording of four minutes) and draws its frames to the end
+        Files.write(stored, P3Handler.recording(240));
         long size = Files.size(stored);
         File played = new File(calendar.getCacheDir(), "dropbox_temp.crf");
         PlaybackSteps.tap(day.getChildAt(0));
         assertTrue(PlaybackSteps.waitFor(() -> played.length() == size, 10_000));
+        TextureView video = calendar.findViewById(R.id.svTextureView);
+        assertTrue(PlaybackSteps.waitFor(() -> video.getSurfaceTextureListener() != null, 5_000));
+        LiveViewSupport.showSurface(video);
+        assertTrue(PlaybackSteps.waitFor(() -> calendar.findViewById(R.id.loadingImage).getVisibility() == View.GONE, 10_000));
+        TextView length = calendar.findViewById(R.id.remainTime);
+        assertTrue(PlaybackSteps.waitFor(() -> "03:59".contentEquals(length.getText()), 10_000));
 
         // deleted from Dropbox: the file and its thumbnail
         PlaybackSteps.tap(calendar.findViewById(R.id.editBtn));
