@@ -96,6 +96,7 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
         houseModeInitialButton = binding.chooseHouseModeBtn;
         houseModeInitialTextView = binding.showHouseModeTextview;
         setHouseModeUI(viewModel.getCurrentHouseMode());
+        viewModel.getHouseMode(cd);
 
         shareData.camera_txt = binding.cameraTxt;
         shareData.device_txt = binding.deviceTxt;
@@ -180,6 +181,7 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
             new AlertCustomDialog(this).setMessage(message).setPositiveButton(R.string.ok, null)
                     .setCancelButtonGone().create().show();
         });
+        viewModel.houseModeEvent.observe(this, this::setHouseModeUI);
         // A page shown full screen goes back to the half page with the tabs.
         viewModel.changeToHalfEvent.observe(this, pageType -> binding.foreLayout.setVisibility(View.VISIBLE));
     }
@@ -371,7 +373,7 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
                 }
             }
         } else if (requestCode == HOUSE_MODE_REQ_CODE && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
-            setHouseModeUI(data.getExtras().getInt("houseMode"));
+            viewModel.setCurrentHouseMode(data.getExtras().getInt("houseMode"));
         } else if (requestCode == LIVE_VIDEO_REQ_CODE) {
             viewModel.deselectSubCameraInfo();
             viewModel.notifySubCameraList.call();

@@ -17,6 +17,7 @@ import androidx.lifecycle.AndroidViewModel;
 import com.cydenex.CameraApi.CameraRequestDataFactory;
 import com.cydenex.GSSc.TLV;
 import com.cydenex.GSSc.TLVArray;
+import com.cydenex.HouseModeApi.HouseModeRequestDataFactory;
 import com.cydenex.ZwaveApi.ZwaveRequestDataFactory;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.NewHomeListPage;
@@ -46,6 +47,7 @@ import io.realm.RealmResults;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -78,6 +80,7 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
     public SingleLiveEvent<Void> setPushStatusFail = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> notifySubCameraList = new SingleLiveEvent<>();
     public SingleLiveEvent<PageType> changeToHalfEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Integer> houseModeEvent = new SingleLiveEvent<>();
 
     private final androidx.lifecycle.Observer<Void> subCameraListObserver = v -> refreshSubCameraArrayList();
 
@@ -126,6 +129,37 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
     public int getCurrentHouseMode() {
         CameraInfo home = getSelectedCameraInfo();
         return home == null ? 0 : home.getHouseModeType();
+    }
+
+    /** Stores the home's house mode (1, 2 or 4) and tells the page; other values are left. */
+    public void setCurrentHouseMode(int mode) {
+        CameraInfo home = getSelectedCameraInfo();
+        if (home == null || (mode != 1 && mode != 2 && mode != 4)) return;
+        mRealm.executeTransaction(r -> home.setHouseModeType(mode));
+        houseModeEvent.setValue(mode);
+    }
+
+    /** Asks the gateway for its house mode; setCurrentHouseMode takes the answer. */
+    public void getHouseMode(CameraData cd) {
+        new Thread(() -> {
+            try {
+                CameraFailReasonParseData reply = request(HouseModeRequestDataFactory.getHouseMode(cd.camId, cd.save_account, cd.save_password));
+                if (reply.responseCode != 0) return;
+                for (TLV tlv : reply.GSScMessage.getTlvs()) {
+                    if (tlv.getType() != 0xF9) continue;
+                    for (TLV item : new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO)) {
+                        if (item.getType() == 0xF1 && item.getLength() == 4) {
+                            int mode = ByteBuffer.wrap(item.getBuffer()).getInt();
+                            mHandler.post(() -> {
+                                if (!mRealm.isClosed()) setCurrentHouseMode(mode);
+                            });
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                Log.e(TAG, "getHouseMode: " + e);
+            }
+        }).start();
     }
 
     public int getUserAuthority() {

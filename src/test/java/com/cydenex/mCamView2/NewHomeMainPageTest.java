@@ -2,7 +2,6 @@ package com.cydenex.mCamView2;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,15 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
-import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
 import gsscstub.Reply;
 import gsscstub.Request;
 import gsscstub.handlers.P9Handler;
-
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,24 +64,32 @@ public class NewHomeMainPageTest {
     }
 
     @Test
-    public void theHouseModeButtonOpensTheHouseModesAndShowsTheOneChosen() {
-        // the gateway has reported home (as the hotkey page or a push stores it)
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000001").findFirst().setHouseModeType(1));
-        }
+    public void theHouseModeButtonOpensOnTheGatewaysModeAndTheOneChosenIsShownAndSentNextTime() {
+        // a fresh gateway reports home; the page asks for it when the home opens
+        TextView shown = main.findViewById(R.id.show_house_mode_textview);
+        assertTrue(P2Steps.runUntil(() -> shown.getText().toString().equals(main.getString(R.string.show_house_mode_home)), 5000));
+
+        assertEquals(1, chooseMode(R.id.choose_away_mode_btn).getIntExtra("Mode", 0));
+        assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
+        assertArrayEquals(Request.intBytes(4), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
+
+        // the next opening starts from away, so home is sent
+        assertEquals(4, chooseMode(R.id.choose_home_mode_btn).getIntExtra("Mode", 0));
+        assertEquals(main.getString(R.string.show_house_mode_home), shown.getText().toString());
+        assertArrayEquals(Request.intBytes(1), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
+    }
+
+    /** Opens the house modes from the main page, taps one and hands the result back; returns the opening intent. */
+    private Intent chooseMode(int button) {
         main.findViewById(R.id.choose_house_mode_btn).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(HouseModeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("100000001", started.getStringExtra("CameraID"));
-
-        TextView shown = main.findViewById(R.id.show_house_mode_textview);
-        assertNotEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
         Activity modes = AppStart.startScreen(started);
-        modes.findViewById(R.id.choose_away_mode_btn).performClick();
+        modes.findViewById(button).performClick();
         assertTrue("the house mode screen did not end", P2Steps.runUntil(modes::isFinishing, 10_000));
         shadowOf(main).receiveResult(started, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
-        assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
-        assertArrayEquals(Request.intBytes(4), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
+        return started;
     }
 
     @Test
