@@ -29,7 +29,8 @@ import java.util.function.BiFunction;
  * - ZwaveNewScenePage.TAG_SCENE_REMOVE (scene id): deletes the scene.
  * - TAG_SCENE_DISABLE (scene id, new disable state; 4 bytes each): sets the disable byte.
  * - ZwaveNewScenePage.TAG_SCENE_ACTION (scene id): runs the scene: each action on a node is sent to
- *   the node as the app's Z-Wave command (TAG_ZWAVE_COMMAND, answered by the devices' handler;
+ *   the node, an action on a room or group (node 0, the id in the room byte) to each of its
+ *   devices, as the app's Z-Wave command (TAG_ZWAVE_COMMAND, answered by the devices' handler;
  *   an action holds the class's report of the state wanted, sent as the class's set),
  *   and the scene's status (element 0xD7: node 0, command class 0x99, command the scene id,
  *   status 1) goes to port 6038, where ZWaveNewSceneUpdateListener reads it.
@@ -152,34 +153,20 @@ public class P8Handler implements Handler {
         return true;
     }
 
-    /** Sends each node action of the scene to its node, then the scene's status on 6038. */
+    /** Sends each action of the scene to its devices, then the scene's status on 6038. */
     private static void run(Request req, GsscEngine engine, GsscState.Camera gateway, GsscState.Record scene) {
         byte[] data = scene.data;
         int events = data[ID + 1] & 0xFF;
         int actions = data[ID + 2] & 0xFF;
         for (int i = 0; i < actions; i++) {
             int at = HEADER + EVENT * events + ACTION * i;
-            int node = data[at] & 0xFF;
             int length = data[at + 4] & 0xFF;
-            if (node == 0 || length < 2) {
+            if (length < 2) {
                 continue;
             }
-            byte[] frame = new byte[2 + length];
-            frame[0] = (byte) node;
-            frame[1] = (byte) length;
-            System.arraycopy(data, at + 5, frame, 2, Math.min(length, ACTION - 5));
-            // an action keeps the state its device is to be put in as the class's report: set it
-            if (frame[3] == REPORT) {
-                frame[3] = SET;
+            for (int node : P9Handler.targets(gateway, data[at] & 0xFF, data[at + 1] & 0xFF)) {
+                send(req, engine, gateway, node, length, Arrays.copyOfRange(data, at + 5, at + ACTION));
             }
-            byte[] command = new TLV(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND, frame, TLV.VERSION.TWO).toByteArray();
-            byte[] sent = ZwaveRequestDataFactory.sendZwaveCmd(gateway.id, req.string(14), req.string(15), command);
-            // the gateway's own command: its reply goes nowhere
-            engine.dispatch(new Request(sent, req.from, engine) {
-                @Override
-                public void reply(byte[] message) {
-                }
-            });
         }
         byte[] status = new byte[32];
         status[4] = 3;
@@ -188,6 +175,26 @@ public class P8Handler implements Handler {
         status[7] = 1;
         engine.push6038(new Reply(P6Handler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
                 .add(P6Handler.TT_DEVICE_REPORT, status).toBytes());
+    }
+
+    /** An action's command (class, command, parameters) to one device, as the app would send it. */
+    private static void send(Request req, GsscEngine engine, GsscState.Camera gateway, int node, int length, byte[] command) {
+        byte[] frame = new byte[2 + length];
+        frame[0] = (byte) node;
+        frame[1] = (byte) length;
+        System.arraycopy(command, 0, frame, 2, Math.min(length, command.length));
+        // an action keeps the state its device is to be put in as the class's report: set it
+        if (frame[3] == REPORT) {
+            frame[3] = SET;
+        }
+        byte[] element = new TLV(ZwaveRequestDataFactory.TAG_ZWAVE_COMMAND, frame, TLV.VERSION.TWO).toByteArray();
+        byte[] sent = ZwaveRequestDataFactory.sendZwaveCmd(gateway.id, req.string(14), req.string(15), element);
+        // the gateway's own command: its reply goes nowhere
+        engine.dispatch(new Request(sent, req.from, engine) {
+            @Override
+            public void reply(byte[] message) {
+            }
+        });
     }
 
     /** The scene records of a gateway, one TAG_SCENE_INFO element each. */

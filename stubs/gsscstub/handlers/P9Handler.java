@@ -297,18 +297,45 @@ public class P9Handler implements Handler {
 
     /**
      * Runs a hotkey: its state goes to running, each action is sent after its delay (seconds,
-     * counted from the action before), and the state goes back when the last one is done.
+     * counted from the action before), and the state goes back when the last one is done. With a
+     * sequencer (node 1, room 255: its pause in remain_sec, its number of rounds in the length,
+     * 255 until stopped) the other actions run that many rounds, the pause between two.
      */
     private void run(Request req, GsscEngine engine, GsscState.Camera gateway, GsscState.Record hotkey) {
         int number = ++runNumber;
         runs.put(hotkey.id, number);
         runState(engine, gateway, hotkey, true);
         byte[] data = hotkey.data;
-        int actions = data[HOTKEY_ID + 2] & 0xFF;
+        int count = data[HOTKEY_ID + 2] & 0xFF;
+        List<byte[]> actions = new ArrayList<>();
+        int rounds = 1;
+        long pause = 0;
+        for (int i = 0; i < count && HOTKEY_HEADER + ACTION * (i + 1) <= data.length; i++) {
+            byte[] action = Arrays.copyOfRange(data, HOTKEY_HEADER + ACTION * i, HOTKEY_HEADER + ACTION * (i + 1));
+            if ((action[0] & 0xFF) == 1 && (action[1] & 0xFF) == 255) {
+                rounds = Math.max(action[4] & 0xFF, 1);
+                pause = sequencerPause(action[3] & 0xFF);
+            } else {
+                actions.add(action);
+            }
+        }
+        round(req, engine, gateway, hotkey, number, actions, rounds, pause);
+    }
+
+    /** A sequencer's pause: 0-127 seconds, 0x80 + minutes, 0xC0 + hours (SceneSequencerDialog). */
+    private static long sequencerPause(int value) {
+        if (value >> 6 == 3) {
+            return (value - 0xC0) * 3_600_000L;
+        }
+        return value >> 7 == 1 ? (value - 0x80) * 60_000L : value * 1000L;
+    }
+
+    /** One round of the actions, then after the pause the next round (255: until stopped), or the end of the run. */
+    private void round(Request req, GsscEngine engine, GsscState.Camera gateway, GsscState.Record hotkey, int number,
+                       List<byte[]> actions, int rounds, long pause) {
         long delay = 0;
         List<Runnable> now = new ArrayList<>();
-        for (int i = 0; i < actions && HOTKEY_HEADER + ACTION * (i + 1) <= data.length; i++) {
-            byte[] action = Arrays.copyOfRange(data, HOTKEY_HEADER + ACTION * i, HOTKEY_HEADER + ACTION * (i + 1));
+        for (byte[] action : actions) {
             delay += (action[3] & 0xFF) * 1000L;
             Runnable step = () -> {
                 if (Integer.valueOf(number).equals(runs.get(hotkey.id))) {
@@ -323,7 +350,14 @@ public class P9Handler implements Handler {
         }
         now.forEach(Runnable::run);
         Runnable end = () -> {
-            if (runs.remove(hotkey.id, number)) {
+            if (!Integer.valueOf(number).equals(runs.get(hotkey.id))) {
+                return;
+            }
+            if (rounds == 255 || rounds > 1) {
+                // a round takes the gateway a second at least
+                engine.schedule(Math.max(pause, 1000), () -> round(req, engine, gateway, hotkey, number, actions,
+                        rounds == 255 ? 255 : rounds - 1, pause));
+            } else if (runs.remove(hotkey.id, number)) {
                 runState(engine, gateway, hotkey, false);
             }
         };
@@ -341,15 +375,7 @@ public class P9Handler implements Handler {
         if (length < 2 || action[2] != 0) {
             return;
         }
-        List<Integer> targets = new ArrayList<>();
-        if (node != 0) {
-            targets.add(node);
-        } else if (gateway.rooms.containsKey(action[1] & 0xFF)) {
-            targets.addAll(gateway.rooms.get(action[1] & 0xFF).nodeIds);
-        } else if (gateway.groups.containsKey(action[1] & 0xFF)) {
-            targets.addAll(nodes(gateway, gateway.groups.get(action[1] & 0xFF)));
-        }
-        for (int target : targets) {
+        for (int target : targets(gateway, node, action[1] & 0xFF)) {
             byte[] frame = new byte[2 + length];
             frame[0] = (byte) target;
             frame[1] = (byte) length;
@@ -363,6 +389,19 @@ public class P9Handler implements Handler {
                 }
             });
         }
+    }
+
+    /** The devices an action goes to: its node, or (node 0) each device of its room or group. */
+    static List<Integer> targets(GsscState.Camera gateway, int node, int roomOrGroup) {
+        List<Integer> targets = new ArrayList<>();
+        if (node != 0) {
+            targets.add(node);
+        } else if (gateway.rooms.containsKey(roomOrGroup)) {
+            targets.addAll(gateway.rooms.get(roomOrGroup).nodeIds);
+        } else if (gateway.groups.containsKey(roomOrGroup)) {
+            targets.addAll(nodes(gateway, gateway.groups.get(roomOrGroup)));
+        }
+        return targets;
     }
 
     /** Keeps the run state in bit 0 of the added function and reports it on port 6038. */

@@ -34,17 +34,22 @@ public class HouseModeWithHotkeyRulesTest {
         return page;
     }
 
-    /** "Night": after the delay (s), the switch on (node, room, camera, delay, length, class, command, value). */
-    private static void storeNight(int delay) {
+    /**
+     * "Night": after the delay (s), the switch on (node, room, camera, delay, length, class,
+     * command, value); with rounds, a sequencer (node 1, room 255, pause 1 s) repeats it.
+     */
+    private static void storeNight(int delay, int rounds) {
         synchronized (GsscState.get()) {
             GsscState.Record night = new GsscState.Record(1);
             night.name = "Night";
-            night.data = new byte[48 + 32];
+            night.data = new byte[48 + 2 * 32];
             System.arraycopy("Night".getBytes(), 0, night.data, 4, 5);
             night.data[28] = 1;
-            night.data[30] = 1;
+            night.data[30] = (byte) (rounds > 0 ? 2 : 1);
             byte[] action = {2, 0, 0, (byte) delay, 3, 0x25, 1, (byte) 0xFF};
             System.arraycopy(action, 0, night.data, 48, action.length);
+            byte[] sequencer = {1, (byte) 255, 0, 1, (byte) rounds};
+            System.arraycopy(sequencer, 0, night.data, 48 + 32, sequencer.length);
             GsscState.get().camera(GATEWAY).hotkeys.put(1, night);
         }
     }
@@ -61,16 +66,25 @@ public class HouseModeWithHotkeyRulesTest {
     }
 
     @Test
-    public void aHotkeyShowsItIsRunningUntilItsLastActionIsDone() {
-        storeNight(4);
+    public void aHotkeyShowsItIsRunningUntilItsLastRoundIsDone() {
+        storeNight(1, 2);
         ActivityHouseModeWithHotkeyBinding page = runNight();
+        waitUntil(() -> switchValue() == (byte) 0xFF, 15_000);
+        // switched off by hand after the first round: the sequencer's second switches it on again
+        synchronized (GsscState.get()) {
+            GsscState.get().camera(GATEWAY).nodes.get(2).values.put(0x25, new byte[]{3, 0});
+        }
         waitUntil(() -> running(page) == View.GONE, 15_000);
-        assertEquals((byte) 0xFF, gateway(g -> g.nodes.get(2).values.get(0x25)[1]).byteValue());
+        assertEquals((byte) 0xFF, switchValue());
+    }
+
+    private static byte switchValue() {
+        return gateway(g -> g.nodes.get(2).values.get(0x25)[1]);
     }
 
     @Test
     public void aSecondTapWhileAHotkeyRunsStopsIt() {
-        storeNight(60);
+        storeNight(60, 0);
         ActivityHouseModeWithHotkeyBinding page = runNight();
         night(page).mainItem.performClick();
         ShadowLooper.idleMainLooper();

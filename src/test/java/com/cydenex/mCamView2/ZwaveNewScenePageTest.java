@@ -83,28 +83,36 @@ public class ZwaveNewScenePageTest {
     }
 
     /**
-     * A scene "always: switch the switch on" the gateway keeps, run, its trigger pushed to this
-     * phone (the gateway's push list, node 153) and then disabled from its row.
+     * A scene "always: switch the switch on, and the lights of the living room to 99" the gateway
+     * keeps, run, its trigger pushed to this phone (the gateway's push list, node 153) and then
+     * disabled from its row.
      */
     @Test
     public void runsAndDisablesAScene() {
-        byte[] record = new byte[48 + 32];
+        byte[] record = new byte[48 + 2 * 32];
         System.arraycopy("Lights".getBytes(), 0, record, 4, 6);
         record[28] = 1;
-        record[30] = 1;
+        record[30] = 2;
         record[37] = 8;
         byte[] action = {2, 0, 0, 0, 3, 0x25, 3, (byte) 0xFF};
         System.arraycopy(action, 0, record, 48, action.length);
+        byte[] roomAction = {0, 1, 0, 0, 3, 0x26, 3, 0x63};
+        System.arraycopy(roomAction, 0, record, 48 + 32, roomAction.length);
         synchronized (GsscState.get()) {
             GsscState.Record scene = new GsscState.Record(1);
             scene.data = record;
             GsscState.get().camera(GATEWAY).scenes.put(1, scene);
+            GsscState.Room living = new GsscState.Room(1);
+            living.name = "Living room";
+            living.nodeIds.add(3);
+            GsscState.get().camera(GATEWAY).rooms.put(1, living);
         }
         main = openScenePage();
         waitUntil(() -> AppStart.visibleTexts(main).contains("Lights"), 15_000);
 
         row(main, "Lights").findViewById(R.id.scene_action_button).performClick();
         waitUntil(() -> switchValue() == (byte) 0xFF, 10_000);
+        waitUntil(() -> value(3, 0x26) == 0x63, 10_000);
         waitUntil(() -> AppStart.visibleTexts(main).contains(main.getString(R.string.scene_triggered)), 10_000);
 
         row(main, "Lights").findViewById(R.id.scene_alarm_button).performClick();
@@ -122,8 +130,12 @@ public class ZwaveNewScenePageTest {
     }
 
     private static byte switchValue() {
+        return value(2, 0x25);
+    }
+
+    private static byte value(int node, int commandClass) {
         synchronized (GsscState.get()) {
-            return GsscState.get().camera(GATEWAY).nodes.get(2).values.get(0x25)[1];
+            return GsscState.get().camera(GATEWAY).nodes.get(node).values.get(commandClass)[1];
         }
     }
 }
