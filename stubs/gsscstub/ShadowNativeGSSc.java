@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * Stand-in for libGSSc's JNI side (NativeGSSc's native methods), as a Robolectric shadow listed
- * in robolectric.properties. entryPoint() runs the engine stand-in (GsscEngine) until endThread /
- * native_end. The text codec is UTF-8 text ending in a zero byte; the other methods give
+ * in robolectric.properties. entryPoint() runs the engine stand-in (GsscEngine) until endThread
+ * (or stop); native_end ends the session the app used (a call, a Dropbox file played) and leaves
+ * the engine running. The text codec is UTF-8 text ending in a zero byte; the other methods give
  * the network, pan and playback-position state the stand-in keeps. A Dropbox recording (a
  * camera's .crf file: its H.264 stream, Annex B) is played as the engine plays the SD card's
  * files: its frames go to channel 0 through NativeGSSc's callbacks. No video is decoded or
@@ -73,22 +74,24 @@ public class ShadowNativeGSSc {
 
     @Implementation
     protected static void stop() {
-        native_end();
+        endThread(0);
     }
 
+    /** Shuts the engine down: entryPoint returns. */
     @Implementation
     protected static int endThread(int isRestart) {
         native_end();
-        return 0;
-    }
-
-    @Implementation
-    protected static void native_end() {
-        playDropbox(null, 0);
         GsscEngine running = engine;
         if (running != null) {
             running.close();
         }
+        return 0;
+    }
+
+    /** Ends the app's session (the Dropbox file being played); the engine keeps serving. */
+    @Implementation
+    protected static void native_end() {
+        playDropbox(null, 0);
     }
 
     @Implementation

@@ -25,6 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +40,7 @@ public class IncomingCallPageTest {
 
     Activity list;
     Activity page;
+    ActivityController<IncomingCallPage> calling;
 
     @Before
     public void ringTheDoorbell() {
@@ -50,11 +53,18 @@ public class IncomingCallPageTest {
         AppStart.grantStorage();
         list = AppStart.runSplashOut(AppStart.launchSplash());
 
+        ring();
+    }
+
+    /** The doorbell rings: its push opens the call page, which shows the doorbell's video. */
+    private void ring() {
         AppStart.app().sendBroadcast(P3Handler.ring(DOORBELL));
         ShadowLooper.idleMainLooper();
         Intent call = shadowOf(AppStart.app()).getNextStartedActivity();
         assertEquals(IncomingCallPage.class.getName(), call.getComponent().getClassName());
-        page = AppStart.startScreen(call);
+        calling = Robolectric.buildActivity(IncomingCallPage.class, call).setup();
+        ShadowLooper.idleMainLooper();
+        page = calling.get();
         showSurface(page.findViewById(R.id.liveVideoView));
     }
 
@@ -64,9 +74,17 @@ public class IncomingCallPageTest {
     }
 
     @Test
-    public void answersTheCallAndShowsTheDoorbell() {
+    public void answersTheCallAndShowsTheDoorbell_theNextRingAfterTheCallOpensItAgain() {
         waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
         assertFalse(doorbell(bell -> bell.extra.containsKey(P3Handler.RINGING)));
+
+        // the call ends (the page is left), then the doorbell rings again
+        page.onBackPressed();
+        calling.pause().stop().destroy();
+        long ended = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > ended, 2_000);
+        ring();
+        waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
     }
 
     @Test
