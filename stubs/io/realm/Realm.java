@@ -19,15 +19,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * one in-memory store of the default configuration ({@link RealmStore}), kept while the app's
  * files folder stays the same. Objects found by a query are the stored objects themselves, so
  * setters called on them inside a transaction change the store; copyFromRealm gives detached
- * copies.
+ * copies. As Realm does, getDefaultInstance hands each thread one instance and counts its
+ * references: close takes one, and the instance closes when none is left.
  */
 public class Realm implements Closeable {
 
     private static Context applicationContext;
     private static File storeFolder;
 
+    /** As with Realm, one instance a thread, open while it has references (getDefaultInstance, close). */
+    private static final ThreadLocal<Realm> THREAD_INSTANCE = new ThreadLocal<>();
+
     private final RealmStore store = RealmStore.INSTANCE;
     private boolean closed;
+    private int references;
 
     private Realm() {
     }
@@ -42,7 +47,13 @@ public class Realm implements Closeable {
     }
 
     public static Realm getDefaultInstance() {
-        return new Realm();
+        Realm realm = THREAD_INSTANCE.get();
+        if (realm == null) {
+            realm = new Realm();
+            THREAD_INSTANCE.set(realm);
+        }
+        realm.references++;
+        return realm;
     }
 
     private void checkOpen() {
@@ -145,9 +156,12 @@ public class Realm implements Closeable {
         return closed;
     }
 
+    /** Takes one reference; the thread's instance closes when none is left. */
     @Override
     public void close() {
+        if (closed || --references > 0) return;
         closed = true;
+        THREAD_INSTANCE.remove();
     }
 
     public interface Transaction {

@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
@@ -102,6 +105,40 @@ public class CameraSettingsTest {
         click(info, R.id.update_btn);
         idle(500);
         assertEquals("Front door", storedName());
+    }
+
+    /** J05: a gateway's camera opens its info screen from the camera list, and the screen closes. */
+    @Test
+    public void aSubCamerasInfoScreenOpensFromTheCameraListAndCloses() {
+        FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo camera = r.createObject(CameraInfo.class, "100000002");
+            camera.setHomeId("100000001");
+            camera.setName("Porch cam");
+            camera.setPath(AppStart.app().getFileStreamPath("100000002").toString());
+        });
+        realm.close();
+        main.findViewById(R.id.camera_btn).performClick();
+        View[] name = new View[1];
+        waitFor(() -> (name[0] = withText(main.getWindow().getDecorView(), "Porch cam")) != null, "the camera is not listed");
+        name[0].performClick();
+        NewHomeCameraInfoFragment info = fragment(main, NewHomeCameraInfoFragment.class);
+        click(info, R.id.back_btn);
+        waitFor(() -> !SettingsScreens.isShown(main, NewHomeCameraInfoFragment.class), "the camera's info screen did not close");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** J17: the home's settings hub changes, writes and reads back each settings group. */
