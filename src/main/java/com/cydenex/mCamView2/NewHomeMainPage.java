@@ -119,7 +119,7 @@ public class NewHomeMainPage extends SVBaseActivity implements C2DMMessageReceiv
     }
 
     private void showHomeIcon() {
-        String path = cd.path + (1 == cd.is_use_gallery ? "/cropIcon.png" : "/camIcon.jpg");
+        String path = cd.path + (1 == cd.is_use_gallery ? "/" + cd.camId + "homeImage.png" : "/camIcon.jpg");
         cropBitmap = BitmapFactory.decodeFile(path);
         cropBitmap_new = null;
         if (cropBitmap != null) {
