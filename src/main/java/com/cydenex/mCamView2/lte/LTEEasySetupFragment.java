@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
@@ -89,6 +90,7 @@ public class LTEEasySetupFragment extends SVFragment implements ViewPager.OnPage
 
         View view = inflater.inflate(R.layout.wifi_easy_setup_custom, container, false);
         setSVFragmentView(view);
+        viewModel = new ViewModelProvider(requireActivity()).get(LTEEasySetupActivityViewModel.class);
 
         titleText = (TextView) findViewById(R.id.keyin_title);
         titleText.setText(getResources().getString(R.string.lte_easy_setup_power_on));

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
@@ -27,6 +28,7 @@ import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.NewUseForItemlAddCamera;
 import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.lte.LTEEasySetupFragment;
 import com.cydenex.utility.AESUtils;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
@@ -102,6 +104,23 @@ public class NewUseForItemlAddCameraTest {
                 .onQRCodeRead(NEW_CAMERA + ":654321", null);
         P2Steps.returnResult(scanner, page, toScanner, 1000);
         methods.start().resume();
+
+        assertAdded(page, "654321");
+    }
+
+    @Test
+    public void theCameraOfAScannedLteLabelIsAdded() throws Exception {
+        Activity page = methods.get();
+        page.findViewById(R.id.lte_setup_button).performClick();
+        P2Steps.run(300);
+        LTEEasySetupFragment lte = (LTEEasySetupFragment) ((FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag(LTEEasySetupFragment.class.getName());
+        Field reader = LTEEasySetupFragment.class.getDeclaredField("qrCodeReaderView");
+        reader.setAccessible(true);
+        Field listener = QRCodeReaderView.class.getDeclaredField("mOnQRCodeReadListener");
+        listener.setAccessible(true);
+        ((QRCodeReaderView.OnQRCodeReadListener) listener.get(reader.get(lte))).onQRCodeRead(NEW_CAMERA + ",654321", null);
+        P2Steps.run(300);
 
         assertAdded(page, "654321");
     }
