@@ -92,7 +92,7 @@ public class ZwaveAssociationFragment extends SVFragment
                     .setTitle(R.string.set_zwave_failed)
                     .setPositiveButton(R.string.ok, ((dialogInterface, i) -> {}))
                     .setCancelButtonGone()
-                    .create();
+                    .create().show();
         });
 
         // A finished refresh rebinds every row, since groups can change in place.

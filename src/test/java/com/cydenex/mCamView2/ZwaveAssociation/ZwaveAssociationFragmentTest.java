@@ -81,6 +81,21 @@ public class ZwaveAssociationFragmentTest {
         assertEquals(List.of(1, 3), groupNodes(2));
     }
 
+    /** A set the device refuses (here the group is gone from it) shows the failure alert. */
+    @Test
+    public void aRefusedSetShowsTheFailure() {
+        AlertDialog dialog = editGroup("On/Off control");
+        ((CheckBox) findText(dialog.getWindow().getDecorView(), "Dimmer")).setChecked(true);
+        synchronized (GsscState.get()) {
+            P6Handler.groups(GsscState.get().camera(ZwaveNewInfoListTest.GATEWAY), 2).removeIf(group -> group.id == 2);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String failed = main.getString(R.string.set_zwave_failed);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failed) != null, 10_000);
+    }
+
     private AlertDialog editGroup(String name) {
         groupRow(name).findViewById(R.id.editImg).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5_000);
