@@ -217,11 +217,11 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				// minute 37 the start is 35 and the end is 40.
 				minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5);
 				end_minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5+ 5);
-				if (end_minutes_s.equals(60) ) {
-					end_minutes_s = "00";
+				if ("60".equals(end_minutes_s)) {
+					end_minutes_s = "0";
 				}
-				if (minutes_s.equals(60) ) {
-					minutes_s = "00";
+				if ("60".equals(minutes_s)) {
+					minutes_s = "0";
 				}
 				// Compares against the same Calendar's year, so on this path start1_v is 0.
 				if (curYear == cal.getTime().getYear() + 1900) {

@@ -184,8 +184,8 @@ public class SceneEveryDayFragment extends SVFragment {
                 // 5-minute wheel. At 14:37 the start is 35 and the end is 40, both in hour 14.
                 minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5);
                 end_minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5 + 5);
-                if (end_minutes_s.equals(60)){
-                    end_minutes_s = "00";
+                if ("60".equals(end_minutes_s)) {
+                    end_minutes_s = "0";
                 }
                 start_hour = Integer.valueOf(hours_s);
                 start_min = Integer.valueOf(minutes_s);

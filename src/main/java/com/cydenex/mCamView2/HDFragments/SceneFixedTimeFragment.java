@@ -293,18 +293,16 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			hours_s = String.valueOf(c.getTime().getHours());
 			// The start minute is rounded down to a multiple of 5 to match the minute wheel's
 			// 5-minute steps, and the end minute is set 5 minutes later. For 14:37 this gives a
-			// start of 35 and an end of 40. At minutes 55 to 59 the end becomes 60, because
-			// comparing a String with the Integer 60 is never true, so the reset below does not
-			// happen.
+			// start of 35 and an end of 40. At minutes 55 to 59 the end minute becomes 00.
 			minutes_s = String.valueOf(c.getTime().getMinutes() - c.getTime().getMinutes() % 5);
 			end_minutes_s = String.valueOf(c.getTime().getMinutes() - c.getTime().getMinutes() % 5 + 5);
 			
-			if(end_minutes_s.equals(60)) {
-				end_minutes_s="00";
+			if ("60".equals(end_minutes_s)) {
+				end_minutes_s = "0";
 			}
 			
-			if(minutes_s.equals(60)) {
-				minutes_s="00";
+			if ("60".equals(minutes_s)) {
+				minutes_s = "0";
 			}
 
 
