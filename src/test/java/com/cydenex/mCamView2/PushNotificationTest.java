@@ -1,6 +1,5 @@
 package com.cydenex.mCamView2;
 
-import static com.cydenex.mCamView2.SettingsScreens.openRow;
 import static com.cydenex.mCamView2.SettingsScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.mCamView2.HDFragments.NewHomeControlInfoFragment;
 import com.cydenex.mCamView2.HDFragments.PushNotificationFragment;
 import com.cydenex.utility.AppUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
@@ -44,8 +44,8 @@ public class PushNotificationTest {
     /** J10: the phone's push switch and the camera's alarm pushes are written and read back. */
     @Test
     public void pushSettingsAreWrittenAndReadBack() {
-        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
-        Fragment push = openRow(main, R.id.settings_hub_push, PushNotificationFragment.class);
+        FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
+        Fragment push = openPush(main);
         waitFor(() -> push.getView().findViewById(R.id.push_pir_layout).isShown(), "alarm settings not read");
         assertTrue(checked(push, R.id.push_motion_tb));
         assertFalse(checked(push, R.id.push_sound_tb));
@@ -55,7 +55,7 @@ public class PushNotificationTest {
         push.getView().findViewById(R.id.update_push).performClick();
         waitFor(() -> !SettingsScreens.isShown(main, PushNotificationFragment.class), "push settings not written");
 
-        Fragment again = openRow(main, R.id.settings_hub_push, PushNotificationFragment.class);
+        Fragment again = openPush(main);
         waitFor(() -> checked(again, R.id.push_sound_tb), "alarm settings not read back");
         assertFalse(checked(again, R.id.push_motion_tb));
         assertTrue(checked(again, R.id.push_enable_tb));
@@ -63,6 +63,14 @@ public class PushNotificationTest {
         synchronized (state) {
             assertEquals(0, new Request.Tlv(0x86, P5Handler.elements(state.camera("100000002"), P5Handler.PUSH_ALARM).get(0x86)).asInt());
         }
+
+        // the phone takes the sound alarm it was just set to push
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000002").findFirst()
+                .setRegisterId(SplashScreen.registrationId));
+        realm.close();
+        deliverAlarm("alarm_triggered_so", 4);
+        assertTrue(notificationTexts().toString(), notificationTexts().contains(AppStart.app().getString(R.string.alarm_triggered_so)));
     }
 
     /** J09: an alarm push shows a notification when the camera's push is on, none when it is off. */
@@ -94,6 +102,12 @@ public class PushNotificationTest {
         assertTrue(notificationTexts().isEmpty());
     }
 
+    /** The camera's info screen opens its push settings. */
+    private static Fragment openPush(FragmentActivity main) {
+        SettingsScreens.fragment(main, NewHomeControlInfoFragment.class).getView().findViewById(R.id.push_bt).performClick();
+        return SettingsScreens.fragment(main, PushNotificationFragment.class);
+    }
+
     private static void setPushEvent(int pushEvent) {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
@@ -104,10 +118,14 @@ public class PushNotificationTest {
         realm.close();
     }
 
-    /** The push as Firebase hands it to the app. */
     private static void deliverMotionAlarm() {
+        deliverAlarm("alarm_triggered_mo", 1);
+    }
+
+    /** The push as Firebase hands it to the app. */
+    private static void deliverAlarm(String msg, int triggerEvents) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(AppStart.app(), C2DMMessageReceiver.class)
-                .putExtra("camID", "100000002").putExtra("msg", "alarm_triggered_mo").putExtra("triggerEvents", "1")
+                .putExtra("camID", "100000002").putExtra("msg", msg).putExtra("triggerEvents", String.valueOf(triggerEvents))
                 .putExtra("camName", "Camera").putExtra("timestamp", "2024/03/01 10:00:00").putExtra("playback", "1709287200")
                 .putExtra("token", SplashScreen.registrationId);
         AppStart.app().sendBroadcast(push);

@@ -25,12 +25,15 @@ import com.cydenex.viewmodel.PushNotificationViewModel;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Push notification settings of a camera: whether this phone gets its pushes (push_event), which
- * alarms the camera pushes (motion, sound, PIR and temperature where the camera has them) and, for
- * doorbells, the doorbell push. The alarm settings are read from the camera and written back
+ * Push notification settings of a camera: whether this phone gets its pushes (push_event, a mask
+ * of them), which alarms the camera pushes (motion, sound, PIR and temperature where the camera
+ * has them) and, for doorbells, the doorbell push. The alarm settings are read from the camera and written back
  * with Update; the camera goes back in "CameraData" for the opener to save.
  */
 public class PushNotificationFragment extends SVFragment {
+
+    /** bits of push_event: the alarms of this screen */
+    private static final int PUSH_MOTION = 1, PUSH_SOUND = 4, PUSH_PIR = 8, ALARMS = PUSH_MOTION | PUSH_SOUND | PUSH_PIR;
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private PushNotificationViewModel viewModel;
@@ -67,7 +70,7 @@ public class PushNotificationFragment extends SVFragment {
         for (ToggleButton tb : new ToggleButton[]{pushTb, motionTb, soundTb, pirTb, temperatureTb, doorbellTb})
             tb.setOnClickListener(v -> update_bt.setVisibility(View.VISIBLE));
 
-        pushTb.setChecked(cd.push_event == 1);
+        pushTb.setChecked(cd.push_event != 0);
         if (CameraUtils.isSupportDoorBell(cd.model_id))
             doorbellTb.setChecked(viewModel.getCameraInfoDoorbellPushEvent(cd.camId) == 1);
         else
@@ -116,7 +119,11 @@ public class PushNotificationFragment extends SVFragment {
     }
 
     private void writeSettings() {
-        cd.push_event = pushTb.isChecked() ? 1 : 0;
+        // push_event is the mask of the pushes this phone takes (C2DMMessageReceiver): the push
+        // switch clears it, the alarms read from the camera set their bits, the others stay
+        int alarms = info == null ? cd.push_event & ALARMS : (motionTb.isChecked() ? PUSH_MOTION : 0)
+                | (soundTb.isChecked() ? PUSH_SOUND : 0) | (pirTb.isChecked() ? PUSH_PIR : 0);
+        cd.push_event = pushTb.isChecked() ? cd.push_event & ~ALARMS | alarms : 0;
         if (CameraUtils.isSupportDoorBell(cd.model_id))
             viewModel.setCameraInfoDoorbellPushEvent(cd.camId, doorbellTb.isChecked() ? 1 : 0);
         if (info == null) {
