@@ -29,7 +29,9 @@ import java.util.Set;
  *
  * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
  * device that waits to join: the Node put under camera.extra JOINING, else a binary switch; the
- * reply names its new node id. An S2 key (property 286) marks it as securely included.
+ * reply names its new node id. An S2 key (property 286) marks it as securely included; the key is
+ * the PIN of the device's DSK (camera.extra DSK: its first two bytes as five digits) or its QR
+ * code, and any other key fails the inclusion (reason 1), the device still waiting.
  * Exclusion (0xC9) removes the node whose id is under camera.extra LEAVING, else the one with the
  * highest id; the reply names it (0: none). A stop before the button is pressed ends the mode
  * without an answer to the start. A failed node (its id in camera.extra FAILED: it no longer
@@ -38,7 +40,10 @@ import java.util.Set;
  * External gateways (ZwaveExtGatewayRequestFactory: 0x109 search, 0x10A connect, 0x10C
  * disconnect; the value starts with the family): those under camera.extra EXT_GATEWAYS, found on
  * the LAN with status 0 (1 once connected); a search for removal (third byte 0x99) lists the
- * connected ones only.
+ * connected ones only. A connect names a gateway on the LAN (else it fails, reason 23) with the
+ * login it holds: a gateway's admin name and password, an alarm panel's security code, a NESS
+ * panel's master code and port; any other fails (reason 1). Seeded on the LAN of gateway
+ * 100000001: a gateway, an alarm panel and a NESS panel (EXT_SEEDS).
  * IR learning of an AV/IR extender (a node with Simple AV Control, 0x94; P6Handler leaves these
  * frames here): configuration parameter 25 set to a key starts learning it (status 2), and once
  * the remote's key is pressed at the extender the code under camera.extra REMOTE is learned
@@ -78,6 +83,16 @@ public class P7Handler implements Handler {
     private static final int LEARN_STATUS = 26;
     private static final int CHANNEL = 38;
     private static final int CHANNEL_TOO = 29;
+    /** camera.extra: the DSK (16 bytes) on the label of the S2 device that waits to join */
+    public static final String DSK = "p7.dsk";
+    /** the external gateways seeded: family, id (IP), admin name, password or code, port */
+    public static final Object[][] EXT_SEEDS = {
+            {2, "192.168.1.20", "admin", "gate1234", 0},
+            {3, "192.168.1.30", "", "1357", 0},
+            {5, "192.168.1.40", "", "246810", 2401}};
+    /** the seeded DSK, whose PIN is 34567 */
+    private static final int[] SEED_DSK = {34567, 10203, 40506, 7089, 11121, 31415, 16171, 8192};
+    private static final int FAMILY_GATEWAY = 2, FAMILY_ALARM = 3, FAMILY_NESS = 5;
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
     private static final String WAITING = "p7.waiting";
 
@@ -93,6 +108,10 @@ public class P7Handler implements Handler {
         public final String id;
         /** 0 not connected, 1 connected, 2 login failed, 3 rejected */
         public int status;
+        /** the login it takes: admin name (a gateway), password or code, port (a NESS panel) */
+        public String user = "";
+        public String password = "";
+        public int port;
 
         public ExtGateway(int family, String id) {
             this.family = family;
@@ -170,10 +189,20 @@ public class P7Handler implements Handler {
                 return;
             }
             camera.extra.remove(WAITING);
+            if (isAdd && s2 != null && !s2.asString().isEmpty() && !isKeyOf((byte[]) camera.extra.get(DSK), s2.asString())) {
+                req.reply(Reply.to(req).fail(Reply.REASON_PASSWORD).toBytes());
+                return;
+            }
             int nodeId = isAdd ? include(camera, s2 != null && !s2.asString().isEmpty(), 0) : exclude(camera);
             int tag = isAdd ? ADD_NODE : REMOVE_NODE;
             req.reply(Reply.to(req).ok().payload(Reply.element(tag, Request.intBytes(nodeId))).toBytes());
         });
+    }
+
+    /** Whether the key entered is the PIN of the DSK (its first two bytes as five digits) or its QR code. */
+    private static boolean isKeyOf(byte[] dsk, String key) {
+        return dsk != null && (key.equals(String.format("%05d", ByteBuffer.wrap(dsk).getShort() & 0xFFFF))
+                || Arrays.equals(dsk, dskOfQrCode(key)));
     }
 
     /**
@@ -272,14 +301,40 @@ public class P7Handler implements Handler {
                 found = gateway;
             }
         }
-        if (found == null && type == EXT_CONNECT) {
-            found = new ExtGateway(family, id);
-            all.add(found);
+        if (type == EXT_CONNECT && found == null) {
+            req.reply(Reply.to(req).fail(Reply.REASON_OFFLINE).toBytes());
+            return;
+        }
+        if (type == EXT_CONNECT && !loginFits(found, value)) {
+            req.reply(Reply.to(req).fail(Reply.REASON_PASSWORD).toBytes());
+            return;
         }
         if (found != null) {
             found.status = type == EXT_CONNECT ? 1 : 0;
         }
         req.reply(Reply.to(req).ok().toBytes());
+    }
+
+    /**
+     * Whether a connect (family, 0, IP at 2, password or code at 32, then a gateway's admin name
+     * at 62 or a NESS panel's port at 62-63) gives the login the gateway holds.
+     */
+    private static boolean loginFits(ExtGateway gateway, byte[] value) {
+        if (gateway.family != FAMILY_GATEWAY && gateway.family != FAMILY_ALARM && gateway.family != FAMILY_NESS) {
+            return true;
+        }
+        if (value.length < 62 || !gateway.password.equals(text(value, 32, 62))) {
+            return false;
+        }
+        if (gateway.family == FAMILY_GATEWAY) {
+            return gateway.user.equals(text(value, 62, value.length));
+        }
+        return gateway.family != FAMILY_NESS || value.length >= 64 && gateway.port == (ByteBuffer.wrap(value, 62, 2).getShort() & 0xFFFF);
+    }
+
+    /** The text in value[from, to), up to its first zero byte. */
+    private static String text(byte[] value, int from, int to) {
+        return new Request.Tlv(0, Arrays.copyOfRange(value, from, to)).asString();
     }
 
     /** Removes a failed node, or (replace) lets the next device included take its place. */
@@ -438,10 +493,25 @@ public class P7Handler implements Handler {
 
     @Override
     public void seed(GsscState state) {
-        // the gateway supports S2 inclusion (function bit 4.2) and SmartStart (4.3)
+        // the gateway supports S2 inclusion (function bit 4.2) and SmartStart (4.3); the S2 device
+        // that waits to join, and the gateways on its LAN
         GsscState.Camera gateway = state.camera("100000001");
         if (gateway != null) {
             gateway.functionBits[4] |= 0x0C;
+            ByteBuffer dsk = ByteBuffer.allocate(16);
+            for (int block : SEED_DSK) {
+                dsk.putShort((short) block);
+            }
+            gateway.extra.put(DSK, dsk.array());
+            List<ExtGateway> lan = new ArrayList<>();
+            for (Object[] seed : EXT_SEEDS) {
+                ExtGateway found = new ExtGateway((Integer) seed[0], (String) seed[1]);
+                found.user = (String) seed[2];
+                found.password = (String) seed[3];
+                found.port = (Integer) seed[4];
+                lan.add(found);
+            }
+            gateway.extra.put(EXT_GATEWAYS, lan);
         }
     }
 }

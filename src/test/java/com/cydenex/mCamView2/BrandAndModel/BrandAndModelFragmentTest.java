@@ -23,7 +23,9 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +35,7 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.P7Steps;
 import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.s2Device.S2DeviceAddingFragment;
 import com.cydenex.viewmodel.models.CameraInfo;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
@@ -89,16 +92,78 @@ public class BrandAndModelFragmentTest {
         press(found, DialogInterface.BUTTON_NEUTRAL);
     }
 
-    @Test
-    public void addsADeviceByTheTextOfItsSmartStartQrCode() throws Exception {
-        // the gateway offers SmartStart (function bit 4.3, the engine stand-in's gateway has it); the
-        // bits are stored as the home list stores them from the gateway's online status
+    /**
+     * The gateway's function bits (SmartStart 4.3 and S2 inclusion 4.2, which the engine
+     * stand-in's gateway has), stored as the home list stores them from its online status.
+     */
+    private static void storeFunctionBits() {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
                 CameraInfo info = r.where(CameraInfo.class).equalTo("camId", P7Steps.GATEWAY).findFirst();
                 info.setFunction_bits(gateway().functionBits.clone());
             });
         }
+    }
+
+    @Test
+    public void addsAnS2DeviceWithThePinOfItsKeyOnly() {
+        storeFunctionBits();
+        int devices = gateway().nodes.size();
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), string(R.string.other_zwave_device));
+        ok(dialogWith(string(R.string.add_s2_device)));
+        pin("12345");
+        ok(dialogWith(string(R.string.fail_code_operation_failed) + " (1)"));
+        assertEquals(devices, gateway().nodes.size());
+
+        // the PIN of the device's key: the first five digits of its DSK
+        pin("34567");
+        name("Door lock");
+        waitUntil(() -> row(main, "Door lock") != null, 10_000);
+        assertTrue(gateway().nodes.values().stream().anyMatch(node -> node.name.equals("Door lock") && node.security == 1));
+    }
+
+    /** Keys the PIN in on the S2 page and confirms it. */
+    private void pin(String pin) {
+        waitUntil(() -> s2Page() != null, 5_000);
+        ((EditText) s2Page().findViewById(R.id.s2_pin_code_edit)).setText(pin);
+        s2Page().findViewById(R.id.ok).performClick();
+        idle(300);
+    }
+
+    private View s2Page() {
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag(S2DeviceAddingFragment.class.getName());
+        return page != null && page.isResumed() ? page.getView() : null;
+    }
+
+    /** A NESS panel found on the gateway's LAN: a wrong master code is refused, its own connects it. */
+    @Test
+    public void connectsAFoundNessPanelWithItsMasterCodeOnly() {
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), "NESS D8/D16");
+        View panel = P7Steps.withText(dialogWith("IP:192.168.1.40").getWindow().getDecorView(), "IP:192.168.1.40");
+        while (!panel.hasOnClickListeners()) {
+            panel = (View) panel.getParent();
+        }
+        panel.performClick();
+        idle(300);
+        masterCode("111111");
+        press(dialogWith(string(R.string.master_code_or_port_error)), DialogInterface.BUTTON_POSITIVE);
+        masterCode("246810");
+        dialogWith(string(R.string.ness_gateway_connect_success) + " 192.168.1.40");
+    }
+
+    /** Types the master code into its dialog (the port as it is filled in), picks D16 and confirms. */
+    private void masterCode(String code) {
+        Dialog dialog = dialogWith(string(R.string.Pleaseenteryourmastercodeandport));
+        ((EditText) dialog.findViewById(R.id.adminEditText)).setText(code);
+        ((RadioButton) dialog.findViewById(R.id.d16RadioButton)).setChecked(true);
+        ok(dialog);
+    }
+
+    @Test
+    public void addsADeviceByTheTextOfItsSmartStartQrCode() throws Exception {
+        storeFunctionBits();
         shadowOf(AppStart.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         brandList(R.id.add_device_half_screen);
         tapInList(brands(), string(R.string.smart_start));
