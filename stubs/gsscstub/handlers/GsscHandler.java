@@ -192,7 +192,8 @@ public class GsscHandler implements Handler {
     /**
      * The online-status message (port 6039) CamIDOnlineStatusData reads: element 12 with
      * "id-color-model-functionVersion-functionUsage-functionBits(hex)-firmware-config-clientModel",
-     * color 1 online, 0 offline.
+     * color 1 online, 0 offline; its length field is that of the whole message, as in the other
+     * messages on 6039.
      */
     public static byte[] onlineStatus(GsscState.Camera camera, int type) {
         StringBuilder bits = new StringBuilder();
@@ -202,12 +203,18 @@ public class GsscHandler implements Handler {
         String status = camera.id + "-" + (camera.online ? 1 : 0) + "-" + camera.modelId + "-" + camera.functionVersion
                 + "-" + camera.functionUsage + "-" + bits + "-" + camera.firmwareVersion + "-" + camera.configVersion
                 + "-" + (camera.clientModelId.isEmpty() ? String.valueOf(camera.modelId) : camera.clientModelId);
-        return new Reply(type).channel(1).add(TT_ONLINE_STATUS, status.getBytes(StandardCharsets.US_ASCII)).toBytes();
+        return wholeLength(new Reply(type).channel(1).add(TT_ONLINE_STATUS, status.getBytes(StandardCharsets.US_ASCII)).toBytes());
     }
 
     private static byte[] offlineStatus(String camId) {
-        return new Reply(GSS_MSG_GET_CAMID_ONLINE_STATUS_REP).channel(1)
-                .add(TT_ONLINE_STATUS, (camId + "-0").getBytes(StandardCharsets.US_ASCII)).toBytes();
+        return wholeLength(new Reply(GSS_MSG_GET_CAMID_ONLINE_STATUS_REP).channel(1)
+                .add(TT_ONLINE_STATUS, (camId + "-0").getBytes(StandardCharsets.US_ASCII)).toBytes());
+    }
+
+    private static byte[] wholeLength(byte[] message) {
+        message[2] = (byte) (message.length >> 8);
+        message[3] = (byte) message.length;
+        return message;
     }
 
     @Override

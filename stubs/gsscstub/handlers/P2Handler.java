@@ -17,9 +17,9 @@ import java.util.function.BiFunction;
 
 /**
  * Part of the libGSSc stand-in (area P2): what the home's main page, the camera lists and the
- * add-camera pages send. Answered here: the online status (0x13, on port 6039, as
- * CamIDOnlineStatusData reads it), the LAN search (0x0F, answered with type 16 as LocalData reads
- * it) and the schedule list (0x78, answered with 0x79 as OtherSettingsscheduleingData reads it).
+ * add-camera pages send (the online status, 0x13, is GsscHandler's). Answered here: the LAN
+ * search (0x0F, answered with type 16 as LocalData reads it) and the schedule list (0x78,
+ * answered with 0x79 as OtherSettingsscheduleingData reads it).
  * The push registration of a home (0x88) and the get of the scene count and scenes (the scene
  * records are P8Handler's) are first offered to the handlers of the later areas; when none of
  * them takes one, it is answered here from the state. The main page's get of the node count,
@@ -49,13 +49,6 @@ public class P2Handler implements Handler {
     @Override
     public boolean handle(Request req, GsscEngine engine) throws Exception {
         switch (req.type) {
-            case GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REQ:
-                for (Request.Tlv tlv : req.tlvs) {
-                    if (tlv.type == 2) {
-                        engine.push6039(onlineStatus(tlv.asString()));
-                    }
-                }
-                return true;
             case GSS_MSG_LOCAL_SEARCH_REQ:
                 req.reply(localSearch());
                 return true;
@@ -97,21 +90,6 @@ public class P2Handler implements Handler {
             }
         }
         return false;
-    }
-
-    /**
-     * The status (20) of a camera as GsscHandler words it, with the length field CamIDOnlineStatusData
-     * reads: the length of the whole message, as in the other messages on 6039.
-     */
-    private static byte[] onlineStatus(String camId) {
-        GsscState.Camera camera = GsscState.get().camera(camId);
-        byte[] message = camera != null
-                ? GsscHandler.onlineStatus(camera, GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REP)
-                : new Reply(GsscHandler.GSS_MSG_GET_CAMID_ONLINE_STATUS_REP).channel(1)
-                .add(12, (camId + "-0").getBytes(StandardCharsets.US_ASCII)).toBytes();
-        message[2] = (byte) (message.length >> 8);
-        message[3] = (byte) message.length;
-        return message;
     }
 
     /**
