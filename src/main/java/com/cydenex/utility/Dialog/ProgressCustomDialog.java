@@ -76,11 +76,10 @@ public class ProgressCustomDialog {
     }
 
     /**
-     * Each call inflates a new view and a new dialog. Any dialog that is already open is not
-     * dismissed here, so callers should dismiss first.
+     * Each call inflates a new view and a new dialog; the one already open is closed first.
      */
     public void show(){
-        dialog=null;
+        dismiss();
         initDialog();
     }
     public void dismiss(){
