@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 /**
  * Stand-in for the state of the cameras and gateways that libGSSc (the vendor's engine) reaches:
@@ -198,6 +199,11 @@ public class GsscState {
     public String doorbellPlaybackUrl = "http://127.0.0.1:8080/doorbell/playback";
     /** anything else an area keeps for the whole engine */
     public final Map<String, Object> extra = new HashMap<>();
+    /**
+     * What a device reports for a property nothing has stored, by property type (handlers add
+     * theirs in seed); a property without one reads zero.
+     */
+    public final Map<Integer, Function<Camera, byte[]>> defaults = new HashMap<>();
 
     /** The one state of this process, made (and seeded by every handler) on first use. */
     public static synchronized GsscState get() {
@@ -234,6 +240,19 @@ public class GsscState {
         camera.adminAccount = adminAccount;
         camera.adminPassword = adminPassword;
         return camera;
+    }
+
+    /**
+     * A property of the camera as the device reports it: the stored value, else the device's
+     * default, else zero (as long as the value asked with).
+     */
+    public synchronized byte[] setting(Camera camera, int type, byte[] asked) {
+        byte[] stored = camera.settings.get(type);
+        if (stored != null) {
+            return stored;
+        }
+        Function<Camera, byte[]> byDefault = defaults.get(type);
+        return byDefault != null ? byDefault.apply(camera) : new byte[asked.length];
     }
 
     /** The camera whose P2P hash (see Camera.hash) is a, b, c. */

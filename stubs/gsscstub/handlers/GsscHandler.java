@@ -19,7 +19,8 @@ import java.util.List;
  * Part of the libGSSc stand-in (area gssc): connections to cameras (0x03 / 0x05, and the file
  * lists on port 6038), online status (0x13, answered on port 6039), the network-change notice
  * (0x25), the supported-types and login check (0x58), and the transparent (0xFD) properties no
- * other handler took: a set stores them in the camera's settings, a get returns them.
+ * other handler took: a set stores them in the camera's settings, a get returns them (or the
+ * device's default, GsscState.setting).
  */
 public class GsscHandler implements Handler {
 
@@ -169,7 +170,7 @@ public class GsscHandler implements Handler {
         req.reply(reply.toBytes());
     }
 
-    /** Generic properties: a set stores each one, a get answers each with the stored (or asked) value. */
+    /** Generic properties: a set stores each one, a get answers each as the device reports it (GsscState.setting). */
     private void settings(Request req) {
         GsscState.Camera camera = req.camera();
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
@@ -177,8 +178,7 @@ public class GsscHandler implements Handler {
             if (req.isSet()) {
                 camera.settings.put(prop.type, prop.value);
             } else {
-                byte[] value = camera.settings.containsKey(prop.type) ? camera.settings.get(prop.type) : prop.value;
-                byte[] element = Reply.element(prop.type, value);
+                byte[] element = Reply.element(prop.type, GsscState.get().setting(camera, prop.type, prop.value));
                 answer.write(element, 0, element.length);
             }
         }

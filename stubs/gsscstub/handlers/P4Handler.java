@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  *   recorded file given by its start time (reply 157); all replies on port 6038.
  * - Transparent property 0x0161 (record type, file name, target path) writes the file's thumbnail
  *   as a JPEG at the target path (an absolute path of the phone; anything else fails); property
- *   106 gives the event log by segments (with the event mask, property 108, as the camera keeps it).
+ *   106 gives the event log by segments (with the event mask, property 108, as the camera keeps it:
+ *   all kinds until one is set).
  * The doorbell cloud list's address (native_getDoorbellPlaybackUrl) is set to the HTTP stand-in.
  * Events are GsscState.Event: category (1 camera, 2 device, 3 room, 4 scene), nodeId the id,
  * value the event, data[0] the action.
@@ -266,9 +267,7 @@ public class P4Handler implements Handler {
             byte[] element = Reply.element(PROP_EVENT_LOG, records.array());
             payload.write(element, 0, element.length);
         }
-        byte[] mask = camera.settings.containsKey(PROP_EVENT_MASK) ? camera.settings.get(PROP_EVENT_MASK)
-                : Request.intBytes(ALL_EVENT_KINDS);
-        byte[] element = Reply.element(PROP_EVENT_MASK, mask);
+        byte[] element = Reply.element(PROP_EVENT_MASK, GsscState.get().setting(camera, PROP_EVENT_MASK, new byte[4]));
         payload.write(element, 0, element.length);
         req.reply(Reply.to(req).ok().payload(payload.toByteArray()).toBytes());
     }
@@ -291,6 +290,8 @@ public class P4Handler implements Handler {
         if (http != null) {
             state.doorbellPlaybackUrl = http + "/doorbell/playback";
         }
+        // a device logs every kind of event until the app sets its event mask
+        state.defaults.put(PROP_EVENT_MASK, device -> Request.intBytes(ALL_EVENT_KINDS));
         GsscState.Camera camera = state.camera("100000002");
         if (camera == null) {
             return;
@@ -303,7 +304,6 @@ public class P4Handler implements Handler {
             long lapse = 1709301600L + i * 3600;
             camera.recordings.put(lapse, new GsscState.Recording(lapse, 2));
         }
-        camera.settings.put(PROP_EVENT_MASK, Request.intBytes(ALL_EVENT_KINDS));
         camera.events.add(event(1709114400L, 1, 0, 1, 4));
         camera.events.add(event(1709287200L, 1, 0, 5, 4));
         camera.events.add(event(1709287500L, 1, 0, 13, 10));

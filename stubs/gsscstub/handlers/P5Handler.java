@@ -7,6 +7,10 @@ import gsscstub.Reply;
 import gsscstub.Request;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,12 +25,15 @@ import java.util.TreeMap;
  * user, backup and firmware commands of the settings screens.
  * - Version-one settings: video (get 0x0B / set 0x0D), mobile stream (get 0x11 / set 0x15), alarm
  *   push (get 138 / set 140), date and time (get 0x80 / set 0x82), SD card schedule (get 0x74 /
- *   set 0x76). A set stores its elements, a get answers the stored ones (reply = command + 1).
+ *   set 0x76). A set stores its elements, a get answers the stored ones (reply = command + 1);
+ *   each group holds the device's defaults until a set, on any camera, whenever it was added.
  * - Reboot (0x84): the device goes offline for a moment and comes back (port 6039).
  * - Transparent (0xFD) user accounts of a gateway (properties 250 add, 251 remove, 252 change,
  *   253 one, 254 all, 255 count; each account is the 100-byte record UserAccountInfo reads, kept
  *   in User.data), backup and restore (0x101 - 0x107), firmware upgrade (0x120 - 0x123, 0x12A,
- *   0x125), the numbers BackupRestoreRequestDataFactory and FWUpgradeRequestDataFactory send.
+ *   0x125) and the set of the recording status (0x33 SD card, 0x5A NAS; its get is the generic
+ *   store's, with the device's default), the numbers BackupRestoreRequestDataFactory and
+ *   FWUpgradeRequestDataFactory send.
  *   0x105 - 0x107 (261 - 263) and 0x120 / 0x121 (288 / 289) are also Z-Wave and thermostat
  *   properties of other areas: this handler takes them only in the requests of its own
  *   factories (see transparent). Other transparent properties go to the gssc handler's generic
@@ -81,6 +88,14 @@ public class P5Handler implements Handler {
     public static final int UPGRADE_PROGRESS = 0x1a;
     public static final int TT_UPGRADE_STATUS = 0x1e;
     public static final int TT_UPGRADE_PERCENT = 0x1f;
+    /** upgrade statuses: passed, downloading, erasing and writing the flash, finished; errors of the file, model, download */
+    public static final int UPGRADE_PASSED = 0, UPGRADE_DOWNLOADING = 1, UPGRADE_ERASING = 2, UPGRADE_WRITING = 3,
+            UPGRADE_FINISHED = 4, UPGRADE_FILE_ERROR = 6, UPGRADE_MODEL_ERROR = 7, UPGRADE_DOWNLOAD_ERROR = 9;
+    /** the recording status of the SD card and the NAS (1 records, 0 stopped; a set of -1 leaves it) */
+    public static final int PROP_SD_RECORDING = 0x33;
+    public static final int PROP_NAS_RECORDING = 0x5A;
+    /** the firmware version among the video settings */
+    public static final int VIDEO_FIRMWARE = 0x2F;
 
     /** failed reasons: a wrong login of the gateway restored from; no backup of it; no such user */
     public static final int REASON_REMOTE_PASSWORD = 20;
@@ -155,10 +170,10 @@ public class P5Handler implements Handler {
         }
     }
 
-    /** A camera's elements of one settings group (type -> value). */
+    /** A camera's elements of one settings group (type -> value): the device's defaults until a set. */
     @SuppressWarnings("unchecked")
     public static Map<Integer, byte[]> elements(GsscState.Camera camera, String group) {
-        return (Map<Integer, byte[]>) camera.extra.computeIfAbsent(group, key -> new TreeMap<Integer, byte[]>());
+        return (Map<Integer, byte[]>) camera.extra.computeIfAbsent(group, key -> defaults(camera, group));
     }
 
     /** Answers the stored elements (only the asked ones when asked is not null). */
@@ -239,7 +254,8 @@ public class P5Handler implements Handler {
         boolean backup = prop >= PROP_AUTO_BACKUP && prop <= PROP_PROGRESS;
         boolean firmware = prop == PROP_FW_URL && req.isSet() || prop == PROP_ZWAVE_FW_UPGRADE
                 || prop == PROP_SFTP_SERVER && req.prop(PROP_SFTP_FILE_NAME) != null;
-        if (!users && !backup && !firmware) {
+        boolean recording = (prop == PROP_SD_RECORDING || prop == PROP_NAS_RECORDING) && req.isSet();
+        if (!users && !backup && !firmware && !recording) {
             return false;
         }
         if (req.denied()) {
@@ -250,6 +266,13 @@ public class P5Handler implements Handler {
             users(req, camera, first);
         } else if (backup) {
             backup(req, camera, prop);
+        } else if (recording) {
+            for (Request.Tlv status : props) {
+                if (status.asInt() != -1) {
+                    camera.settings.put(status.type, status.value);
+                }
+            }
+            req.reply(Reply.to(req).ok().toBytes());
         } else {
             upgrade(req, camera, engine);
         }
@@ -428,8 +451,13 @@ public class P5Handler implements Handler {
     }
 
     /**
-     * The device takes the firmware image it is told of and reports its progress; the requests are
-     * listed (Camera.extra UPGRADES) for the tests.
+     * The device takes the image it is told of and reports its progress on port 6038: the request
+     * passed, then for an image at a URL (PROP_FW_URL) it downloads it (with the share read),
+     * erases and writes the flash and, finished, restarts on the image's version; a failed
+     * download, an image of another model or anything but an image ends in that error instead.
+     * An image is the text "firmware|config <client model id> <version>" (httpstub's
+     * StartRoutes.image writes them). The SFTP and Z-Wave upgrades report their progress only.
+     * The requests are listed (Camera.extra UPGRADES) for the tests.
      */
     @SuppressWarnings("unchecked")
     private static void upgrade(Request req, GsscState.Camera camera, GsscEngine engine) {
@@ -439,60 +467,148 @@ public class P5Handler implements Handler {
         }
         ((List<Map<Integer, String>>) camera.extra.computeIfAbsent(UPGRADES, key -> new ArrayList<>())).add(request);
         req.reply(Reply.to(req).ok().toBytes());
-        // progress on port 6038: the request passed, downloading, finished (statuses 0, 1, 4)
-        int[][] steps = {{0, 0}, {1, 50}, {4, 100}};
+        String url = request.get(PROP_FW_URL);
+        if (url == null) {
+            progress(camera, engine, new int[][]{{UPGRADE_PASSED, 0}, {UPGRADE_DOWNLOADING, 50}, {UPGRADE_FINISHED, 100}}, null);
+            return;
+        }
+        Thread download = new Thread(() -> install(camera, engine, url), "gsscstub-upgrade-" + camera.id);
+        download.setDaemon(true);
+        download.start();
+    }
+
+    /** Downloads the image at url (off the state lock), checks it and reports each step. */
+    private static void install(GsscState.Camera camera, GsscEngine engine, String url) {
+        List<int[]> steps = new ArrayList<>();
+        steps.add(new int[]{UPGRADE_PASSED, 0});
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            int length = connection.getContentLength();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    image.write(buffer, 0, n);
+                    steps.add(new int[]{UPGRADE_DOWNLOADING, length > 0 ? image.size() * 100 / length : 0});
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            steps.add(new int[]{UPGRADE_DOWNLOAD_ERROR, 0});
+            progress(camera, engine, steps.toArray(new int[0][]), null);
+            return;
+        }
+        String[] header = new String(image.toByteArray(), StandardCharsets.US_ASCII).split("\\s+");
+        String model = camera.clientModelId.isEmpty() ? String.valueOf(camera.modelId) : camera.clientModelId;
+        if (header.length < 3 || !header[0].matches("firmware|config") || !header[2].matches("\\d{1,9}")) {
+            steps.add(new int[]{UPGRADE_FILE_ERROR, 0});
+            progress(camera, engine, steps.toArray(new int[0][]), null);
+        } else if (!header[1].equals(model)) {
+            steps.add(new int[]{UPGRADE_MODEL_ERROR, 0});
+            progress(camera, engine, steps.toArray(new int[0][]), null);
+        } else {
+            steps.add(new int[]{UPGRADE_ERASING, 100});
+            steps.add(new int[]{UPGRADE_WRITING, 100});
+            steps.add(new int[]{UPGRADE_FINISHED, 100});
+            int version = Integer.parseInt(header[2]);
+            progress(camera, engine, steps.toArray(new int[0][]), () -> {
+                if (header[0].equals("config")) {
+                    camera.configVersion = version;
+                } else {
+                    camera.firmwareVersion = version;
+                    elements(camera, VIDEO).put(VIDEO_FIRMWARE, (version + "\0").getBytes(StandardCharsets.US_ASCII));
+                }
+                // the device restarts on the new image
+                GsscState.get().setOnline(camera.id, false);
+                engine.schedule(2000, () -> GsscState.get().setOnline(camera.id, true));
+            });
+        }
+    }
+
+    /** Sends the progress messages (status, percentage) half a second apart; then runs done, if any. */
+    private static void progress(GsscState.Camera camera, GsscEngine engine, int[][] steps, Runnable done) {
         for (int i = 0; i < steps.length; i++) {
             int[] step = steps[i];
-            engine.schedule(500L * (i + 1), () -> engine.push6038(new Reply(UPGRADE_PROGRESS).channel(1)
-                    .add(TT_UPGRADE_STATUS, new byte[]{(byte) step[0]}).add(TT_UPGRADE_PERCENT, new byte[]{(byte) step[1]})
-                    .camId(camera.id).toBytes()));
+            boolean last = i == steps.length - 1;
+            engine.schedule(500L * (i + 1), () -> {
+                engine.push6038(new Reply(UPGRADE_PROGRESS).channel(1)
+                        .add(TT_UPGRADE_STATUS, new byte[]{(byte) step[0]}).add(TT_UPGRADE_PERCENT, new byte[]{(byte) step[1]})
+                        .camId(camera.id).toBytes());
+                if (last && done != null) {
+                    done.run();
+                }
+            });
         }
+    }
+
+    /** What a camera holds in a settings group before anything is set (its model, card and firmware). */
+    private static Map<Integer, byte[]> defaults(GsscState.Camera camera, String group) {
+        Map<Integer, byte[]> values = new TreeMap<>();
+        switch (group) {
+            case VIDEO:
+                values.put(0x20, Request.intBytes(1280));
+                values.put(0x21, Request.intBytes(720));
+                values.put(0x22, new byte[]{15});
+                values.put(0x23, new byte[]{1});
+                values.put(0x24, new byte[]{0});
+                values.put(0x25, new byte[]{1});
+                values.put(0x26, new byte[]{1});
+                values.put(0x27, new byte[]{1});
+                values.put(0x28, new byte[]{0});
+                values.put(0x29, new byte[]{1});
+                values.put(0x2A, new byte[]{(byte) camera.modelId});
+                values.put(0x2D, new byte[]{(byte) (camera.sdMounted ? 1 : 0)});
+                values.put(VIDEO_FIRMWARE, (camera.firmwareVersion + "\0").getBytes(StandardCharsets.US_ASCII));
+                values.put(134, new byte[]{(byte) (5 - 128)});
+                break;
+            case MOBILE:
+                values.put(0x20, Request.intBytes(320));
+                values.put(0x21, Request.intBytes(240));
+                values.put(0x22, new byte[]{10});
+                values.put(0x23, new byte[]{1});
+                values.put(0x30, new byte[]{1});
+                break;
+            case PUSH_ALARM:
+                values.put(0x86, Request.intBytes(1));
+                values.put(0xA8, Request.intBytes(0));
+                values.put(0xA9, Request.intBytes(0));
+                break;
+            case DATE_TIME:
+                values.put(TIME_ZONE, Request.intBytes(22));
+                values.put(DAYLIGHT, Request.intBytes(0));
+                values.put(DST_RULE, "3-5-0-10-5-0\0".getBytes(StandardCharsets.US_ASCII));
+                values.put(UP_TIME, Request.intBytes(3600));
+                values.put(CURRENT_TIME, "2024-03-01 10:00:00\0".getBytes(StandardCharsets.US_ASCII));
+                break;
+            case SD_SCHEDULE:
+                values.put(149, Request.intBytes(1));
+                values.put(150, Request.intBytes(0));
+                values.put(151, Request.intBytes(30436));
+                values.put(152, Request.intBytes(20120));
+                values.put(153, Request.intBytes(1));
+                break;
+            default:
+                break;
+        }
+        return values;
     }
 
     @Override
     public void seed(GsscState state) {
-        for (GsscState.Camera camera : state.cameras.values()) {
-            Map<Integer, byte[]> video = elements(camera, VIDEO);
-            video.put(0x20, Request.intBytes(1280));
-            video.put(0x21, Request.intBytes(720));
-            video.put(0x22, new byte[]{15});
-            video.put(0x23, new byte[]{1});
-            video.put(0x24, new byte[]{0});
-            video.put(0x25, new byte[]{1});
-            video.put(0x26, new byte[]{1});
-            video.put(0x27, new byte[]{1});
-            video.put(0x28, new byte[]{0});
-            video.put(0x29, new byte[]{1});
-            video.put(0x2A, new byte[]{(byte) camera.modelId});
-            video.put(0x2D, new byte[]{(byte) (camera.sdMounted ? 1 : 0)});
-            video.put(0x2F, (camera.firmwareVersion + "\0").getBytes(StandardCharsets.US_ASCII));
-            video.put(134, new byte[]{(byte) (5 - 128)});
-            Map<Integer, byte[]> mobile = elements(camera, MOBILE);
-            mobile.put(0x20, Request.intBytes(320));
-            mobile.put(0x21, Request.intBytes(240));
-            mobile.put(0x22, new byte[]{10});
-            mobile.put(0x23, new byte[]{1});
-            mobile.put(0x30, new byte[]{1});
-            Map<Integer, byte[]> push = elements(camera, PUSH_ALARM);
-            push.put(0x86, Request.intBytes(1));
-            push.put(0xA8, Request.intBytes(0));
-            push.put(0xA9, Request.intBytes(0));
-            Map<Integer, byte[]> time = elements(camera, DATE_TIME);
-            time.put(TIME_ZONE, Request.intBytes(22));
-            time.put(DAYLIGHT, Request.intBytes(0));
-            time.put(DST_RULE, "3-5-0-10-5-0\0".getBytes(StandardCharsets.US_ASCII));
-            time.put(UP_TIME, Request.intBytes(3600));
-            time.put(CURRENT_TIME, "2024-03-01 10:00:00\0".getBytes(StandardCharsets.US_ASCII));
-            // time lapse (transparent properties, kept in the generic store): off, every 10 s, 15 fps
-            camera.settings.put(109, Request.intBytes(0));
-            camera.settings.put(110, Request.intBytes(10));
-            camera.settings.put(111, Request.intBytes(15));
-            Map<Integer, byte[]> settings = elements(camera, SD_SCHEDULE);
-            settings.put(149, Request.intBytes(1));
-            settings.put(150, Request.intBytes(0));
-            settings.put(151, Request.intBytes(30436));
-            settings.put(152, Request.intBytes(20120));
-            settings.put(153, Request.intBytes(1));
-        }
+        // time lapse (transparent properties, kept in the generic store): off, every 10 s, 15 fps
+        state.defaults.put(109, camera -> Request.intBytes(0));
+        state.defaults.put(110, camera -> Request.intBytes(10));
+        state.defaults.put(111, camera -> Request.intBytes(15));
+        // a camera records to its SD card and NAS while they are mounted
+        state.defaults.put(PROP_SD_RECORDING, camera -> Request.intBytes(camera.sdMounted ? 1 : 0));
+        state.defaults.put(PROP_NAS_RECORDING, camera -> Request.intBytes(camera.nasMounted ? 1 : 0));
+        houseModeDefault(state);
+    }
+
+    /** A gateway reports home (1) as its house mode (0xF1, generic store) until one is set. */
+    private static void houseModeDefault(GsscState state) {
+        state.defaults.put(0xF1, camera -> Request.intBytes(1));
     }
 }

@@ -18,8 +18,11 @@ import java.nio.file.Path;
  * - /update/Touch2See/Touch2See.json (property firmware.list.url): {"products": [{"model": model
  *   name, "version", "url", "cfgVersion", "cfgUrl", ...}]}, url and the SFTP fields in the form
  *   AESUtils.encryptDecryptString gives (the parser undoes it).
+ * - /firmware/<model id>/<version>.bin and config<version>.bin: the images the list points at
+ *   (see image), which the engine stand-in's devices fetch when told to upgrade.
  * At start the files list the engine stand-in's two devices (client model ids 151 and 133) at
- * the versions they run (firmware 100, config 1): nothing newer. Write the files to offer more.
+ * the versions they run (firmware 100, config 1), and their images: nothing newer. Write the
+ * files to offer more.
  */
 public class StartRoutes implements Routes {
 
@@ -34,6 +37,7 @@ public class StartRoutes implements Routes {
                 + product(server, "Camera", "133") + "]}");
         server.route("/AutoUpgrade/", exchange -> serve(exchange, folder));
         server.route("/update/", exchange -> serve(exchange, folder));
+        server.route("/firmware/", exchange -> serve(exchange, folder));
         server.point("firmware.index.url", MODEL_NAMES);
         server.point("firmware.list.url", FIRMWARE_LIST);
         // CheckNetwork's reachability probe: any answer counts as reachable
@@ -45,9 +49,20 @@ public class StartRoutes implements Routes {
         return folder.resolve(path.substring(1));
     }
 
-    private static String product(HttpStub server, String name, String modelId) {
-        String firmware = server.base() + "/firmware/" + modelId + "/100.bin";
-        String config = server.base() + "/firmware/" + modelId + "/config1.bin";
+    /**
+     * Writes the image of a firmware or config version for a model and returns its path: the
+     * text "firmware|config <model id> <version>", what the engine stand-in's devices check.
+     */
+    public static String image(Path folder, String kind, String modelId, String version) throws IOException {
+        String path = "/firmware/" + modelId + "/" + (kind.equals("config") ? "config" : "") + version + ".bin";
+        write(file(folder, path), kind + " " + modelId + " " + version + "\n");
+        return path;
+    }
+
+    private static String product(HttpStub server, String name, String modelId) throws IOException {
+        Path folder = server.folder("start");
+        String firmware = server.base() + image(folder, "firmware", modelId, "100");
+        String config = server.base() + image(folder, "config", modelId, "1");
         return "{\"model\": \"" + name + "\", \"version\": \"100\", \"url\": " + quote(AESUtils.encryptDecryptString(firmware))
                 + ", \"cfgVersion\": \"1\", \"cfgUrl\": " + quote(config) + "}";
     }
@@ -73,7 +88,8 @@ public class StartRoutes implements Routes {
             HttpStub.reply(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        HttpStub.reply(exchange, 200, "application/json", Files.readAllBytes(file));
+        HttpStub.reply(exchange, 200, file.toString().endsWith(".json") ? "application/json" : "application/octet-stream",
+                Files.readAllBytes(file));
     }
 
     private static void write(Path file, String text) throws IOException {

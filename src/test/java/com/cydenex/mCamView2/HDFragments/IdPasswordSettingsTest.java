@@ -10,8 +10,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
@@ -19,7 +22,10 @@ import com.cydenex.mCamView2.FermaxHd.GatewayListActivity;
 import com.cydenex.mCamView2.NewHomeMainPage;
 import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.utility.ZwaveShareData;
+
+import gsscstub.GsscState;
 
 import java.util.List;
 
@@ -28,11 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J06: adding a camera by its ID and password, from the home list and on a home's camera list. */
+/**
+ * J06: adding a camera by its ID and password, from the home list and on a home's camera list;
+ * a camera added so has its settings (J17).
+ */
 @RunWith(AppTestRunner.class)
 public class IdPasswordSettingsTest {
     /** seeded by the P2 handler: on the LAN, in no home yet */
     private static final String NEW_CAMERA = "100000201";
+    /** a camera the engine gets after it was seeded, as one a user unpacks later */
+    private static final String LATER_CAMERA = "100000301";
 
     @After
     public void clear() {
@@ -41,6 +52,14 @@ public class IdPasswordSettingsTest {
 
     @Test
     public void aCameraAddedFromTheHomeListIsAHomeThatLogsInWithItsOwnersPasswordOnly() {
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            GsscState.Camera camera = state.addCamera(LATER_CAMERA, "Later camera", "123456", "admin", "admin1234");
+            camera.modelId = 40;
+            camera.firmwareVersion = 100;
+            camera.configVersion = 1;
+            camera.functionBits[1] = 0x08;
+        }
         Activity list = startHomeList();
         list.findViewById(R.id.addCameraBtn).performClick();
         Intent toName = AppStart.waitForStartedActivity(list, 2000);
@@ -51,7 +70,7 @@ public class IdPasswordSettingsTest {
         Activity methods = AppStart.startScreen(toMethods);
         methods.findViewById(R.id.manual_button).performClick();
         P2Steps.run(300);
-        P2Steps.enterCamera(methods, "Porch", NEW_CAMERA, "123456");
+        P2Steps.enterCamera(methods, "Porch", LATER_CAMERA, "123456");
         P2Steps.returnResult(methods, namePage, toMethods, 2000);
         // the name page waits for the camera's status before it hands the camera back
         P2Steps.returnResult(namePage, list, toName, 20_000);
@@ -67,8 +86,16 @@ public class IdPasswordSettingsTest {
         P2Steps.run(100);
 
         logIn(list, "admin", "admin1234");
-        assertEquals(NewHomeMainPage.class.getName(),
-                AppStart.waitForStartedActivity(list, 10_000).getComponent().getClassName());
+        Intent toMain = AppStart.waitForStartedActivity(list, 10_000);
+        assertEquals(NewHomeMainPage.class.getName(), toMain.getComponent().getClassName());
+
+        // its settings read as the camera holds them
+        FragmentActivity main = (FragmentActivity) AppStart.startScreen(toMain);
+        main.findViewById(R.id.menu_btn).performClick();
+        SettingsScreens.fragment(main, NewHomeControlInfoFragment.class).getView().findViewById(R.id.camera_bt).performClick();
+        Fragment video = SettingsScreens.openRow(main, R.id.settings_hub_video, VideoSettingsSelectionFragment.class);
+        SettingsScreens.waitFor(() -> ((TextView) video.getView().findViewById(R.id.video_resolution_value)).getText()
+                .toString().equals("1280 x 720"), "the video settings were not read");
     }
 
     @Test
