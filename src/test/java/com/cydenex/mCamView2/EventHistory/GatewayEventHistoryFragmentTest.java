@@ -68,7 +68,8 @@ public class GatewayEventHistoryFragmentTest {
             history = (View) history.getParent();
         }
 
-        // kinds: without system events (the start of 28 February, the reboot of 3 March)
+        // kinds: the camera holds no event mask, so the page shows every kind checked, as the list
+        // shows every kind; then without system events (the start of 28 February, the reboot of 3 March)
         PlaybackSteps.tap(history.findViewById(R.id.menu_btn));
         assertTrue(PlaybackSteps.waitFor(() -> find(main.getWindow().getDecorView(), CheckBox.class,
                 main.getString(R.string.log_mask_system)) != null, 5_000));
