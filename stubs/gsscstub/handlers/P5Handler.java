@@ -483,7 +483,12 @@ public class P5Handler implements Handler {
         steps.add(new int[]{UPGRADE_PASSED, 0});
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            URL address = new URL(url);
+            if (!address.getHost().equals("127.0.0.1")) {
+                // the stand-in reaches this machine only (the HTTP stand-in); elsewhere is unreachable
+                throw new IOException("no route to " + address.getHost());
+            }
+            HttpURLConnection connection = (HttpURLConnection) address.openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
