@@ -50,7 +50,8 @@ import java.util.concurrent.TimeUnit;
  *   hotkeys, schedules, users, recordings, events, and extra maps for what else an area keeps.
  *   Override Handler.seed(state) to add the devices your area needs; it runs once per state.
  *   Unanswered transparent properties fall to GsscHandler's generic settings: a set stores each
- *   property in camera.settings, a get returns the stored value (or the zero value asked with).
+ *   property in camera.settings, a get returns the stored value, else the device's default
+ *   (GsscState.setting), else zero.
  */
 public class GsscEngine implements Closeable {
 

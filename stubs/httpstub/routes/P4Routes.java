@@ -2,6 +2,8 @@ package httpstub.routes;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import gsscstub.handlers.P3Handler;
+
 import httpstub.HttpStub;
 import httpstub.Routes;
 
@@ -32,7 +34,7 @@ import javax.imageio.ImageIO;
  * Dropbox (properties dropbox.www.url, dropbox.api.url, dropbox.content.url: this server): one
  * account, "Camera Owner", whose files are the folder "p4/dropbox" (its root). At start it holds
  * what camera 100000002 uploaded: /IPCamRecordFiles/Recording/N@100000002-100000002/<yyyyMMdd>/
- * <HHmmss>.crf with a <HHmmss>.jpg thumbnail each.
+ * <HHmmss>.crf (a 4-minute recording, P3Handler.recording) with a <HHmmss>.jpg thumbnail each.
  * - GET /oauth2/authorize?...&redirect_uri=R&state=S: the sign-in page, signed in at once:
  *   redirects to R?code=C&state=S with a new code.
  * - POST /oauth2/token (form: code, grant_type authorization_code): a code given out, once, for
@@ -68,9 +70,7 @@ public class P4Routes implements Routes {
         for (String file : new String[]{"20240301/100000", "20240301/101000", "20240302/090000"}) {
             Path crf = dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".crf");
             Files.createDirectories(crf.getParent());
-            byte[] data = new byte[64 * 1024];
-            random.nextBytes(data);
-            Files.write(crf, data);
+            Files.write(crf, P3Handler.recording(240));
             image(dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".jpg"), file.hashCode());
         }
         Path doorbell = server.folder("p4").resolve("doorbell");

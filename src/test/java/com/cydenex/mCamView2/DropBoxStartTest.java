@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
 
-import gsscstub.handlers.P3Handler;
 
 import httpstub.HttpStub;
 
@@ -79,7 +78,6 @@ public class DropBoxStartTest {
 
         // played: the player downloads the file from Dropbox's content address (the camera
         // uploaded a recording of four minutes) and draws its frames to the end
-        Files.write(stored, P3Handler.recording(240));
         long size = Files.size(stored);
         File played = new File(calendar.getCacheDir(), "dropbox_temp.crf");
         PlaybackSteps.tap(day.getChildAt(0));
