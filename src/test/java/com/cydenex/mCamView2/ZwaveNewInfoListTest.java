@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveEventListFragment;
 import com.cydenex.utility.FailCodeConverter;
@@ -62,8 +61,9 @@ public class ZwaveNewInfoListTest {
 
     @Test
     public void listsTheGatewaysDevicesAndSwitchesAndDimsThem() {
-        List<String> texts = AppStart.visibleTexts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Switch", "Dimmer", "Color Bulb", "Sensor")));
+        for (String name : List.of("Switch", "Dimmer", "Color Bulb", "Sensor")) {
+            row(main, name);
+        }
 
         row(main, "Switch").findViewById(R.id.zwave_info_icon).performClick();
         waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
@@ -157,15 +157,13 @@ public class ZwaveNewInfoListTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The device's row, scrolled into view. */
     public static View row(FragmentActivity main, String name) {
-        RecyclerView list = main.getSupportFragmentManager().findFragmentById(R.id.fragment_place).getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.zwave_name)).getText())) {
-                return row;
-            }
+        View row = P7Steps.row(main, name);
+        if (row == null) {
+            throw new AssertionError("no row " + name);
         }
-        throw new AssertionError("no row " + name);
+        return row;
     }
 
     private int iconOf(String name) {
