@@ -105,6 +105,7 @@ public class HouseModeWithHotkeyRulesTest {
     @Test
     public void houseModeTheGatewayRefusesIsNotKept() {
         ActivityHouseModeWithHotkeyBinding page = openHotkeyPage();
+        int before = storedHouseMode();
         synchronized (GsscState.get()) {
             // the owner's password was changed on another phone
             GsscState.get().camera(GATEWAY).adminPassword = "changed";
@@ -112,8 +113,12 @@ public class HouseModeWithHotkeyRulesTest {
         page.houseModeSleep.performClick();
         waitUntil(() -> AppStart.app().getString(R.string.zwave_operation_failed).equals(ShadowToast.getTextOfLatestToast()), 15_000);
         assertNull(gateway(g -> g.settings.get(P9Handler.TAG_HOUSE_MODE)));
+        assertEquals(before, storedHouseMode());
+    }
+
+    private static int storedHouseMode() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            assertEquals(0, realm.where(SelectCameraInfo.class).findFirst().getCameraInfo().getHouseModeType());
+            return realm.where(SelectCameraInfo.class).findFirst().getCameraInfo().getHouseModeType();
         }
     }
 }
