@@ -39,6 +39,14 @@ public final class AppStart {
     private AppStart() {
     }
 
+    /**
+     * Creates the content providers the manifest declares (Firebase's init provider), as a
+     * phone does when the app's process starts; Robolectric creates none by itself.
+     */
+    static void startProviders() {
+        org.robolectric.Robolectric.buildContentProvider(com.google.firebase.provider.FirebaseInitProvider.class).create();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -50,6 +50,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         inSandbox(bootstrappedMethod, "gsscstub.GsscState", "reset");
+        inSandbox(bootstrappedMethod, AppStart.class.getName(), "startProviders");
         inSandbox(bootstrappedMethod, OpenActivities.class.getName(), "track");
     }
 

@@ -69,7 +69,7 @@ public class PushNotificationTest {
         realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", "100000002").findFirst()
                 .setRegisterId(SplashScreen.registrationId));
         realm.close();
-        deliverAlarm("alarm_triggered_so", 4);
+        deliverAlarm("alarm_triggered_so", 4, SplashScreen.registrationId);
         assertTrue(notificationTexts().toString(), notificationTexts().contains(AppStart.app().getString(R.string.alarm_triggered_so)));
     }
 
@@ -85,6 +85,12 @@ public class PushNotificationTest {
         notificationManager().cancelAll();
         setPushEvent(0);
         deliverMotionAlarm();
+        assertTrue(notificationTexts().isEmpty());
+
+        // a push for a token this phone no longer has is taken: the token is asked for again
+        // (Firebase cannot give one here) and nothing is shown
+        setPushEvent(1);
+        deliverAlarm("alarm_triggered_mo", 1, "an-earlier-token");
         assertTrue(notificationTexts().isEmpty());
     }
 
@@ -119,15 +125,15 @@ public class PushNotificationTest {
     }
 
     private static void deliverMotionAlarm() {
-        deliverAlarm("alarm_triggered_mo", 1);
+        deliverAlarm("alarm_triggered_mo", 1, SplashScreen.registrationId);
     }
 
     /** The push as Firebase hands it to the app. */
-    private static void deliverAlarm(String msg, int triggerEvents) {
+    private static void deliverAlarm(String msg, int triggerEvents, String token) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(AppStart.app(), C2DMMessageReceiver.class)
                 .putExtra("camID", "100000002").putExtra("msg", msg).putExtra("triggerEvents", String.valueOf(triggerEvents))
                 .putExtra("camName", "Camera").putExtra("timestamp", "2024/03/01 10:00:00").putExtra("playback", "1709287200")
-                .putExtra("token", SplashScreen.registrationId);
+                .putExtra("token", token);
         AppStart.app().sendBroadcast(push);
         SettingsScreens.idle(300);
     }
