@@ -41,6 +41,7 @@ public class IncomingCallPageTest {
     Activity list;
     Activity page;
     ActivityController<IncomingCallPage> calling;
+    long rung;
 
     @Before
     public void ringTheDoorbell() {
@@ -58,6 +59,7 @@ public class IncomingCallPageTest {
 
     /** The doorbell rings: its push opens the call page, which shows the doorbell's video. */
     private void ring() {
+        rung = System.currentTimeMillis();
         AppStart.app().sendBroadcast(P3Handler.ring(DOORBELL));
         ShadowLooper.idleMainLooper();
         Intent call = shadowOf(AppStart.app()).getNextStartedActivity();
@@ -78,11 +80,12 @@ public class IncomingCallPageTest {
         waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
         assertFalse(doorbell(bell -> bell.extra.containsKey(P3Handler.RINGING)));
 
-        // the call ends (the page is left), then the doorbell rings again
+        // the call ends (the page is left), then the doorbell rings again, later than the app
+        // takes for the same ring (pushes whose second-resolution timestamps are a second apart)
         page.onBackPressed();
         calling.pause().stop().destroy();
-        long ended = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > ended, 2_000);
+        long again = Math.max(System.currentTimeMillis() + 500, rung + 2_100);
+        waitUntil(() -> System.currentTimeMillis() > again, 3_000);
         ring();
         waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
     }
