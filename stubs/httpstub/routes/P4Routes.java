@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import gsscstub.handlers.P3Handler;
 
 import httpstub.HttpStub;
+import httpstub.MpegTs;
 import httpstub.Routes;
 
 import java.awt.Color;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +52,9 @@ import javax.imageio.ImageIO;
  * folder each named <yyyyMMdd>-<HHmmss>-<trigger>, as [{"date": "yyyy-MM-ddTHH:mm:ss.000Z",
  * "record": "/<doorbellId>/<folder>", "type": trigger}], newest first. GET /doorbell/cloud/<record>/...
  * (properties doorbell.media.url, doorbell.images.url, doorbell.vtt.url) serves the recording's
- * files (index.m3u8, index.vtt, images/<n>.jpg). At start doorbell 100000004 has three recordings (29 February and 1 March 2024).
+ * files as the doorbell uploaded them (doorbellRecording): index.m3u8 (HLS) and its MPEG-TS
+ * segments of H.264, index.vtt and images/<n>.jpg. At start doorbell 100000004 has three
+ * recordings (29 February, 30 s; 1 March, 20 s and 10 s).
  */
 public class P4Routes implements Routes {
 
@@ -59,6 +63,9 @@ public class P4Routes implements Routes {
     public static final long ALLOCATED = 2L << 30;
     public static final String CAMERA_FOLDER = "/IPCamRecordFiles/Recording/N@100000002-100000002";
     public static final String DOORBELL = "100000004";
+    /** the frames a second of the engine stand-in's recordings (P3Handler.recording) */
+    private static final int RECORDING_FPS = 5;
+    private static final int SEGMENT_SECONDS = 2;
 
     private static final SecureRandom random = new SecureRandom();
     private final Map<String, Boolean> codes = new HashMap<>();
@@ -74,14 +81,10 @@ public class P4Routes implements Routes {
             image(dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".jpg"), file.hashCode());
         }
         Path doorbell = server.folder("p4").resolve("doorbell");
-        for (String record : new String[]{"20240229-120000-live", "20240301-083000-ring", "20240301-174500-pir"}) {
-            Path folder = doorbell.resolve(DOORBELL).resolve(record);
-            Files.createDirectories(folder.resolve("images"));
-            Files.write(folder.resolve("index.m3u8"), ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n"
-                    + "#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
-            Files.write(folder.resolve("index.vtt"), ("WEBVTT\n\n00:00.000 --> 00:02.000\nimages/1.jpg\n")
-                    .getBytes(StandardCharsets.UTF_8));
-            image(folder.resolve("images/1.jpg"), record.hashCode());
+        String[] records = {"20240229-120000-live", "20240301-083000-ring", "20240301-174500-pir"};
+        int[] seconds = {30, 20, 10};
+        for (int i = 0; i < records.length; i++) {
+            doorbellRecording(doorbell.resolve(DOORBELL).resolve(records[i]), seconds[i]);
         }
 
         server.route("/oauth2/authorize", this::authorize);
@@ -126,7 +129,8 @@ public class P4Routes implements Routes {
             }
             String name = file.getFileName().toString();
             HttpStub.reply(exchange, 200, name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".m3u8")
-                    ? "application/vnd.apple.mpegurl" : "text/vtt", Files.readAllBytes(file));
+                    ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "text/vtt",
+                    Files.readAllBytes(file));
         });
         server.point("dropbox.www.url", "");
         server.point("dropbox.api.url", "");
@@ -134,6 +138,38 @@ public class P4Routes implements Routes {
         server.point("doorbell.media.url", "/doorbell/cloud");
         server.point("doorbell.images.url", "/doorbell/cloud");
         server.point("doorbell.vtt.url", "/doorbell/cloud");
+    }
+
+    /**
+     * Writes a doorbell's recording of that many seconds into its folder, as the doorbell uploads
+     * it: the H.264 frames of the engine stand-in's recordings (P3Handler.recording, five a second)
+     * in MPEG-TS segments of two seconds (index0.ts, ...), index.m3u8 listing them with their
+     * lengths, and index.vtt with a thumbnail (images/<n>.jpg) for every two seconds.
+     */
+    public static void doorbellRecording(Path folder, int seconds) throws IOException {
+        Files.createDirectories(folder.resolve("images"));
+        List<byte[]> frames = MpegTs.frames(P3Handler.recording(seconds));
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        StringBuilder vtt = new StringBuilder("WEBVTT\n");
+        int perSegment = SEGMENT_SECONDS * RECORDING_FPS;
+        List<byte[]> segments = MpegTs.segments(frames, RECORDING_FPS, perSegment);
+        for (int n = 0; n < segments.size(); n++) {
+            int first = n * perSegment;
+            int count = Math.min(frames.size() - first, perSegment);
+            Files.write(folder.resolve("index" + n + ".ts"), segments.get(n));
+            playlist.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nindex%d.ts\n", count / (double) RECORDING_FPS, n));
+            vtt.append(String.format(Locale.ROOT, "\n%s --> %s\nimages/%d.jpg\n", cueTime(first * 1000 / RECORDING_FPS),
+                    cueTime((first + count) * 1000 / RECORDING_FPS), n + 1));
+            image(folder.resolve("images/" + (n + 1) + ".jpg"), folder.getFileName().toString().hashCode() + 16 * n);
+        }
+        Files.write(folder.resolve("index.m3u8"), playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(folder.resolve("index.vtt"), vtt.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** mm:ss.ttt of a WebVTT cue */
+    private static String cueTime(int ms) {
+        return String.format(Locale.ROOT, "%02d:%02d.%03d", ms / 60_000, ms / 1000 % 60, ms % 1000);
     }
 
     /** A small JPEG of one colour. */

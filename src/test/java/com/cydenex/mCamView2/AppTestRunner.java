@@ -17,8 +17,9 @@ import org.robolectric.internal.bytecode.Sandbox;
  * runner loads that package in the sandbox like the app's own classes. It also starts the HTTP
  * stand-in (httpstub, loaded outside the sandboxes: one server for the process) before the
  * program starts, which points the code's outside addresses at it. Each test starts with the
- * engine stand-in's devices as first seeded; after each test it closes the activities the test
- * left open ({@link OpenActivities}), as when the user leaves the app.
+ * engine stand-in's devices as first seeded and a phone's H.264 decoder listed; after each test
+ * it closes the activities the test left open ({@link OpenActivities}), as when the user leaves
+ * the app.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     private static final String CALENDAR_PACKAGE = "sun.bob.mcalendarview.";
@@ -51,6 +52,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         inSandbox(bootstrappedMethod, "gsscstub.GsscState", "reset");
         inSandbox(bootstrappedMethod, AppStart.class.getName(), "startProviders");
+        inSandbox(bootstrappedMethod, AppStart.class.getName(), "listDecoders");
         inSandbox(bootstrappedMethod, OpenActivities.class.getName(), "track");
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import gsscstub.GsscState;
 import httpstub.HttpStub;
@@ -25,8 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J15: a doorbell's cloud recordings, listed by day from the doorbell cloud and opened in the
- * player, and its cloud-recording switch.
+ * J15: a doorbell's cloud recordings, listed by day from the doorbell cloud and played to their
+ * end, and its cloud-recording switch.
  */
 @RunWith(AppTestRunner.class)
 public class CalendarDoorBellFragmentTest {
@@ -43,7 +46,7 @@ public class CalendarDoorBellFragmentTest {
     }
 
     @Test
-    public void theDoorbellsCloudRecordingsOfTheLatestDayAreListed() {
+    public void theDoorbellsCloudRecordingsOfTheLatestDayAreListedAndOnePlaysToItsEnd() {
         Activity main = openCloud();
         RecyclerView day = main.findViewById(R.id.recyclerView);
         assertEquals(2, day.getAdapter().getItemCount());
@@ -53,6 +56,18 @@ public class CalendarDoorBellFragmentTest {
         PlaybackSteps.tap(day.getChildAt(0));
         PlaybackSteps.waitFor(() -> main.findViewById(R.id.filename_text) != null, 5_000);
         assertEquals("2024-03-01 17:45:00", ((TextView) main.findViewById(R.id.filename_text)).getText().toString());
+
+        // the seeded recording of 17:45 is 10 s long; once the player is ready its spinner goes
+        Player player = ((PlayerView) main.findViewById(R.id.player_view)).getPlayer();
+        assertTrue(PlaybackSteps.waitFor(() -> player.getPlaybackState() == Player.STATE_READY, 10_000));
+        assertEquals(10_000, player.getDuration());
+        assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(PlaybackSteps.waitFor(() -> player.getPlaybackState() == Player.STATE_ENDED, 20_000));
+        assertEquals(10_000, player.getCurrentPosition());
+        // at the end the controller shows its time bar at the recording's length
+        PlaybackSteps.idle(100);
+        assertEquals("00:10", main.findViewById(R.id.exo_progress).createAccessibilityNodeInfo().getContentDescription()
+                .toString());
     }
 
     @Test
