@@ -9,9 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -178,6 +182,29 @@ public final class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Swipes across the guide's pages with touch events through the window: right to left
+     * (toNext), or left to right. Returns the resource of the picture then shown.
+     */
+    public static int swipeGuide(Activity guide, boolean toNext) {
+        ViewFlipper pages = guide.findViewById(R.id.dirctions_flipper);
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        float y = at[1] + pages.getHeight() / 2f;
+        float from = at[0] + pages.getWidth() * (toNext ? 0.8f : 0.2f);
+        float to = at[0] + pages.getWidth() * (toNext ? 0.2f : 0.8f);
+        long down = SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            guide.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+                    from + (to - from) * step / 5, y, 0));
+        }
+        guide.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+        ImageView picture = pages.getCurrentView().findViewById(R.id.imgView);
+        return shadowOf(picture.getDrawable() != null ? picture.getDrawable() : picture.getBackground()).getCreatedFromResId();
     }
 
     /** The texts the screen shows: every shown TextView (buttons included) with text. */

@@ -2,6 +2,7 @@ package com.cydenex.mCamView2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,8 @@ public class HelpTest {
         assertTrue(AppStart.visibleTexts(ifttt).toString(), AppStart.visibleTexts(ifttt).contains("IFTTT help"));
 
         Activity help = open(info, R.string.p2_info_help);
+        int second = AppStart.swipeGuide(help, true);
+        assertNotEquals(second, AppStart.swipeGuide(help, false));
         int pictures = 1;
         while (!help.isFinishing() && pictures < 50) {
             help.findViewById(R.id.next_btn).performClick();

@@ -1,6 +1,7 @@
 package com.cydenex.mCamView2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,9 @@ public class SplashScreenTest {
         AppStart.grantStorage();
         Activity guide = AppStart.runSplashOut(AppStart.launchSplash());
         assertTrue(guide instanceof New_directions);
+        // a swipe to the next picture, and one back
+        int second = AppStart.swipeGuide(guide, true);
+        assertNotEquals(second, AppStart.swipeGuide(guide, false));
         for (int page = 0; page < 4; page++) {
             guide.findViewById(R.id.next_btn).performClick();
         }

@@ -12,10 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.P2Steps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.AutoRebootFragment;
@@ -35,10 +42,17 @@ import com.cydenex.viewmodel.models.CameraInfo;
 
 import io.realm.Realm;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -105,6 +119,35 @@ public class CameraSettingsTest {
         click(info, R.id.update_btn);
         idle(500);
         assertEquals("Front door", storedName());
+    }
+
+    /** J05: a picture picked from the gallery in the info screen is the home's picture on the main page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPictureBecomesTheHomesPicture() throws Exception {
+        File picture = new File(AppStart.app().getCacheDir(), "picked.png");
+        BufferedImage orange = new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = orange.createGraphics();
+        paint.setColor(java.awt.Color.ORANGE);
+        paint.fillRect(0, 0, 640, 400);
+        ImageIO.write(orange, "png", picture);
+        FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
+        NewHomeControlInfoFragment info = fragment(main, NewHomeControlInfoFragment.class);
+        click(info, R.id.choose_gallery);
+        click(info, R.id.control_icon_imageView);
+        Intent toCrop = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity crop = AppStart.startScreen(toCrop);
+        Intent toGallery = shadowOf(crop).getNextStartedActivityForResult().intent;
+        shadowOf(crop).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        P2Steps.returnResult(crop, main, toCrop, 2000);
+        ((ClearableEditText) info.getView().findViewById(R.id.passwordEt)).setText("123456");
+        click(info, R.id.update_btn);
+        ImageView home = main.findViewById(R.id.home_btn);
+        waitFor(() -> home.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) home.getDrawable()).getBitmap().getWidth() == 533, "the picture is not shown");
+        Bitmap shown = ((BitmapDrawable) home.getDrawable()).getBitmap();
+        assertEquals(399, shown.getHeight());
+        assertEquals(Color.rgb(255, 200, 0), shown.getPixel(266, 200));
     }
 
     /** J05: a gateway's camera opens its info screen from the camera list, and the screen closes. */
