@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.cydenex.utility.SVCameraOnlineStatusListener;
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
 
 import java.util.ArrayList;
@@ -55,8 +56,11 @@ final class OpenActivities implements Application.ActivityLifecycleCallbacks {
         }
         ShadowLooper.idleMainLooper();
         // The players start the device-update listener of port 6038, and only the brand main pages
-        // stop it: it ends here with the app, as with the app's process on a phone.
+        // stop it; the home list starts the camera-status listener of port 6039, and nothing stops
+        // it: both end here with the app, as with the app's process on a phone. (A test in another
+        // sandbox, such as one with native graphics, would otherwise keep port 6039's datagrams.)
         ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
+        SVCameraOnlineStatusListener.instance().stopListener();
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(current);
         current = null;
     }
