@@ -2,6 +2,8 @@ package gsscstub;
 
 import com.cydenex.GSSc.NativeGSSc;
 
+import gsscstub.handlers.P3Handler;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -39,8 +41,6 @@ public class ShadowNativeGSSc {
     /** the Dropbox file that native_playback_command starts, and the thread playing it */
     private static volatile String dropboxFile;
     private static Thread dropboxStream;
-    /** frames a second of a camera's recording, as the SD card's files are played */
-    private static final int FRAMES_PER_SECOND = 5;
     /** how long a file that is still downloading may stay as it is before it is played as it is */
     private static final long DOWNLOAD_WAIT_MS = 10_000;
 
@@ -354,7 +354,7 @@ public class ShadowNativeGSSc {
             frame.write(unit, 0, unit.length);
             key |= (unit[0] & 0x1F) == 5;
         }
-        NativeGSSc.callbackVideoDataWithChannel(frame.toByteArray(), number * 1000 / FRAMES_PER_SECOND, key ? 1 : 0, 0);
+        NativeGSSc.callbackVideoDataWithChannel(frame.toByteArray(), number * 1000 / P3Handler.RECORDING_FPS, key ? 1 : 0, 0);
         Thread.sleep(2);
     }
 

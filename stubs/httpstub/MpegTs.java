@@ -27,30 +27,6 @@ public final class MpegTs {
     }
 
     /**
-     * The H.264 access units (Annex B) of a stream whose frames start with an SPS (key frames) or
-     * a non-IDR slice, as the engine stand-in's recordings are.
-     */
-    public static List<byte[]> frames(byte[] stream) {
-        List<byte[]> frames = new ArrayList<>();
-        int start = -1;
-        for (int i = 0; i + 4 < stream.length; i++) {
-            if (stream[i] == 0 && stream[i + 1] == 0 && stream[i + 2] == 0 && stream[i + 3] == 1) {
-                int type = stream[i + 4] & 0x1F;
-                if (type == 7 || type == 1) {
-                    if (start >= 0) {
-                        frames.add(Arrays.copyOfRange(stream, start, i));
-                    }
-                    start = i;
-                }
-            }
-        }
-        if (start >= 0) {
-            frames.add(Arrays.copyOfRange(stream, start, stream.length));
-        }
-        return frames;
-    }
-
-    /**
      * The segments of one stream of frames at fps frames a second, perSegment frames each; the
      * continuity counters run on from one segment to the next, as a segmenter cuts one stream.
      */

@@ -16,9 +16,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -60,6 +62,8 @@ public class P3Handler implements Handler {
     public static final String NAMES = "p3.presetNames";
     private static final String STREAMS = "p3.streams";
     private static final int FPS = 10;
+    /** the frames a second of a camera's recordings */
+    public static final int RECORDING_FPS = 5;
     private static final int FRAME_MS = 1000 / FPS;
     private static final int TT_PLAY_MODE = 0x06;
     private static final int PLAY_MODE_LIVE = 9;
@@ -412,11 +416,20 @@ public class P3Handler implements Handler {
      */
     public static byte[] recording(int seconds) {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
-        for (int frame = 0; frame < seconds * 5; frame++) {
-            byte[] video = frame % 5 == 0 ? H264.keyFrame(WIDTH, HEIGHT) : H264.skipFrame(WIDTH, HEIGHT, frame % 5);
+        for (byte[] video : recordingFrames(seconds)) {
             file.write(video, 0, video.length);
         }
         return file.toByteArray();
+    }
+
+    /** The frames of such a recording (Annex B), one access unit each, RECORDING_FPS a second. */
+    public static List<byte[]> recordingFrames(int seconds) {
+        List<byte[]> frames = new ArrayList<>();
+        for (int frame = 0; frame < seconds * RECORDING_FPS; frame++) {
+            frames.add(frame % RECORDING_FPS == 0 ? H264.keyFrame(WIDTH, HEIGHT)
+                    : H264.skipFrame(WIDTH, HEIGHT, frame % RECORDING_FPS));
+        }
+        return frames;
     }
 
     /**

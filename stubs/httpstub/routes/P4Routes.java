@@ -63,8 +63,6 @@ public class P4Routes implements Routes {
     public static final long ALLOCATED = 2L << 30;
     public static final String CAMERA_FOLDER = "/IPCamRecordFiles/Recording/N@100000002-100000002";
     public static final String DOORBELL = "100000004";
-    /** the frames a second of the engine stand-in's recordings (P3Handler.recording) */
-    private static final int RECORDING_FPS = 5;
     private static final int SEGMENT_SECONDS = 2;
 
     private static final SecureRandom random = new SecureRandom();
@@ -142,25 +140,25 @@ public class P4Routes implements Routes {
 
     /**
      * Writes a doorbell's recording of that many seconds into its folder, as the doorbell uploads
-     * it: the H.264 frames of the engine stand-in's recordings (P3Handler.recording, five a second)
+     * it: the H.264 frames of the engine stand-in's recordings (P3Handler.recordingFrames, five a second)
      * in MPEG-TS segments of two seconds (index0.ts, ...), index.m3u8 listing them with their
      * lengths, and index.vtt with a thumbnail (images/<n>.jpg) for every two seconds.
      */
     public static void doorbellRecording(Path folder, int seconds) throws IOException {
         Files.createDirectories(folder.resolve("images"));
-        List<byte[]> frames = MpegTs.frames(P3Handler.recording(seconds));
+        List<byte[]> frames = P3Handler.recordingFrames(seconds);
         StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                 + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
         StringBuilder vtt = new StringBuilder("WEBVTT\n");
-        int perSegment = SEGMENT_SECONDS * RECORDING_FPS;
-        List<byte[]> segments = MpegTs.segments(frames, RECORDING_FPS, perSegment);
+        int perSegment = SEGMENT_SECONDS * P3Handler.RECORDING_FPS;
+        List<byte[]> segments = MpegTs.segments(frames, P3Handler.RECORDING_FPS, perSegment);
         for (int n = 0; n < segments.size(); n++) {
             int first = n * perSegment;
             int count = Math.min(frames.size() - first, perSegment);
             Files.write(folder.resolve("index" + n + ".ts"), segments.get(n));
-            playlist.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nindex%d.ts\n", count / (double) RECORDING_FPS, n));
-            vtt.append(String.format(Locale.ROOT, "\n%s --> %s\nimages/%d.jpg\n", cueTime(first * 1000 / RECORDING_FPS),
-                    cueTime((first + count) * 1000 / RECORDING_FPS), n + 1));
+            playlist.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nindex%d.ts\n", count / (double) P3Handler.RECORDING_FPS, n));
+            vtt.append(String.format(Locale.ROOT, "\n%s --> %s\nimages/%d.jpg\n", cueTime(first * 1000 / P3Handler.RECORDING_FPS),
+                    cueTime((first + count) * 1000 / P3Handler.RECORDING_FPS), n + 1));
             image(folder.resolve("images/" + (n + 1) + ".jpg"), folder.getFileName().toString().hashCode() + 16 * n);
         }
         Files.write(folder.resolve("index.m3u8"), playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
