@@ -46,7 +46,7 @@ public class CameraGroupListFragment extends Fragment {
     NewCameraListPageViewModel viewModel;
     /**
      * Positions of the checked boxes in whichever add/remove dialog is open, shared by both
-     * dialogs. Each exit path clears it so picks do not carry over.
+     * dialogs. Each dialog clears it when it opens so picks do not carry over.
      */
     private ArrayList<Integer> selectedCameraIndex = new ArrayList<>();
 
@@ -85,19 +85,19 @@ public class CameraGroupListFragment extends Fragment {
         groupAdapter.setOnScrollListener(position -> groupRecycler.scrollToPosition(position));
         dragMgr.attachRecyclerView(groupRecycler);
 
-        // The observers use the fragment as their lifecycle owner, so they stop when it is
-        // destroyed.
-        viewModel.getRefreshCameraGroupEvent().observe(this, result -> {
+        // The observers use the fragment's view as their lifecycle owner, so they stop when the
+        // view is destroyed.
+        viewModel.getRefreshCameraGroupEvent().observe(getViewLifecycleOwner(), result -> {
             notifyList();
         });
 
-        viewModel.getRenameGroupEvent().observe(this, result -> {
+        viewModel.getRenameGroupEvent().observe(getViewLifecycleOwner(), result -> {
             showRenameGroupDialog(result);
         });
 
         // A group with null cameras or 4 or more already shows the limit message and never opens
         // the picker.
-        viewModel.getSelectCameraToGroupEvent().observe(this, result -> {
+        viewModel.getSelectCameraToGroupEvent().observe(getViewLifecycleOwner(), result -> {
             //規定group 內camera 最多4張
             if (result.getCameraInfos() == null || result.getCameraInfos().size()>=4){
                     showMaxgroupMsg();
@@ -106,11 +106,11 @@ public class CameraGroupListFragment extends Fragment {
             }
         });
 
-        viewModel.getRemoveCameraFromGroupEvent().observe(this, result -> {
+        viewModel.getRemoveCameraFromGroupEvent().observe(getViewLifecycleOwner(), result -> {
             removeCameraToGroupDialog(result);
         });
 
-        viewModel.getRefreshMainGroupEvent().observe(this,result ->{
+        viewModel.getRefreshMainGroupEvent().observe(getViewLifecycleOwner(),result ->{
             notifyMainList();
         });
 
@@ -184,6 +184,7 @@ public class CameraGroupListFragment extends Fragment {
             scrollViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mView.findViewById(R.id.scrollView1).setLayoutParams(scrollViewLayoutParams);
 
+            selectedCameraIndex.clear();
             CheckBox[] layout_array = new CheckBox[avaiableCameraList.size()];
             for (int j = 0; j < avaiableCameraList.size(); j++) {
                 layout_array[j] = new CheckBox(getActivity());
@@ -244,6 +245,7 @@ public class CameraGroupListFragment extends Fragment {
             scrollViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mView.findViewById(R.id.scrollView1).setLayoutParams(scrollViewLayoutParams);
 
+            selectedCameraIndex.clear();
             CheckBox[] layout_array = new CheckBox[cameraGroupList.size()];
             for (int j = 0; j < cameraGroupList.size(); j++) {
                 layout_array[j] = new CheckBox(getActivity());
