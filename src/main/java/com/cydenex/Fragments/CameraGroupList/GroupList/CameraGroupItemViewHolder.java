@@ -12,6 +12,7 @@ import androidx.transition.TransitionManager;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.cydenex.Fragments.CameraGroupList.GroupItem.CameraGroupItemDragAdapter;
 import com.cydenex.mCamView2.R;
@@ -29,6 +30,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class CameraGroupItemViewHolder extends AbstractDraggableItemViewHolder {
     FragmentCameraGroupListBinding binding;
+    private RecyclerViewDragDropManager mDragDropManager;
+    private RecyclerView.Adapter mWrappedAdapter;
 
     public CameraGroupItemViewHolder(FragmentCameraGroupListBinding binding) {
         super(binding.getRoot());
@@ -118,6 +121,7 @@ public class CameraGroupItemViewHolder extends AbstractDraggableItemViewHolder {
 
     private void initEditBtn(CameraGroupInfo info, NewCameraListPageViewModel viewModel) {
         CheckBox checkBox = binding.removeBtn;
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(false);
         binding.editBtn.setOnClickListener(v -> {
             PopupMenu menu = new PopupMenu(binding.getRoot().getContext(), v);
@@ -147,7 +151,15 @@ public class CameraGroupItemViewHolder extends AbstractDraggableItemViewHolder {
      */
     private void initDetailList(CameraGroupInfo info, NewCameraListPageViewModel viewModel) {
         RecyclerView recyclerView = binding.recyclerView;
+        if (mDragDropManager != null) {
+            mDragDropManager.release();
+        }
+        if (mWrappedAdapter != null) {
+            recyclerView.setAdapter(null);
+            WrapperAdapterUtils.releaseAll(mWrappedAdapter);
+        }
         RecyclerViewDragDropManager itemDragDropManager = new RecyclerViewDragDropManager();
+        mDragDropManager = itemDragDropManager;
         // Drags start only on long press, not on touch movement, so the nested list still scrolls
         // and takes taps normally.
         itemDragDropManager.setInitiateOnMove(false);
@@ -155,7 +167,7 @@ public class CameraGroupItemViewHolder extends AbstractDraggableItemViewHolder {
         LinearLayoutManager llm = new LinearLayoutManager(binding.getRoot().getContext());
         recyclerView.setLayoutManager(llm);
         // The drag manager needs the wrapped adapter set on the view before it is attached.
-        RecyclerView.Adapter mWrappedAdapter = itemDragDropManager.createWrappedAdapter(new CameraGroupItemDragAdapter(info, viewModel)); // wrap for dragging
+        mWrappedAdapter = itemDragDropManager.createWrappedAdapter(new CameraGroupItemDragAdapter(info, viewModel)); // wrap for dragging
         recyclerView.setAdapter(mWrappedAdapter);
         itemDragDropManager.attachRecyclerView(recyclerView);
     }
