@@ -27,10 +27,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class IntegrationGroupItemViewHolder extends AbstractDraggableItemViewHolder {
     FragmentCameraGroupListForPciBinding binding;
     /**
-     * Tracks the expanded state of this row; it lives on the holder, so a recycled holder keeps
-     * the state it had under the previous group.
+     * Tracks the expanded state of this row; it lives on the holder and is reset to collapsed when
+     * the holder is bound to another group.
      */
     private AtomicBoolean isScale = new AtomicBoolean(false);
+    private Integer boundGroupId;
+    private RecyclerViewDragDropManager mRecyclerViewDragDropManager;
 
     public IntegrationGroupItemViewHolder(FragmentCameraGroupListForPciBinding binding) {
         super(binding.getRoot());
@@ -43,6 +45,13 @@ public class IntegrationGroupItemViewHolder extends AbstractDraggableItemViewHol
         binding.setCameraIntegrationInfo(cameraIntegrationInfo);
         binding.setItem(cameraGroupInfo);
         binding.setViewModel(viewModel);
+        // A refresh of the same group keeps it open.
+        if (boundGroupId == null || boundGroupId != cameraGroupInfo.getCameraGroupId()) {
+            boundGroupId = cameraGroupInfo.getCameraGroupId();
+            isScale.set(false);
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.groupScale.setBackground(binding.getRoot().getContext().getResources().getDrawable(R.drawable.camera_group_list_head_down_selector));
+        }
 
         // click Expand / Collapse
         binding.groupScale.setOnClickListener(v -> {
@@ -116,7 +125,10 @@ public class IntegrationGroupItemViewHolder extends AbstractDraggableItemViewHol
         ((DefaultItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.recyclerView.getItemAnimator().setChangeDuration(0);
 
-        RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.release();
+        }
+        mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
         // Dragging starts only on long press, never on a plain move.
         mRecyclerViewDragDropManager.setInitiateOnMove(false);
         mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
