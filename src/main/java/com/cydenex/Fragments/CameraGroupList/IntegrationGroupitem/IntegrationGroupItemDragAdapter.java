@@ -24,7 +24,7 @@ public class IntegrationGroupItemDragAdapter extends RecyclerView.Adapter<Integr
     public IntegrationGroupItemDragAdapter(CameraGroupInfo item, NewCameraListPageViewModel viewModel) {
         this.viewModel = viewModel;
         cameraGroupInfo = item;
-        // Stable ids are declared, but every row returns the same group id.
+        // Stable ids are declared; each row uses its position, since rows are never reordered.
         setHasStableIds(true);
     }
 
@@ -49,7 +49,7 @@ public class IntegrationGroupItemDragAdapter extends RecyclerView.Adapter<Integr
 
     @Override
     public long getItemId(int position) {
-        return cameraGroupInfo.getCameraGroupId();
+        return position;
     }
 
     @Override
