@@ -78,24 +78,24 @@ public class CameraListFragment extends Fragment {
         recyclerView.setAdapter(dragMgr.createWrappedAdapter(new CameraListDragAdapter(viewModel)));
         dragMgr.attachRecyclerView(recyclerView);
 
-        // Observers are bound to the fragment's lifecycle, not its view, so they outlive view
-        // recreation with the same owner.
-        viewModel.getRefreshCameraListEvent().observe(this,v->{
+        // Observers are bound to the fragment's view lifecycle, so they are removed when the view
+        // is destroyed.
+        viewModel.getRefreshCameraListEvent().observe(getViewLifecycleOwner(),v->{
             binding.recyclerView.getAdapter().notifyDataSetChanged();
             binding.swipeRefreshLayout.setRefreshing(false);
         });
 
-        viewModel.getDeleteCameraEvent().observe(this,cameraInfo -> deleteCameraDialog(cameraInfo));
-        viewModel.getShowAdminDialogEvent().observe(this,cameraInfo -> {
+        viewModel.getDeleteCameraEvent().observe(getViewLifecycleOwner(),cameraInfo -> deleteCameraDialog(cameraInfo));
+        viewModel.getShowAdminDialogEvent().observe(getViewLifecycleOwner(),cameraInfo -> {
             // The credential dialog appears only when either saved account or password is missing.
             if(cameraInfo.getSave_account()==null||cameraInfo.getSave_password()==null) {
                 adminDialog(cameraInfo);
             }
         });
 
-        viewModel.getShowPushErrorEvent().observe(this,v->pushErrorDialog());
+        viewModel.getShowPushErrorEvent().observe(getViewLifecycleOwner(),v->pushErrorDialog());
 
-        viewModel.getPushToastEvent().observe(this,isOpen->{
+        viewModel.getPushToastEvent().observe(getViewLifecycleOwner(),isOpen->{
             // The toast is shown only while the fragment is visible, so background push changes
             // stay silent.
             if(isVisible()) {
