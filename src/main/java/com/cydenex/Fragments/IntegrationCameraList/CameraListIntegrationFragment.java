@@ -104,7 +104,7 @@ public class CameraListIntegrationFragment extends Fragment {
         // further events within the next 1000 ms only stop the swipe spinner. An event arriving
         // inside that window is dropped, not deferred, so its change shows only on the next
         // refresh or after resetNotifyEvent.
-        viewModel.getRefreshCameraListEvent().observe(this,integrationCameras -> {
+        viewModel.getRefreshCameraListEvent().observe(getViewLifecycleOwner(),integrationCameras -> {
             //一秒內只重整(notifyList)一次
             if(!returnNotify){
                 returnNotify = true;
@@ -116,12 +116,12 @@ public class CameraListIntegrationFragment extends Fragment {
             binding.swipeRefreshLayout.setRefreshing(false);
         });
 
-        viewModel.getDeleteIntegrationEvent().observe(this,cameraIntegrationInfo -> {
+        viewModel.getDeleteIntegrationEvent().observe(getViewLifecycleOwner(),cameraIntegrationInfo -> {
             deleteIntegrationDialog(cameraIntegrationInfo);
         });
 
         //顯示用戶密碼認證視窗
-        viewModel.getShowAdminDialogEvent().observe(this,cameraInfo -> {
+        viewModel.getShowAdminDialogEvent().observe(getViewLifecycleOwner(),cameraInfo -> {
             // The admin dialog opens only when the stored account or password is missing; a camera
             // that already has both saved ignores the event.
             if (cameraInfo.getSave_account() == null || cameraInfo.getSave_password() == null) {
@@ -129,11 +129,11 @@ public class CameraListIntegrationFragment extends Fragment {
             }
         });
 
-        viewModel.getShowPushErrorEvent().observe(this,aVoid -> {
+        viewModel.getShowPushErrorEvent().observe(getViewLifecycleOwner(),aVoid -> {
             pushErrorDialog();
         });
 
-        viewModel.getPushToastEvent().observe(this,isEnable -> {
+        viewModel.getPushToastEvent().observe(getViewLifecycleOwner(),isEnable -> {
             if(isVisible()){
                 Toast.makeText(getActivity(), isEnable ? getString(R.string.alarm_notification_enabled)
                         : getString(R.string.alarm_notification_disabled), Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class CameraListIntegrationFragment extends Fragment {
         // Cancels the pending 1000 ms reset and clears the flag, so the next refresh event updates
         // the list at once. removeCallbacksAndMessages(null) clears every runnable on mHandler,
         // which only the throttle uses here.
-        viewModel.resetNotifyEvent.observe(this,aVoid -> {
+        viewModel.resetNotifyEvent.observe(getViewLifecycleOwner(),aVoid -> {
             mHandler.removeCallbacksAndMessages(null);
             returnNotify = false;
         });
@@ -264,17 +264,17 @@ public class CameraListIntegrationFragment extends Fragment {
     }
 
     private void initGroupList() {
-        viewModel.getRenameGroupEvent().observe(this,cameraGroupInfo -> {
+        viewModel.getRenameGroupEvent().observe(getViewLifecycleOwner(),cameraGroupInfo -> {
             showRenameGroupDialog(cameraGroupInfo);
         });
 
-        viewModel.getSelectCameraToGroupEvent().observe(this,cameraGroupInfo -> {
+        viewModel.getSelectCameraToGroupEvent().observe(getViewLifecycleOwner(),cameraGroupInfo -> {
             if(cameraGroupInfo.getCameraInfos() != null){
                 selectCameraToGroupDialog(cameraGroupInfo);
             }
         });
 
-        viewModel.getRemoveCameraFromGroupEvent().observe(this,cameraGroupInfo -> {
+        viewModel.getRemoveCameraFromGroupEvent().observe(getViewLifecycleOwner(),cameraGroupInfo -> {
             removeCameraToGroupDialog(cameraGroupInfo);
         });
     }
@@ -383,6 +383,7 @@ public class CameraListIntegrationFragment extends Fragment {
             scrollLayout.addView(cameraCheckbox[j]);
         }
 
+        selectedCameraIndex.clear();
         AlertCustomDialog dialog = new AlertCustomDialog(getActivity())
                 .setTitle(R.string.select_camera)
                 .setView(roomView)
@@ -441,6 +442,7 @@ public class CameraListIntegrationFragment extends Fragment {
             scrollLayout.addView(cameraCheckbox[j]);
         }
 
+        selectedCameraIndex.clear();
         AlertCustomDialog dialog = new AlertCustomDialog(getActivity())
                 .setTitle(R.string.camera_group_menu_remove_camera)
                 .setView(roomView)
@@ -490,13 +492,13 @@ public class CameraListIntegrationFragment extends Fragment {
             // as its view type; reordering the enum constants changes which rows count as cameras.
             if(binding.recyclerView.getAdapter().getItemViewType(i) == CameraInterationType.CAMERA.ordinal()){
                 binding.recyclerView.getAdapter().notifyItemChanged(i);
-            }else if(binding.recyclerView.getChildAt(i) != null
-                    && binding.recyclerView.getChildAt(i).findViewById(R.id.recyclerView) != null
-                    && binding.recyclerView.getChildAt(i).findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE){
+            }else if(binding.recyclerView.getLayoutManager().findViewByPosition(i) != null
+                    && binding.recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.recyclerView) != null
+                    && binding.recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE){
                 // The nested view's adapter is refreshed in full before the outer row is marked
                 // changed, so the group row rebinds against the inner list's current data.
-                if(binding.recyclerView.getChildAt(i).findViewById(R.id.recyclerView) instanceof  RecyclerView){
-                    ((RecyclerView) binding.recyclerView.getChildAt(i).findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+                if(binding.recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.recyclerView) instanceof  RecyclerView){
+                    ((RecyclerView) binding.recyclerView.getLayoutManager().findViewByPosition(i).findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
                     binding.recyclerView.getAdapter().notifyItemChanged(i);
                 }else {
                     binding.recyclerView.getAdapter().notifyItemChanged(i);
