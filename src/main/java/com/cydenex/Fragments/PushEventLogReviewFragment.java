@@ -151,8 +151,9 @@ public class PushEventLogReviewFragment extends DialogFragment {
             View child = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_child, viewGroup, false);
             TextView content = child.findViewById(R.id.alexa_child_text);
             // Each line is shown split into two rows around the "=====> " separator. A line
-            // without that separator has no element [1], so this throws an index exception.
-            content.setText(eventLists.get(i).split("=====> ")[0] + "\n" + eventLists.get(i).split("=====> ")[1]);
+            // without that separator is shown whole on one row.
+            String[] parts = eventLists.get(i).split("=====> ");
+            content.setText(parts.length > 1 ? parts[0] + "\n" + parts[1] : eventLists.get(i));
             content.setTextSize(14);
             return child;
         }
