@@ -55,6 +55,7 @@ public class GSScMessage {
             version = TLV.VERSION.ONE;
         }else{
             version = TLV.VERSION.TWO;
+            tmpData.get();
         }
         msgType = tmpData.get();
         tmpData.limit(messageLength + 4);
