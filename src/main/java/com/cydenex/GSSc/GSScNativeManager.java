@@ -63,6 +63,7 @@ public class GSScNativeManager {
             Log.e(TAG, "startGSSc: GSSc is running, please check about where you call in the code");
             return;
         }
+        changeStatus(true);
         new Thread(()->{
             long currentT = System.currentTimeMillis();
             while (NativeGSSc.native_get_thread_status() > 0 || isWaitClose){
