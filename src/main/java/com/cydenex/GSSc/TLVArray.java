@@ -30,7 +30,7 @@ public class TLVArray extends ArrayList<TLV> {
             byteData = needChange;
             if (tmpTlv.getType() == 102){
                 ByteBuffer lengthBuffer = ByteBuffer.wrap(tmpTlv.getBuffer());
-                TLVwithSpecific tmp = new TLVwithSpecific(byteData, lengthBuffer.getShort() & 0xffff, TLV.VERSION.ONE);
+                TLVwithSpecific tmp = new TLVwithSpecific(byteData, lengthBuffer.getShort() & 0xffff, tlvVersion);
                 add(tmp);
                 tmpBuffer.reset();
                 tmpBuffer.position(tmpBuffer.position()+tmp.getTotalTLVLength());
