@@ -122,6 +122,14 @@ public class GeofenceingActivity extends FragmentActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_geofenceing);
@@ -264,8 +272,8 @@ public class GeofenceingActivity extends FragmentActivity implements
                     saveCameraLocationData(cd.camId, (float) Latitude, (float) Longitude,
                             (int) getRadius());
                     saveCameraToSharedPreferences(cd.camId);
-                    // The geofence radius is fixed at 200 m in setGeofenceList, whatever value
-                    // getRadius returns. That value is only stored and drawn.
+                    // The geofence radius in setGeofenceList is the value getRadius returns, or
+                    // 200 m when that is 0.
                     setGeofenceList(Latitude, Longitude);
                     // Without fine location permission, the location is saved but no geofence is
                     // registered, and no message is shown.
@@ -301,7 +309,8 @@ public class GeofenceingActivity extends FragmentActivity implements
                 .setCircularRegion(
                         lat,
                         lng,
-                        200
+                        // a radius of 0 is no region, so the fixed 200 m stays for it
+                        getRadius() > 0 ? (float) getRadius() : 200
                 )
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setNotificationResponsiveness(0)
@@ -409,7 +418,9 @@ public class GeofenceingActivity extends FragmentActivity implements
         editor.clear();
         editor.commit();
         // mMap is still null until onMapReady runs.
-        mMap.clear();
+        if (mMap != null) {
+            mMap.clear();
+        }
         geofenceAddress.setText("");
         findViewById(R.id.push_update).setVisibility(View.GONE);
         Latitude = 0;
