@@ -72,6 +72,14 @@ public class LocationWithMap extends FragmentActivity implements OnMapReadyCallb
         radius = getIntent().getExtras().getDouble("RADIUS",100);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Manipulates the map once available.
@@ -115,6 +123,10 @@ public class LocationWithMap extends FragmentActivity implements OnMapReadyCallb
             }
 
             if(isGPS){
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    Log.i("ClementDebug", "getCurrentLocation: not permission");
+                    return;
+                }
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                         LOCATION_UPDATE_MIN_TIME,
                         LOCATION_UPDATE_MIN_DISTANCE,
@@ -123,6 +135,8 @@ public class LocationWithMap extends FragmentActivity implements OnMapReadyCallb
             }
         }
         if (location != null) {
+            mLatitude = location.getLatitude();
+            mLongitude = location.getLongitude();
             drawMarker(location);
         }
     }
