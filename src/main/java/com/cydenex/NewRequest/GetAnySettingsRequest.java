@@ -91,7 +91,7 @@ public class GetAnySettingsRequest extends BaseRequest{
 
         byte[] resultArray = resultBuffer.array().clone();
         byte[] buffer = PacketTool.encryptPkt(resultArray);
-        if (buffer == null) return;
+        if (buffer == null) { callback.onError("Encrypt failed"); return; }
         Thread thread = new Thread(()->{
             int type_0,Inc_user,Inc_Time;
             TLVArray responTLVArray = null;
