@@ -118,10 +118,11 @@ public class SetAnySettingsRequest extends BaseRequest {
                 byte[] result = PacketTool.decryptPkt(received.clone(), realLength - 4);
 
                 if (result[3] == 61) {
-                    if (result[63] == 0)
+                    if (result[63] == 0) {
                         tlvArray = parseMessageData(result);
-                    success = true;
-                    isModifySuccess = true;
+                        success = true;
+                        isModifySuccess = true;
+                    }
                 } else if (result[3] == 66) {
                     // Type 66 is an interim reply; keep receiving until a different type arrives
                     boolean isUpdateSuccess = false;
