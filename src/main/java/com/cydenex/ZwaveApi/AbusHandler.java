@@ -165,6 +165,7 @@ public class AbusHandler {
             byte [] data = ZwaveExtGatewayRequestFactory.getAbusGatewayReqData(camId, save_account, save_password);
 
             DatagramSocket sock = new DatagramSocket();
+            emitter.setCancellable(sock::close);
             // Sent to the local host, so a service on the same device must be listening on 6037.
             DatagramPacket pkg = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
             sock.send(pkg);
@@ -175,11 +176,11 @@ public class AbusHandler {
             try {
                 DatagramPacket recvPkg = new DatagramPacket(recv, recv.length);
                 // Blocks until a datagram arrives. Nothing here sets a receive timeout, so the
-                // timeout operator below is what ends the wait.
+                // timeout operator below ends the wait by disposing, which closes the socket.
                 sock.receive(recvPkg);
                 emitter.onNext(recv);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) emitter.onError(e);
             } finally {
                 sock.close();
             }
