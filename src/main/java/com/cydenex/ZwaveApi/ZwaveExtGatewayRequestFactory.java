@@ -549,9 +549,8 @@ public class ZwaveExtGatewayRequestFactory {
     public static byte[] createWiFiDeviceDisconnectData(String ip) {
         ByteBuffer bb;
 
-        // 11 bytes, so the ip may be at most 9 bytes long. Longer values throw
-        // BufferOverflowException.
-        bb = ByteBuffer.allocate(11);
+        // At least 11 bytes, grown so the whole ip fits after the two family bytes.
+        bb = ByteBuffer.allocate(Math.max(11, ip.getBytes().length + 2));
         bb.put(getWiFiDeviceValue());
         bb.put(ip.getBytes());
 
