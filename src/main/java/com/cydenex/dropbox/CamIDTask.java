@@ -92,10 +92,11 @@ public class CamIDTask {
 
                 } catch (JSONException e) {
                     Log.e("tester", "Json parsing error: " + e.getMessage());
+                    mCallBack.onError(e);
+                    return;
                 }
 
-                // Runs even after a parse error, so the callback then gets whatever ids were
-                // collected before the failure, possibly none.
+                // Runs only after a successful parse; a parse error is reported through onError.
                 AccountData accountData = new AccountData();
                 accountData.setCamIdList(camIdList);
 
