@@ -74,6 +74,8 @@ public class DataDateTask {
                     }
                 } catch (JSONException e) {
                     Log.e("tester", "Json parsing error: " + e.getMessage());
+                    mCallBack.onError(e);
+                    return;
                 }
                 Collections.sort(dateList);
 
