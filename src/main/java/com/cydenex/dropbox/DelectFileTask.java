@@ -57,6 +57,7 @@ public class DelectFileTask {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                new Handler(Looper.getMainLooper()).post(() -> mCallBack.onError(e));
             }
 
             @Override
