@@ -63,6 +63,10 @@ public class FileListTask {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
+                if (!response.isSuccessful()) {
+                    mCallBack.onError(new IOException("HTTP " + response.code() + ": " + data));
+                    return;
+                }
                 ArrayList<String> fileList = new ArrayList<String>();
                 try {
                     JSONArray entries = new JSONObject(data).getJSONArray("entries");
@@ -74,6 +78,8 @@ public class FileListTask {
                     }
                 } catch (JSONException e) {
                     Log.e("tester", "Json parsing error: " + e.getMessage());
+                    mCallBack.onError(e);
+                    return;
                 }
                 Collections.sort(fileList);
 
