@@ -51,6 +51,7 @@ public class SizeTask {
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mCallBack.onError(e);
             }
 
             @Override
@@ -68,21 +69,25 @@ public class SizeTask {
                         quota_normal = (long)jObj.get("used");
                     }
 
-                    // An allocation without an allocated field throws JSONException and leaves
-                    // quota unchanged, zero by default.
+                    // An allocation without an allocated field leaves quota unchanged, zero by
+                    // default.
                     JSONObject allocation = jObj.getJSONObject("allocation");
-                    try {
-                        quota = (int)allocation.get("allocated");
-                    } catch (ClassCastException e) {
-                        quota = (long)allocation.get("allocated");
+                    if (allocation.has("allocated")) {
+                        try {
+                            quota = (int)allocation.get("allocated");
+                        } catch (ClassCastException e) {
+                            quota = (long)allocation.get("allocated");
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallBack.onError(e);
+                    return;
                 }
 
                 Log.e("tester","quota_normal = " + quota_normal + " quota = " + quota);
 
-                // Sent even after a parse failure, so both values can be zero.
+                // Sent only after both values were parsed.
                 AccountData accountData = new AccountData();
                 accountData.setQuota(quota);
                 accountData.setQuota_normal(quota_normal);
