@@ -297,7 +297,7 @@ public class HotkeyDialogFactory {
         boolean hasDimmingTime = model.hasDimmingTime(action.getNode_id());
         if (hasDimmingTime) {
             dimmingLayout.setVisibility(View.VISIBLE);
-            dimmingEdit.setText(String.valueOf(action.getParameters()[1] & 0xFF));
+            dimmingEdit.setText(String.valueOf(action.getParameters() == null ? 0 : action.getParameters()[1] & 0xFF));
         }
         return new AlertCustomDialog(activity)
                 .setView(layout)
