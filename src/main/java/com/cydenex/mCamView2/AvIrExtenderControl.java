@@ -80,6 +80,7 @@ public class AvIrExtenderControl extends SVFragment {
         }
 
         //key in button
+        keyinButtonArray.clear();
         keyinButtonArray.add(databinding.btKey0);
         keyinButtonArray.add(databinding.btKey1);
         keyinButtonArray.add(databinding.btKey2);
