@@ -381,6 +381,7 @@ public class AvIrExtenderLearn extends SVFragment {
         // The dialog can't be cancelled. It closes only on a status change or when the screen
         // closes.
         WaitingDialog.setCancelable(false);
+        WaitingDialog.setOnDismissListener(d -> rotate.cancel());
         WaitingDialog.show();
     }
 
