@@ -254,6 +254,9 @@ public class BackupRestoreActivity extends FragmentActivity {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         super.onDestroy();
     }
 }
