@@ -257,6 +257,9 @@ public class BackupRestoreFragment extends SVFragment{
     public void onDestroy() {
         // Hides the loading dialog so it does not outlive the fragment.
         dismissLoadingDialog();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         super.onDestroy();
     }
 
