@@ -58,6 +58,7 @@ public class BlurStack {
 			localScriptIntrinsicBlur.forEach(localAllocation2);
 			localAllocation2.copyTo(bitmap1);
 		}
+		localRenderScript.destroy();
 		return bitmap1;
 	}
 
