@@ -399,6 +399,7 @@ public class BrandAndModelActivity extends SVBaseActivity {
         });
 
         viewModel.getRemoveAbusDeviceErrorEvent().observe(this, data -> {
+            dismissLoadingDialog();
             showRemoveDeviceErrorDialog();
         });
 
