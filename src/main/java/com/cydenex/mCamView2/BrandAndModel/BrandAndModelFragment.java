@@ -408,9 +408,10 @@ public class BrandAndModelFragment extends SVFragment {
             showRemoveDeviceErrorDialog();
         });
 
-        viewModel.getRemoveAbusDeviceErrorEvent().observe(getViewLifecycleOwner(), response ->
-                showRemoveDeviceErrorDialog()
-        );
+        viewModel.getRemoveAbusDeviceErrorEvent().observe(getViewLifecycleOwner(), response -> {
+            dismissLoadingDialog();
+            showRemoveDeviceErrorDialog();
+        });
     }
 
 
