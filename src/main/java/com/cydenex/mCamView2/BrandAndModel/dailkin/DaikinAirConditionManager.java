@@ -131,6 +131,7 @@ public class DaikinAirConditionManager {
                 searchMessage = ZwaveDaikinAirConRequestFactory.getSearchDaikinNewReqData(cameraMac, userName, password);
 
             DatagramSocket ds = new DatagramSocket();
+            e.setCancellable(ds::close);
             DatagramPacket dp = new DatagramPacket(searchMessage, searchMessage.length, InetAddress.getLocalHost(), 6037);
             ds.send(dp);
             // Replies longer than 2048 bytes are truncated by DatagramPacket. The whole buffer,
