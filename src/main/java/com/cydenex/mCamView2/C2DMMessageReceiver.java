@@ -737,6 +737,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		}
 
 		if(zw_trigger == 0){
+			show_msg = return_msg;
 			if(return_msg.equals("alarm_triggered_mo")){
 				show_msg = context.getResources().getString(R.string.alarm_triggered_mo);
 			}
