@@ -356,8 +356,10 @@ public class CameraListFragment extends SVFragment {
                 viewModel.deselectSubCameraInfo();
                 break;
             case 152:
-                // data is read with no result-code check, so a cancelled add with null data throws
-                // here.
+                // A cancelled add returns no data, so there is nothing to store.
+                if (null == data || null == data.getExtras()) {
+                    break;
+                }
                 CameraData cd = (CameraData) data.getExtras().getSerializable("CameraData");
                 if (null != cd) {
                     // A new camera is tied to the current home and starts with z-wave unknown (-1)
