@@ -95,6 +95,7 @@ public class CameraItemViewHolder extends RecyclerView.ViewHolder {
             // Resetting fileSize ensures the image loads once the file appears.
             fileSize = 0;
             camId = camera.getCamId();
+            Glide.with(binding.cameraImg).clear(binding.cameraImg);
             binding.cameraImg.setImageResource(R.drawable.default_cam_img);
         }
     }
