@@ -252,6 +252,8 @@ public class DeviceItemViewHolder extends AbstractDraggableItemViewHolder {
         scaleXDevice.setRepeatCount(-1);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
 
+        setAnim.cancel();
+        setAnim = new AnimatorSet();
         setAnim.setDuration(900L);
         setAnim.play(fadeInOutDevice).with(scaleYDevice).with(scaleXDevice);
         // Clearing first keeps the shared listener from being attached more than once.
@@ -278,6 +280,8 @@ public class DeviceItemViewHolder extends AbstractDraggableItemViewHolder {
         scaleXDevice.setRepeatCount(-1);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
 
+        setAnim.cancel();
+        setAnim = new AnimatorSet();
         setAnim.setDuration(900L);
         setAnim.play(fadeInOutDevice).with(scaleYDevice).with(scaleXDevice);
         scaleXDevice.removeAllListeners();
