@@ -68,9 +68,10 @@ public class SetNESSDevicePushSettingStatusTask extends AsyncTask {
                 shareData.nodeID_map = (Map) ObjectSerializer.deserialize(prefPush.getString("ZWAVE_PUSH_SETTING_INFO", ObjectSerializer.serialize(new HashMap<String,LinkedList<ZwaveEventObject>>())));
             } catch (IOException e) {
                 e.printStackTrace();
+                shareData.nodeID_map = new HashMap();
             }
         }
-        // If deserialization threw, nodeID_map is still null here and this get throws.
+        // If deserialization threw, nodeID_map is an empty map here, so this get returns null.
         cmd_map =shareData.nodeID_map.get(camID);
         if(cmd_map == null)
             cmd_map = new HashMap<String,LinkedList<ZwaveEventObject>>();
