@@ -97,8 +97,9 @@ public class DirctionsMyViewFlipper extends ViewFlipper implements DirctionsMyGe
             if (displayedChild == 2) {
                 this.removeViewAt(1);
             }
-            // This inserts at index 1, not 0, and then lets the superclass move to the next child.
-            this.addView(mOnViewFlipperListener.getNextView(), 1);
+            // This inserts at index 1 (or 0 when empty), and then lets the superclass move to the
+            // next child.
+            this.addView(mOnViewFlipperListener.getNextView(), displayedChild == 0 ? 0 : 1);
 
             if (displayedChild != 0) {
                 this.setDisplayedChild(0);
