@@ -319,6 +319,7 @@ public class CalendarDoorBellFragment extends SVFragment {
         // Back first closes an open playback child fragment; only when none is shown does it leave
         // this screen.
         if(getChildFragmentManager().findFragmentByTag(DoorBellPlaybackFragment.class.getName()) != null){
+            playbackFragment = (DoorBellPlaybackFragment) getChildFragmentManager().findFragmentByTag(DoorBellPlaybackFragment.class.getName());
             if(playbackFragment.isAdded())
                 getChildFragmentManager().beginTransaction().remove(playbackFragment).commitAllowingStateLoss();
 
