@@ -281,7 +281,7 @@ public class CalendarDoorBellPlaybackZ extends FragmentActivity {
                         if (getSupportFragmentManager().findFragmentByTag(DoorBellPlaybackFragment.class.getName()) == null) {
                             playbackFragment = DoorBellPlaybackFragment.newInstance(bundle);
                             getSupportFragmentManager().beginTransaction().add(R.id.doorbellPlaybackFrame, playbackFragment,
-                                    DoorBellPlaybackFragment.class.getName()).commit();
+                                    DoorBellPlaybackFragment.class.getName()).commitAllowingStateLoss();
                         }
                     }
 
@@ -376,6 +376,7 @@ public class CalendarDoorBellPlaybackZ extends FragmentActivity {
     public void onBackPressed() {
 
         if (getSupportFragmentManager().findFragmentByTag(DoorBellPlaybackFragment.class.getName()) != null) {
+            playbackFragment = (DoorBellPlaybackFragment) getSupportFragmentManager().findFragmentByTag(DoorBellPlaybackFragment.class.getName());
             if (playbackFragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction().remove(playbackFragment).commitAllowingStateLoss();
             }
