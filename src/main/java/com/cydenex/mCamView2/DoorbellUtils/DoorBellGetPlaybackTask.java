@@ -108,7 +108,16 @@ public class DoorBellGetPlaybackTask {
             StringRequest stringRequest = new StringRequest(
                     Request.Method.POST, NativeGSSc.native_getDoorbellPlaybackUrl("SVDoorbell"),
                     response -> {
-                        ArrayList<DoorBellPlaybackData> parseData = new ArrayList<>(toList(response, DoorBellPlaybackData.class));
+                        ArrayList<DoorBellPlaybackData> parseData;
+                        try {
+                            parseData = new ArrayList<>(toList(response, DoorBellPlaybackData.class));
+                        } catch (Exception e) {
+                            if (mCallBack != null) {
+                                mCallBack.onError(e);
+                            }
+                            requestQueue.stop();
+                            return;
+                        }
 
                         if (mCallBack != null) {
                             mCallBack.onComplete(parseData);
