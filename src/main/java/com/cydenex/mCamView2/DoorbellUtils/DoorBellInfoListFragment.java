@@ -195,6 +195,7 @@ public class DoorBellInfoListFragment
                                     // Posted to the main looper because the task may call back on
                                     // another thread.
                                     new Handler(Looper.getMainLooper()).post(() -> {
+                                        if (isFinishing()) return;
                                         Log.e(_TAG, "get DoorBellGetPlaybackTask 失敗 ");
                                         dismissLoading();
                                         new AlertCustomDialog(getActivity())
