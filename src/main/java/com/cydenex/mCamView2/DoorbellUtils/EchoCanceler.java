@@ -37,14 +37,16 @@ public class EchoCanceler {
     /**
      * This constructor enables AEC at once and keeps no Context, so hasMicrophone and startAEC
      * must not be used on an instance built this way. create may return null on devices without
-     * AEC, which makes setEnabled throw.
+     * AEC, in which case AEC is left off.
      */
     public EchoCanceler(Context context , int audioSessionId) {
         super();
         Log.d(TAG, " svplayer id ========== " + audioSessionId);
         aec = AcousticEchoCanceler.create(audioSessionId);
         Log.d(TAG, "是否支持回声消除(EchoCanceler) ========== " + AcousticEchoCanceler.isAvailable());
-        aec.setEnabled(true);
+        if (aec != null) {
+            aec.setEnabled(true);
+        }
     }
 
     /**
