@@ -117,7 +117,8 @@ public class DropBoxLogin extends Activity {
 		ws.setUserAgentString("Chrome/56.0.0.0 Mobile");
 		SecureRandom random = new SecureRandom();
 		// The state value is a random int in [0, 84563259).
-		String surl = System.getProperty("dropbox.www.url", "https://www.dropbox.com") + "/oauth2/authorize?client_id=YOUR_DROPBOX_APP_KEY&response_type=code&redirect_uri=http://localhost&state="+random.nextInt(84563259);
+		final String state = String.valueOf(random.nextInt(84563259));
+		String surl = System.getProperty("dropbox.www.url", "https://www.dropbox.com") + "/oauth2/authorize?client_id=YOUR_DROPBOX_APP_KEY&response_type=code&redirect_uri=http://localhost&state="+state;
 		mWebView.loadUrl(surl);
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -135,8 +136,11 @@ public class DropBoxLogin extends Activity {
 	            String subtoken = url.substring(url.indexOf("?code=")+6,url.length());
 	           String tempKey = subtoken.split("&")[0];
 
-	            // based on the url contains "?code="
-	            if(url.indexOf("?code=")>0){
+	            // based on the url contains "?code=" on the localhost redirect with the sent state
+	            Uri parsed = Uri.parse(url);
+	            if(url.indexOf("?code=")>0 && "http".equals(parsed.getScheme())
+	                    && "localhost".equals(parsed.getHost())
+	                    && state.equals(parsed.getQueryParameter("state"))){
 	                Log.e("DropBoxLogin","token received");
 	                // Account Management
 	                Intent intent = new Intent();
