@@ -139,7 +139,7 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                     // currentMs 50000, shown as 00:50. This only runs while the user drags, so
                     // player-driven setProgress calls do not seek.
                     float percent = (float) progress / (float) 100;
-                    // stopPts is the end PTS saved at pause, or 0 after a reset.
+                    // stopPts is the end PTS saved at pause or when the drag started.
                     binding.localPlayer.seekTo(percent, stopPts);
                     long duration = stopPts - binding.localPlayer.getStartPts();
                     long currentMs = (int) (duration * percent);
@@ -154,6 +154,9 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Playback is paused for the whole drag. resetVideoView on release is the only
                 // step that leaves this state, since isPlay is not changed.
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -183,6 +186,9 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -313,7 +319,7 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                 binding.localPlayer.resumePlay();
             }
             isPlay = !isPlay;
-        } else {
+        } else if (index >= 0) {
             binding.playerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
             binding.lapPlayerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
             // When nothing is playing, the file at the current index is reloaded from the start.
@@ -402,14 +408,13 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
      * Set the listener to know when the video file is finished playing or stopped VideoView.
      */
     private void initPlayer() {
-        // Fires when a file plays to its end, and also on stopPlay in NEXT mode. In NORMAL or NEXT
+        // Fires when a file plays to its end, and also on stopPlay in NEXT mode. In NORMAL mode
         // it moves to the next index and calls stopPlay. The stop listener then loads that index.
         // At the last file the index is restored and mode becomes STOP, so the stop listener does
         // nothing.
         binding.localPlayer.setFileFinishListener(() -> {
             Log.i(TAG, "Player file finish called, mode type:" + mode.toString());
             switch (mode) {
-                case NEXT:
                 case NORMAL: {
                     if (playFileList != null && playFileList.size() > 0) {
                         if (index >= 0) {
@@ -427,8 +432,9 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                     }
                     break;
                 }
-                // Previous navigation has already changed the index, so a file-finish here must
-                // not advance it again.
+                // Next and previous navigation have already changed the index, so a file-finish
+                // here must not advance it again.
+                case NEXT:
                 case PREVIOUS: {
                     break;
                 }
