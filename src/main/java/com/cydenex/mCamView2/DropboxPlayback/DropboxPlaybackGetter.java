@@ -130,6 +130,7 @@ public class DropboxPlaybackGetter {
 
 
     int excuteCount = 0;
+    private volatile int fileListGeneration = 0;
     ArrayList<String> rfdListArray =new ArrayList<>();
     /**
      * Starts one FileListTask per date. A shared counter records how many have finished, and the
@@ -139,6 +140,7 @@ public class DropboxPlaybackGetter {
     public void getFileList(String camId, ArrayList<String> dateList, GetDateListAndFileback callback) {
         LogUtils.d(_TAG, "getFileList -> dateList.size = " + dateList.size());
         excuteCount = 0;
+        final int generation = ++fileListGeneration;
         allFileListArray.clear();
         // An empty date list reports onNoData, which never touches allFileListArray.
         if (dateList.size() > 0) {
@@ -150,6 +152,9 @@ public class DropboxPlaybackGetter {
                 new FileListTask(db.access_token, getFilePath, new FileListTask.Callback() {
                     @Override
                     public void onComplete(AccountData data) {
+                        if (generation != fileListGeneration) {
+                            return;
+                        }
 
                         for (String fileListPath : data.getFileList()) {//data.getFileList()對於data的資料各個拿出
 
@@ -197,6 +202,9 @@ public class DropboxPlaybackGetter {
                     @Override
                     public void onError(Exception e) {
                         Log.e(_TAG, "onError: fileListTask");
+                        if (generation != fileListGeneration) {
+                            return;
+                        }
 
                         new Handler(Looper.getMainLooper()).post(() -> {
                             if (callback != null ) {
