@@ -54,14 +54,24 @@ public abstract class FragmentPageActivity extends SVBaseActivity {
             if (savedInstanceState == null) {
                 page = ((FragmentPageActivity) getActivity()).createPage(getArguments());
                 startFragmentForResult(R.id.rightFrameLayout, page, 0);
-                getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                        if (f == page && getActivity() != null) {
-                            getActivity().finish();
-                        }
+            } else {
+                page = getParentFragmentManager().getFragment(savedInstanceState, "page");
+            }
+            getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                    if (f == page && getActivity() != null) {
+                        getActivity().finish();
                     }
-                }, false);
+                }
+            }, false);
+        }
+
+        @Override
+        public void onSaveInstanceState(@NonNull Bundle outState) {
+            super.onSaveInstanceState(outState);
+            if (page != null && page.isAdded()) {
+                getParentFragmentManager().putFragment(outState, "page", page);
             }
         }
 
