@@ -489,16 +489,17 @@ public class IdPasswordSettings extends SVFragment {
     private boolean checkCameraDataIsValid() {
         try (Realm realm = Realm.getDefaultInstance()) {
             // The name must be unique only for entries not opened from home. The camera ID must
-            // always be absent from the database, including when editing an entry whose ID is
-            // unchanged.
-            if (from_home == 0) {
+            // be absent from the database. An edited entry that keeps its own name or ID is not
+            // counted against itself.
+            if (from_home == 0 && !(edit_entry && camName_et.getText().equals(cd.name))) {
                 if (realm.where(CameraInfo.class).equalTo("name", camName_et.getText()).findAll().size() > 0) {
                     MsgDialog Msg = new MsgDialog(getActivity(), R.string.camera_name_can_not_be_the_same);
                     Msg.Show();
                     return false;
                 }
             }
-            if (realm.where(CameraInfo.class).equalTo("camId", camID_et.getText()).findAll().size() > 0) {
+            if (!(edit_entry && camID_et.getText().equals(old_camid))
+                    && realm.where(CameraInfo.class).equalTo("camId", camID_et.getText()).findAll().size() > 0) {
                 CameraInfo cameraInfo = realm.where(CameraInfo.class).equalTo("camId", camID_et.getText()).findFirst();
                 // Names the camera that already uses this ID, so the user knows which entry is in
                 // conflict.
