@@ -121,6 +121,7 @@ public class EmailDailySettingFragment extends SVFragment {
 					if (parseData.failReason > 11) {
 						int gotFailCode = parseData.failReason;
 					}
+					finish();
 				});
 				dialog.show();
 			} else {
@@ -143,8 +144,8 @@ public class EmailDailySettingFragment extends SVFragment {
 		binding.cancel.setOnClickListener(view -> backEvent());
 		binding.update.setOnClickListener(view -> doUpdateEvent());
 
-		// The first call happens when showDailyUI sets the switch from loaded data; the flag skips
-		// that call so the update button appears only on a user change.
+		// Any call made while showDailyUI sets the switch from loaded data is skipped by the flag,
+		// so the update button appears only on a user change.
 		binding.dailySwitch.setOnCheckedChangeListener((compoundButton, b) -> {
 			if(is_init_option_sw)
 				binding.update.setVisibility(View.VISIBLE);
@@ -230,6 +231,7 @@ public class EmailDailySettingFragment extends SVFragment {
 	 */
 	private void showDailyUI() {
 		binding.dailySwitch.setChecked(viewModel.reportOption == 1);
+		is_init_option_sw = true;
 		binding.time1Text.setText(String.format("%02d:%02d", viewModel.time1Hour, viewModel.time1Minute));
 		binding.time2Text.setText(String.format("%02d:%02d", viewModel.time2Hour, viewModel.time2Minute));
 		binding.sdcardSp.setSelection(getDailySelection(viewModel.sdTime));
