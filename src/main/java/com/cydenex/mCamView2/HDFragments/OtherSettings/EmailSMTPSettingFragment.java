@@ -162,12 +162,15 @@ public class EmailSMTPSettingFragment extends SVFragment {
 	}
 
 	/**
-	 * parseInt throws when the port field is empty or not a number, so leaving the screen fails
-	 * then.
+	 * When the port field is empty or not a number, the previous port value is kept.
 	 */
 	public void settings(){
 		server = smtp_server.getText().toString();
-		port = Integer.parseInt(smtp_port.getText().toString());
+		try {
+			port = Integer.parseInt(smtp_port.getText().toString());
+		} catch (NumberFormatException e) {
+			Log.w(_TAG, "Invalid SMTP port, keeping " + port);
+		}
 		user = smtp_user.getText().toString();
 		pw = smtp_pw.getText().toString();
 	}
