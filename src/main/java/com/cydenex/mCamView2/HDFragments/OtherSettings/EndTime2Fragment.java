@@ -92,9 +92,8 @@ public class EndTime2Fragment extends SVFragment {
 
         final WheelView week = (WheelView)findViewById(R.id.week);
         week.setVisibleItems(3);
-        // These initial reads happen before the adapter and current item are set, so they hold the
-        // wheel's default; they change only after the user scrolls.
-        dstEndWDay_v = week.getCurrentItem();
+        // The values start from the stored rule; they change only after the user scrolls.
+        dstEndWDay_v = dstEndWDay_show;
         week.setViewAdapter(new EndTime2Fragment.CountryAdapter(getActivity()));
         week.addScrollingListener(new OnWheelScrollListener() {
             @Override
@@ -115,7 +114,7 @@ public class EndTime2Fragment extends SVFragment {
         adapter.setItemResource(R.layout.wheel_text_item);
         adapter.setItemTextResource(R.id.text);
         mons.setViewAdapter(adapter);
-        dstEndMon_v = mons.getCurrentItem();
+        dstEndMon_v = dstEndMon_show;
         mons.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
@@ -138,7 +137,7 @@ public class EndTime2Fragment extends SVFragment {
         time_week.setViewAdapter(adapter2);
         // The wheel index starts at 0 but the week number starts at 1: index 0 ("1st") is stored
         // as 1.
-        dstEndWeek_v = time_week.getCurrentItem()+1;
+        dstEndWeek_v = dstEndWeek_show;
         time_week.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
