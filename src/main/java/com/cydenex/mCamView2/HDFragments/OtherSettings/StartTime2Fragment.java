@@ -113,8 +113,8 @@ public class StartTime2Fragment extends SVFragment {
 		WheelView dstStartWDay = (WheelView) findViewById(R.id.week);
 		dstStartWDay.setVisibleItems(3);
 		dstStartWDay.setViewAdapter(new CountryAdapter(getActivity()));
-		// These _v reads happen before setCurrentItem, so if the user never scrolls a wheel, its
-		// value stays at the default rather than the loaded value.
+		// These _v reads happen before setCurrentItem and are set to the loaded values after it,
+		// so if the user never scrolls a wheel, its value is the loaded value.
 		dstStartWDay_v = dstStartWDay.getCurrentItem();
 
 		dstStartWDay.addScrollingListener(new OnWheelScrollListener() {
@@ -127,6 +127,7 @@ public class StartTime2Fragment extends SVFragment {
 		});
 
 		dstStartWDay.setCurrentItem(dstStartWDay_show);
+		dstStartWDay_v = dstStartWDay_show;
 
 		WheelView dstStartMon = (WheelView) findViewById(R.id.mons);
 		ArrayWheelAdapter<String> mons = new ArrayWheelAdapter<String>(getActivity(),
@@ -146,6 +147,7 @@ public class StartTime2Fragment extends SVFragment {
 		});
 
 		dstStartMon.setCurrentItem(dstStartMon_show);
+		dstStartMon_v = dstStartMon_show;
 
 		WheelView dstStartWeek = (WheelView) findViewById(R.id.time_week);
 		ArrayWheelAdapter<String> weeks = new ArrayWheelAdapter<String>(getActivity(), new String[]{"1st","2nd","3rd","4th"});
@@ -167,6 +169,7 @@ public class StartTime2Fragment extends SVFragment {
 
 		// The week from the data is 1-based; for example, 2 selects "2nd" at index 1.
 		dstStartWeek.setCurrentItem(dstStartWeek_show-1);
+		dstStartWeek_v = dstStartWeek_show;
 
 		return v;
 	}
