@@ -282,6 +282,7 @@ public class OtherSettingsFragment extends SVFragment {
         findViewById(rowId).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), screen);
             intent.putExtras(extras);
+            intent.putExtra("CameraData", cd);
             startActivityForResult(intent, requestCode);
         });
     }
