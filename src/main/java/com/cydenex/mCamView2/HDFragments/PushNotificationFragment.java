@@ -121,7 +121,7 @@ public class PushNotificationFragment extends SVFragment {
     private void writeSettings() {
         // push_event is the mask of the pushes this phone takes (C2DMMessageReceiver): the push
         // switch clears it, the alarms read from the camera set their bits, the others stay
-        int alarms = info == null ? cd.push_event & ALARMS : (motionTb.isChecked() ? PUSH_MOTION : 0)
+        int alarms = info == null ? (cd.push_event != 0 ? cd.push_event & ALARMS : ALARMS) : (motionTb.isChecked() ? PUSH_MOTION : 0)
                 | (soundTb.isChecked() ? PUSH_SOUND : 0) | (pirTb.isChecked() ? PUSH_PIR : 0);
         cd.push_event = pushTb.isChecked() ? cd.push_event & ~ALARMS | alarms : 0;
         if (CameraUtils.isSupportDoorBell(cd.model_id))
