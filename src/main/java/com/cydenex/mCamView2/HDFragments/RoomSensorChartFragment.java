@@ -900,6 +900,8 @@ public class RoomSensorChartFragment extends SVFragment implements View.OnClickL
                     else
                         showSensorLineChart(!dayStatus ? DAY : MONTH, recordType);
                 } else {
+                    recordType = historyRecordsData.recordDataType;
+                    showSelectBtn(recordType);
                     AlertCustomDialog dialog = new AlertCustomDialog(getActivity());
              
                     dialog.setMessage(R.string.no_data);
