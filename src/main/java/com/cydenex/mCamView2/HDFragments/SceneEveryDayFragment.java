@@ -189,9 +189,9 @@ public class SceneEveryDayFragment extends SVFragment {
                 }
                 start_hour = Integer.valueOf(hours_s);
                 start_min = Integer.valueOf(minutes_s);
-                // A new event's end uses the same hour as its start, so only the minutes differ by
-                // 5.
-                end_hour = start_hour;
+                // A new event's end is 5 minutes after its start, moving to the next hour when the
+                // minutes wrap to 0.
+                end_hour = "0".equals(end_minutes_s) ? (start_hour + 1) % 24 : start_hour;
                 end_min = Integer.valueOf(end_minutes_s);
 
                 // Pad single-digit values to two characters. backEvent and the returned
@@ -207,9 +207,9 @@ public class SceneEveryDayFragment extends SVFragment {
                     start_min_time.setText(minutes_s);
                 }
                 if (end_hour <= 9){
-                    end_hour_time.setText("0"+hours_s);
+                    end_hour_time.setText("0"+end_hour);
                 }else {
-                    end_hour_time.setText(hours_s);
+                    end_hour_time.setText(String.valueOf(end_hour));
                 }
                 if (end_min <= 9){
                     end_min_time.setText("0"+end_minutes_s);
@@ -466,13 +466,13 @@ public class SceneEveryDayFragment extends SVFragment {
 
                     every_day_hour.setCurrentItem(start_hour - 1);
 
-                    // When editing an existing event, the start text is reset to the two-digit
-                    // values read from schedule_info.
+                    // When editing an existing event, the start text is rewritten from the current
+                    // start values.
                     if (schedule_info != null) {
-                        start_hour_time.setText(start_time1);
-                        start_min_time.setText(start_time2);
+                        start_hour_time.setText(start_hour == 24 ? "12" : (start_hour <= 9 ? "0" : "") + start_hour);
+                        start_min_time.setText((start_min <= 9 ? "0" : "") + start_min);
                     } else {
-                        if (start_hour < 9) {
+                        if (start_hour <= 9) {
                             start_hour_time.setText("0" + start_hour);
                         } else {
                             start_hour_time.setText("" + start_hour);
@@ -502,12 +502,12 @@ public class SceneEveryDayFragment extends SVFragment {
                     }
 
                     every_day_hour.setCurrentItem(end_hour - 1);
-                    // When editing, the end text is reset to the values parsed from schedule_info.
+                    // When editing, the end text is rewritten from the current end values.
                     if (schedule_info != null) {
-                        end_hour_time.setText(end_time1);
-                        end_min_time.setText(end_time2);
+                        end_hour_time.setText(end_hour == 24 ? "12" : (end_hour <= 9 ? "0" : "") + end_hour);
+                        end_min_time.setText((end_min <= 9 ? "0" : "") + end_min);
                     } else {
-                        if (end_hour < 9) {
+                        if (end_hour <= 9) {
                             end_hour_time.setText("0" + end_hour);
                         } else {
                             end_hour_time.setText("" + end_hour);
