@@ -432,13 +432,9 @@ public class SceneEveryWeekFragment extends SVFragment {
 				// Unlike the initial setup, this passes the 24-hour value minus 1 directly to the
 				// 12-item hour wheel, with no PM adjustment.
 				every_day_hour.setCurrentItem(start_hour-1);
-				// For a schedule that was passed in, the originally parsed strings are shown
-				// again, not values edited on the wheels.
-				if(schedule_info!=null){
-					start_hour_time.setText(start_time1);
-					start_min_time.setText(start_time2);
-				}
-				else{
+				// For a schedule that was passed in, the labels keep the values edited on the
+				// wheels.
+				if(schedule_info==null){
 					// The check is < 9, so an hour of 9 is displayed as "9" with no leading zero.
 					// The minute check below works the same way.
 					if(start_hour < 9)
@@ -465,12 +461,8 @@ public class SceneEveryWeekFragment extends SVFragment {
 				every_day_ampm.setCurrentItem(is_pm);
 				every_day_hour.setCurrentItem(end_hour-1);
 				// Mirrors the start handler for the end time: the wheels are repositioned, and the
-				// parsed strings are restored when editing an existing schedule.
-				if(schedule_info!=null){
-					end_hour_time.setText(end_time1);
-					end_min_time.setText(end_time2);
-				}
-				else{
+				// labels keep their edited values when editing an existing schedule.
+				if(schedule_info==null){
 					if(end_hour < 9)
 						end_hour_time.setText("0" + end_hour);
 					else{
