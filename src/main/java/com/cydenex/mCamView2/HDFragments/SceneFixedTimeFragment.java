@@ -242,8 +242,8 @@ public class SceneFixedTimeFragment extends SVFragment  {
 				end_min_time.setText(end_min_time_v);
 			} else {// 否則只有開始及結束的時分，日期用今天
 				start_year_time_v = String.valueOf(curYear);
-				start_mon_time_v = String.valueOf(curMon);
-				start_date_time_v = String.valueOf(curDate);
+				start_mon_time_v = (9 >= curMon ? "0" : "") + curMon;
+				start_date_time_v = (9 >= curDate ? "0" : "") + curDate;
 				start_hour_time_v = info.substring(0, 2);
 				start_min_time_v = info.substring(2, 4);
 				start_year_time.setText(start_year_time_v);
@@ -253,8 +253,8 @@ public class SceneFixedTimeFragment extends SVFragment  {
 				start_min_time.setText(start_min_time_v);
 
 				end_year_time_v = String.valueOf(curYear);
-				end_mon_time_v = String.valueOf(curMon);
-				end_date_time_v = String.valueOf(curDate);
+				end_mon_time_v = (9 >= curMon ? "0" : "") + curMon;
+				end_date_time_v = (9 >= curDate ? "0" : "") + curDate;
 				end_hour_time_v = info.substring(4, 6);
 				end_min_time_v = info.substring(6, 8);
 				end_year_time.setText(end_year_time_v);
@@ -708,9 +708,9 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			start_date_time.setText(String.valueOf(day));
 		}
 
-		// Hour items 0 to 11 stand for 1 to 12. On PM, item 11 becomes 24, and on AM, item 11
-		// becomes 12. This differs from the listeners below, which map those to 12 and 00.
-		hour = startWheelData.getHour() + 1;
+		// Hour items 0 to 11 stand for 1 to 12. On PM, item 11 becomes 12, and on AM, item 11
+		// becomes 00, as in the listeners below.
+		hour = (startWheelData.getHour() + 1) % 12;
 		if (1 == startWheelData.getAmPm()) {
 			hour += 12;
 		}
@@ -967,10 +967,10 @@ public class SceneFixedTimeFragment extends SVFragment  {
 				Log.i("ClementDebug", "onScrollingFinished: every_day_ampm.getCurrentItem() = " + every_day_ampm.getCurrentItem());
 
 				fixed_time_am_pm_v = every_day_ampm.getCurrentItem();
+				fixed_time_hour_v = every_day_hour.getCurrentItem() + 1;
 
 				// On PM, the wheel hours 1 to 12 become 13 to 24, and 24 is then changed to 12. On
-				// AM, 12 is changed to 00. This listener uses the hour last read by the hour wheel
-				// listener.
+				// AM, 12 is changed to 00. This listener reads the hour from the hour wheel.
 				if (1 == fixed_time_am_pm_v) {// PM，代表想取得下午的值
 					if (start.isChecked()) {
 						start_hour_time.setText(String.valueOf(fixed_time_hour_v + 12));
@@ -1094,13 +1094,14 @@ public class SceneFixedTimeFragment extends SVFragment  {
 
 		// Year item 0 or 1 is added to the current year.
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
-		// The day stays at today's date when the month is set. So a month with fewer days, for
-		// example setting February from the 31st, can roll the Calendar over into the next month
+		// The day is set to 1 before the month is set, so a month with fewer days, for example
+		// setting February from the 31st, does not roll the Calendar over into the next month
 		// before the maximum is read.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
+		int nowDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
 		DateNumericAdapter dateNumericAdapter = new DateNumericAdapter(getActivity(), 1, maxDays, nowDay - 1);
 
