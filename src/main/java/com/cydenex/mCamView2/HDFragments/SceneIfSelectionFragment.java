@@ -250,10 +250,9 @@ public class SceneIfSelectionFragment extends SVFragment {
         // a null check.
         scene_single_data = viewModel.getSelectSceneInfoFromRealm();
 
-        // The bound stops one short of the list's size, so the last action entry is never checked
-        // for thermostat setpoint support, and an empty list runs zero passes. smart_show only
-        // ever moves from 0 to 1 here.
-        for (int i=0;i<scene_single_data.action_cmd_Status_list.size()-1;i++) {
+        // Every action entry is checked for thermostat setpoint support, and an empty list runs
+        // zero passes. smart_show only ever moves from 0 to 1 here.
+        for (int i=0;i<scene_single_data.action_cmd_Status_list.size();i++) {
             if (scene_single_data.action_cmd_Status_list.get(i).support_setpoint_thermostat == 1) {
                 Log.e("eddie", "very good!!!!!");
                 smart_show = 1;
@@ -264,7 +263,7 @@ public class SceneIfSelectionFragment extends SVFragment {
         // changes to the list.
         confirmed_divece_quantity = scene_single_data.event_cmd_Status_list.size();
 
-        // Every event entry is checked, unlike the action loop above. A single wall-controller
+        // Every event entry is checked, like the action loop above. A single wall-controller
         // event is enough to set all_no_show to 1, and nothing in this class resets it.
         for (int i=0;i<scene_single_data.event_cmd_Status_list.size();i++) {
             if (scene_single_data.event_cmd_Status_list.get(i).support_wall_controller == 1) {
@@ -3618,14 +3617,13 @@ public class SceneIfSelectionFragment extends SVFragment {
         } else if (1 == status.isControllble && 1 == status.support_alarm && 1 == status.support_buzzer && 1 == status.support_multilevel_switch) {
             // philio siren
             int is_siren = 0;
-            // is_siren records the matching array index, not a flag, so a match at index 0 leaves
-            // it at 0. The value 10 is a marker for the level-switch case and is checked
-            // separately below.
+            // is_siren is set to 1 on an access-control match. The value 10 is a marker for the
+            // level-switch case and is checked separately below.
             for (int i = 0; i < zData_get.ZwaveAllInfoDataArray.size(); i++) {
                 if (status.node_id == zData_get.ZwaveAllInfoDataArray.get(i).node_id) {
                     for (int k = 0; k < zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.size(); k++) {
                         if (zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.get(k).support_access_control == 1) {
-                            is_siren = i;
+                            is_siren = 1;
                         } else if (zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.get(k).support_multilevel_switch == 10) {//is philio sirene device and select seekbar
                             status.support_alarm = -1;
                             status.support_buzzer = -1;
@@ -3636,8 +3634,8 @@ public class SceneIfSelectionFragment extends SVFragment {
                 }
             }
 
-            // is_siren picks the dialog: any other positive index gives on/off, 10 gives the level
-            // dialog, and 0 gives the siren dialog.
+            // is_siren picks the dialog: 1 gives on/off, 10 gives the level dialog, and 0 gives
+            // the siren dialog.
             if (after_selection && 0 < is_siren && is_siren != 10) {//is philio sirene device but select alarm
                 return switch_binary_AlertDialog(status);
             } else if (after_selection && is_siren == 10) {//is sirene device but select seekbar
@@ -3738,7 +3736,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                     return switch_binary_AlertDialog(status);
                 }
 
-                // is_plug also holds an array index, so only a match past index 0 selects the
+                // is_plug holds an array index, so only a match past index 0 selects the
                 // wall-plug icons.
                 int is_plug = 0;
                 for (int i = 0; i < zData_get.ZwaveAllInfoDataArray.size(); i++) {
@@ -3816,8 +3814,8 @@ public class SceneIfSelectionFragment extends SVFragment {
                 button.setBackgroundResource(R.drawable.zwave_window_close_info);
             }
         } else {
-            // isWired also holds an array index. It is set only for a wired door/window detector
-            // that does not also report water support.
+            // isWired is set to 1 only for a wired door/window detector that does not also
+            // report water support.
             int isWired = 0;
 
             for (int i = 0; i < zData_get.ZwaveAllInfoDataArray.size(); i++) {
@@ -3825,7 +3823,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                     for (int k = 0; k < zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.size(); k++) {
                         if (1 == zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.get(k).suppor_wired_door_window_detector &&
                                 1 != zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.get(k).support_water) {
-                            isWired = i;
+                            isWired = 1;
                         }
                     }
                 }
