@@ -96,10 +96,12 @@ public class SetPlaceFragment extends SVFragment implements View.OnClickListener
 				returned_place[1] = vsd.lightFrequency;
 				
 				switch (vsd.indoorMode) {
-				// In outdoor mode no frequency button is checked. A later switch to an indoor mode
-				// then reads frequency 1 (50 Hz), because 60 Hz is not checked.
+				// In outdoor mode the frequency buttons are still checked from the stored value, so a
+				// later switch to an indoor mode keeps that frequency.
 				case 0: 
 					button_outdoor.setChecked(true); 
+					button_60hz.setChecked(vsd.lightFrequency == 0);
+					button_50hz.setChecked(vsd.lightFrequency != 0);
 					setLightFrequencyVisibility(false);
 					break;
 				case 1: 
