@@ -61,9 +61,8 @@ public class SmartWifiSetupFirstFragment extends SVFragment {
         NewHomeListPage.skip_check_network = true;
 
         findViewById(R.id.next).setOnClickListener(view -> {
-            // Reading the Wi-Fi name needs a location permission.
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // Reading the Wi-Fi name needs fine location; coarse alone gives no name.
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, WIFI_EASY_SELECT_RESULT);
             } else {
                 askWifiPassword();
@@ -79,6 +78,9 @@ public class SmartWifiSetupFirstFragment extends SVFragment {
         WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
         SSID_wifi = info == null || info.getSSID() == null ? null : info.getSSID().replace("\"", "");
+        if ("<unknown ssid>".equals(SSID_wifi)) {
+            SSID_wifi = null;
+        }
         ip_addr = info == null ? 0 : (info.getIpAddress() >> 24) & 0xFF;
         wifi_addr = (ip_addr >= 16 ? "" : "0") + Integer.toHexString(ip_addr).toUpperCase();
     }
