@@ -909,8 +909,8 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
 
     public void selete_show_dialog_type(int send_type, int error) {
         Log.e(TAG, String.format("show error msg -> cmd = %d, fail code = %d", send_type, error));
-        // The dialogs below run only when isFinishing() returns true.
-        if(!isFinishing()){
+        // The dialogs below run only when isFinishing() returns false.
+        if(isFinishing()){
             return;
         }
         switch (error) {
