@@ -291,10 +291,9 @@ public class HomeImageView extends ViewGroup {
 							opts.inScaled = false;
 							if (new File(image_path).exists() && 1 == is_use_gallery) {
 								Bitmap bitmap1 = BitmapFactory.decodeFile(image_path, opts);
-								// createScaledBitmap takes width and then height, but here height
-								// is passed first, so the result is transposed unless the drawable
-								// is square.
-								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap1, home_height, home_width, true);
+								// createScaledBitmap takes width and then height, so the result
+								// matches the size of the stock drawable.
+								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap1, home_width, home_height, true);
 								homeBtn.setImageBitmap(scaledBitmap);
 							} else
 								homeBtn.setBackground(getResources().getDrawable(R.drawable.new_home_info1n));
@@ -326,7 +325,7 @@ public class HomeImageView extends ViewGroup {
 							opts.inScaled = false;
 							if (new File(image_path).exists() && 1 == is_use_gallery) {
 								Bitmap bitmap2 = BitmapFactory.decodeFile(image_path, opts);
-								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap2, home_height, home_width, true);
+								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap2, home_width, home_height, true);
 								homeBtn.setImageBitmap(scaledBitmap);
 							} else
 								homeBtn.setBackground(getResources().getDrawable(R.drawable.new_home_info2n));
@@ -358,7 +357,7 @@ public class HomeImageView extends ViewGroup {
 							opts.inScaled = false;
 							if (new File(image_path).exists() && 1 == is_use_gallery) {
 								Bitmap bitmap3 = BitmapFactory.decodeFile(image_path, opts);
-								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap3, home_height, home_width, true);
+								Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap3, home_width, home_height, true);
 								homeBtn.setImageBitmap(scaledBitmap);
 							} else
 								homeBtn.setBackground(getResources().getDrawable(R.drawable.new_home_info3n));
