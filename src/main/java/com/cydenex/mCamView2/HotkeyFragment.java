@@ -149,9 +149,17 @@ public class HotkeyFragment extends SVFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Once the hotkey data has loaded, the listener is registered again after each stop.
+        if (adatper != null && CameraUtils.isSupportHotkeySequencer(cameraData.function_bits))
+            ZwaveDeviceUpdateListener.instance().registerUpdateState(this);
+    }
+
+    @Override
     public void onStop() {
-        // Unregistering happens in onStop, but registering happens only when data loads and not in
-        // onResume, so after a stop and restart no updates are received.
+        // Unregistering happens in onStop; registering happens when data loads and again in
+        // onStart after a stop, so updates keep arriving after a restart.
         unRegisterUpdateStatusListener();
         super.onStop();
     }
