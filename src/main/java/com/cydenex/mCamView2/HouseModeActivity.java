@@ -548,7 +548,7 @@ public class HouseModeActivity extends Activity
 
 				length = (Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]);
 				// walk the tag / length / value entries
-				for (i=6;i<length;i+=(Utility.toUnsigned(pkt[i+1])+2)) {
+				for (i=6;i<length+3;i+=(Utility.toUnsigned(pkt[i+1])+2)) {
 					switch (pkt[i]) {
 						case 9:
 							chang_status = pkt[i + 2];
