@@ -452,6 +452,10 @@ public class HouseModeWithHotkey extends FragmentActivity implements C2DMMessage
     private void initDraggableHotkeyView() {
         // Two columns, matching the two columns of the paged GridView layout.
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.cancelDrag();
+            mRecyclerViewDragDropManager.release();
+        }
         mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
         mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
         mRecyclerViewDragDropManager.setInitiateOnMove(false);
