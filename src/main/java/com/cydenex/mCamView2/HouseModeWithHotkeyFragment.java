@@ -607,14 +607,16 @@ public class HouseModeWithHotkeyFragment extends SVFragment implements C2DMMessa
     public void onResume() {
         // The listener is registered on every resume and removed in onStop, so the pair repeats
         // with each visibility cycle.
+        C2DMMessageReceiver.removeOnHouseModeChangeListener(this);
+        C2DMMessageReceiver.setOnHouseModeChangeListener(this);
         initUpdateStatusListener();
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        // The house-mode listener is removed here, but it is only set in onCreateView, so after a
-        // stop and resume without recreating the view, house-mode pushes are no longer received.
+        // The house-mode listener is removed here and set again in onResume, so house-mode pushes
+        // are received again after a stop and resume without recreating the view.
         C2DMMessageReceiver.removeOnHouseModeChangeListener(this);
         unRegisterUpdateStatusListener();
         dismissLoadingDialog();
