@@ -178,8 +178,12 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
                 startChildFragment(R.id.fargment_page, incomingCallRinging);
                 hideLiveButton();
             }
-            // liveCd may be null if the camera id is unknown; later code uses it without a check.
+            // liveCd may be null if the camera id is unknown; the page then closes.
             liveCd = viewModel.getCameraDataByCamId(CamID_message);
+            if(liveCd == null) {
+                finish();
+                return binding.getRoot();
+            }
             isFromLive = false;
             if(isAnswerCall) {
                 viewModel.sendStopDoorbellRing(inComingCallChannel, liveCd.camId, liveCd.save_account, liveCd.save_password);
@@ -549,7 +553,9 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
             VideoCenter.getInstance().unregister(livePlayer);
         }
 
-        viewModel.stopSignalCameraConnection(liveCd.camId, inComingCallChannel);
+        if(liveCd != null) {
+            viewModel.stopSignalCameraConnection(liveCd.camId, inComingCallChannel);
+        }
 
         if (audioManager != null) {
             audioManager.setMode(AudioManager.MODE_NORMAL);
