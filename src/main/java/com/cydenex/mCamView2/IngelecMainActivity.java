@@ -361,13 +361,12 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
 
                     // For a gateway, live view needs a sub-camera. With no sub-camera, the
                     // add-camera flow opens (request 0). With sub-cameras but no default, the
-                    // selection dialog is built.
+                    // selection dialog is shown.
                     if (CameraUtils.isSupportGateway(cd.model_id)) {
                         if (viewModel.checkHasSubCamera()) {
                             if (!viewModel.hasDefaultCamera()) {
                                 binding.homeBtn.clearColorFilter();
-                                // selectChangeCameraDialog only builds the dialog and does not
-                                // call show() on it.
+                                // selectChangeCameraDialog builds the dialog and shows it.
                                 selectChangeCameraDialog();
                             } else {
                                 // Live view opens only when connectivity status is not 0, treated
@@ -1166,12 +1165,13 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
             });
         }
 
-        // The dialog is only created here and not shown.
+        // The dialog is created and shown here.
         selectCameraDialog = new AlertDialogiOSLike(this)
                 .setTitle(getResources().getString(R.string.choose_camera))
                 .setView(view)
                 .setPositiveButton(R.string.cancel, (di, i) -> { })
                 .create();
+        selectCameraDialog.show();
     }
 
 
@@ -1312,22 +1312,24 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
                         Toast.makeText(IngelecMainActivity.this, "onActivityResult - EDIT_CAMERA, CameraData is NULL!", Toast.LENGTH_SHORT).show();
                     }
 
-                    boolean send_push = false;
-                    //判断该相机是否有设备开推送
-                    Map options;
-                    // A camera's node push options are looked up by camId. Any non-empty list
-                    // means some device push is on.
-                    options = shareData.nodeID_map.get(""+camData.camId);
-                    if(null != options){
-                        for (String key : (Set<String>) options.keySet()) {
-                            if(null != options.get(key)) if(0<((LinkedList) options.get(key)).size()) send_push = true;
+                    if (camData != null) {
+                        boolean send_push = false;
+                        //判断该相机是否有设备开推送
+                        Map options;
+                        // A camera's node push options are looked up by camId. Any non-empty list
+                        // means some device push is on.
+                        options = shareData.nodeID_map.get(""+camData.camId);
+                        if(null != options){
+                            for (String key : (Set<String>) options.keySet()) {
+                                if(null != options.get(key)) if(0<((LinkedList) options.get(key)).size()) send_push = true;
+                            }
                         }
-                    }
-                    //有开推送或推送总开关有开，那么都要传送并設定相关信息
-                    if(send_push==true||camData.push_event>0) {
-                        //同时更新push server中的相机名称
-                        SendChangeCameraNameToPushServer changeDeviceNametoPush = new SendChangeCameraNameToPushServer();
-                        changeDeviceNametoPush.execute(camData);
+                        //有开推送或推送总开关有开，那么都要传送并設定相关信息
+                        if(send_push==true||camData.push_event>0) {
+                            //同时更新push server中的相机名称
+                            SendChangeCameraNameToPushServer changeDeviceNametoPush = new SendChangeCameraNameToPushServer();
+                            changeDeviceNametoPush.execute(camData);
+                        }
                     }
                     viewModel.notifySubCameraList.call();
                 }
@@ -1591,7 +1593,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
 
     /**
      * Long press on the gateway live button: the flag tells ACTION_UP that the long press already
-     * ran. The dialog is built, and the phone vibrates for 200 ms.
+     * ran. The dialog is shown, and the phone vibrates for 200 ms.
      */
     Runnable mLongPressed = new Runnable() {
         public void run() {
