@@ -29,8 +29,12 @@ public class IntentCheckPointActivity extends SVBaseActivity {
                     // Extras are forwarded only if the JSON parses; malformed data shows a toast
                     // and the list page opens without extras.
                     IntentData intentData = new Gson().fromJson(data,IntentData.class);
-                    Log.e("devuser","IntentCheckPointActivity -> " + intentData.getCamId() + "-> " + intentData.getEvent());
-                    intent.putExtras(getIntent().getExtras());
+                    if (intentData != null) {
+                        Log.e("devuser","IntentCheckPointActivity -> " + intentData.getCamId() + "-> " + intentData.getEvent());
+                        intent.putExtras(getIntent().getExtras());
+                    } else {
+                        ToastUtil.getInstance().showToast(this,"Please check \"intentData\" !");
+                    }
                 } catch (JsonSyntaxException e) {
                     ToastUtil.getInstance().showToast(this,"Please check \"intentData\" !");
                 }
