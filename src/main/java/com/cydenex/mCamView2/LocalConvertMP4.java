@@ -159,10 +159,10 @@ public class LocalConvertMP4 extends Activity {
 				// seconds each get one carry, so an offset large enough to push the minutes past
 				// 119 is not folded back fully.
 				int sH = cal.get(Calendar.HOUR_OF_DAY) + Integer.valueOf(String.valueOf(minValue)) / 60 / 60;
-				int sM = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(minValue)) / 60;
+				int sM = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(minValue)) / 60 % 60;
 				int sS = cal.get(Calendar.SECOND) + Integer.valueOf(String.valueOf(minValue)) % 60;
 				int eH = cal.get(Calendar.HOUR_OF_DAY) + Integer.valueOf(String.valueOf(maxValue)) / 60 / 60;
-				int eM = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(maxValue)) / 60;
+				int eM = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(maxValue)) / 60 % 60;
 				int eS = cal.get(Calendar.SECOND) + Integer.valueOf(String.valueOf(maxValue)) % 60;
 
 				if (sS > 59) {
