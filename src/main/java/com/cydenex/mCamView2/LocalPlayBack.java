@@ -136,20 +136,22 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
         // Before any LocalPlayBack has finished onCreate, nothing is deleted and true is returned.
         if( checkpage){
 		  // The row is first deleted by the 7 characters at index 2 to 8, which is the unpadded
-		  // form that the loader pads with "00". The id must be at least 9 characters long or
-		  // substring throws.
+		  // form that the loader pads with "00", or, for an id that starts with "0", by the 8
+		  // characters at index 1 to 8, which the loader pads with "0". The id must be at least 9
+		  // characters long or substring throws.
 		  String strCamid = camId.substring(2, 9);
+		  String midCamid = camId.startsWith("0") ? camId.substring(1, 9) : strCamid;
 		  String newCamid = camId;
-		  String delCamid[] = {strCamid};
+		  String delCamid[] = {strCamid, midCamid};
 		  String newDelCamid[] = {newCamid};
 		  int fileCount = -1;
 		  try{
 			if (!NewHomeListPage.support_dropbox){
-				fileCount = PdbHelper.delete(Ptables[0], "CamId =?", delCamid);
+				fileCount = PdbHelper.delete(Ptables[0], "CamId =? OR CamId =?", delCamid);
 			}
 			else if(SeleteForePlaybackFunction.PdbHelper != null )
 			{
-				fileCount = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], "CamId =?", delCamid);
+				fileCount = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], "CamId =? OR CamId =?", delCamid);
 			}
 		  }catch (SQLException e) {
 		   Log.e(_TAG, e.toString());
@@ -162,7 +164,10 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 			  return false;
 
 		  // nothing matched the short id, retry with the full id
-		  fileCount = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], "CamId =?", newDelCamid);
+		  if (!NewHomeListPage.support_dropbox)
+			  fileCount = PdbHelper.delete(Ptables[0], "CamId =?", newDelCamid);
+		  else
+			  fileCount = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], "CamId =?", newDelCamid);
 		  return 1 <= fileCount;
         } else
        	   return true;
@@ -372,6 +377,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 		 	if (NewHomeListPage.Debug_only)
 				Log.i(_TAG, String.format("pd.isH264 = %d, pd.camName = %s ,pd.startTime %d , pd.endtime = %d , file = %d", pd.isH264, pd.camName ,  pd.startTime ,  pd.endTime , pd.file_len));
 		} 
+		cursor.close();
 	  }
 		 
 			
