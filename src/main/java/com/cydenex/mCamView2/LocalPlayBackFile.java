@@ -161,15 +161,16 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 			// Thumbnails are decoded off the UI thread into CalendarLocalPlayback.cam_bitmap_map,
 			// keyed by startTime. Rows drawn before their image is ready stay blank until the
 			// delayed refresh below.
+			final ArrayList<playbackData> decodeList = new ArrayList<playbackData>(dataArray);
 			decodeThread = new Thread() {
 				public void run() {
-					for (int i = 0; i < playback_array_count; i++) {
+					for (int i = 0; i < decodeList.size(); i++) {
 						// Set in onPause, so leaving the screen stops decoding at the next item.
 						if (end)
 							break;
 						// pd and bm are activity fields written from this thread, so the UI thread
 						// must not read them while decoding runs.
-						pd = dataArray.get(i);
+						pd = decodeList.get(i);
 						String path = cd.path + "/" + pd.startTime + ".png";
 						bm = BitmapFactory.decodeFile(path, options);
 						CalendarLocalPlayback.cam_bitmap_map.put(pd.startTime, bm);
