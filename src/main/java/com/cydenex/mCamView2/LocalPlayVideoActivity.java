@@ -106,8 +106,8 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
             // -1 means no start or end frame id was passed, and the player receives it as is.
             endId = bundle.getInt("endId", -1);
         }
-        // Needs selete_camid from the extras. isSupportDoorBell expects a stored CameraInfo with
-        // this id.
+        // Needs selete_camid from the extras. isSupportDoorBell treats an id with no stored
+        // CameraInfo as not a doorbell.
         isDoorbellCamera = isSupportDoorBell(selete_camid);
 
         if (isDoorbellCamera) {
@@ -610,7 +610,7 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
         Realm mRealm = Realm.getDefaultInstance();
         // findFirst gives null when no camera with this id is stored.
         CameraInfo cameraInfo = mRealm.where(CameraInfo.class).equalTo("camId", camId).findFirst();
-        boolean result = CameraUtils.isSupportDoorBell(cameraInfo.getModel_id());
+        boolean result = cameraInfo != null && CameraUtils.isSupportDoorBell(cameraInfo.getModel_id());
 
         mRealm.close();
         return result;
