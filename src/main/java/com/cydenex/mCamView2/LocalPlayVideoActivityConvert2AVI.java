@@ -35,6 +35,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -272,7 +273,7 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 						if(stopping<progressing){
 							// Search backwards for the nearest key frame
 							boolean found = false;
-							for(int t=stopping;t>=0;t--){
+							for(int t=Math.min(stopping, playbackfileDataArray.size()-1);t>=0;t--){
 								isKeyFrame = playbackfileDataArray.get(t).isKeyFrame;
 								if(isKeyFrame==1&&!found){
 									keyframeNO = playbackfileDataArray.get(t).FrameNo;
@@ -513,16 +514,13 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
     			String now_time = sdf.format(new Date(second*1000));
     			// A new second starts: record the elapsed and remaining time for this frame
     			if(!play_time.equals(now_time)){
-    				DateFormat sdf2 =new SimpleDateFormat("mm:ss");    
-    				sdf2.setTimeZone(TimeZone.getDefault());
         			String start,end;
         			
         			// Elapsed time starts at 00:01 and advances by one second per new wall-clock
         			// second. Remaining time is total_time_epoch minus that counter.
-        			start = sdf2.format(new Date(time*1000));
+        			start = formatMinSec(time);
         			time++;
-            		sdf2.setTimeZone(TimeZone.getDefault());
-            		end = sdf2.format(new Date((total_time_epoch-time)*1000));
+            		end = formatMinSec(total_time_epoch-time);
             		start_time_show[i] = start;
             		end_time_show[i] = end;
             		
@@ -545,6 +543,10 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
     		// slot. That final slot shows the end labels in onProgressChanged.
     		if(bar_size==0)
     			bar_size = start_time_show.length;
+    	}
+
+    	private static String formatMinSec(long totalSeconds){
+    		return String.format(Locale.US, "%02d:%02d", totalSeconds/60, totalSeconds%60);
     	}
     	
     	
