@@ -255,7 +255,7 @@ public class DoorbellLocalPlaybackFragment extends Fragment implements SVLocalPl
             } else {
                 binding.playerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
                 showLoadingView();
-                playFile(playFileList.get(index));
+                playFile(index >= 0 ? playFileList.get(index) : viewModel.onItemClick.getValue());
             }
         });
         binding.playerSnapshot.setOnClickListener(view -> {
