@@ -431,6 +431,17 @@ public class LocalPlaybackForReviewFragment extends SVFragment implements SVLoca
     public void onResume() {
         LogUtils.d(TAG, "onResume");
         super.onResume();
+        if (mode == PlayerMode.STOP) {
+            // The player was stopped in onStop, so playback is set up again from the start.
+            mode = PlayerMode.NORMAL;
+            isPlay = true;
+            binding.playerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
+            binding.lapPlayerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
+            binding.playerProgressBar.setProgress(0);
+            binding.lapPlayerProgressBar.setProgress(0);
+            showLoadingView();
+            playFile();
+        }
     }
 
     @Override
