@@ -377,7 +377,8 @@ public class LocalPlaybackFragment extends Fragment implements SVLocalPlaybackPl
             binding.lapPlayerPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
 
             showLoadingView();
-            playFile(playFileList.get(index));
+            if(index < 0) index = playFileList.indexOf(viewModel.onItemClick.getValue());
+            playFile(index >= 0 ? playFileList.get(index) : viewModel.onItemClick.getValue());
         }
     }
 
@@ -529,7 +530,7 @@ public class LocalPlaybackFragment extends Fragment implements SVLocalPlaybackPl
         // main looper.
         binding.localPlayer.setOnSeekBarProgressUpdateListener((currentTime, maxTime)  ->
             new Handler(Looper.getMainLooper()).post(() -> {
-            int nowProgress = binding.playerProgressBar.getProgress();
+            int nowProgress = Math.min(binding.playerProgressBar.getProgress(), binding.lapPlayerProgressBar.getProgress());
             // For example, 30000 of 120000 ms gives 25. The bar only moves forward, so late or
             // stale reports never pull it back. Seeks by the user go through the listener above
             // instead.
@@ -717,6 +718,9 @@ public class LocalPlaybackFragment extends Fragment implements SVLocalPlaybackPl
                 binding.localPlayer.setLockDoubleClick(lockDoubleClick); // lock here
             }catch (Exception e){
                 e.printStackTrace();
+                lockDoubleClick = false;
+                binding.localPlayer.setLockDoubleClick(lockDoubleClick);
+                dismissLoadingView();
             }
         });
 
