@@ -15,8 +15,8 @@ import java.net.UnknownHostException;
 public class Log2Remote {
 
     /**
-     * The socket is opened on the first successful call and reused afterwards. It is never closed
-     * or reopened here.
+     * The socket is opened on the first successful call and reused afterwards, until a write
+     * fails.
      */
     static int sockfd_init_ok = 0;
     static Socket sockfd;
@@ -56,6 +56,12 @@ public class Log2Remote {
 	       // Autoflush is on, so println sends the line immediately.
 	       PrintWriter out = new PrintWriter(new OutputStreamWriter(sockfd.getOutputStream()), true);
 	       out.println(mesg);
+	       if (out.checkError()) {
+	           // The connection is gone, so the next call connects again.
+	           sockfd_init_ok = 0;
+	           sockfd.close();
+	           return -3;
+	       }
 	    } catch(Exception e) {
 	       Log.e("TCP", "S: Error", e);
 			return -3;		
