@@ -860,6 +860,12 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                         })
                         .create();
                 break;
+            case GETTING_FAILED_DIALOG:
+                dialog = new AlertCustomDialog(NewDoorbellMainPage.this)
+                        .setTitle(R.string.getsettings_get_Other_settings_failed)
+                        .setPositiveButton(R.string.ok, null)
+                        .create();
+                break;
             case ADD_SCHEDULE_MAX_ERROR:
                 dialog = new AlertCustomDialog(NewDoorbellMainPage.this)
                         .setTitle(R.string.schedule_exceeded_the_maximum_number_of_list )
@@ -1102,6 +1108,9 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                     if (1 == cd.save_admin) {
                         viewModel.updateCameraInfo(cd);
                     }
+                    if (null != get_info_dialog && get_info_dialog.isShowing()) {
+                        get_info_dialog.dismiss();
+                    }
                 } else if (failedReason == 1) {
                     errId = R.string.getsettings_get_Other_settings_failed;
                 } else if (failedReason == 2) {
@@ -1122,14 +1131,14 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                     Log.e(_TAG, "Faield reason = " + failedReason + ". errId = " + errId);
 
                     if (null != get_info_dialog
-                            && get_info_dialog.isShowing()
-                            && resend_count == 0) {
-                        if (get_info_dialog.isShowing()) {
+                            && get_info_dialog.isShowing()) {
+                        if (resend_count == 0) {
                             get_info_dialog.dismiss();
                             createDialog(GETTING_FAILED_DIALOG).show();
                         } else {
                             resend_count -= 1;
                             new GetOtherSettingsSupportinfoTask().execute(cd.camId);
+                            return;
                         }
                     }
 
