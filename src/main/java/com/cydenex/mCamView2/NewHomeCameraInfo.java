@@ -934,9 +934,23 @@ public class NewHomeCameraInfo extends FragmentActivity {
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
 
-                            // Unlike the back-button path and the update-button path, this path
-                            // skips both the ID-collision check and the duplicate-name check. It
-                            // only validates lengths before saving.
+                            // Like the back-button path and the update-button path, this path
+                            // checks for an ID collision and a duplicate name, then validates
+                            // lengths before saving.
+                            if (!cd.camId.equals(camID_et.getText())) {
+                                if (viewModel.isCameraIdExisted(camID_et.getText())) {
+                                    new MsgDialog(NewHomeCameraInfo.this, R.string.addcam_camid_already_exists).Show();
+                                    return;
+                                }
+                            }
+                            for (CameraData layoutCD : shareData.getCameraListForHome(NewHomeMainPage.cd.camId)) {
+                                if (camName_et.getText().toString().equalsIgnoreCase(layoutCD.name)
+                                        && !camName_et.getText().toString().equalsIgnoreCase(cd.name)) {
+                                    new MsgDialog(NewHomeCameraInfo.this, R.string.camera_name_can_not_be_the_same).Show();
+                                    camName_et.setText("");
+                                    return;
+                                }
+                            }
                             if (!(camID_et.getText().length() > 0 && 9 <= camID_et.getText().length())) {
                                 new MsgDialog(NewHomeCameraInfo.this, R.string.camId_must_be_9_digits_long_numeric_value).Show();
                                 return;
