@@ -331,6 +331,7 @@ public class NewHomeNamePage  extends Activity{
 											msg = mHandler.obtainMessage();
 											msg.what = 1;
 									        msg.sendToTarget();
+									        alwayCheckCameraStatus = false;
 										}
 									} catch (InterruptedException e) {
 										e.printStackTrace();
