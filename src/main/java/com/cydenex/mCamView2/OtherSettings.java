@@ -21,8 +21,8 @@ public class OtherSettings extends SVBaseActivity {
         // the page ends when its settings screen closes itself
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof OtherSettingsFragment && !isFinishing())
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof OtherSettingsFragment && f.isRemoving() && !isFinishing())
                     finish();
             }
         }, false);
