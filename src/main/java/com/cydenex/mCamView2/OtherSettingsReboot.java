@@ -318,9 +318,9 @@ public class OtherSettingsReboot extends Activity{
     			return -3;
     		}
 
-    		// The bytes are sign-extended before they are added. msgLen is compared against the
-    		// buffer index, which works because both count from the start of the packet.
-    		int msgLen = (pkt[2] << 8) + pkt[3];
+    		// The bytes are read unsigned. The 4-byte header is added so that msgLen counts from the
+    		// start of the packet, like the buffer index it is compared against.
+    		int msgLen = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 4;
     		int idx = 6;	// first tag follows the 6-byte header
     		int responseCode = 1;
     		int modelID = 0;
