@@ -133,20 +133,25 @@ public class OtherSettingsSMTP extends Activity {
 				// Hidden because the values are already saved on leaving, through either the
 				// button above or back.
 				ok.setVisibility(View.INVISIBLE);
+				}else{
+					Log.e(_TAG, "Error - CameraData is NULL");
+					OtherSettingsSMTP.this.finish();
 				}
-			}else{
-			Log.e(_TAG, "Error - CameraData is NULL");
-			OtherSettingsSMTP.this.finish();
 			}
 		}
 	
 	/**
-	 * Copies the fields back into the members. parseInt throws on an empty or non-numeric port.
+	 * Copies the fields back into the members. An empty or non-numeric port keeps the previous
+	 * value.
 	 */
 	public void settings(){
 			
 		server = (String) smtp_server.getText().toString();
-		port = Integer.parseInt(smtp_port.getText().toString());
+		try {
+			port = Integer.parseInt(smtp_port.getText().toString());
+		} catch (NumberFormatException e) {
+			Log.e(_TAG, "Invalid SMTP port");
+		}
 		user = (String)smtp_user.getText().toString();
 		pw = (String)smtp_pw.getText().toString();
 
