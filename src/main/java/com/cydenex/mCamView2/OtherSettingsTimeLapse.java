@@ -218,10 +218,9 @@ public class OtherSettingsTimeLapse extends Activity
                                     (
                                             R.string.yes,
                                             (dialog, which) -> {
-                                                // This check differs from the Update button path: it
-                                                // does not reject "-" or odd intervals, so a save
-                                                // from the Cancel prompt can send an odd interval
-                                                // such as 3 seconds.
+                                                // This check applies the same rules as the Update
+                                                // button path, including rejecting "-" and odd
+                                                // intervals.
                                                 if(isInputException()){
                                                     if( cd != null ) {
                                                         setData();
@@ -255,8 +254,13 @@ public class OtherSettingsTimeLapse extends Activity
                     // A lone minus sign is rejected here because Integer.valueOf would throw on
                     // it; other non-numeric text still reaches valueOf.
                     if( !timeSec.matches("-") && !fps.matches("-") ) {
-                        timeTemp = Integer.valueOf(timeSec);
-                        fpsTemp = Integer.valueOf(fps);
+                        try {
+                            timeTemp = Integer.valueOf(timeSec);
+                            fpsTemp = Integer.valueOf(fps);
+                        } catch (NumberFormatException e) {
+                            showErrorMsg( R.string.time_lapse_value_out_range );
+                            return;
+                        }
                         // Accepted interval is 2 to 86400 seconds inclusive and must also be even;
                         // 3 passes this range check but is rejected below. Fps must be 10 to 30
                         // inclusive.
@@ -285,20 +289,27 @@ public class OtherSettingsTimeLapse extends Activity
     }
 
     /**
-     * Returns true when both fields are filled and within range; otherwise shows the matching
-     * error and returns false.
+     * Returns true when both fields are filled, within range and the interval is even; otherwise
+     * shows the matching error and returns false.
      */
     private boolean isInputException() {
         String timeSec = timeInterval.getText().toString();
         String fps = editFps.getText().toString();
-        if( !timeSec.matches("") && !fps.matches("")){
-                // Integer.valueOf throws NumberFormatException on text like "-" or a value beyond
-                // int range, which this method does not catch.
-                timeTemp = Integer.valueOf(timeSec);
-                fpsTemp = Integer.valueOf(fps);
+        if( !timeSec.matches("") && !fps.matches("") && !timeSec.matches("-") && !fps.matches("-")){
+                // A lone minus sign is rejected above; a value beyond int range is out of range.
+                try {
+                    timeTemp = Integer.valueOf(timeSec);
+                    fpsTemp = Integer.valueOf(fps);
+                } catch (NumberFormatException e) {
+                    showErrorMsg( R.string.time_lapse_value_out_range );
+                    return false;
+                }
                 if( timeTemp >= 2 && timeTemp <= 86400 ){
                     if( fpsTemp < 10 || fpsTemp > 30){
                         showErrorMsg(R.string.time_lapse_fps_value_out_range);
+                        return false;
+                    }else if( timeTemp%2 != 0 ){
+                        showErrorMsg( R.string.only_limit_even_number );
                         return false;
                     }else{
                         return true;
