@@ -677,9 +677,9 @@ public class OtherSettingsscheduleSD extends Activity {
 								117));
 				return -3;
 			}
-			// Both bytes are signed, so a low length byte of 0x80 or more adds a negative value;
-			// e.g. 0x00 0x90 yields -112 and the loop below never runs.
-			int body_len = (recv_buf[2] << 8) + recv_buf[3];
+			// Both bytes are read unsigned, so a low length byte of 0x80 or more keeps its full
+			// value; e.g. 0x00 0x90 yields 144.
+			int body_len = ((recv_buf[2] & 0xFF) << 8) + (recv_buf[3] & 0xFF);
 			// Both start at 1, so a reply with no tag 9 counts as a failure, and one with no tag
 			// 10 reports reason 1.
 			byte responseCode = 1;
@@ -919,7 +919,7 @@ public class OtherSettingsscheduleSD extends Activity {
 								119));
 				return -3;
 			}
-			int body_len = (recv_buf[2] << 8) + recv_buf[3];
+			int body_len = ((recv_buf[2] & 0xFF) << 8) + (recv_buf[3] & 0xFF);
 			byte responseCode = 1;
 			byte failedReason = 1;
 			int i = 6;
@@ -1137,7 +1137,7 @@ public class OtherSettingsscheduleSD extends Activity {
 				return -2;
 			}
 			// Unlike the other two parsers, this one does not check the message type in byte 5.
-			int body_len = (recv_buf[2] << 8) + recv_buf[3];
+			int body_len = ((recv_buf[2] & 0xFF) << 8) + (recv_buf[3] & 0xFF);
 			byte responseCode = 1;
 			byte failedReason = 1;
 			int i = 6;
