@@ -46,7 +46,13 @@ public class PermissionDialogFragment extends SVFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_BACKGROUND_LOCATION) != PERMISSION_GRANTED) {
                         requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, 1);
+                    } else {
+                        setResult(Activity.RESULT_OK);
+                        finish();
                     }
+                } else {
+                    setResult(Activity.RESULT_OK);
+                    finish();
                 }
             }
         });
