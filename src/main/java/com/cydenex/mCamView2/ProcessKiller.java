@@ -41,11 +41,14 @@ public class ProcessKiller {
 	}
 
 	/**
-	 * This replaces only the source array. killList was already built in the constructor and is
-	 * not rebuilt here.
+	 * This replaces the source array and rebuilds killList from it.
 	 */
 	public void setKillList(String[] newKillList){
 		this.mCamViewSerise = newKillList;
+		killList = new ArrayList<>();
+		for (String s : newKillList) {
+			killList.add(s);
+		}
 	}
 
 	/**
