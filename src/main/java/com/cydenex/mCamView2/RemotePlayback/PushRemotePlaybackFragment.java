@@ -257,7 +257,7 @@ public class PushRemotePlaybackFragment extends SVFragment implements SVRemotePl
                 if (isTouching) {
                     // The seek only runs while a finger is on the bar, so setProgress calls from
                     // the playback listener do not trigger seeks. stopPts is the end point that
-                    // was captured when the user paused.
+                    // was captured when the user paused or started the drag.
                     binding.localPlayer.seekTo((progress / 100f), stopPts);
                     float percent = (float) progress / 100;
                     // The shown seconds are the fraction of the span from start pts to stopPts.
@@ -271,6 +271,9 @@ public class PushRemotePlaybackFragment extends SVFragment implements SVRemotePl
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Playback is paused and isTouching is raised before any progress change, so the
                 // drag seeks instead of competing with live updates.
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -297,6 +300,9 @@ public class PushRemotePlaybackFragment extends SVFragment implements SVRemotePl
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -695,6 +701,11 @@ public class PushRemotePlaybackFragment extends SVFragment implements SVRemotePl
     public void onResume() {
         LogUtils.d(TAG, "onResume");
         super.onResume();
+        if (disconnectDialog == null) {
+            initDialogs();
+        }
+        CheckInternet.getInstance().removeNetworkAvailableObserver(this);
+        CheckInternet.getInstance().addNetworkAvailablesObserver(this);
     }
 
     @Override
