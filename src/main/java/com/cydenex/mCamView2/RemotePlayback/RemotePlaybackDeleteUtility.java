@@ -85,7 +85,7 @@ public class RemotePlaybackDeleteUtility implements LiveUpdateListener{
                     startDeleteTime = System.currentTimeMillis();
                     // The worker polls every 50 ms. Cancelling, or going 10000 ms (10 s) without a
                     // reply, ends the wait.
-                    while(!deleteFileDone && !cancelDeleteTask) {
+                    while(!deleteFileDone && !cancelDeleteTask && !gotoFail) {
                         LogUtils.i(TAG,"startDeleteFiles: Wait for response...");
                         try {
                             Thread.sleep(50);
@@ -173,12 +173,10 @@ public class RemotePlaybackDeleteUtility implements LiveUpdateListener{
                             }
                         }
                         break;
-                    // Event 242 reports onFail(1) straight from the listener thread without
-                    // stopping the worker. The worker then keeps waiting until its 10 s timeout.
+                    // Event 242 sets gotoFail, so the worker stops waiting and reports onFail(1)
+                    // the same way as a timeout.
                     case 242:
-                        if (mCallback != null) {
-                            mCallback.onFail(1);
-                        }
+                        gotoFail = true;
                         break;
                     default:
                         break;
