@@ -87,10 +87,11 @@ public class RemotePlaybackFragment extends SVFragment
     private android.os.Handler handler, playerHandler, imageHandler, lockDoubleHandler;
     /**
      * Position of the current file in playFileList. It is -1 when the clicked item is not in the
-     * list, and it is reset to -1 in onStop. Every step method requires index >= 0, so at -1 they
-     * do nothing.
+     * list, and it is reset to -1 in onStop and restored in onResume. Every step method requires
+     * index >= 0, so at -1 they do nothing.
      */
     private int index = -1;
+    private int stoppedIndex = -1;
     /**
      * 20 000 ms that loading may stay on screen before the disconnect dialog is shown.
      */
@@ -104,8 +105,8 @@ public class RemotePlaybackFragment extends SVFragment
      */
     private int samePlayTime = 0;
     /**
-     * End timestamp captured when the user pauses. Seeking scales the span from the start
-     * timestamp up to this value.
+     * End timestamp captured when the user pauses or starts a drag. Seeking scales the span from
+     * the start timestamp up to this value.
      */
     private Long stopPts = 0L;
     private boolean isTouching = false;
@@ -415,7 +416,7 @@ public class RemotePlaybackFragment extends SVFragment
                         // When the player buffer is already drained, the next file is requested at
                         // once. Otherwise the request waits in the thread below.
                         if (binding.localPlayer.getWriteAndReadIndexRange() == 0) {
-                            showPlaybackTime(playFileList.get(fastForwardIndex - 1));
+                            showPlaybackTime(playFileList.get(fastForwardIndex));
                             fastForwardIndex++;
                             sendNextFileName();
                         } else {
@@ -443,8 +444,10 @@ public class RemotePlaybackFragment extends SVFragment
                                         e.printStackTrace();
                                     }
                                 }
-                                ++fastForwardIndex;
                                 binding.localPlayer.post(() -> {
+                                    if (mode == PlayerMode.NORMAL && fastForwardMode != FastForwardMode.NORMAL) {
+                                        ++fastForwardIndex;
+                                    }
                                     sendNextFileName();
                                 });
                             }).start();
@@ -590,6 +593,9 @@ public class RemotePlaybackFragment extends SVFragment
             // Playback is paused while dragging. Each position change while touching seeks the
             // player at once.
             public void onStartTrackingTouch(SeekBar vs) {
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -615,6 +621,9 @@ public class RemotePlaybackFragment extends SVFragment
         });
         binding.lapPlayerProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar vs) {
+                if (isPlay) {
+                    stopPts = binding.localPlayer.getEndPts();
+                }
                 binding.localPlayer.pausePlay();
                 isTouching = true;
             }
@@ -1495,6 +1504,9 @@ public class RemotePlaybackFragment extends SVFragment
     public void onResume() {
         LogUtils.d(TAG, "onResume");
         super.onResume();
+        if (index == -1 && stoppedIndex >= 0) {
+            index = stoppedIndex;
+        }
     }
 
     @Override
@@ -1514,6 +1526,7 @@ public class RemotePlaybackFragment extends SVFragment
         lockDoubleHandler.removeCallbacksAndMessages(null);
         // With index at -1 and mode set to STOP, any player callback that still arrives cannot
         // advance or start a file.
+        stoppedIndex = index;
         index = -1;
         mode = PlayerMode.STOP;
         CheckInternet.getInstance().removeNetworkAvailableObserver(this);
