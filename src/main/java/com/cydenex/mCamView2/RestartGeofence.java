@@ -77,8 +77,8 @@ public class RestartGeofence extends BroadcastReceiver implements OnCompleteList
                 if (sp.getString(String.valueOf(i), String.valueOf(i)).equals(cameraData.camId)) {
                     SharedPreferences cameraSP = mContext.getSharedPreferences(cameraData.camId, Context.MODE_PRIVATE);
                     // A coordinate of 0 also means "unset". Any camera with a latitude or
-                    // longitude of 0 or below gets no geofence.
-                    if (cameraSP.getFloat("latitude", 0.0f)>0 && cameraSP.getFloat("longitude", 0.0f)>0)
+                    // longitude of 0 gets no geofence.
+                    if (cameraSP.getFloat("latitude", 0.0f)!=0 && cameraSP.getFloat("longitude", 0.0f)!=0)
                         setGeofenceList(cameraData, cameraSP.getFloat("latitude", 0.0f), cameraSP.getFloat("longitude", 0.0f));
                 }
             }
