@@ -96,7 +96,7 @@ public class RoomGridViewAdapter extends BaseAdapter {
         int end = start + PAGE_SIZE;
 
         for (int i = start ; i < end; i++) {
-            if (i == roomData.size()) break;
+            if (i >= roomData.size()) break;
             roomInfos.add(roomData.get(i));
         }
 
