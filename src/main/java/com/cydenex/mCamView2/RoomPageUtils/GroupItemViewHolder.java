@@ -34,6 +34,8 @@ public class GroupItemViewHolder extends AbstractDraggableItemViewHolder {
     private int width;
     private int height;
     private Bitmap bitmap;
+    private GroupInfo boundObj;
+    private Runnable powerTimeout;
 
     public GroupItemViewHolder(ZwaveNewGroupItemUiBinding binding) {
         super(binding.getRoot());
@@ -63,6 +65,7 @@ public class GroupItemViewHolder extends AbstractDraggableItemViewHolder {
     }
 
     public void bind(GroupInfo obj, NewRoomPageViewModel viewModel, String camId) {
+        boundObj = obj;
         // highlight the item while it is being dragged
         final int dragState = getDragStateFlags();
 
@@ -99,7 +102,7 @@ public class GroupItemViewHolder extends AbstractDraggableItemViewHolder {
         // Once sending is done, pending animation timeouts from an earlier press are dropped so
         // they cannot reset this row later.
         if(viewModel.getSendStatus().getValue() == NewRoomPageViewModel.SendCmdStatus.DONE && binding.roomPower.getHandler() != null){
-            binding.roomPower.getHandler().removeCallbacksAndMessages(null);
+            binding.roomPower.getHandler().removeCallbacks(powerTimeout);
         }
     }
 
@@ -131,11 +134,14 @@ public class GroupItemViewHolder extends AbstractDraggableItemViewHolder {
                 AnimationDrawable animationDrawable = (AnimationDrawable) binding.roomPower.getBackground();
                 animationDrawable.start();
                 // stop the loading animation after the command wait time
-                binding.roomPower.getHandler().postDelayed(() -> {
+                powerTimeout = () -> {
                     animationDrawable.stop();
-                    initControlDeviceUI(obj, viewModel, camId);
+                    // Redraws only if the row still shows the group that was pressed.
+                    if (boundObj != null && boundObj.getGroup_id() == obj.getGroup_id())
+                        initControlDeviceUI(obj, viewModel, camId);
                     viewModel.setSendCmdStatus(NewRoomPageViewModel.SendCmdStatus.DONE);
-                }, 45000L);
+                };
+                binding.roomPower.getHandler().postDelayed(powerTimeout, 45000L);
             }
         });
 
@@ -193,22 +199,30 @@ public class GroupItemViewHolder extends AbstractDraggableItemViewHolder {
             if (!imagePath.equals("") && (new File(imagePath).exists())) {
                 // Decoding and scaling run off the main thread; the result is posted back to the
                 // view.
+                bitmap = null;
                 new Thread(()-> {
-                    bitmap = null;
+                    Bitmap decoded = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inDither = false;
                     options.inPurgeable = true;
                     options.inScaled = false;
                     try {
-                        bitmap = BitmapFactory.decodeFile(path, options);
-                        // Scales to the default icon's size; if decoding returned null, this call
-                        // throws rather than reaching the null check.
-                        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-                        if(bitmap!=null)
-                            binding.zwaveInfoIcon.post(() -> binding.zwaveInfoIcon.setImageBitmap(bitmap));
+                        decoded = BitmapFactory.decodeFile(path, options);
+                        // Scales to the default icon's size when decoding succeeded.
+                        if (decoded != null)
+                            decoded = Bitmap.createScaledBitmap(decoded, width, height, true);
                     } catch ( java.lang.OutOfMemoryError e) {
-                        bitmap = null;
+                        decoded = null;
                     }
+                    final Bitmap result = decoded;
+                    if(result!=null)
+                        binding.zwaveInfoIcon.post(() -> {
+                            // Applies only if the holder still shows the icon this thread decoded.
+                            if (path.equals(imagePath)) {
+                                bitmap = result;
+                                binding.zwaveInfoIcon.setImageBitmap(result);
+                            }
+                        });
                 }).start();
             } else {
                 bitmap = null;
