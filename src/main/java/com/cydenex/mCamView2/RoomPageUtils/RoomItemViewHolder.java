@@ -30,6 +30,11 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
     private ZwaveNewRoomItemUiBinding binding;
     private String TAG = "RoomItemViewHolder";
 
+    //power timeout and the room currently shown by this row
+    private Runnable powerTimeout;
+    private RoomInfo boundRoom;
+    private String boundHubId;
+
     //icon
     private Bitmap bitmap;
     private String imagePath = "---";
@@ -64,6 +69,8 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
     }
 
     public void bind(RoomInfo roomInfo, NewRoomPageViewModel newRoomPageViewModel, String hubId) {
+        boundRoom = roomInfo;
+        boundHubId = hubId;
         // highlight the row while its drag state is active
 
         final int dragState = getDragStateFlags();
@@ -109,12 +116,11 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
         initRoomIcon(roomInfo, newRoomPageViewModel, hubId);
         initClickListeners(roomInfo, newRoomPageViewModel, hubId);
 
-        // Once the send status is DONE, pending callbacks on the power button's handler are
-        // dropped so a running 45-second timeout does not redraw the row or reset the status
-        // again.
+        // Once the send status is DONE, this row's pending power timeout is dropped so a running
+        // 45-second timeout does not redraw the row or reset the status again.
         if(newRoomPageViewModel.getSendStatus().getValue()== NewRoomPageViewModel.SendCmdStatus.DONE){
-            if(binding.roomPower.getHandler()!=null)
-                binding.roomPower.getHandler().removeCallbacksAndMessages(null);
+            if(powerTimeout!=null)
+                binding.roomPower.removeCallbacks(powerTimeout);
         }
     }
 
@@ -146,11 +152,12 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
                 animationDrawable.start();
                 // The loading animation runs for 45 seconds (45000 ms), then the power icon is
                 // redrawn from current device state and the send status is reset to DONE.
-                binding.roomPower.getHandler().postDelayed(() -> {
+                powerTimeout = () -> {
                     animationDrawable.stop();
-                    initControlDeviceUI(roomInfo, newRoomPageViewModel, hubId);
+                    initControlDeviceUI(boundRoom, newRoomPageViewModel, boundHubId);
                     newRoomPageViewModel.setSendCmdStatus(NewRoomPageViewModel.SendCmdStatus.DONE);
-                }, 45000);
+                };
+                binding.roomPower.getHandler().postDelayed(powerTimeout, 45000);
             }
         });
 
@@ -264,8 +271,8 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
             // Decoding runs off the main thread; the scaled result is handed back with post()
             // because the ImageView may only be touched on the UI thread.
             if (!path.equals("") && new File(imagePath).exists()) {
+                bitmap = null;
                 new Thread(() -> {
-                    bitmap = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inDither = false;
                     options.inPurgeable = true;
@@ -274,20 +281,25 @@ public class RoomItemViewHolder extends AbstractDraggableItemViewHolder {
                         Bitmap decoded = BitmapFactory.decodeFile(path, options);
                         // Scales to the intrinsic size of the icon drawable from the layout, so
                         // custom images take the same footprint as the default icon.
-                        if (decoded != null && (bitmap = Bitmap.createScaledBitmap(decoded, width, height, true)) != null) {
-                            binding.zwaveInfoIcon.post(() -> binding.zwaveInfoIcon.setImageBitmap(bitmap));
+                        final Bitmap scaled = decoded != null ? Bitmap.createScaledBitmap(decoded, width, height, true) : null;
+                        if (scaled != null) {
+                            binding.zwaveInfoIcon.post(() -> {
+                                if (path.equals(imagePath)) {
+                                    bitmap = scaled;
+                                    binding.zwaveInfoIcon.setImageBitmap(scaled);
+                                }
+                            });
                         }
                     } catch (OutOfMemoryError exception) {
-                        bitmap = null;
+                        // the default icon stays in place
                     }
                 }).start();
             } else {
                 bitmap = null;
             }
         }
-        // Runs right after the decode thread is started, so on a path change bitmap is usually
-        // still the old or null value and the default icon shows until the posted setImageBitmap
-        // replaces it.
+        // Runs right after the decode thread is started, so on a path change bitmap is null and
+        // the default icon shows until the posted setImageBitmap replaces it.
         if (bitmap != null) {
             binding.zwaveInfoIcon.setImageBitmap(bitmap);
         } else {
