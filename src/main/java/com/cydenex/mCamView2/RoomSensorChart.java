@@ -830,6 +830,8 @@ public class RoomSensorChart extends FragmentActivity implements View.OnClickLis
                         showSensorLineChart(!dayStatus ? DAY : MONTH, recordType);
                     }
                 } else {
+                    recordType = RoomSensorChart.this.historyRecordsData.recordDataType;
+                    showSelectBtn(recordType);
                     AlertCustomDialog dialog = new AlertCustomDialog(RoomSensorChart.this);
                     dialog.setMessage(R.string.no_data);
                     dialog.setCancelable(true);
