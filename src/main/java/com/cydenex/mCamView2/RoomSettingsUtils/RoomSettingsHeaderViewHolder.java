@@ -33,8 +33,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
     ZwaveRoomSettingsPageViewModel viewModel;
     Context context;
     int currentRoomId;
-    // Skips the update event for the selection made while the spinners are first set up
-    boolean firstInit = false;
+    TextWatcher roomNameWatcher;
 
     public RoomSettingsHeaderViewHolder(ZwaveRoomSettingsViewFunctionBinding binding, ZwaveRoomSettingsPageViewModel viewModel) {
         super(binding.getRoot());
@@ -87,6 +86,8 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
      * editable only when renaming unassigned is supported.
      */
     public void bind(RoomInfo roomInfo) {
+        if (roomNameWatcher != null)
+            binding.roomNameEt.editText.removeTextChangedListener(roomNameWatcher);
         if(CameraUtils.isSupportGateway(viewModel.getCurrentCameraInfo().getModel_id()))
         {
             if (roomInfo.getRoom_id() == 0)
@@ -113,9 +114,8 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
         }
 
         viewModel.roomName = binding.roomNameEt.getText();
-        // Each bind adds another watcher to the same edit text, so a rebound holder fires every
-        // earlier watcher as well.
-        binding.roomNameEt.editText.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the watcher added to the edit text by the previous bind.
+        roomNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The update event fires before every change, including the setText calls made
@@ -140,7 +140,8 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
                         binding.roomNameEt.setEnabled(true);
                 }
             }
-        });
+        };
+        binding.roomNameEt.editText.addTextChangedListener(roomNameWatcher);
 
         // checkUserAuthority runs last so that its disabling overrides the enabling done by the
         // earlier steps.
@@ -267,11 +268,11 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
             binding.lumiSpinner.setSelection(lumiNodeIdIndex);
 
         binding.camNameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            boolean firstInit = false;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // One flag is shared by all four spinners. The first selection callback from any
-                // spinner only sets it, so later initial callbacks from the other spinners already
-                // see it true and raise the update event.
+                // Each spinner has its own flag, so only its own initial selection callback is
+                // skipped.
                 if (firstInit) {
                     viewModel.showUpdateEvent.call();
 
@@ -289,6 +290,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
         });
 
         binding.tempSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            boolean firstInit = false;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (firstInit) {
@@ -307,6 +309,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
         });
 
         binding.humiSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            boolean firstInit = false;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (firstInit) {
@@ -324,6 +327,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
         });
 
         binding.lumiSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            boolean firstInit = false;
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (firstInit) {
