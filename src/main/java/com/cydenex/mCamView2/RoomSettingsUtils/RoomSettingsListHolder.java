@@ -199,8 +199,10 @@ public class RoomSettingsListHolder extends AbstractDraggableItemViewHolder {
         scaleXDevice.setInterpolator(new LinearInterpolator());
         scaleXDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
+        setAnim.cancel();
+        setAnim = new AnimatorSet();
         setAnim.setDuration(900);
-        // Each click rebuilds the three animators and adds them to the same AnimatorSet.
+        // Each click rebuilds the three animators and adds them to a fresh AnimatorSet.
         setAnim.play(fadeInOutDevice).with(scaleYDevice).with(scaleXDevice);
         // The listener hangs only on scaleX. All three animators share one duration and restart
         // together, so a single repeat callback per cycle is enough to decide when to stop.
@@ -224,6 +226,8 @@ public class RoomSettingsListHolder extends AbstractDraggableItemViewHolder {
         scaleXDevice.setInterpolator(new LinearInterpolator());
         scaleXDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
+        setAnim.cancel();
+        setAnim = new AnimatorSet();
         setAnim.setDuration(900);
         setAnim.play(fadeInOutDevice).with(scaleYDevice).with(scaleXDevice);
         scaleXDevice.removeAllListeners();
