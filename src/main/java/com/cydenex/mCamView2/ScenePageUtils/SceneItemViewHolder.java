@@ -326,6 +326,7 @@ public class SceneItemViewHolder extends AbstractDraggableItemViewHolder {
             // the same path reuses the cached bitmap.
             if (!imagePath.equals(sceneImgPath)) {
                 imagePath = sceneImgPath;
+                bitmap = null;
 
                 Log.e(TAG, "image path changed:" + imagePath+",scene name:"+sceneInfo.getSceneName());
 
@@ -337,17 +338,23 @@ public class SceneItemViewHolder extends AbstractDraggableItemViewHolder {
                     // Decoding and rounding run off the main thread. The result reaches the views
                     // only through the post below, which runs on the UI thread.
                     Thread worker = new Thread(()-> {
-                        bitmap=null;
+                        Bitmap decoded = null;
                         try{
                             Bitmap oriBitmap = BitmapFactory.decodeFile(sceneImgPath, decodeOptions);
 
                             // Forces 500x500 without keeping the aspect ratio. For example, a
                             // 1000x500 photo becomes square, with its width halved and its height
                             // kept.
-                            bitmap = Bitmap.createScaledBitmap(oriBitmap, 500, 500, true);
-                            if(null != bitmap){
-                                bitmap = ZwaveShareData.instance().getRoundedCornerBitmap(bitmap);
+                            if (null != oriBitmap) {
+                                decoded = Bitmap.createScaledBitmap(oriBitmap, 500, 500, true);
+                            }
+                            if(null != decoded){
+                                final Bitmap rounded = ZwaveShareData.instance().getRoundedCornerBitmap(decoded);
                                 binding.zwaveSceneInfoIcon.post(() -> {
+                                    if (!sceneImgPath.equals(imagePath)) {
+                                        return;
+                                    }
+                                    bitmap = rounded;
                                     // Here any disable value > 0 gets the greyscale filter.
                                     if (sceneInfo.getDisable() > 0) {
                                         binding.zwaveSceneInfoIcon.setImageBitmap(bitmap);
@@ -365,7 +372,7 @@ public class SceneItemViewHolder extends AbstractDraggableItemViewHolder {
                                 });
                             }
                         } catch (OutOfMemoryError error) {
-                            bitmap=null;
+                            decoded = null;
                         }
                     });
                     worker.start();
