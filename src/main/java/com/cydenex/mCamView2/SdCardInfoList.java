@@ -122,7 +122,11 @@ public class SdCardInfoList extends FragmentActivity implements
     ArrayList<sd_card_time> sd_time_array = new ArrayList<sd_card_time>();
     ArrayList<TimeClass> SDCARDLIST = new ArrayList<TimeClass>();
     Thread thread_6038;
+    // The listener thread last started on socket_6038.
+    Thread listener_6038;
     int file_end = -1;
+    // Copy of sd_time_array taken before message 104 clears it, read by the icon cleanup thread.
+    volatile ArrayList<sd_card_time> icon_time_array = new ArrayList<sd_card_time>();
 
 
     void showToast(CharSequence msg) {
@@ -253,7 +257,7 @@ public class SdCardInfoList extends FragmentActivity implements
                         // Shown whenever a failure reason is set, or when no type-79 reply was
                         // parsed and the activity is not finishing. After a plain timeout on a
                         // good list, no dialog appears.
-                        if((!sd_list_parse_success && !isFinishing()) || failedReason != 0) {
+                        if((!sd_list_parse_success && !isFinishing()) || failedReason != -1) {
                             try {
                                 AlertCustomDialog builder = new AlertCustomDialog(SdCardInfoList.this);
                                 builder.setMessage(string)
@@ -271,6 +275,7 @@ public class SdCardInfoList extends FragmentActivity implements
 
                             }
                         }
+                        failedReason = -1;
                         break;
 
                     case 104: // new file list saved
@@ -427,6 +432,7 @@ public class SdCardInfoList extends FragmentActivity implements
             sd_card_time.g_position = g_size;
             sd_time_array.add(sd_card_time);
         }
+        icon_time_array = new ArrayList<sd_card_time>(sd_time_array);
         // Posted to the handler, which clears the raw lists on the main thread.
         msg = mHandler.obtainMessage();
         msg.what = 104;
@@ -496,8 +502,7 @@ public class SdCardInfoList extends FragmentActivity implements
                     return 0;
                 case GSS_TLV_SDCARD_FILE_LIST_LEN:
                     // The list length is big-endian, like the packet length. The time-list walk
-                    // below compares it with an absolute offset j, not with the number of bytes
-                    // consumed.
+                    // below compares it with the number of bytes consumed from the list start.
                     fileListLen = (Utility.toUnsigned(pkt[i + 2]) << 8)
                             + Utility.toUnsigned(pkt[i + 3]);
 
@@ -509,7 +514,7 @@ public class SdCardInfoList extends FragmentActivity implements
                     // Each entry is 4 bytes, least significant byte first, because k runs from j+3
                     // down to j. For example 0x00,0x5E,0xD0,0xB2 gives 0xB2D05E00. Entries equal
                     // to 0 are skipped.
-                    while (fileListLen > j && j + 4 <= pkt.length) {
+                    while (fileListLen > j - (i + 2) && j + 4 <= pkt.length) {
                         tLong = 0;
                         for (int k = j + 4 - 1; k >= j; k--) {
                             tLong <<= 8;
@@ -562,7 +567,7 @@ public class SdCardInfoList extends FragmentActivity implements
                         }
                     }
 
-                    if (null != cd) {
+                    if (null != cd && 1 == file_end) {
                         if (null != cd.path) {
                             Log.i(_TAG, "cd.path : " + cd.path);
                         }
@@ -579,7 +584,7 @@ public class SdCardInfoList extends FragmentActivity implements
                     // end_60038 guards the hand-off, so the playback screen or the no-data dialog
                     // is shown at most once per listening session. Closing the socket here makes
                     // the pending receive() fail, and the listener loop then ends.
-                    if (end_60038 == false) {
+                    if (1 == file_end && end_60038 == false) {
                         Log.e("Nolan", "ready goto end_60038!!!!");
                         end_60038 = true;
 
@@ -643,6 +648,7 @@ public class SdCardInfoList extends FragmentActivity implements
      * camIcon.jpg is never deleted.
      */
     public void checkIconFileDelete(CameraData cd) {
+        ArrayList<sd_card_time> sd_time_array = icon_time_array;
         ArrayList<String> listPhoto = new ArrayList<>();
         File home = new File(cd.path);
 
@@ -843,7 +849,7 @@ public class SdCardInfoList extends FragmentActivity implements
 
                 // Bit 2 of function_bits[3] picks tlv over tlv_qnc. Both arrays hold the same
                 // values here.
-                if(Utility.byteToBit(cd.function_bits[3]).get(2)){
+                if(cd.function_bits != null && Utility.byteToBit(cd.function_bits[3]).get(2)){
                     data_2 =  ByteArrayList.createSendMsg(tlv);
                 }
                 else {
@@ -1392,8 +1398,10 @@ public class SdCardInfoList extends FragmentActivity implements
                     if (ensure_60038()) {
                         // A Thread can be started only once. After a session ends, onResume has to
                         // make a new one before another tap can start it.
-                        if (!thread_6038.isAlive()) {
+                        // A listener still running from an earlier session keeps serving the socket.
+                        if (!thread_6038.isAlive() && (listener_6038 == null || !listener_6038.isAlive())) {
                             thread_6038.start();
+                            listener_6038 = thread_6038;
                         }
                     }
 
