@@ -104,6 +104,8 @@ public class SetPlace extends Activity implements OnClickListener{
 	        switch (vsd.indoorMode) {
 	        	case 0:
 	        		button_outdoor.setChecked(true);
+	        		button_60hz.setChecked(vsd.lightFrequency == 0);
+	        		button_50hz.setChecked(vsd.lightFrequency != 0);
 	        		// Outdoor hides the 60Hz/50Hz rows but leaves returned_place[1] as passed in,
 	        		// so the stored frequency survives a round trip.
 	        		setLightFrequencyVisibility(false);
