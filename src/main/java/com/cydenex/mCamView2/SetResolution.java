@@ -598,7 +598,7 @@ public class SetResolution extends Activity implements View.OnClickListener {
 				&& cd.model_id != 202 && cd.model_id != 213
 				&& cd.model_id != 209 && cd.model_id != 214
 				&& cd.model_id != 212
-				&& cd.model_id != 210) {
+				&& cd.model_id != 210 && cd.model_id != 211) {
 			relative_1280x720.setVisibility(View.GONE);
 			relative_640x360.setVisibility(View.GONE);
 			v09.setVisibility(View.GONE);
@@ -800,7 +800,17 @@ public class SetResolution extends Activity implements View.OnClickListener {
 			button_1920x1080.setChecked(false);
 			
 			returned_resolution[0] = 480;
-			returned_resolution[1] = 320;
+			if (cd.model_id == 132 || cd.model_id == 131
+					|| cd.model_id == 133 || cd.model_id == 135
+					|| cd.model_id == 136 || cd.model_id == 151
+					|| cd.model_id == 152 || cd.model_id == 113
+					|| cd.model_id == 142 || cd.model_id == 141
+					|| cd.model_id == 111 || cd.model_id == 112
+					|| cd.model_id == 121 || cd.model_id == 110){
+				returned_resolution[1] = 360;
+			} else {
+				returned_resolution[1] = 320;
+			}
 			break;
 		}
 		// No braces here, unlike the other cases; break is still reached, so there is no
