@@ -130,8 +130,8 @@ public class StartTime2Activity extends Activity {
 			final WheelView dstStartWDay = findViewById(R.id.week);
 			dstStartWDay.setVisibleItems(3);
 			dstStartWDay.setViewAdapter(new CountryAdapter(this));
-			// This reads the wheel before setCurrentItem below, so _v holds the wheel's starting
-			// item until the user scrolls, not the stored value.
+			// _v is read again after setCurrentItem below, so it holds the stored value until the
+			// user scrolls.
 			dstStartWDay_v = dstStartWDay.getCurrentItem();
 			dstStartWDay.addScrollingListener(new OnWheelScrollListener() {
 				@Override
@@ -145,6 +145,7 @@ public class StartTime2Activity extends Activity {
 				}
 			});
 			dstStartWDay.setCurrentItem(dstStartWDay_show);
+			dstStartWDay_v = dstStartWDay.getCurrentItem();
 
 			@SuppressWarnings("unchecked")
 			final WheelView dstStartMon = (WheelView) findViewById(R.id.mons);
@@ -165,6 +166,7 @@ public class StartTime2Activity extends Activity {
 				}
 			});
 			dstStartMon.setCurrentItem(dstStartMon_show);
+			dstStartMon_v = dstStartMon.getCurrentItem();
 
 			@SuppressWarnings("deprecation")
 			final WheelView dstStartWeek = (WheelView) findViewById(R.id.time_week);
@@ -190,6 +192,7 @@ public class StartTime2Activity extends Activity {
 			// This converts the 1-based stored week back into a wheel index, so a value of 0 would
 			// give -1.
 			dstStartWeek.setCurrentItem(dstStartWeek_show - 1);
+			dstStartWeek_v = dstStartWeek.getCurrentItem() + 1;
 
 			return;
 
