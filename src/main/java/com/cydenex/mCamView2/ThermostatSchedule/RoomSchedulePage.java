@@ -37,8 +37,8 @@ public class RoomSchedulePage extends SVFragment {
 
   @Override
   public void onBackPressed() {
-    // backEvent may show a dialog and return at once, so the superclass back handling still runs
-    // right after it.
+    // backEvent decides whether the page closes, either at once or after the save prompt; the
+    // superclass only logs the press.
     backEvent();
     super.onBackPressed();
   }
@@ -252,9 +252,8 @@ public class RoomSchedulePage extends SVFragment {
 
   private String parseTemperature(SetPointInfo setPointInfo) {
     String temp = "";
-    // The set point's house-mode byte is read unsigned, so 255 is reachable; 1, 2 and 4 map to
-    // house-mode slots 0, 1 and 2, and any other code, including 8, shows "0" even though
-    // parseColor gives 8 its own colour.
+    // The set point's house-mode byte is read unsigned, so 255 is reachable; 1, 2, 4 and 8 map to
+    // house-mode slots 0, 1, 2 and 3, and any other code shows "0".
     switch (setPointInfo.getHouseMode() & 0xFF) {
       case 1:
         // Temperatures are stored as bytes and masked with 0xFF so values above 127 print as
@@ -266,6 +265,9 @@ public class RoomSchedulePage extends SVFragment {
         break;
       case 4:
         temp += scheduleInfo.getHouseMode()[2] & 0xFF;
+        break;
+      case 8:
+        temp += scheduleInfo.getHouseMode()[3] & 0xFF;
         break;
       case 255:
         // the set point carries its own temperature
