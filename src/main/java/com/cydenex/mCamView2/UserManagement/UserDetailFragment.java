@@ -130,7 +130,7 @@ public class UserDetailFragment extends SVFragment {
         // Authority packs its bits as follows: 1 is video, and 2, 4 and 8 are settings, control
         // and hotkey. Halving the value removes the video bit. For example, 5 halves to 2, which
         // means control, and 5 is odd, so it shows "control / video". The value 255 is admin and
-        // is handled elsewhere; it matches no case here.
+        // matches no case here; it is labelled as admin below.
         switch (viewModel.getUserAuthority() / 2) {
             case 1:
                 str += getResources().getString(R.string.action_settings);
@@ -142,7 +142,9 @@ public class UserDetailFragment extends SVFragment {
                 str += getResources().getString(R.string.hotkey);
                 break;
         }
-        if (viewModel.getUserAuthority() % 2 == 1) {
+        if (viewModel.getUserAuthority() == 255) {
+            str = getResources().getString(R.string.user_management_authority_admin);
+        } else if (viewModel.getUserAuthority() % 2 == 1) {
             // A value of exactly 1 means video only. In that case the label has no prefix, so no
             // separator is added.
             if (viewModel.getUserAuthority() == 1) {
