@@ -285,12 +285,21 @@ public class UserManagementActivity extends FragmentActivity {
                     Uri uri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query( uri, filePathColumn, null, null, null );
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
-                    String absPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String absPath = null;
+                    if( cursor != null ){
+                        try{
+                            int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
+                            if( cursor.moveToFirst() && columnIndex >= 0 ){
+                                absPath = cursor.getString(columnIndex);
+                            }
+                        }finally{
+                            cursor.close();
+                        }
+                    }
 
-                    viewModel.setCustomImage(absPath, userId, 2);
+                    if( absPath != null ){
+                        viewModel.setCustomImage(absPath, userId, 2);
+                    }
                     // Reset after use so a later result can't be applied to the same user again.
                     this.userId = -1;
                     databinding.recyclerView.getAdapter().notifyDataSetChanged();
