@@ -306,10 +306,22 @@ public class UserManagementFragment extends SVFragment {
                     // The image path is read from the media store DATA column, using the host
                     // activity's content resolver.
                     Cursor cursor = getActivity().getContentResolver().query( uri, filePathColumn, null, null, null );
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
-                    String absPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String absPath = null;
+                    if( cursor != null ){
+                        try{
+                            if( cursor.moveToFirst() ){
+                                int columnIndex = cursor.getColumnIndex( filePathColumn[0] );
+                                if( columnIndex >= 0 ){
+                                    absPath = cursor.getString(columnIndex);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                    if( absPath == null ){
+                        break;
+                    }
 
                     viewModel.setCustomImage(absPath, userId, 2);
                     // Reset once the image is set so no later result can reuse this user id.
