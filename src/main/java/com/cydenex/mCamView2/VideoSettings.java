@@ -22,7 +22,7 @@ public class VideoSettings extends SVBaseActivity {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                if (f instanceof VideoSettingsSelectionFragment && !isFinishing())
+                if (f instanceof VideoSettingsSelectionFragment && f.isRemoving() && !isFinishing())
                     finish();
             }
         }, false);
