@@ -102,11 +102,15 @@ public class VideoSettingsControl extends Activity implements View.OnClickListen
                     if (panTiltControl_tb.isChecked() == false) {
                         panTiltControl_tb.setChecked(false);
                         panTiltControl_tb.setText(R.string.off);
-                        vsd_return.remoteMotorControllable = 0x00;
+                        if (vsd_return != null) {
+                            vsd_return.remoteMotorControllable = 0x00;
+                        }
                     } else {
                         panTiltControl_tb.setChecked(true);
                         panTiltControl_tb.setText(R.string.on);
-                        vsd_return.remoteMotorControllable = 0x01;
+                        if (vsd_return != null) {
+                            vsd_return.remoteMotorControllable = 0x01;
+                        }
                     }
                 }
             });
