@@ -119,10 +119,10 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
 
             @Override
             public void onClick(View v) {
-                // Above API 26, reading the SSID needs a location permission. A request is only
-                // made when both fine and coarse location are missing.
+                // Above API 26, reading the SSID needs a location permission. A request is
+                // made when either fine or coarse location is missing.
                 if (android.os.Build.VERSION.SDK_INT > 26) {
-                    if (ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(
                                 WifiEasyEasySetup1.this
                                 , new String[]{
@@ -274,6 +274,9 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
             // From API 29, the SSID comes from the connection info, with the surrounding quotes
             // removed.
             SSID_wifi = wifi_mgr.getConnectionInfo().getSSID().replace("\"", "");
+            if ("<unknown ssid>".equals(SSID_wifi)) {
+                SSID_wifi = null;
+            }
             ip_addr = (wifi_mgr.getConnectionInfo().getIpAddress() >> 24) & 0xFF;
             // Pads to two hex digits, so 5 becomes "05" and 172 becomes "AC".
             if (ip_addr >= 16)
@@ -353,12 +356,11 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Proceeds only when both requested permissions were granted. The re-request on line 640
-        // asks for fine location alone, so it always gives a single result and lands in the else
-        // branch.
+        // Proceeds only when every requested permission was granted. The re-request below
+        // asks for fine location alone, so it gives a single result.
         if (requestCode == WIFI_EASY_SELECT_RESULT && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+                && (grantResults.length == 1 || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             get_wifi_ssid();
             if (SSID_wifi != null && ip_addr != 0) {
                 dialog_show = true;
