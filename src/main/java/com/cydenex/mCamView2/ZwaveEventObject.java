@@ -42,8 +42,8 @@ public class ZwaveEventObject implements Serializable {
                 // Slot 10 is forced to 0xff whatever the parameters held there.
                 event_string[10] = (char) 0xff;
                 // Slot 11 is the fifth parameter byte (parameters[4]); it can be null if cmdLen -
-                // 2 is below 5, and switching on it would then fail with a NullPointerException.
-                switch (event_string[11]) {
+                // 2 is below 5, and it is then left null.
+                switch (event_string[11] == null ? (char) 0 : event_string[11]) {
                     case 1:
                         event_string[11] = 1;
                         break;
@@ -135,7 +135,7 @@ public class ZwaveEventObject implements Serializable {
             // In the non-delete path, for class 113, slot 7 mirrors slot 11 for values 1-7.
             if (113 == cmd_class) {
                 event_string[10] = (char) 0xff;
-                switch (event_string[11]) {
+                switch (event_string[11] == null ? (char) 0 : event_string[11]) {
                     case 1:
                         event_string[7] = 1;
                         event_string[11] = 1;
