@@ -426,7 +426,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                                 finish();
                             }
                         });
-                dialog = alert.create();
+                dialog = alert.show();
                 break;
             case GETTING_FAILED_DIALOG:
 
@@ -449,7 +449,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                                 finish();
                             }
                         });
-                dialog = alert.create();
+                dialog = alert.show();
                 break;
         }
         return dialog;
@@ -792,10 +792,13 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
 
     /**
      * Returns true when the current mask hides the entry. Camera events are grouped by event
-     * number. Device, room and scene entries each follow their own flag. Uses eventMaskFilter, so
-     * it must only run after a mask reply has been parsed.
+     * number. Device, room and scene entries each follow their own flag. Uses eventMaskFilter, and
+     * hides nothing until a mask reply has been parsed.
      */
     private boolean isFilter(ZwaveLogEventData.ZwaveLogEventObject zLogEventObj) {
+        if (eventMaskFilter == null) {
+            return false;
+        }
         if (zLogEventObj.isCamera) {
             Log.e(".", "zLogEventObj.event=" + zLogEventObj.event);
             switch (zLogEventObj.event) {
@@ -1880,7 +1883,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             int el;
 
 
-            // A null reply shows nothing, and the progress dialog stays up.
+            // A null reply shows the time-out dialog, which closes the screen.
             if (p != null) {
                 el = parseReply(p);
 
@@ -1950,6 +1953,8 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                 } else {
                     selete_show_dialog_type(send_zwave_type, el);
                 }
+            } else if (!isFinishing()) {
+                onCreateDialog(Time_Out);
             }
         }
 
