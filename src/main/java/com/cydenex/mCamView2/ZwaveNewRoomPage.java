@@ -173,7 +173,11 @@ public class ZwaveNewRoomPage extends SVFragment {
         viewModel.getSelectPageEvent().observe(getViewLifecycleOwner(), this::showPage);
         viewModel.getRefreshListEvent().observe(getViewLifecycleOwner(), unused -> refreshLists());
         viewModel.getGroupFinishEvent().observe(getViewLifecycleOwner(), unused -> refreshLists());
-        viewModel.getGroupFailEventEvent().observe(getViewLifecycleOwner(), unused -> refreshLists());
+        viewModel.getGroupFailEventEvent().observe(getViewLifecycleOwner(), unused -> {
+            dismissLoadingDialog();
+            showGetSettingFailDialog(null);
+            refreshLists();
+        });
         // A group or room was added or removed on the gateway: read rooms and groups again.
         viewModel.getAddGroupFinishEvent().observe(getViewLifecycleOwner(), unused -> roomSettingsViewModel.getAllRoomData());
 
