@@ -118,7 +118,7 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 		//===
 
 		//===主畫面Title $ Button隱藏不顯示=
-		boolean fromUserManagement = bundle.getBoolean("fromUserManagement");
+		boolean fromUserManagement = bundle != null && bundle.getBoolean("fromUserManagement");
 		if(fromUserManagement) {
 			title.setVisibility(View.GONE);
 		}
@@ -157,7 +157,7 @@ public class ZwaveSceneEveryDay extends FragmentActivity
     	    	end_minutes_s = String.valueOf(c.getTime().getMinutes()-c.getTime().getMinutes()%5+5) ;
     	    	if(end_minutes_s.equals("60"))
     	    	{
-    	    		end_minutes_s = "00" ;
+    	    		end_minutes_s = "0" ;
     	    	}
             	
     	    	start_hour = Integer.valueOf(hours_s) ;
@@ -570,16 +570,12 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 				// The index is start_hour-1 with no 12-hour conversion, so hours 13..23 rely on
 				// the cyclic hour wheel wrapping the index.
 				every_day_hour.setCurrentItem(start_hour-1) ;
-				//判斷schedule info是否不null
-				if(schedule_info != null)
+				// A schedule that was passed in keeps the values edited on the wheels.
+				if(schedule_info == null)
 				{
-					start_hour_time.setText(start_time1);
-					start_min_time.setText(start_time2);
-				}
-				else
-				{
-					// Pads only below 9, so an hour or minute of exactly 9 shows as "9", not "09".
-					if(start_hour < 9)
+					// Pads hours of 9 or less; minutes pad only below 9, so a minute of exactly 9
+					// shows as "9".
+					if(start_hour <= 9)
 					{
 						start_hour_time.setText("0"+ start_hour);
 					}
@@ -613,15 +609,10 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 					every_day_am_pm.setCurrentItem(end_hour>=12?1:0) ;
 					every_day_hour.setCurrentItem(end_hour-1) ;
 					
-					//判斷schedule info是否不null
-					if(schedule_info != null)
+					// A schedule that was passed in keeps the values edited on the wheels.
+					if(schedule_info == null)
 					{
-						end_hour_time.setText(end_time1);
-						end_min_time.setText(end_time2);
-					}
-					else
-					{
-						if(end_hour < 9)
+						if(end_hour <= 9)
 						{
 							end_hour_time.setText("0"+ end_hour);
 						}
