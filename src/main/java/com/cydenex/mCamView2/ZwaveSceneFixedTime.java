@@ -165,8 +165,8 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 					
 				}else  {
 					start_year_time_v = String.valueOf(curYear);
-					start_mon_time_v = String.valueOf(curMon);
-					start_date_time_v = String.valueOf(curDate);
+					start_mon_time_v = (curMon <= 9 ? "0" : "") + curMon;
+					start_date_time_v = (curDate <= 9 ? "0" : "") + curDate;
 					// Short form: the first four digits are the start HHmm and the next four the
 					// end HHmm. Fewer than 8 digits makes substring throw.
 					start_hour_time_v =  info.substring(0, 2);
@@ -179,8 +179,8 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 					start_min_time.setText(start_min_time_v);
 					 
 					end_year_time_v = String.valueOf(curYear);
-					end_mon_time_v = String.valueOf(curMon);
-					end_date_time_v = String.valueOf(curDate);
+					end_mon_time_v = (curMon <= 9 ? "0" : "") + curMon;
+					end_date_time_v = (curDate <= 9 ? "0" : "") + curDate;
 					end_hour_time_v = info.substring(4, 6);
 					end_min_time_v = info.substring(6, 8);
 					end_year_time.setText(end_year_time_v);
@@ -202,7 +202,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				start4_v = Integer.valueOf(start_hour_time_v);
 				start5_v = Integer.valueOf(start_min_time_v);
 				
-				end1_v = Integer.valueOf(end_year_time_v);
+				end1_v = curYear == Integer.valueOf(end_year_time_v) ? 0 : 1;
 				end2_v = Integer.valueOf(end_mon_time_v);
 				end3_v = Integer.valueOf(end_date_time_v);
 				end4_v = Integer.valueOf(end_hour_time_v);
@@ -345,9 +345,9 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 											 + end_min_time.getText().toString();
 					data.putString("fixed_time_show", fixed_time_show);
 					data.putString("fixed_time_show", fixed_time_show);
+					data.putInt("schedule_method_value", schedule_method_value);
 					Intent intent = new Intent();
 					intent.putExtras(data);
-					data.putInt("schedule_method_value", schedule_method_value);
 					Log.i("MaTT","裡面的 fixed schedule_info = " + fixed_time_show);
 					setResult(RESULT_OK, intent);
 					finish();
@@ -525,8 +525,8 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 
 			// am/pm
 			every_day_ampm = findViewById(R.id.every_day_am_pm);
-			// Item 0 is AM and item 1 is PM. The hour text is rebuilt from the last hour wheel
-			// value stored in fixed_time_hour_v.
+			// Item 0 is AM and item 1 is PM. The hour text is rebuilt from the current hour wheel
+			// value, stored in fixed_time_hour_v.
 			String am_pm[] = new String[]{getResources().getString(R.string.schedule_schedule_am),
 										  getResources().getString(R.string.schedule_schedule_pm)};
 			ArrayWheelAdapter <String> adapter04 = new ArrayWheelAdapter <String>(ZwaveSceneFixedTime.this, am_pm);
@@ -542,6 +542,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				public void onScrollingFinished(WheelView wheel) {
 					Log.i("ClementDebug", "onScrollingFinished: every_day_ampm.getCurrentItem() = " + every_day_ampm.getCurrentItem());
 					fixed_time_am_pm_v =  every_day_ampm.getCurrentItem();
+					fixed_time_hour_v = every_day_hour.getCurrentItem() + 1;
 					if (1 == fixed_time_am_pm_v) {
 						if (start.isChecked()) {
 
@@ -748,7 +749,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 			start_date_time.setText(String.valueOf(day)) ;
 		}
 
-		int hour = (startWheelData.getHour()+1);
+		int hour = (startWheelData.getHour()+1) % 12;
 		hour = startWheelData.getAmPm() == 1 ? hour + 12 : hour;
 
 		if (9 >= hour) {
@@ -783,7 +784,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 			end_date_time.setText(String.valueOf(day)) ;
 		}
 
-		int hour = (endWheelData.getHour()+1);
+		int hour = (endWheelData.getHour()+1) % 12;
 		hour = endWheelData.getAmPm() == 1 ? hour + 12 : hour;
 
 		if (9 >= hour) {
@@ -829,9 +830,9 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 		endWheelData.setMonth(end2_v-1);
 		endWheelData.setDay(end3_v-1);
 
-		// Hours above 12 become PM with the hour minus 12. For example, 15 gives PM with wheel
-		// index 2.
-		int endAmPm = end4_v  > 12 ? 1 : 0;
+		// Hours of 12 and above become PM, and hours above 12 drop by 12. For example, 15 gives
+		// PM with wheel index 2.
+		int endAmPm = end4_v  >= 12 ? 1 : 0;
 		endWheelData.setAmPm(endAmPm);
 
 		int endHour = end4_v  > 12 ? end4_v  - 12 : end4_v ;
@@ -943,6 +944,8 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 		Log.i("ClementDebug", "updateDays: date = " + day.getCurrentItem());
 
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// The year wheel index is an offset from the current year (0 or 1), matching the two-item
 		// year adapter.
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
@@ -951,7 +954,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 		int maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		DateNumericAdapter dateAdapter = new DateNumericAdapter(this, 1,
 				maxDate,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1);
+				today - 1);
 		day.setViewAdapter(dateAdapter);
 		int curDay = Math.min(maxDate, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);
@@ -1025,9 +1028,9 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				+ end_min_time.getText().toString();
 		data.putString("fixed_time_show", fixed_time_show);
 		data.putString("fixed_time_show", fixed_time_show);
+		data.putInt("schedule_method_value", schedule_method_value);
 		Intent intent = new Intent();
 		intent.putExtras(data);
-		data.putInt("schedule_method_value", schedule_method_value);
 		Log.i("MaTT","裡面的 fixed schedule_info = " + fixed_time_show);
 		setResult(RESULT_OK, intent);
         // The result is set before the default back handling finishes the activity, so the caller
