@@ -178,16 +178,16 @@ public class LTEEasySetupFragment extends SVFragment implements ViewPager.OnPage
                 }else{
                     if(content.contains("\n")) {
                         // For the long form only the first two lines count. A text with exactly
-                        // one newline and nothing after it splits into a single element, so
-                        // reading infoData[1] would throw.
-                        String infoData[] = content.split("\n");
+                        // one newline and nothing after it still yields an empty second element,
+                        // since trailing empty lines are kept.
+                        String infoData[] = content.split("\n", -1);
                         String first = infoData[0];
                         String second = infoData[1];
                         // This passes if either key name appears; line 169 then requires both keys
                         // to match exactly before taking the values after "=".
                         if(first.contains("ID") || second.contains("admin")) {
-                            String ID[] = first.split("=");
-                            String admin[] = second.split("=");
+                            String ID[] = first.split("=", -1);
+                            String admin[] = second.split("=", -1);
                             if(ID[0].equals("ID") && admin[0].equals("admin")) {
                                 Log.e("qrdebug", "QRcode final = " + ID[1]);
                                 // A Windows line ending leaves a trailing carriage return on the
