@@ -707,7 +707,7 @@ public class Device {
                                     // shown as kW.
                                     if (live_str.length() >=4){
                                         scale_str = "kW";
-                                        live_str = String.valueOf(format.format((double) (Math.round(value / 1000 * 10.0) / 10L)));
+                                        live_str = String.valueOf(format.format((double) (Math.round(value / 1000.0 * 10.0) / 10.0)));
                                     }
                                     break;
                                 case 3:
@@ -1199,7 +1199,7 @@ public class Device {
                             scale_str = "W";
                             if (live_str.length() >=4){
                                 scale_str = "kW";
-                                live_str = String.valueOf((double) (Math.round(value / 1000 * 10.0) / 10L));
+                                live_str = String.valueOf((double) (Math.round(value / 1000.0 * 10.0) / 10.0));
                             }
                             break;
                         case 3:
@@ -1268,7 +1268,7 @@ public class Device {
                 case 0x01:
                     support_smoke = 1;
                     support_sensor = "Smoke";
-                    if (parameters[3] > 0) {
+                    if ((parameters[3] & 0xFF) > 0) {
                         cmd_on_off_status = 1;
                     } else {
                         cmd_on_off_status = 0;
@@ -1376,8 +1376,8 @@ public class Device {
             // scale (bits 4-3) and size (bits 2-0). The value sits in bytes 2 and 3.
             String bits = String.format("%8s",Integer.toBinaryString(parameters[1] & 0xFF)).replace(' ', '0');
             // The high byte is shifted without masking, so a negative byte produces a 32-digit
-            // binary string. Integer.valueOf then throws; the catch below swallows it, leaving
-            // both parts at 0, so the value reads as 0.
+            // binary string. The high part is therefore taken from the signed shift directly,
+            // so a negative two-byte value keeps its sign.
             String real_Bits1 = String.format("%16s",Integer.toBinaryString(parameters[2] << 8)).replace(' ', '0');
             String real_Bits2 = String.format("%16s",Integer.toBinaryString((parameters[3] & 0xFF ))).replace(' ', '0');
 
@@ -1389,7 +1389,7 @@ public class Device {
             long value2 = 0;
             long value = 0;
             try{
-                value1 = Integer.valueOf(real_Bits1,2);
+                value1 = parameters[2] << 8;
                 value2 = Integer.valueOf(real_Bits2,2);
             } catch (NumberFormatException ne) {
 
@@ -1426,8 +1426,8 @@ public class Device {
 
         public void sensor_type(byte[] parameters) {
             String bits = String.format("%8s",Integer.toBinaryString(parameters[1] & 0xFF)).replace(' ', '0');
-            // Same unmasked high-byte behaviour as in parseThermostatData: a negative high byte
-            // makes the parse throw, and the value stays 0.
+            // Same unmasked high-byte behaviour as in parseThermostatData: the high part is taken
+            // from the signed shift, so a negative high byte keeps its sign.
             String real_Bits1 = String.format("%16s",Integer.toBinaryString(parameters[2] << 8)).replace(' ', '0');
             String real_Bits2 = String.format("%16s",Integer.toBinaryString((parameters[3] & 0xFF ))).replace(' ', '0');
 
@@ -1439,7 +1439,7 @@ public class Device {
             long value2 = 0;
             long value = 0;
             try{
-                value1 = Integer.valueOf(real_Bits1,2);
+                value1 = parameters[2] << 8;
                 value2 = Integer.valueOf(real_Bits2,2);
             } catch (NumberFormatException ne) {
             }
