@@ -98,11 +98,11 @@ public class Scene implements Serializable {
 				AndOR = Utility.toUnsigned(data[index + count_++]);
 				AndOR_ = AndOR;
 				int camera_value = Utility.toUnsigned(data[index + count_++]);
-				int remain_sec = Utility.toUnsigned(data[index + count_++]) + Utility.toUnsigned(data[index + count_++]);
+				int remain_sec = Utility.toUnsigned(data[index + count_++]) | (Utility.toUnsigned(data[index + count_++]) << 8);
 				Min_ = Min = remain_sec;
 				Condition = Utility.toUnsigned(data[index + count_++]);
 				Condition_ = Condition;
-				int trigger_sec =  Utility.toUnsigned(data[index + count_++]) + Utility.toUnsigned(data[index + count_++]);
+				int trigger_sec =  Utility.toUnsigned(data[index + count_++]) | (Utility.toUnsigned(data[index + count_++]) << 8);
 				Sec_ = Sec = trigger_sec;
 				// the next three bytes of an event are not used
 				count_ += 3;
@@ -134,7 +134,7 @@ public class Scene implements Serializable {
 				index = index + 32;
 				// actions reuse the condition values of the last event
 				createEventActionObj( ID, NodeID, AndOR_,
-						camera_value, Condition_, Min_, Sec_, cmdLen,
+						camera_value, Min_, Condition_, Sec_, cmdLen,
 						CmdClass, Command, parameters, 1);
 			}
 		}
@@ -154,13 +154,15 @@ public class Scene implements Serializable {
 
 		CmdStatus cs = new CmdStatus(ID, NodeID, andOr, camera_value, remainSec, Condition, cmdLen,
 				CmdClass, Command, parameters);
+		boolean drop = remove;
 		remove = false;
+		cs.trigger_sec = Sec;
 
 		if(this.curtain_support && switch_support){
 			this.curtain_support = false;
 			this.switch_support  = false;
 
-		}else{
+		}else if(!drop || camera_value > 0 || ID > 0){
 
 			if(isAction == 0)
 				eventCmdStatusList.add(cs);
@@ -848,7 +850,7 @@ public class Scene implements Serializable {
 								}
 
 								for(int i = 0 ; i < size ;i++ ) {
-										this.parameters[i + 2] = (byte)Integer.parseInt(intHex.substring(i * 2, ( i * 2) + 2),16);
+										this.parameters[i + 2] = (byte)Integer.parseInt(intHex.substring(intHex.length() - (size - i) * 2, intHex.length() - (size - i) * 2 + 2),16);
 								}
 						}
 
@@ -1943,7 +1945,7 @@ public class Scene implements Serializable {
 			scaleType = Integer.valueOf(binaryStr.substring(3, 5), 2);
 			size = Integer.valueOf(binaryStr.substring(5, 8), 2);
 
-			String power2 = String.format("%16s", Integer.toBinaryString(  parameters[2] <<  8 )).replace(' ', '0');
+			String power2 = String.format("%16s", Integer.toBinaryString(  (parameters[2]&0xFF) <<  8 )).replace(' ', '0');
 			String power3 = String.format("%16s", Integer.toBinaryString( (parameters[3]&0xFF)  )).replace(' ', '0');
 
 			long s1 = 0;
@@ -1955,13 +1957,13 @@ public class Scene implements Serializable {
 				s2 = Integer.valueOf(power3, 2);
 
 			}catch(NumberFormatException ne){
-				// a negative high byte does not parse; the value stays zero
+				// a value that does not parse stays zero
 			}
 
 			long input_value = 0;
 
 			if(1 < size ) {
-				input_value = s1 + s2;
+				input_value = (short) (s1 + s2);
 
 			} else{
 				input_value = parameters[2];
@@ -2003,7 +2005,7 @@ public class Scene implements Serializable {
 			scaleType = Integer.valueOf(binaryStr.substring(3, 5), 2);
 			size = Integer.valueOf(binaryStr.substring(5, 8), 2);
 
-			String power2 = String.format("%16s", Integer.toBinaryString(  parameters[2] <<  8 )).replace(' ', '0');
+			String power2 = String.format("%16s", Integer.toBinaryString(  (parameters[2]&0xFF) <<  8 )).replace(' ', '0');
 			String power3 = String.format("%16s", Integer.toBinaryString( (parameters[3]&0xFF)  )).replace(' ', '0');
 
 			long s1 = 0;
@@ -2015,13 +2017,13 @@ public class Scene implements Serializable {
 				s2 = Integer.valueOf(power3, 2);
 
 			}catch(NumberFormatException ne){
-				// a negative high byte does not parse; the value stays zero
+				// a value that does not parse stays zero
 			}
 
 			long input_value = 0;
 
 			if(1 < size ) {
-				input_value = s1 + s2;
+				input_value = (short) (s1 + s2);
 
 			} else{
 				input_value = parameters[2];
@@ -2143,7 +2145,7 @@ public class Scene implements Serializable {
 			int luminance = Integer.valueOf(room[3]);
 			int re = 0;
 
-			for(int i = 0; i < 3; i++){
+			for(int i = 1; i <= 3; i++){
 
 				String[] node = zs.node_info_map.get("" + room[i] );
 
