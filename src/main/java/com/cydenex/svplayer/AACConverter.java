@@ -81,9 +81,9 @@ public class AACConverter {
             mediaCodec.queueInputBuffer(inputBufferIndex, 0, input.length, pts, 0);
         }
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-        // The first wait for output has no timeout, so this call blocks until the encoder produces
-        // a frame. Later reads in the loop use a zero timeout and stop once nothing more is ready.
-        int outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, -1);
+        // Output reads use a zero timeout, so this call does not wait for the encoder to produce
+        // a frame. The loop stops once nothing more is ready.
+        int outputBufferIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
         while (outputBufferIndex >= 0) {
             int outBitsSize = bufferInfo.size;
             // each raw AAC frame gets a 7-byte ADTS header
@@ -113,12 +113,12 @@ public class AACConverter {
 
     public void addADTStoPacket(byte[] packet, int fullPacketLength) {
         int profile = 2;
-        int freqIdx = 4;
-        int chanCfg = 2;
+        int freqIdx = 11;
+        int chanCfg = 1;
         packet[0] = (byte) 0xFF;
         packet[1] = (byte) 0xF9;
-        // The header fields are fixed: profile 2 (LC), frequency index 4 and channel config 2.
-        // These do not follow the 8000 Hz mono format set in the constructor.
+        // The header fields are fixed: profile 2 (LC), frequency index 11 and channel config 1.
+        // These match the 8000 Hz mono format set in the constructor.
         packet[2] = (byte) ((((profile - 1) << 6) + (freqIdx << 2) + (chanCfg >> 2)) & 0xFF);
         // The 13-bit frame length is split across bytes 3 to 5. Its top 2 bits go here, the next 8
         // into byte 4, and the low 3 into byte 5.
