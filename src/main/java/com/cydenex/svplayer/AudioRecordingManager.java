@@ -44,7 +44,7 @@ public class AudioRecordingManager {
 
     boolean mute = false;
 
-    private Thread recordingThread;
+    private volatile Thread recordingThread;
 
     private TwoWayStatusListener twoWayStatusListener;
 
@@ -105,18 +105,26 @@ public class AudioRecordingManager {
     }
 
     /**
-     * Any non-empty list starts the thread if none exists; an empty list clears keepAlive and
-     * drops the reference, and the old thread releases the recorder after its loop ends.
+     * Any non-empty list starts a thread if none exists or the last one was told to stop; an empty
+     * list clears keepAlive, and the old thread releases the recorder after its loop ends.
      */
     private void checkPlayerSize() {
         if (players.size() > 0) {
-            keepAlive = true;
-            if (recordingThread == null) {
+            if (recordingThread == null || !keepAlive) {
+                final Thread previousThread = recordingThread;
+                keepAlive = true;
                 recordingThread = new Thread(() -> {
+                    if (previousThread != null) {
+                        try {
+                            previousThread.join();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                    }
                     initAudioRecord();
                     // While not recording this loop spins without sleeping, keeping a core busy
                     // until isRecording turns true or keepAlive turns false.
-                    while (keepAlive) {
+                    while (keepAlive && recordingThread == Thread.currentThread()) {
                         DatagramSocket socket = null;
                         try {
                             if (isRecording) {
@@ -139,7 +147,6 @@ public class AudioRecordingManager {
             }
         } else {
             keepAlive = false;
-            recordingThread = null;
         }
     }
 
@@ -168,7 +175,7 @@ public class AudioRecordingManager {
         audioPacket[812] = (byte) 0;
         audioPacket[813] = (byte) 0;
 
-        while (isRecording) {
+        while (isRecording && keepAlive && recordingThread == Thread.currentThread()) {
             hasRecorded = true;
             int numRead = this.audioRecord.read(data, 0, 1600);
             // -3 is AudioRecord.ERROR_INVALID_OPERATION; any other count, including a short read,
