@@ -474,7 +474,8 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
             if (cacheFrame != null) {
                 // wait until the first video frame has been released
                 while(true) {
-                    if(videoReleasePts < 0 && audioTaskStatus == TASK_STATUS.TASK_RUNNING || audioTaskStatus == TASK_STATUS.TASK_PAUSING) {
+                    if(videoReleasePts < 0 && (audioTaskStatus == TASK_STATUS.TASK_RUNNING || audioTaskStatus == TASK_STATUS.TASK_PAUSING)) {
+                        audioWaitForPause();
                         SystemClock.sleep(SHORT_SLEEP_TME_IN_MS);
                     } else {
                         break;
@@ -624,9 +625,13 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
             //start play task.
             startVideoTask();
         } catch (IllegalArgumentException e) {
-            onDecodePlayerPlaybackListener.onInitCodecError(e.toString());
+            if (onDecodePlayerPlaybackListener != null) {
+                onDecodePlayerPlaybackListener.onInitCodecError(e.toString());
+            }
         } catch (IllegalStateException e) {
-            onDecodePlayerPlaybackListener.onInitCodecError(e.toString());
+            if (onDecodePlayerPlaybackListener != null) {
+                onDecodePlayerPlaybackListener.onInitCodecError(e.toString());
+            }
         }
     }
 
@@ -716,13 +721,15 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
             return;
         }
         boolean done = false;
+        boolean queued = false;
         while (!done) {
             // try to input the frame, then try to render one output buffer
-            int index = decoder.dequeueInputBuffer(timeoutUs);
+            int index = queued ? -1 : decoder.dequeueInputBuffer(timeoutUs);
             if (index >= 0) {
                 ByteBuffer[] inputBuffers = decoder.getInputBuffers();
                 inputBuffers[index].put(cacheFrame.data);
                 decoder.queueInputBuffer(index, 0, cacheFrame.data.length, cacheFrame.timestampMS * 1000, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+                queued = true;
             }
             index = decoder.dequeueOutputBuffer(bufferInfo, timeoutUs);
             if (index >= 0) {
