@@ -70,6 +70,7 @@ public class RemoteDownloader implements VideoObserver, ZwaveDeviceUpdateListene
     private int frameNo = 0;
     private long fileLen = 0;
     private int isH264 = 0;
+    private boolean codecChecked = false;
     private boolean finished = false;
     private Call dropboxCall;
 
@@ -200,7 +201,8 @@ public class RemoteDownloader implements VideoObserver, ZwaveDeviceUpdateListene
     /** size carries the frame's pts in ms and mediaDataGroupId the key-frame flag (NativeGSSc). */
     @Override
     public void onVideoRawData(byte[] data, int size, int mediaDataGroupId) {
-        if (frameNo == 0 && data.length > 4) {
+        if (!codecChecked && data.length > 4) {
+            codecChecked = true;
             isH264 = (data[0] == 0 && data[1] == 0 && data[2] == 0 && data[3] == 1) ? 1 : 0;
         }
         writeFrame(1, data, size, mediaDataGroupId == 1 ? 1 : 0);
