@@ -412,7 +412,7 @@ public class SVDropboxPlaybackPlayer extends RelativeLayout implements SVideoPla
         MediaType type = MediaType.parse("application/json; charset=utf-8");
 
         // escape the path so it stays a valid JSON string value
-        String escapedPath = String.valueOf(playbackData.filePath).replace("\\", "\\\\").replace("\"", "\\\"");
+        String escapedPath = escapeNonAscii(String.valueOf(playbackData.filePath).replace("\\", "\\\\").replace("\"", "\\\""));
         String jsonOBJ = "{\"path\": \"" + escapedPath + "\"}";
         RequestBody.create(type, jsonOBJ);
         client = new OkHttpClient();
@@ -427,7 +427,10 @@ public class SVDropboxPlaybackPlayer extends RelativeLayout implements SVideoPla
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                LogUtils.e(TAG, "download failure = " + e);
+                if (!call.isCanceled() && donwloadThread) {
+                    new Handler(Looper.getMainLooper()).post(() -> stopPlay());
+                }
             }
 
             @Override
@@ -517,5 +520,18 @@ public class SVDropboxPlaybackPlayer extends RelativeLayout implements SVideoPla
             client.dispatcher().cancelAll();
         }
         donwloadThread = false;
+    }
+
+    public static String escapeNonAscii(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c >= 0x7f) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
