@@ -307,9 +307,8 @@ public class SVRemotePlaybackPlayer extends RelativeLayout implements SVideoPlay
             LogUtils.e(TAG, "startPlay: video is playing, need call disconnect first...");
             return;
         }
-        // The per-start state is reset so that onDrawStart applies the double tap lock and fires
-        // onStartPlay once for this session.
-        lockDoubleClick = false;
+        // The per-start state is reset so that onDrawStart applies the stored double tap lock and
+        // fires onStartPlay once for this session.
         startReceivedData = false;
         //check gatewayId has been set.
 		if (gatewayId.equals("")) {
@@ -755,7 +754,10 @@ public class SVRemotePlaybackPlayer extends RelativeLayout implements SVideoPlay
 				// waiting for the reply. The reply then seeks and restores audio.
 				resetFastForwardToNormal = true;
 				gobleNeedPause = needPause;
-				livePlayer.setIsFastForwardMode(false);
+				SVideoPlayer2 player = livePlayer;
+				if (player != null) {
+					player.setIsFastForwardMode(false);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
