@@ -20,7 +20,7 @@ public class DatabaseLoader extends PlayerDecorator {
 
     private final int version = 1;
     private int loadedId = 1;
-    private int endLoadedId = 1;
+    private int endLoadedId = Integer.MAX_VALUE;
     private long startPtsMs = 0;
     private long endPtsMs = 0;
     private long playTimeMs = 0;
@@ -73,7 +73,7 @@ public class DatabaseLoader extends PlayerDecorator {
 
     private static final long SHORT_TIME_MS = 10;
 
-    TASK taskStatus = TASK.STOPPED;
+    volatile TASK taskStatus = TASK.STOPPED;
     private HashMap<String,Integer> dbColumnHashMap = new HashMap<String,Integer>();
 
     public static PlaybackFileSQLiteOpenHelper pbFileHelper = null;
@@ -121,7 +121,10 @@ public class DatabaseLoader extends PlayerDecorator {
         super(codecPlayer);
         initDbColumnHashMap();
         loadedId = startId;
-        endLoadedId = endId;
+        // A negative endId leaves the range open, so the rows play to the table's end.
+        if (endId >= 0) {
+            endLoadedId = endId;
+        }
         if(new File(fileName).exists()) {
 
             pbFileHelper = new PlaybackFileSQLiteOpenHelper(context, fileName, null, version,
@@ -178,11 +181,11 @@ public class DatabaseLoader extends PlayerDecorator {
     }
 
     /**
-     * Blocks until the reader leaves its loop and sets STOPPED. A reader stuck in PAUSED is not
-     * stopped by this, because only RUNNING and PAUSING are handled.
+     * Blocks until the reader leaves its loop and sets STOPPED. A reader in PAUSED is released
+     * from its wait and stopped as well.
      */
     private void stopTask(){
-        if(taskStatus == TASK.RUNNING || taskStatus == TASK.PAUSING){
+        if(taskStatus == TASK.RUNNING || taskStatus == TASK.PAUSING || taskStatus == TASK.PAUSED){
             taskStatus = TASK.STOPPING;
             while(taskStatus != TASK.STOPPED){
                 SystemClock.sleep(SHORT_TIME_MS);
@@ -288,6 +291,7 @@ public class DatabaseLoader extends PlayerDecorator {
                 readerTask();
             }
         });
+        taskStatus = TASK.RUNNING;
         t.start();
     }
 
@@ -296,7 +300,7 @@ public class DatabaseLoader extends PlayerDecorator {
      * as ended and a 1-byte end marker keeps being sent with the last video pts until stop.
      */
     public void readerTask(){
-        taskStatus = TASK.RUNNING;
+        if(taskStatus == TASK.STOPPED) taskStatus = TASK.RUNNING;
 
         while(taskStatus == TASK.RUNNING || taskStatus == TASK.PAUSING){
             // Takes the PAUSING handshake from pauseTask and waits here until resumeTask or
@@ -313,13 +317,14 @@ public class DatabaseLoader extends PlayerDecorator {
             Cursor cursor = pbFileHelper.select2(PBTables[0],new String[]{"*"},
                     ID + "=" + loadedId, null, null, null);
 
-            if (cursor.moveToNext()) {
+            if (loadedId <= endLoadedId && cursor.moveToNext()) {
                 byte[] data = cursor.getBlob(dbColumnHashMap.get(Data));
                 long ptsMs = cursor.getLong(dbColumnHashMap.get(PtsTimeMs));
                 Log.i(TAG, "isVideo:" + cursor.getInt(dbColumnHashMap.get(IsVideo))
                 + ", timestamp:" + ptsMs + ", data len = " + data.length
                  + ", isKeyFrame = " + cursor.getInt(dbColumnHashMap.get(isKeyFrame)));
 
+                boolean added = false;
                 if(cursor.getInt(dbColumnHashMap.get(IsVideo)) == 1){
                     // Keeps a running average of the gap between video frames. With a first pts of
                     // 1000 and a next of 1040, frameAvg becomes 40/1 = 40.
@@ -327,15 +332,16 @@ public class DatabaseLoader extends PlayerDecorator {
                         lastPts = ptsMs;
                     }
                     else{
-                        frameAvg += (ptsMs - lastPts);
+                        frameAvg = frameAvg * frameCount + (ptsMs - lastPts);
                         frameAvg /= ++frameCount;
+                        lastPts = ptsMs;
                         super.setFrameAvg(frameAvg);
                     }
 
                     // Retries while the player's buffer is full. Leaving RUNNING breaks the loop,
-                    // so the frame is dropped rather than blocking stop or pause.
-                    while(taskStatus == TASK.RUNNING && !super.addVideoFrame(data, ptsMs,
-                            (cursor.getInt(dbColumnHashMap.get(isKeyFrame)) == 1))){
+                    // so the frame is read again later rather than blocking stop or pause.
+                    while(taskStatus == TASK.RUNNING && !(added = super.addVideoFrame(data, ptsMs,
+                            (cursor.getInt(dbColumnHashMap.get(isKeyFrame)) == 1)))){
                         SystemClock.sleep(SHORT_TIME_MS);
                         sendOutPlayInfo();
                     }
@@ -343,14 +349,14 @@ public class DatabaseLoader extends PlayerDecorator {
                     videoEndPts = ptsMs;
                 }
                 else if(cursor.getInt(dbColumnHashMap.get(IsVideo)) != 1){
-                    while(taskStatus == TASK.RUNNING && !super.addAudioFrame(data, ptsMs)){
+                    while(taskStatus == TASK.RUNNING && !(added = super.addAudioFrame(data, ptsMs))){
                         SystemClock.sleep(SHORT_TIME_MS);
                     }
                 }
 
                 // tempRealId follows the next ID to read, so seekTo can tell whether the target
                 // key frame is already the read position.
-                tempRealId = ++loadedId;
+                if(added) tempRealId = ++loadedId;
             } else {
                 isSendEndFlag = true;
                 byte[] data = new byte[1];
