@@ -165,6 +165,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 
 	private void startWriteTask()
 	{
+		writeTaskStatus = STATUS.RUNNING;
 		new Thread(new Runnable()
 		{
 			@Override
@@ -177,13 +178,14 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 
 	private void startReadTask()
 	{
+		readTaskStatus = STATUS.RUNNING;
 		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				//等待缓冲区的时间
-				while (lastWriteTime < (isLan ? LAN_WAIT_BUFF_FULL_TIME_MS : PREPARE_BUFF_ON_TIME_MS))
+				while (readTaskStatus == STATUS.RUNNING && lastWriteTime < (isLan ? LAN_WAIT_BUFF_FULL_TIME_MS : PREPARE_BUFF_ON_TIME_MS))
 				{
 					SystemClock.sleep(SHORTER_TIME_MS);
 				}
@@ -196,8 +198,6 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	//线程将数据存数据库
 	private void writeTask()
 	{
-		writeTaskStatus = STATUS.RUNNING;
-
 		while (writeTaskStatus == STATUS.RUNNING) {
 			//队列拿出数据
 			AVFrame frame = writeDBQueue.poll();
@@ -270,8 +270,6 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 
 	private void readTask()
 	{
-		readTaskStatus = STATUS.RUNNING;
-
 		while (readTaskStatus == STATUS.RUNNING) {
 
 			// Treated as empty when nothing is buffered here (newest written pts equals last read
@@ -522,15 +520,13 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	public void stop()
 	{
 		// The writer is stopped before the reader so no new rows arrive while the reader winds
-		// down. The table is then cleared on a separate thread so stop() does not block on the
-		// delete.
+		// down. The table is then cleared before stop() returns, so a later instance on the same
+		// channel starts with an empty table.
 		stopWriteTask();
 		stopReadTask();
-		new Thread(() -> {
-			Log.d("EricTest", "PlaybackBufferDecorator stop: called, channel:" + mChannel);
-			cacheDB.delete(TABLE_NAME, null, null);
-			Log.d("EricTest", "PlaybackBufferDecorator stop: cacheDB delete done, channel:" + mChannel);
-		}).start();
+		Log.d("EricTest", "PlaybackBufferDecorator stop: called, channel:" + mChannel);
+		cacheDB.delete(TABLE_NAME, null, null);
+		Log.d("EricTest", "PlaybackBufferDecorator stop: cacheDB delete done, channel:" + mChannel);
 		isBuffEmpty = false;
 
 		super.stop();
