@@ -1457,9 +1457,9 @@ public class AirControlSceneDialog implements View.OnClickListener {
                     cmdStatus.specific = zwaveData.specific;
                     cmdStatus.node_id = zwaveData.node_id;
                     cmdStatus.node_name = zwaveData.node_name;
-                    // This length stays 5 even when a 2-byte value is written below. Any change to
+                    // The length grows by one when the value takes two bytes. Any change to
                     // the size branch must also consider this length.
-                    cmdStatus.cmdLen = 5;
+                    cmdStatus.cmdLen = parseSetpointSize == 2 ? 6 : 5;
                     cmdStatus.cmd_class = 0x43;
                     cmdStatus.support_thermostat = 1;
                     cmdStatus.cmd = 0x01;
@@ -1633,7 +1633,7 @@ public class AirControlSceneDialog implements View.OnClickListener {
                     cmdStatus.specific = zwaveData.specific;
                     cmdStatus.node_id = zwaveData.node_id;
                     cmdStatus.node_name = zwaveData.node_name;
-                    cmdStatus.cmdLen = 5;
+                    cmdStatus.cmdLen = parseSetpointSize == 2 ? 6 : 5;
                     cmdStatus.cmd_class = 0x43;
                     cmdStatus.support_thermostat = 1;
                     cmdStatus.cmd = 0x01;
