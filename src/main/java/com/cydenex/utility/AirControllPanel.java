@@ -32,6 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -499,9 +500,10 @@ public class AirControllPanel extends Dialog implements View.OnClickListener ,
                 break;
             case R.id.air_apply:
                 // In scene mode nothing is sent to the device. The chosen values go back to the
-                // caller's handler in a Bundle and the dialog closes. The fan value is converted
-                // first to the 1/5/3/7 codes.
+                // caller's handler in a Bundle and the dialog closes. The fan code is first passed
+                // through its 0..3 level so it leaves as one of the 1/5/3/7 codes.
                 if (zSceneData != null || isFromScene) {
+                    newFanPower = zxt600FanValueAdpter(newFanPower);
                     newFanPower = convert2ZXT600FanValue();
                     Bundle b1 = new Bundle();
                     b1.putInt("newSetTemperature", newSetTemperature);
@@ -716,6 +718,7 @@ public class AirControllPanel extends Dialog implements View.OnClickListener ,
         mCompositeDisposable.add(
                 Observable.create(emitter -> {
                     DatagramSocket dgSocket = new DatagramSocket();
+                    emitter.setCancellable(dgSocket::close);
                     try{
                         while(sendingDataQueue.size() > 0){
                             // peekFirst rather than poll, so a failed package remains at the head
@@ -747,13 +750,17 @@ public class AirControllPanel extends Dialog implements View.OnClickListener ,
                                     +sendingDataQueue.pollFirst().getData()[6]);
                             emitter.onNext(failData);
                         }
+                    } catch (IOException e) {
+                        if (!emitter.isDisposed()) {
+                            throw e;
+                        }
                     }finally {
                         dgSocket.close();
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
                         .timeout(30, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(o -> {
 
                                 },
