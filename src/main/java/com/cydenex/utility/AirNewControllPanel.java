@@ -42,6 +42,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -56,6 +58,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
     public AirNewControllPanel airControllPanelDialog = null;
 
     private BlockingDeque<ZwavePackage> sendingDataQueue = new LinkedBlockingDeque<ZwavePackage>();
+    private final Map<ZwavePackage, byte[]> plainDataMap = new IdentityHashMap<>();
     private int MAX_QUEUE_SIZE = 3;
 
     ZwaveAllInfoData zwaveData;
@@ -559,6 +562,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
                     }
                 }
             } finally {
+                restorePlainData();
                 socket.close();
                 e.onComplete();
             }
@@ -593,6 +597,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
      */
     private void adjustMultiChannelSendingQue() {
         for (ZwavePackage zp : sendingDataQueue) {
+            plainDataMap.put(zp, zp.getData());
             byte[] content = Arrays.copyOfRange(zp.getData(), 6, zp.getData().length);
             ByteBuffer bb = ByteBuffer.allocate(content.length + 6);
             bb.put((byte) zwaveData.node_id);
@@ -603,6 +608,16 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
             TLV data = new TLV(0xCA, bb.array(), TLV.VERSION.TWO);
             zp.setData(data.toByteArray());
         }
+    }
+
+    private void restorePlainData() {
+        for (ZwavePackage zp : sendingDataQueue) {
+            byte[] plain = plainDataMap.get(zp);
+            if (plain != null) {
+                zp.setData(plain);
+            }
+        }
+        plainDataMap.clear();
     }
 
     private void refreshDeviceData() {
