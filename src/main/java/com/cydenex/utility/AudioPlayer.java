@@ -13,7 +13,7 @@ public class AudioPlayer extends Thread {
     private LinkedBlockingQueue<byte[]> audioQueue;
     private final int mDataLength;
     private final AudioTrack mAudioTrack;
-    private boolean end = false;
+    private volatile boolean end = false;
 
 
     // constructor
