@@ -13,7 +13,7 @@ public class AudioWriteThread extends Thread{
     private final AudioTrack mAudioTrack;
     private byte[] audioBuf;
     private int mLength;
-    private boolean end = false;
+    private volatile boolean end = false;
 
     public AudioWriteThread(BlockingQueue<byte[]> BlockingQueue, AudioTrack audioTrack, int length) {
         mBlockingQueue = BlockingQueue;
