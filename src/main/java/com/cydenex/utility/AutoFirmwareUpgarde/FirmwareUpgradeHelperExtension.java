@@ -595,10 +595,12 @@ public class FirmwareUpgradeHelperExtension {
 
                     }else{
                         Log.e(_TAG, "doCameraRebootAction fail ");
+                        onCameraRebootFailed();
                     }
                     Log.i(_TAG, "doCameraRebootAction tlv onNext()");
                 }, error -> {
                     Log.e(_TAG, "doCameraRebootAction tlv error:" + error.toString());
+                    onCameraRebootFailed();
                 }, () -> {
                     Log.i(_TAG, "doCameraRebootAction complete");
                 }));
@@ -1135,5 +1137,16 @@ public class FirmwareUpgradeHelperExtension {
     private boolean checkNeedToDoFTPUpgrade(int firmwareVersion){
         boolean needDo = false;
         return needDo;
+    }
+
+    private void onCameraRebootFailed(){
+        if(needReductionStatus){
+            setReductionRecordingStatus(camId, false);
+        }else{
+            stopAllTask();
+            if(onUpgradeFinishListener != null){
+                onUpgradeFinishListener.upgradeFail(progressDialog.getMessage());
+            }
+        }
     }
 }
