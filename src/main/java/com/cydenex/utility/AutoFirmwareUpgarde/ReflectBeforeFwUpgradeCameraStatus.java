@@ -49,6 +49,8 @@ public class ReflectBeforeFwUpgradeCameraStatus {
   private CustomProgressDialog loadingDialog;
   int remoteSdStatus;
   int remoteNasStatus;
+  private String reflectAccount;
+  private String reflectPassword;
 
   public ReflectBeforeFwUpgradeCameraStatus(
       Context context, RealmResults<CameraInfo> cameraInfos, Callback callback) {
@@ -116,8 +118,8 @@ public class ReflectBeforeFwUpgradeCameraStatus {
             (dialog, which) -> {
               CameraInfo cameraInfo =
                   cameraInfos.where().equalTo("camId", camId).findFirst();
-              // If the camera is no longer in cameraInfos, tapping yes does nothing, and
-              // startCheckReflect is not called again.
+              // If the camera is no longer in cameraInfos, tapping yes moves on to the next
+              // camera.
               if (cameraInfo != null) {
                 Log.e(
                     "william",
@@ -132,6 +134,8 @@ public class ReflectBeforeFwUpgradeCameraStatus {
                 else
                   checkReflectCameraStatus(
                       camId, cameraInfo.getSave_account(), cameraInfo.getSave_password());
+              } else {
+                startCheckReflect();
               }
             })
         .setNegativeButton(
@@ -145,6 +149,8 @@ public class ReflectBeforeFwUpgradeCameraStatus {
 
   private void checkReflectCameraStatus(String camId, String account, String password) {
     Log.d("william", "checkReflectCameraStatus GOGOGO");
+    reflectAccount = account;
+    reflectPassword = password;
     loadingDialog.show();
     mCompositeDisposable.add(
         Observable.create(
@@ -294,40 +300,41 @@ public class ReflectBeforeFwUpgradeCameraStatus {
     mCompositeDisposable.add(
         Observable.create(
                 emitter -> {
-                  // This socket has no receive timeout, so the io thread waits until a reply
-                  // arrives or the subscription is disposed. The socket is not closed on this
-                  // path.
-                  final DatagramSocket clientSocket = new DatagramSocket();
-                  Realm realm = Realm.getDefaultInstance();
-                  CameraInfo cameraInfo =
-                      realm
-                          .where(CameraInfo.class)
-                          .equalTo("camId", camId)
-                          .findFirst();
+                  // Try-with-resources closes the socket however the block ends. After 20000 ms
+                  // without a reply the receive throws, and the error path shows the failure
+                  // dialog.
+                  try (DatagramSocket clientSocket = new DatagramSocket()) {
+                    Realm realm = Realm.getDefaultInstance();
+                    CameraInfo cameraInfo =
+                        realm
+                            .where(CameraInfo.class)
+                            .equalTo("camId", camId)
+                            .findFirst();
 
-                  if (cameraInfo != null) {
-                    // The saved account and password are sent, not the ones typed in the login
-                    // dialog.
-                    byte[] setRecStatus =
-                        FWUpgradeRequestDataFactory.setRecordingStatus(
-                            cameraInfo.getCamId(),
-                            cameraInfo.getSave_account(),
-                            cameraInfo.getSave_password(),
-                            localSdStatus,
-                            localNasStatus);
-                    clientSocket.send(
-                        new DatagramPacket(
-                            setRecStatus, setRecStatus.length, InetAddress.getLocalHost(), 6037));
+                    if (cameraInfo != null) {
+                      // The account and password used for the status check are sent.
+                      byte[] setRecStatus =
+                          FWUpgradeRequestDataFactory.setRecordingStatus(
+                              cameraInfo.getCamId(),
+                              reflectAccount,
+                              reflectPassword,
+                              localSdStatus,
+                              localNasStatus);
+                      clientSocket.send(
+                          new DatagramPacket(
+                              setRecStatus, setRecStatus.length, InetAddress.getLocalHost(), 6037));
+                    }
+
+                    // 接收Socket API 回傳值
+                    byte[] getdata = new byte[1024];
+                    DatagramPacket getPack = new DatagramPacket(getdata, 1024);
+                    clientSocket.setSoTimeout(20000);
+                    clientSocket.receive(getPack);
+
+                    realm.close();
+
+                    emitter.onNext(new CameraFailReasonParseData(getdata));
                   }
-
-                  // 接收Socket API 回傳值
-                  byte[] getdata = new byte[1024];
-                  DatagramPacket getPack = new DatagramPacket(getdata, 1024);
-                  clientSocket.receive(getPack);
-
-                  realm.close();
-
-                  emitter.onNext(new CameraFailReasonParseData(getdata));
                   emitter.onComplete();
                 })
             .subscribeOn(Schedulers.io())
