@@ -351,7 +351,11 @@ public class SFTPFirmwareUpgradeHelper {
                         .setCancelButtonGone().create().show();
             } else {
                 progressDialog.updateProgress(percentage);
-                mProgressHandler.sendEmptyMessageDelayed(0, 800);
+                if ((status >= 0x05 && status <= 0x0A) || status == 0xE0 || status == 0xE1) {
+                    end = true;
+                } else {
+                    mProgressHandler.sendEmptyMessageDelayed(0, 800);
+                }
             }
         }
     };
