@@ -188,9 +188,9 @@ public class AutoUpdatePushTokenHelper {
                 public void onResponse(Call call, Response response) throws IOException {
                     String myResponse = response.body().string();
                     if(myResponse.contains("success")){
-                        // One success rewrites the token on every outdated camera, not only camID,
-                        // so the callback can fire once per request sent.
-                        updateAllCameraToken();
+                        // A success rewrites the token only on cameras that held the token just
+                        // unregistered; the callback can fire once per request sent.
+                        updateCameraTokenFrom(token);
                         if(callBack!=null) {
                             callBack.refreshTokenDone();
                         }
@@ -224,6 +224,24 @@ public class AutoUpdatePushTokenHelper {
                     }
                 } else {
                     Log.e(TAG, "Not find diff token to change.");
+                }
+            }
+        });
+        realm.close();
+    }
+
+    private void updateCameraTokenFrom(String oldToken) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm mRealm) {
+                RealmResults<CameraInfo> cameraInfoList = mRealm.where(CameraInfo.class).equalTo("registerId", oldToken).findAll();
+                ArrayList cameraInfoArrayList = new ArrayList(cameraInfoList);
+                for (Object aCameraInfoArrayList : cameraInfoArrayList) {
+                    CameraInfo cameraInfo = (CameraInfo) aCameraInfoArrayList;
+                    if (cameraInfo.isValid()) {
+                        cameraInfo.setRegisterId(FCMToken);
+                    }
                 }
             }
         });
