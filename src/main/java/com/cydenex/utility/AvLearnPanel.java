@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -135,9 +136,18 @@ public class AvLearnPanel extends Dialog implements View.OnClickListener {
                 // Cannot be cancelled by the user; it closes only on timeout or when other code
                 // dismisses it.
                 alertDialog.setCancelable(false);
+                alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        rotate.cancel();
+                    }
+                });
                 alertDialog.show();
 
                 //如果超過16seconds就停止learning
+                if (avTimeOut != null) {
+                    avTimeOut.cancel();
+                }
                 avTimeOut = new CountDownTimer(16 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
