@@ -70,10 +70,10 @@ public class ByteArrayList {
     	if (1 == flag) { //little endian
     		list.add((byte)a);
         	list.add((byte)size);
-        	// Shifting left and masking with 0xFF keeps only the lowest byte of b in the first
-        	// slot; the other three slots are always 0, so 0x01020304 gives 04 00 00 00.
+        	// Each slot takes the next byte of b, lowest byte first, so 0x01020304 gives
+        	// 04 03 02 01.
         	for (int i=2; i<6; i++) {
-        		list.add((byte) ((b << (8*(5-i)) & 0xFF)));
+        		list.add((byte) ((b >> (8*(i-2)) & 0xFF)));
         	}
     	}
 	}
