@@ -140,9 +140,8 @@ public class CleanCameraPushAsyncTask extends AsyncTask<CameraData, Void, byte[]
 			return -3;
 		}
 
-		// Signed bytes here have the same sign issue as in parsePlayReply when the low length byte
-		// exceeds 0x7f.
-		len = (pkt[2] << 8) + pkt[3];
+		// The length bytes are read unsigned so values above 0x7f are not sign-extended.
+		len = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 		for (int idx = 6; idx < len; idx +=  (Utility.toUnsigned(pkt[idx+1]) + 2)) {
 			switch (pkt[idx]) 
 			{
