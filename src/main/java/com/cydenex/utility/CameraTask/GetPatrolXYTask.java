@@ -118,10 +118,10 @@ public class GetPatrolXYTask extends AsyncTask<String, Void, byte[]> {
 
     @Override
     protected void onPostExecute(byte[] rx) {
-        // A null reply from a timeout or socket error is only logged, so the callback is never
-        // called at all.
+        // A null reply from a timeout or socket error is logged and reported through onFail.
         if (rx == null) {
             Log.e("TaskDebug", " get xy rx = null ");
+            mCallBack.onFail();
         }
         else {
             // Zero means success; any other value, whether a negative header check or a device
