@@ -90,7 +90,7 @@ public class SetAnySettingsRequest extends BaseRequest {
     private void createAnySettingsRequest(final String p2pIp, final boolean usePort11110, final CallbackI callbackI) {
 
         final byte[] encryptedPkt = PacketTool.encryptPkt(resultBuffer.array().clone());
-        if (encryptedPkt == null) return;
+        if (encryptedPkt == null) { callbackI.onError("Encrypt failed"); return; }
 
         new Thread(() -> {
             try {
