@@ -254,6 +254,7 @@ public class AbusHandler {
 
             // As in sendReq, a short-lived socket is used for a single send and receive.
             DatagramSocket sock = new DatagramSocket();
+            emitter.setCancellable(sock::close);
             DatagramPacket pkg = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
             sock.send(pkg);
 
@@ -263,7 +264,7 @@ public class AbusHandler {
                 sock.receive(recvPkg);
                 emitter.onNext(recv);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) emitter.onError(e);
             } finally {
                 sock.close();
             }
@@ -298,6 +299,7 @@ public class AbusHandler {
             byte [] data = ZwaveExtGatewayRequestFactory.setAbusUpdateDeviceData(camId, save_account, save_password);
 
             DatagramSocket sock = new DatagramSocket();
+            emitter.setCancellable(sock::close);
             DatagramPacket pkg = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
             sock.send(pkg);
 
@@ -307,7 +309,7 @@ public class AbusHandler {
                 sock.receive(recvPkg);
                 emitter.onNext(recv);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) emitter.onError(e);
             } finally {
                 sock.close();
             }
@@ -341,6 +343,7 @@ public class AbusHandler {
             byte [] data = ZwaveExtGatewayRequestFactory.setAbusRemoveDeviceData(camId, save_account, save_password);
 
             DatagramSocket sock = new DatagramSocket();
+            emitter.setCancellable(sock::close);
             DatagramPacket pkg = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
             sock.send(pkg);
 
@@ -350,7 +353,7 @@ public class AbusHandler {
                 sock.receive(recvPkg);
                 emitter.onNext(recv);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) emitter.onError(e);
             } finally {
                 sock.close();
             }
