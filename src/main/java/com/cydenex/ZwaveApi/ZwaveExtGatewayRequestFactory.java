@@ -123,12 +123,13 @@ public class ZwaveExtGatewayRequestFactory {
     }
 
     /**
-     * 12 bytes in total, so the ip may take at most 10 bytes. The tail is zero-padded.
+     * At least 12 bytes, grown so the whole ip fits after the two family bytes. The tail is
+     * zero-padded.
      */
     public static byte[] createSVDisconnectData(String ip) {
         ByteBuffer bb;
 
-        bb = ByteBuffer.allocate(12);
+        bb = ByteBuffer.allocate(Math.max(12, ip.getBytes().length + 2));
         bb.put(getSVValue());
         bb.put(ip.getBytes());
 
@@ -463,8 +464,8 @@ public class ZwaveExtGatewayRequestFactory {
     public static byte[] createZmoteDisconnectData(String ip) {
         ByteBuffer bb;
 
-        // The ip is limited to 10 bytes here.
-        bb = ByteBuffer.allocate(12);
+        // At least 12 bytes, grown so the whole ip fits after the two family bytes.
+        bb = ByteBuffer.allocate(Math.max(12, ip.getBytes().length + 2));
         bb.put(getZmoteValue());
         bb.put(ip.getBytes());
 
