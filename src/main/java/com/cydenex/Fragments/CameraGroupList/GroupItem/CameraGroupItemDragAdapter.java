@@ -22,8 +22,7 @@ public class CameraGroupItemDragAdapter extends RecyclerView.Adapter<CameraGroup
     public CameraGroupItemDragAdapter(CameraGroupInfo cameraGroupInfo, NewCameraListPageViewModel viewModel) {
         this.viewModel = viewModel;
         this.cameraGroupInfo = cameraGroupInfo;
-        // Stable ids are declared while getItemId defers to the base class, so ids do not come
-        // from the cameras.
+        // Stable ids are declared; each row uses its position, since rows are never reordered.
         setHasStableIds(true);
     }
 
@@ -47,7 +46,7 @@ public class CameraGroupItemDragAdapter extends RecyclerView.Adapter<CameraGroup
 
     @Override
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override
