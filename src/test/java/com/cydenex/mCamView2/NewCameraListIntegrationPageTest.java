@@ -59,6 +59,43 @@ public class NewCameraListIntegrationPageTest {
         assertShows(list, "Porch");
     }
 
+    @Test
+    public void aPickLeftByBackIsNotAddedByTheNextPicker() {
+        AppStart.markInstalled();
+        Activity checkPoint = AppStart.startScreen(new Intent(AppStart.app(), IntentCheckPointActivity.class));
+        Activity list = AppStart.startScreen(AppStart.waitForStartedActivity(checkPoint, 5000));
+        list.findViewById(R.id.add_camera_btn).performClick();
+        choose(DialogInterface.BUTTON_POSITIVE);
+        Intent toAdd = AppStart.waitForStartedActivity(list, 2000);
+        Activity add = AppStart.startScreen(toAdd);
+        add.findViewById(R.id.manual_button).performClick();
+        P2Steps.run(300);
+        P2Steps.enterCamera(add, "Porch", "100000201", "123456");
+        P2Steps.returnResult(add, list, toAdd, 2000);
+        list.findViewById(R.id.add_camera_btn).performClick();
+        choose(DialogInterface.BUTTON_NEGATIVE);
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        P2Steps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertShows(list, "Front");
+
+        // Porch is checked, the picker left with Back; the next picker's OK has nothing checked
+        for (int round = 0; round < 2; round++) {
+            list.findViewById(R.id.editBtn).performClick();
+            PopupMenu edit = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(edit).getOnMenuItemClickListener().onMenuItemClick(edit.getMenu().findItem(R.id.add_camera));
+            AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (round == 0) {
+                P2Steps.find(pick.getWindow().getDecorView(), CheckBox.class).setChecked(true);
+                pick.cancel();
+            } else {
+                pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            P2Steps.run(1500);
+        }
+        assertShows(list, "Porch");
+    }
+
     /** Presses a button of the add dialog (positive: a camera, negative: a group). */
     private static void choose(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
