@@ -487,6 +487,7 @@ public class AddAbusUtility {
             byte[] data = ZwaveExtGatewayRequestFactory.getAbusGatewayReqData(devId, username, userpwd);
             DatagramSocket searchSocket = null;
             searchSocket = new DatagramSocket();
+            e.setCancellable(searchSocket::close);
 
             DatagramPacket sendPacket = new DatagramPacket(data, data.length,
                     InetAddress.getLocalHost(), 6037);
