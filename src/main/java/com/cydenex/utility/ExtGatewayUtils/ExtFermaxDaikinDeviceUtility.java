@@ -132,6 +132,7 @@ public class ExtFermaxDaikinDeviceUtility {
                     byte[] reqBuf = ZwaveExtGatewayRequestFactory.getFermaxDaikinReqData(camId, userName, userPassword, isAddGateway);
 
                     DatagramSocket socket = new DatagramSocket();
+                    emitter.setCancellable(socket::close);
                     // The request goes to InetAddress.getLocalHost(), so the service must run on
                     // the same device.
                     DatagramPacket reqPacket = new DatagramPacket(reqBuf, reqBuf.length, InetAddress.getLocalHost(), serverPort);
