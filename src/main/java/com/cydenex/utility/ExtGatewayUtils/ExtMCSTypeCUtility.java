@@ -122,6 +122,7 @@ public class ExtMCSTypeCUtility {
                 Observable.create((ObservableEmitter<byte[]> emitter) -> {
                             byte[] requestData = ZwaveDaikinAirConRequestFactory.getSearchDaikinTypeCReqData(cameraId, account, password);
                             DatagramSocket sendSocket = new DatagramSocket();
+                            emitter.setCancellable(sendSocket::close);
                             // The request goes to the local host on port 6037, not to the gateway
                             // directly. The setConnectChannel request uses the same destination.
                             DatagramPacket dp_request = new DatagramPacket(requestData, requestData.length, InetAddress.getLocalHost(), 6037);
