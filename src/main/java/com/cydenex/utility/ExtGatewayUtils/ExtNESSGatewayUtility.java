@@ -116,6 +116,7 @@ public class ExtNESSGatewayUtility {
         mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
             byte[] sendBuf = ZwaveExtGatewayRequestFactory.getNESSGatewayReqData(camId, account, password, isAddGateway);
             DatagramSocket websocket = new DatagramSocket();
+            emitter.setCancellable(websocket::close);
             DatagramPacket packet = new DatagramPacket(sendBuf, sendBuf.length, InetAddress.getLocalHost(), 6037);
             websocket.send(packet);
             byte[] receiveBuf = new byte[4096];
