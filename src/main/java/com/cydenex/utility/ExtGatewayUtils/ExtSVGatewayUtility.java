@@ -156,6 +156,7 @@ public class ExtSVGatewayUtility {
         mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<byte[]>) e -> {
             byte[] bytes = ZwaveExtGatewayRequestFactory.getSVGatewayReqData(camId, account, password,isAddGateway);
             DatagramSocket datagramSocket = new DatagramSocket();
+            e.setCancellable(datagramSocket::close);
             DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getLocalHost(), 6037);
             datagramSocket.send(packet);
             byte[] buf = new byte[4096];
