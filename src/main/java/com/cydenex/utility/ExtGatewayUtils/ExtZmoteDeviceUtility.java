@@ -116,6 +116,7 @@ public class ExtZmoteDeviceUtility {
         Disposable disposable = Observable.create(emitter -> {
                     byte[] udpPayloads = ZwaveExtGatewayRequestFactory.getZmoteReqData(socket_id, camera_account, camera_password, isAddGateway);
                     DatagramSocket datagramSocket = new DatagramSocket();
+                    emitter.setCancellable(datagramSocket::close);
                     InetAddress host = InetAddress.getLocalHost();
                     // The request goes to the local host on port 6037. The same address and port
                     // are used for search, connect and disconnect.
