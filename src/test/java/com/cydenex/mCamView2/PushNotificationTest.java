@@ -94,6 +94,17 @@ public class PushNotificationTest {
         assertTrue(notificationTexts().isEmpty());
     }
 
+    /** J09: an alarm of events with no text of their own (motion, system start) shows its own name. */
+    @Test
+    public void anAlarmOfOtherEventsShowsItsOwnName() {
+        AppStart.openHome("100000002", "Camera", "admin", "admin1234");
+        setPushEvent(1 | 32);
+        deliverMotionAlarm();
+        notificationManager().cancelAll();
+        deliverAlarm("alarm_triggered", 1 | 32, SplashScreen.registrationId);
+        assertEquals(List.of("alarm triggered mo ss"), notificationTexts());
+    }
+
     /** J09: an incoming doorbell call's notification (999) is taken away when its timer rings out. */
     @Test
     public void aCallThatRingsOutIsTakenAway() {
