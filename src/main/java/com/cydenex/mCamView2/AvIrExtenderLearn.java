@@ -113,6 +113,7 @@ public class AvIrExtenderLearn extends SVFragment {
         }
 
         // The list order must be digit 0 through 9. The listener maps list index i to KEYIN_i.
+        ketinButtonArray.clear();
         ketinButtonArray.add(databinding.btKey0);
         ketinButtonArray.add(databinding.btKey1);
         ketinButtonArray.add(databinding.btKey2);
