@@ -115,6 +115,7 @@ public class CameraItemViewHolder extends AbstractDraggableItemViewHolder {
             // 0 and gets loaded.
             fileSize=0;
             camId=cameraInfo.getCamId();
+            Glide.with(binding.cameraImage).clear(binding.cameraImage);
             binding.cameraImage.setImageResource(R.drawable.default_cam_img);
         }
     }
