@@ -149,6 +149,7 @@ public class PlaybackList extends SVFragment{
                     @Override
                     public void onError(Exception e) {
                         new Handler(Looper.getMainLooper()).post(() -> {
+                            if (isFinishing()) return;
                             Log.e(_TAG, "get DoorBellGetPlaybackTask 失敗 ");
                             dismissLoadingDialog();
                             new AlertCustomDialog(getActivity())
