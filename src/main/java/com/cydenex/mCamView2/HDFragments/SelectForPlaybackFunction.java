@@ -314,6 +314,9 @@ public class SelectForPlaybackFunction extends SVFragment {
                                     @Override
                                     public void onError(Exception e) {
                                         new Handler(Looper.getMainLooper()).post(() -> {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             Log.e(_TAG, "get DoorBellGetPlaybackTask 失敗 ");
                                             dismissAllLoadingDialog();
                                             new AlertCustomDialog(getActivity())
