@@ -36,9 +36,14 @@ import com.cydenex.mCamView2.HDFragments.OtherSettings.AutoRebootFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.CitySettingFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailDailySettingFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.EmailSMTPSettingFragment;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.EndTime2Fragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.PrivacyModeSettingFragment;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.StartTime2Fragment;
 import com.cydenex.utility.ClearableEditText;
 import com.cydenex.viewmodel.models.CameraInfo;
+
+import gsscstub.GsscState;
+import gsscstub.handlers.P5Handler;
 
 import io.realm.Realm;
 
@@ -267,5 +272,27 @@ public class CameraSettingsTest {
         Activity timeLapseAgain = openActivityRow(main, R.id.settings_hub_time_lapse);
         waitFor(() -> ((EditText) timeLapseAgain.findViewById(R.id.time_lapse_sec_edit)).getText().toString().equals("30"),
                 "time lapse not read back");
+    }
+
+    /** J17: the daylight saving pickers, left without turning a wheel, keep the camera's rule. */
+    @Test
+    public void theDaylightSavingRuleIsKeptWhenItsPickersAreLeftUnchanged() {
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+        Fragment city = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
+        click(city, R.id.daylight_cb);
+        click(city, R.id.start_time);
+        click(fragment(main, StartTime2Fragment.class), R.id.admin_cencel);
+        waitFor(() -> !SettingsScreens.isShown(main, StartTime2Fragment.class), "start picker not left");
+        click(city, R.id.end_time);
+        click(fragment(main, EndTime2Fragment.class), R.id.admin_cencel);
+        waitFor(() -> !SettingsScreens.isShown(main, EndTime2Fragment.class), "end picker not left");
+        click(city, R.id.admin_cities_update);
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !SettingsScreens.isShown(main, CitySettingFragment.class), "time settings not written");
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            assertEquals("3-5-0-10-5-0\0", new String(P5Handler.elements(state.camera("100000002"), P5Handler.DATE_TIME)
+                    .get(P5Handler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
+        }
     }
 }
