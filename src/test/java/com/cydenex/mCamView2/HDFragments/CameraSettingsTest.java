@@ -295,4 +295,15 @@ public class CameraSettingsTest {
                     .get(P5Handler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
         }
     }
+
+    /** J17: turning the daily report on, from its loaded off state, offers Update. */
+    @Test
+    public void turningTheDailyReportOnOffersUpdate() {
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+        Fragment daily = openRow(main, R.id.settings_hub_daily, EmailDailySettingFragment.class);
+        idle(1000);
+        assertFalse(checked(daily, R.id.daily_switch));
+        click(daily, R.id.daily_switch);
+        assertTrue(daily.getView().findViewById(R.id.update).isShown());
+    }
 }
