@@ -186,14 +186,14 @@ public class SceneEveryWeekFragment extends SVFragment {
 				// example, at 14:37 the start is 35 and the end is 40.
 				minutes_s = String.valueOf(c2.getTime().getMinutes()-c2.getTime().getMinutes()%5);
 				end_minutes_s = String.valueOf(c2.getTime().getMinutes() - c2.getTime().getMinutes()%5 + 5);
-				// At minute 55 the end becomes 60, which is shown as 00. end_hour stays the same
-				// as start_hour, so 10:55 gives an end of 10:00.
+				// At minute 55 the end becomes 60, which is shown as 00 of the next hour, so 10:55
+				// gives an end of 11:00.
 				if(end_minutes_s.equals("60")){
-					end_minutes_s = "00";
+					end_minutes_s = "0";
 				}
 				start_hour = Integer.valueOf(hours_s);
 				start_min = Integer.valueOf(minutes_s);
-				end_hour = start_hour ;
+				end_hour = end_minutes_s.equals("0") ? (start_hour + 1) % 24 : start_hour;
 				end_min = Integer.valueOf(end_minutes_s);
 
 				if(start_hour <= 9)
@@ -206,9 +206,9 @@ public class SceneEveryWeekFragment extends SVFragment {
 					start_min_time.setText(minutes_s);
 
 				if(end_hour <= 9)
-					end_hour_time.setText("0"+hours_s);
+					end_hour_time.setText("0"+end_hour);
 				else
-					end_hour_time.setText(hours_s);
+					end_hour_time.setText(""+end_hour);
 				if(end_min <= 9)
 					end_min_time.setText("0"+end_minutes_s);
 				else
@@ -435,9 +435,9 @@ public class SceneEveryWeekFragment extends SVFragment {
 				// For a schedule that was passed in, the labels keep the values edited on the
 				// wheels.
 				if(schedule_info==null){
-					// The check is < 9, so an hour of 9 is displayed as "9" with no leading zero.
-					// The minute check below works the same way.
-					if(start_hour < 9)
+					// Hours up to 9 get a leading zero, so 9 is displayed as "09". Minutes are
+					// multiples of 5, so the < 9 check below pads 0 and 5.
+					if(start_hour <= 9)
 						start_hour_time.setText("0" + start_hour);
 					else{
 						start_hour_time.setText("" + start_hour);
@@ -463,7 +463,7 @@ public class SceneEveryWeekFragment extends SVFragment {
 				// Mirrors the start handler for the end time: the wheels are repositioned, and the
 				// labels keep their edited values when editing an existing schedule.
 				if(schedule_info==null){
-					if(end_hour < 9)
+					if(end_hour <= 9)
 						end_hour_time.setText("0" + end_hour);
 					else{
 						end_hour_time.setText("" + end_hour);
