@@ -753,7 +753,7 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			end_date_time.setText(String.valueOf(day));
 		}
 
-		hour = endWheelData.getHour() + 1;
+		hour = (endWheelData.getHour() + 1) % 12;
 		if (1 == endWheelData.getAmPm()) {
 			hour += 12;
 		}
