@@ -3736,14 +3736,14 @@ public class SceneIfSelectionFragment extends SVFragment {
                     return switch_binary_AlertDialog(status);
                 }
 
-                // is_plug holds an array index, so only a match past index 0 selects the
-                // wall-plug icons.
+                // is_plug is set to 1 when the device supports power management, which selects
+                // the wall-plug icons.
                 int is_plug = 0;
                 for (int i = 0; i < zData_get.ZwaveAllInfoDataArray.size(); i++) {
                     if (status.node_id == zData_get.ZwaveAllInfoDataArray.get(i).node_id) {
                         for (int k = 0; k < zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.size(); k++) {
                             if (zData_get.ZwaveAllInfoDataArray.get(i).cmd_Status_list.get(k).support_power_management == 1) {//is plug device
-                                is_plug = i;
+                                is_plug = 1;
                             }
                         }
                     }
