@@ -475,6 +475,10 @@ public class HouseModeWithHotkeyFragment extends SVFragment implements C2DMMessa
 
     private void initDraggableHotkeyView() {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.cancelDrag();
+            mRecyclerViewDragDropManager.release();
+        }
         mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
 
 
