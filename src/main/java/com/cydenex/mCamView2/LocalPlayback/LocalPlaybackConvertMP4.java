@@ -228,14 +228,14 @@ public class LocalPlaybackConvertMP4 extends FragmentActivity implements Texture
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
                 // The offsets are added in seconds to the recording's wall-clock start. Minutes
-                // use the whole offset/60 and are not reduced mod 60, so the carry below only
-                // handles one overflow. Example: 14:59:50 plus 15 s gives second 65, which becomes
-                // 05 and rolls the minute to 60, then the minute becomes 00 and the hour 15.
+                // take the offset's minutes within its hour, so the carry below handles the one
+                // overflow. Example: 14:59:50 plus 15 s gives second 65, which becomes 05 and
+                // rolls the minute to 60, then the minute becomes 00 and the hour 15.
                 int startHour = cal.get(Calendar.HOUR_OF_DAY) + Integer.valueOf(String.valueOf(minValue))/60/60;
-                int startMinute = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(minValue))/60;
+                int startMinute = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(minValue))/60%60;
                 int startSecond = cal.get(Calendar.SECOND) + Integer.valueOf(String.valueOf(minValue))%60;
                 int endHour = cal.get(Calendar.HOUR_OF_DAY) + Integer.valueOf(String.valueOf(maxValue))/60/60;
-                int endMinute = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(maxValue))/60;
+                int endMinute = cal.get(Calendar.MINUTE) + Integer.valueOf(String.valueOf(maxValue))/60%60;
                 int endSecond = cal.get(Calendar.SECOND) + Integer.valueOf(String.valueOf(maxValue))%60;
 
                 if (startSecond > 59) {
