@@ -283,9 +283,10 @@ public class MultiChannelTask extends AsyncTask<CameraData, Void, byte[]> {
 
         // payload: tag, length, value
         int i = 6;
-        // Each field is tag, length, value. The bound is the body length, not the array length, so
-        // a bad length field can read past the received data.
-        while (i < message_body_length) {
+        // Each field is tag, length, value. The body ends at offset body length + 4 (the length
+        // excludes the 4 header bytes), and the bound is not the array length, so a bad length
+        // field can read past the received data.
+        while (i < message_body_length + 3) {
             switch (pkt[i]) {
                 case 9:
                     ret1 = pkt[i + 2];
