@@ -191,14 +191,14 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
                 minutes_s = String.valueOf(c.getTime().getMinutes()-c.getTime().getMinutes()%5);
                 end_minutes_s = String.valueOf(c.getTime().getMinutes()-c.getTime().getMinutes()%5+5);
 
-                // At minutes 55–59 the end minute would be 60, so it wraps to "00". The end hour
-                // is not advanced, so 10:57 yields 10:55-10:00.
+                // At minutes 55–59 the end minute would be 60, so it wraps to 0 of the next
+                // hour, so 10:57 yields 10:55-11:00.
                 if(end_minutes_s.equals("60"))
-                    end_minutes_s = "00";
+                    end_minutes_s = "0";
 
                 start_hour = Integer.valueOf(hours_s);
                 start_min = Integer.valueOf(minutes_s);
-                end_hour = start_hour;
+                end_hour = end_minutes_s.equals("0") ? (start_hour + 1) % 24 : start_hour;
                 end_min = Integer.valueOf(end_minutes_s);
 
                 if (9 >= start_hour){
@@ -214,9 +214,9 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
                 }
 
                 if (9 >= end_hour){
-                    end_hour_time.setText("0" + hours_s);
+                    end_hour_time.setText("0" + end_hour);
                 } else {
-                    end_hour_time.setText(hours_s);
+                    end_hour_time.setText("" + end_hour);
                 }
 
                 if (9 >= end_min){
@@ -557,15 +557,11 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
                     every_day_am_pm.setCurrentItem(start_hour >= 12 ? 1 : 0);
                     every_day_hour.setCurrentItem(start_hour -1);
 
-                    // A schedule that was passed in redisplays its original parsed strings.
+                    // A schedule that was passed in keeps the values edited on the wheels.
                     // Otherwise the text is rebuilt from the int fields.
-                    if (null != schedule_info) {
-                        start_hour_time.setText(start_time1);
-                        start_min_time.setText(start_time2);
-                    } else {
-                        // The test is < 9, so a value of 9 gets no leading zero and is shown as
-                        // "9".
-                        if (start_hour < 9) {
+                    if (null == schedule_info) {
+                        // Hours up to 9 get a leading zero, so 9 is shown as "09".
+                        if (start_hour <= 9) {
                             start_hour_time.setText("0" + start_hour);
                         } else {
                             start_hour_time.setText("" + start_hour);
@@ -587,17 +583,14 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
 
                 public void onClick(View v) {
 
-                    // This mirrors the start handler for the end time, with the same < 9 padding
+                    // This mirrors the start handler for the end time, with the same padding
                     // rule.
                     every_day_min.setCurrentItem(end_min * 5);
                     every_day_am_pm.setCurrentItem(end_hour >= 12 ? 1 : 0);
                     every_day_hour.setCurrentItem(end_hour -1);
 
-                    if (null != schedule_info) {
-                        end_hour_time.setText(end_time1);
-                        end_min_time.setText(end_time2);
-                    } else {
-                        if (end_hour < 9) {
+                    if (null == schedule_info) {
+                        if (end_hour <= 9) {
                             end_hour_time.setText("0" + end_hour);
                         } else {
                             end_hour_time.setText("" + end_hour);
