@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,6 +21,7 @@ import gsscstub.GsscState;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The scene editor's rules (J27): what its update button refuses, the week schedule it takes, and
@@ -103,6 +105,25 @@ public class SceneIfThenWhenFragmentTest {
         assertEquals(2 | 4 | 8 | 16 | 32, saved.getTime_weekday_flag());
         assertEquals(1201856400L, saved.getStart_time());
         assertEquals(1201860000L, saved.getEnd_time());
+    }
+
+    /** Midnight chosen as the fixed start stays 00 after a look at the end time. */
+    @Test
+    public void fixedTimeStartAtMidnightStaysAfterSwitchingToTheEnd() {
+        main = openScenePage();
+        typeName(addScene(main), "Night");
+        editor(main).findViewById(R.id.scene_add_when).performClick();
+        ShadowLooper.idleMainLooper();
+        right(main).getView().findViewById(R.id.zwave_fixed_button).performClick();
+        ShadowLooper.idleMainLooper();
+        View fixed = right(main).getView();
+        time(fixed, true, 12, 0);
+        TextView startHour = fixed.findViewById(R.id.start_time_hour_tx);
+        assertEquals("00", startHour.getText().toString());
+
+        fixed.findViewById(R.id.schedule_end_time_rb).performClick();
+        fixed.findViewById(R.id.schedule_start_time_rb).performClick();
+        assertEquals("00", startHour.getText().toString());
     }
 
     /** buildSceneRecord writes what SceneInfo reads: header, times, events and actions. */
