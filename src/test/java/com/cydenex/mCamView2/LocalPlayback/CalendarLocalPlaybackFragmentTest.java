@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cydenex.mCamView2.AppStart;
@@ -38,6 +40,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J13: the phone's recordings of a camera, listed on the calendar, played, cut for converting and deleted. */
 @RunWith(AppTestRunner.class)
@@ -194,5 +197,29 @@ public class CalendarLocalPlaybackFragmentTest {
         assertTrue(PlaybackSteps.waitFor(() -> convert.getString(R.string.download_status_finish).equals(ShadowToast.getTextOfLatestToast()), 10_000));
         String label = (start.getText() + "-" + end.getText()).replace(":", "");
         assertTrue(new File(convert.getExternalFilesDir(null), CAMERA + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(START * 1000)) + "_" + label + ".mp4").exists());
+    }
+
+    @Test
+    public void theReviewOfAConversionPlaysAgainWhenTheAppComesBack() throws IOException {
+        makeRecording(AppStart.app());
+        phoneFiles(AppStart.app());
+        Activity main = openLocal();
+        PlaybackSteps.tap(((RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.convertBtn));
+        Activity convert = AppStart.startScreen(AppStart.waitForStartedActivity(main, 5_000));
+        PlaybackSteps.tap(convert.findViewById(R.id.play_text));
+        assertTrue(PlaybackSteps.waitFor(() -> convert.findViewById(R.id.localPlayer) != null
+                && ((SVLocalPlaybackPlayer) convert.findViewById(R.id.localPlayer)).isPlayingVideo(), 5_000));
+        SVLocalPlaybackPlayer player = convert.findViewById(R.id.localPlayer);
+
+        // the app goes to the background and comes back
+        Instrumentation app = InstrumentationRegistry.getInstrumentation();
+        app.callActivityOnPause(convert);
+        app.callActivityOnStop(convert);
+        assertFalse(player.isPlayingVideo());
+        app.callActivityOnRestart(convert);
+        app.callActivityOnStart(convert);
+        app.callActivityOnResume(convert);
+        ReflectionHelpers.callInstanceMethod(Activity.class, convert, "onPostResume");
+        assertTrue(PlaybackSteps.waitFor(player::isPlayingVideo, 5_000));
     }
 }
