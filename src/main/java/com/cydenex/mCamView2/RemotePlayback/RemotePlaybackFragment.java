@@ -647,7 +647,7 @@ public class RemotePlaybackFragment extends SVFragment
     }
 
     private void initDialogs() {
-        // Built once and reused. onStop sets it to null, and the show path checks for null.
+        // Reused until onStop sets it to null; onResume builds it again.
         disconnectDialog = new AlertCustomDialog(getActivity())
                 .setTitle(R.string.error)
                 .setMessage(R.string.disconnect)
@@ -1507,6 +1507,11 @@ public class RemotePlaybackFragment extends SVFragment
         if (index == -1 && stoppedIndex >= 0) {
             index = stoppedIndex;
         }
+        if (disconnectDialog == null) {
+            initDialogs();
+        }
+        CheckInternet.getInstance().removeNetworkAvailableObserver(this);
+        CheckInternet.getInstance().addNetworkAvailablesObserver(this);
     }
 
     @Override
