@@ -34,6 +34,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
     Context context;
     int currentRoomId;
     TextWatcher roomNameWatcher;
+    TextWatcher groupUpdateWatcher;
 
     public RoomSettingsHeaderViewHolder(ZwaveRoomSettingsViewFunctionBinding binding, ZwaveRoomSettingsPageViewModel viewModel) {
         super(binding.getRoot());
@@ -47,6 +48,9 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
      * authority limits it.
      */
     public void bind(GroupInfo groupInfo) {
+        // The watchers of the previous bind are removed first, so setText below fires none of them.
+        binding.roomNameEt.editText.removeTextChangedListener(roomNameWatcher);
+        binding.roomNameEt.editText.removeTextChangedListener(groupUpdateWatcher);
         binding.roomNameEt.setText(groupInfo.getRoom_name());
         binding.relativeLayout3.setVisibility(View.GONE);
         currentRoomId = (groupInfo.getGroup_id());
@@ -58,7 +62,7 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
         // roomName holds the field's current text and is refreshed on every change so the view
         // model always has the latest name.
         viewModel.roomName = binding.roomNameEt.getText();
-        binding.roomNameEt.editText.addTextChangedListener(new TextWatcher() {
+        roomNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -71,11 +75,13 @@ public class RoomSettingsHeaderViewHolder extends AbstractDraggableItemViewHolde
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        binding.roomNameEt.editText.addTextChangedListener(roomNameWatcher);
         // Every text change, including ones made in code, raises the update event.
-        binding.roomNameEt.editText.addTextChangedListener(new SVTextWatcher((str)->{
+        groupUpdateWatcher = new SVTextWatcher((str)->{
             viewModel.showUpdateEvent.call();
-        }));
+        });
+        binding.roomNameEt.editText.addTextChangedListener(groupUpdateWatcher);
 
         checkUserAuthority();
         initPwError();
