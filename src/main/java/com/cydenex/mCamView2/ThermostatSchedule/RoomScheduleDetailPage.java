@@ -269,9 +269,9 @@ public class RoomScheduleDetailPage extends SVFragment {
 
     private String parseTemperature(SetPointInfo setPointInfo) {
         String tempString = "";
-        // House mode values 1, 2 and 4 pick entries 0, 1 and 2 of the schedule's house mode array
-        // as the temperature. 255 uses the set point's own temperature. Anything else shows 0. The
-        // & 0xFF reads each byte as unsigned, so 255 is not read as -1.
+        // House mode values 1, 2, 4 and 8 pick entries 0, 1, 2 and 3 of the schedule's house mode
+        // array as the temperature. 255 uses the set point's own temperature. Anything else shows
+        // 0. The & 0xFF reads each byte as unsigned, so 255 is not read as -1.
         switch((int)(setPointInfo.getHouseMode()&0xFF)){
             case 1:
                 tempString += String.valueOf(scheduleInfo.getHouseMode()[0]&0xFF);
@@ -281,6 +281,9 @@ public class RoomScheduleDetailPage extends SVFragment {
                 break;
             case 4:
                 tempString += String.valueOf(scheduleInfo.getHouseMode()[2]&0xFF);
+                break;
+            case 8:
+                tempString += String.valueOf(scheduleInfo.getHouseMode()[3]&0xFF);
                 break;
             case 255:
                 // custom
@@ -380,8 +383,7 @@ public class RoomScheduleDetailPage extends SVFragment {
     }
 
     /**
-     * Returns a color resource id, not a color value. House mode 8 has a color here but
-     * parseTemperature shows 0 for it.
+     * Returns a color resource id, not a color value.
      */
     private int parseColor(byte houseMode) {
         int result = 0;
