@@ -118,8 +118,8 @@ public class UserDetailActivity extends FragmentActivity {
 
         // Authority is a bit set: 1 is video, 2 is settings, 4 is control device and 8 is hotkey.
         // Dividing by 2 drops the video bit, so only a single value of 2, 4 or 8 matches a case.
-        // The authority dialog never sets more than one of them. 255 is handled as admin before
-        // this point.
+        // The authority dialog never sets more than one of them. 255 is admin and matches no case
+        // here; it is labelled as admin below.
         switch (viewModel.getUserAuthority()/2){
             case 4:
                 //Hotkey
@@ -137,7 +137,9 @@ public class UserDetailActivity extends FragmentActivity {
 
         // An odd value carries the video bit. Video alone (1) gets no " / " separator; any other
         // odd value appends " / " after the function name.
-        if(viewModel.getUserAuthority()%2 == 1){
+        if(viewModel.getUserAuthority() == 255){
+            selected_function_show = getResources().getString(R.string.user_management_authority_admin);
+        }else if(viewModel.getUserAuthority()%2 == 1){
             if(viewModel.getUserAuthority() == 1){
                 selected_function_show+= getResources().getString(R.string.vsettings_video);
             }else {
