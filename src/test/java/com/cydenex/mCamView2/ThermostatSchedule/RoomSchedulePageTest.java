@@ -24,6 +24,8 @@ import com.cydenex.viewmodel.models.thermostatschedule.DayScheduleInfo;
 import com.cydenex.viewmodel.models.thermostatschedule.SetPointInfo;
 import com.cydenex.viewmodel.models.thermostatschedule.ThermostatScheduleInfo;
 
+import com.selrivio.eric.ProgressItem;
+
 import com.triggertrap.seekarc.SeekArc;
 
 import gsscstub.GsscState;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -41,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J29: a room's thermostat schedule takes a time slot; a slot that ends before it starts is refused.
  * On the way, the room's thermostat (its arc) and sound switch (its volume bar) are set from the room's page.
+ * A set point of the wake house mode is labelled with the wake temperature.
  */
 @RunWith(AppTestRunner.class)
 public class RoomSchedulePageTest {
@@ -165,5 +170,48 @@ public class RoomSchedulePageTest {
             SetPointInfo point = monday.getSetPoints().get(i);
             assertArrayEquals(points[i], new int[]{point.getHour(), point.getMin(), point.getHouseMode()});
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aWakeSetPointShowsTheWakeTemperature() {
+        // timeline schedule, heating, Celsius; home 20, sleep 18, away 16, wake 22 °C; Monday: wake at 6:00
+        byte[] stored = new byte[12 + 7 * 68];
+        stored[0] = 1;
+        stored[1] = 1;
+        stored[3] = 1;
+        System.arraycopy(new byte[]{20, 18, 16, 22}, 0, stored, 4, 4);
+        stored[12 + 68] = 1;
+        stored[12 + 68 + 4] = 6;
+        stored[12 + 68 + 4 + 3] = 8;
+        synchronized (GsscState.get()) {
+            GsscState.Room hall = new GsscState.Room(1);
+            hall.name = "Hall";
+            hall.nodeIds.add(7);
+            GsscState.get().camera(GATEWAY).rooms.put(1, hall);
+            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(P9Handler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
+        }
+        main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
+        RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
+        waitUntil(() -> row(rooms, "Hall") != null, 15_000);
+        row(rooms, "Hall").performClick();
+        RecyclerView list = right(main, ZwaveRoomSettingsFragment2.class).findViewById(R.id.list);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
+        list.getChildAt(0).findViewById(R.id.room_schedule).performClick();
+        View schedule = right(main, RoomSchedulePage.class);
+        waitUntil(() -> schedule.findViewById(R.id.timeLayoutMon).hasOnClickListeners(), 15_000);
+        assertEquals(List.of("22°C"), labels(schedule.findViewById(R.id.timeLayoutMon)));
+        schedule.findViewById(R.id.timeLayoutMon).performClick();
+        assertEquals(List.of("22°C"), labels(right(main, RoomScheduleDetailPage.class).findViewById(R.id.timelineBar)));
+    }
+
+    /** The texts a timeline bar draws on its set points. */
+    @SuppressWarnings("unchecked")
+    private static List<String> labels(View bar) {
+        List<String> texts = new ArrayList<>();
+        for (ProgressItem item : (List<ProgressItem>) ReflectionHelpers.getField(bar, "mProgressItemsList")) {
+            texts.add(item.getTextString());
+        }
+        return texts;
     }
 }
