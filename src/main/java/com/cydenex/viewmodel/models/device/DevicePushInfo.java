@@ -79,7 +79,7 @@ public class DevicePushInfo extends RealmObject
                 EventArray[10] = 0xff;
                 // The value in slot 11 selects the case. Cases 5 to 7 also rewrite slots 7 and 12,
                 // and case 7 maps a slot-12 value of 2 or 3 to 3 and anything else to 8.
-                switch (EventArray[11]) {
+                switch (EventArray[11] == null ? (char) 0 : EventArray[11]) {
                     case (char) 1:
                         EventArray[11] = (char) 1;
                         break;
@@ -188,7 +188,7 @@ public class DevicePushInfo extends RealmObject
                 EventArray[10] = 0xff;
                 // Same slot-11 dispatch as in mode 1, except that every case also mirrors the code
                 // into slot 7, and case 7 leaves slot 12 unchanged.
-                switch (EventArray[11]) {
+                switch (EventArray[11] == null ? (char) 0 : EventArray[11]) {
                     case (char) 1:
                         EventArray[7] = (char) 1;
                         EventArray[11] = (char) 1;
