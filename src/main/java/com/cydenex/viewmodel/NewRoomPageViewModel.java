@@ -1675,6 +1675,7 @@ public class NewRoomPageViewModel extends ViewModel {
                     addNewGroupToRealm(o.getBuffer());
                 }, throwable -> {
                     Log.e(TAG, throwable.toString());
+                    getGroupFailEvent.call();
                 }, () -> {
                     callRefreshListEvent();
                     addGroupFinishEvent.call();
