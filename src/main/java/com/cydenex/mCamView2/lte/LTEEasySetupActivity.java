@@ -234,14 +234,14 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 			String camId = text.substring(0,9);
 			cameraId = camId;
 		}else if(txt.contains("\n")){
-			String[] txtArray = txt.split("\n");
+			String[] txtArray = txt.split("\n", -1);
 			String idStr = txtArray[0];
 			String passStr = txtArray[1];
 			// The first two lines are split on "=", and both keys must match exactly. A value that
 			// itself contains "=" is cut at the first one.
 			if(idStr.contains("ID") || passStr.contains("admin")){
-				String[] idArray = idStr.split("=");
-				String[] passArray = passStr.split("=");
+				String[] idArray = idStr.split("=", -1);
+				String[] passArray = passStr.split("=", -1);
 				if(idArray[0].equals("ID") && passArray[0].equals("admin")){
 					cameraId = idArray[1];
 					// Drops the carriage return left over from a "\r\n" line ending, so the
