@@ -66,7 +66,7 @@ public class SetpointTempData {
         long value1Int = 0;
         long value2Int = 0;
         try {
-            value1Int = Integer.valueOf(value1, 2);
+            value1Int = parameters[2] << 8;
             value2Int = Integer.valueOf(value2, 2);
         }catch (NumberFormatException exception) {
             value1Int = 0;
