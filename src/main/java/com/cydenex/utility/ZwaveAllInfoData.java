@@ -2176,7 +2176,7 @@ public class ZwaveAllInfoData implements Serializable {
             long value = 0;
             long pow = 0;
             try {
-                value = Integer.valueOf(value1, 2);
+                value = parameters[2] << 8;
                 pow = Integer.valueOf(value2, 2);
             } catch (NumberFormatException nfe) {
             }
