@@ -2280,13 +2280,13 @@ public class ZwaveSceneAllInfoData implements Serializable {
 		int precision =	Integer.valueOf(byte2.substring(0, 3), 2);
 		int sc = Integer.valueOf(byte2.substring(3, 5), 2);
 		int size = Integer.valueOf(byte2.substring(5, 8), 2);
-		// parameters[2] is shifted without masking, so a negative byte gives a 32-bit string that
-		// Integer.valueOf rejects, and results becomes 0.
+		// The high part is taken from the signed shift of parameters[2], so a negative two-byte
+		// value keeps its sign.
 		String byte3 = String.format("%16s", Integer.toBinaryString(_pra_bytes[2] << 8)).replace(' ', '0');
 		String byte4 = String.format("%16s", Integer.toBinaryString(_pra_bytes[3] & 0xFF)).replace(' ', '0');
 		long results = 0;
 		try {
-			long bytes34 = Integer.valueOf(byte3, 2);
+			long bytes34 = _pra_bytes[2] << 8;
 			int bytes42 = Integer.valueOf(byte4, 2);
 			results = bytes34 + bytes42;
 		}
