@@ -2851,18 +2851,18 @@ public class ZwaveSceneAllInfoData implements Serializable {
 	}
 
 	/**
-	 * Parses the room's first three record fields as node ids, which sets support flags on this
-	 * entry, then returns the node id stored for the first matching kind: temperature, then
-	 * humidity, then luminance. Returns 0 if none match.
+	 * Parses the room's three node ids (fields 1 to 3, after the name), which sets support flags
+	 * on this entry, then returns the node id stored for the first matching kind: temperature,
+	 * then humidity, then luminance. Returns 0 if none match.
 	 */
 	public int scene_room_selete(String strArray_room[], int tmp_generic, int tmp_specific, int device_support_type, int routing_sensor_binary) {
-		int roomNode_index = 0, loopRoomNode = 0;
+		int roomNode_index = 0, loopRoomNode = 1;
 		int temp_temperature_index = Integer.valueOf(strArray_room[1]);
 		int temp_humidity_index = Integer.valueOf(strArray_room[2]);
 		int temp_luminance_index = Integer.valueOf(strArray_room[3]);
 		// parse_Parameters runs with this entry's cmd_class and parameters for each room node, so
 		// flags build up across the three nodes.
-		while (loopRoomNode < 3) {
+		while (loopRoomNode <= 3) {
 			String tempRoomNode[] = z_share_data.node_info_map.get("" + strArray_room[loopRoomNode]);
 			if (null != tempRoomNode) {
 				parse_Parameters(Integer.valueOf(tempRoomNode[3]), Integer.valueOf(tempRoomNode[4]), Integer.valueOf(tempRoomNode[1]), Integer.valueOf(tempRoomNode[2]) ,false,false);
