@@ -254,11 +254,11 @@ public class AvIrExtenderControl extends SVFragment {
         }
 
 
-        // Status observer tied to this fragment's lifecycle: TYPE_LOADING shows the loading
+        // Status observer tied to this fragment's view lifecycle: TYPE_LOADING shows the loading
         // dialog, TYPE_NORMAL dismisses it and syncs spinner and name field, TYPE_FAIL shows a
         // toast and resets the status to TYPE_NORMAL so the dialog is dismissed on the next
         // emission.
-        mMode.getCurrentStatus().observe(this,status->{
+        mMode.getCurrentStatus().observe(getViewLifecycleOwner(),status->{
             currentStatus = status;
             switch (status){
                 case TYPE_NORMAL:
