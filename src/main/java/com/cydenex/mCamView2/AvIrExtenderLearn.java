@@ -265,9 +265,9 @@ public class AvIrExtenderLearn extends SVFragment {
         }
 
 
-        // The observer is bound to this fragment's lifecycle. Each status drives which dialog is
-        // shown, and mType keeps the latest value.
-        mMode.getCurrentStatus().observe(AvIrExtenderLearn.this, new Observer<AvViewModelLeaen.AvType>() {
+        // The observer is bound to this fragment's view lifecycle. Each status drives which dialog
+        // is shown, and mType keeps the latest value.
+        mMode.getCurrentStatus().observe(getViewLifecycleOwner(), new Observer<AvViewModelLeaen.AvType>() {
             @Override
             public void onChanged(AvViewModelLeaen.AvType avType) {
                 mType = avType;
