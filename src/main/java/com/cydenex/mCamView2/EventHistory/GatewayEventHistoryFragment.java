@@ -270,11 +270,11 @@ public class GatewayEventHistoryFragment extends SVFragment {
     }
 
     private void initObserverEvents(){
-        viewModel.getGetZwaveInfoDoneEvent().observe(this, s -> {
+        viewModel.getGetZwaveInfoDoneEvent().observe(getViewLifecycleOwner(), s -> {
             viewModel.getHistoryEvent(cd, GET_EVENT_COUNT);
             Log.w("DebugTest", "get zwave parse done!!!");
         });
-        viewModel.getGetZwaveInfoFailEvent().observe(this, data -> {
+        viewModel.getGetZwaveInfoFailEvent().observe(getViewLifecycleOwner(), data -> {
             dismissLoadingDialog();
 
             if (data.hasFailCode){
@@ -325,12 +325,12 @@ public class GatewayEventHistoryFragment extends SVFragment {
             }
         }); // getGetZwaveInfoFailEvent
 
-        viewModel.getGetZwaveInfoOnErrorEvent().observe(this, e -> {
+        viewModel.getGetZwaveInfoOnErrorEvent().observe(getViewLifecycleOwner(), e -> {
             showGetSettingFailDialog();
         });
 
 
-        viewModel.getGetEventHistoryDoneEvent().observe(this, getEventResult -> {
+        viewModel.getGetEventHistoryDoneEvent().observe(getViewLifecycleOwner(), getEventResult -> {
             dismissLoadingDialog();
 
             // The parse callback may run off the main thread. Realm work stays inside it, and UI
