@@ -703,7 +703,7 @@ public class NewHomeControlInfoFragment extends SVFragment {
 
         // The view model signals an edit here, so the update button appears, and leaving the
         // screen then asks whether to save.
-        viewModel.callUpdateShow.observe(this, b -> {
+        viewModel.callUpdateShow.observe(getViewLifecycleOwner(), b -> {
             Log.e("william", "callUpdateShow Call");
             update_bt.setVisibility(View.VISIBLE);
         });
