@@ -92,7 +92,7 @@ public class AutoRebootFragment extends SVFragment {
     }
 
     private void initObserverEvent(){
-        viewModel.getCameraAutoRebootDone.observe(this, b -> {
+        viewModel.getCameraAutoRebootDone.observe(getViewLifecycleOwner(), b -> {
             dismissAllLoadingDialog();
             binding.tbAutoReboot.setChecked(viewModel.isAutoStatus());
             // The stored time is used directly as a spinner index and must stay within the size of
@@ -100,7 +100,7 @@ public class AutoRebootFragment extends SVFragment {
             binding.timeSp.setSelection(viewModel.getTime());
             binding.tbKeepAlive.setChecked(viewModel.isKeepStatus());
         });
-        viewModel.getCameraAutoRebootFail.observe(this, b -> {
+        viewModel.getCameraAutoRebootFail.observe(getViewLifecycleOwner(), b -> {
             dismissAllLoadingDialog();
             String show_message = getResources().getString(R.string.get_settings_failed);
             new MessageDialog(getActivity(), "", show_message)
@@ -110,7 +110,7 @@ public class AutoRebootFragment extends SVFragment {
         });
         // The lambda parameter shadows the cd field; here it is the fail-reason data, not the
         // camera.
-        viewModel.getCameraAutoRebootFailReason.observe(this, cd -> {
+        viewModel.getCameraAutoRebootFailReason.observe(getViewLifecycleOwner(), cd -> {
             dismissAllLoadingDialog();
             String show_title = getActivity().getResources().getText(R.string.warning).toString();
             String show_message = FailCodeConverter.toString(getResources(), cd.failReason);
@@ -120,12 +120,12 @@ public class AutoRebootFragment extends SVFragment {
                     }).show();
         });
 
-        viewModel.setCameraAutoRebootDone.observe(this, b -> {
+        viewModel.setCameraAutoRebootDone.observe(getViewLifecycleOwner(), b -> {
             dismissAllLoadingDialog();
             finish();
         });
 
-        viewModel.setCameraAutoRebootFail.observe(this, b -> {
+        viewModel.setCameraAutoRebootFail.observe(getViewLifecycleOwner(), b -> {
             dismissAllLoadingDialog();
             String show_message = getResources().getString(R.string.settings_updated_failed);
             new MessageDialog(getActivity(), "", show_message)
