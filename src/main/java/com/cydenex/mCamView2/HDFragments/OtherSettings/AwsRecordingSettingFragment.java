@@ -69,7 +69,7 @@ public class AwsRecordingSettingFragment extends SVFragment {
                 // The request goes out before the observers are attached; LiveData still delivers
                 // a value posted in between once observation starts.
                 viewModel.getCameraAwsRecordStatus(cd.camId, cd.save_account, cd.save_password);
-                viewModel.getCameraAwsRecordDone.observe(this, b->{
+                viewModel.getCameraAwsRecordDone.observe(getViewLifecycleOwner(), b->{
                     // Records the loaded state before setChecked, so the change listener sees the
                     // two as equal and keeps Update hidden.
                     getAwsStatus = b;
@@ -81,12 +81,12 @@ public class AwsRecordingSettingFragment extends SVFragment {
                     }
                     dismissAllLoadingDialog();
                 });
-                viewModel.setCameraAwsRecordDone.observe(this, b->{
+                viewModel.setCameraAwsRecordDone.observe(getViewLifecycleOwner(), b->{
                     dismissAllLoadingDialog();
                     finish();
                 });
 
-                viewModel.getCameraAwsRecordFailReason.observe(this, cameraFailReasonParseData -> {
+                viewModel.getCameraAwsRecordFailReason.observe(getViewLifecycleOwner(), cameraFailReasonParseData -> {
                     dismissAllLoadingDialog();
                     // Dialog title, message and follow-up depend on whether the camera sent a fail
                     // code; without one, the generic get-failed dialog finishes the screen.
@@ -106,11 +106,11 @@ public class AwsRecordingSettingFragment extends SVFragment {
                         showGetSettingFailDialog(()->finish());
                     }
                 });
-                viewModel.getCameraAwsRecordFail.observe(this, b->{
+                viewModel.getCameraAwsRecordFail.observe(getViewLifecycleOwner(), b->{
                     dismissAllLoadingDialog();
                     showGetSettingFailDialog(()->finish());
                 });
-                viewModel.setCameraAwsRecordFail.observe(this, b->{
+                viewModel.setCameraAwsRecordFail.observe(getViewLifecycleOwner(), b->{
                     dismissAllLoadingDialog();
                     showDialogByString(R.string.settings_updated_failed,()->finish());
                 });
