@@ -60,7 +60,7 @@ public class PrivacyModeSettingFragment extends SVFragment {
                 // The load is requested before the observers are registered; LiveData still passes
                 // a later or already-set value to a newly added observer.
                 viewModel.getCameraPrivacyModeStatus(cd.camId, cd.save_account, cd.save_password);
-                viewModel.getCameraPrivactModeDone.observe(this, getStatus -> {
+                viewModel.getCameraPrivactModeDone.observe(getViewLifecycleOwner(), getStatus -> {
                     getAwsStatus = getStatus;
                     if (getStatus) {
                         // Setting the switch here fires the change listener only if the listener
@@ -72,18 +72,18 @@ public class PrivacyModeSettingFragment extends SVFragment {
                     dismissLoadingDialog();
                 });
                 // A successful save closes the screen directly.
-                viewModel.setCameraPrivacyModeDone.observe(this, call -> {
+                viewModel.setCameraPrivacyModeDone.observe(getViewLifecycleOwner(), call -> {
                     dismissLoadingDialog();
                     finish();
                 });
-                viewModel.getCameraPrivacyModeFail.observe(this, call -> {
+                viewModel.getCameraPrivacyModeFail.observe(getViewLifecycleOwner(), call -> {
                     dismissLoadingDialog();
                     new MsgDialog(getActivity(), R.string.error, R.string.get_settings_failed,
                             false, R.string.ok,
                             (dialog, id) -> finish())
                             .Show();
                 });
-                viewModel.setCameraPrivacyModeFail.observe(this, call -> {
+                viewModel.setCameraPrivacyModeFail.observe(getViewLifecycleOwner(), call -> {
                     dismissLoadingDialog();
                     new MsgDialog(getActivity(), R.string.error, R.string.settings_updated_failed,
                             false, R.string.ok,
