@@ -267,11 +267,11 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
     }
 
     private void subscribeObservers() {
-        viewModel.doClickScheduleButtonEvent.observe(this, roomInfo -> {
+        viewModel.doClickScheduleButtonEvent.observe(getViewLifecycleOwner(), roomInfo -> {
             startFragment(R.id.rightFrameLayout, new RoomSchedulePage());
         });
 
-        viewModel.doClickTempButtonEvent.observe(this, roomInfo -> {
+        viewModel.doClickTempButtonEvent.observe(getViewLifecycleOwner(), roomInfo -> {
             // The chart opens on the first sensor present, in the order temperature, humidity,
             // luminance. POWER is the fallback when no sensor node id is above 0.
             if(viewModel.showUiRoomInfo.getTemp_node_id() > 0 ){
@@ -285,7 +285,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
             }
         });
 
-        viewModel.doClickPWButtonEvent.observe(this, roomInfo -> {
+        viewModel.doClickPWButtonEvent.observe(getViewLifecycleOwner(), roomInfo -> {
             new AlertCustomDialog(getActivity())
                     .setMessage(R.string.zwavedevice_connection_fail_with_wrong_password)
                     .setPositiveButton(R.string.ok, ((dialog, which) -> {
@@ -302,19 +302,19 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                     .show();
         });
 
-        viewModel.showUpdateEvent.observe(this, (o) -> {
+        viewModel.showUpdateEvent.observe(getViewLifecycleOwner(), (o) -> {
             binding.zwaveOkSettings.setVisibility(View.VISIBLE);
         });
-        viewModel.doUpdateRoomDoneEvent.observe(this, result -> {
+        viewModel.doUpdateRoomDoneEvent.observe(getViewLifecycleOwner(), result -> {
             // This flag makes the next getZwaveInfoDoneEvent close the page instead of redrawing
             // it.
             is_save_change_finish = true;
             viewModel.getAllRoomData();
         });
-        viewModel.doRoomEditBtEvent.observe(this, roomInfo -> {
+        viewModel.doRoomEditBtEvent.observe(getViewLifecycleOwner(), roomInfo -> {
             showEditRoomDialog();
         });
-        viewModel.onCallForceDeviceEvent.observe(this, deviceInfo -> {
+        viewModel.onCallForceDeviceEvent.observe(getViewLifecycleOwner(), deviceInfo -> {
             new ReplaceOrRemoveDeviceDialog(getActivity(), deviceInfo.getNode_id(), viewModel.getCurrentCameraDataFromRealm().camId, ReplaceOrRemoveDeviceDialog.CREATE_MODE.REMOVE, new ReplaceOrRemoveDeviceDialog.Callback() {
                 @Override
                 public void onSuccess(ReplaceOrRemoveDeviceDialog.MODE mode) {
@@ -327,7 +327,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                 }
             });
         });
-        viewModel.updateFinish.observe(this, o -> {
+        viewModel.updateFinish.observe(getViewLifecycleOwner(), o -> {
             InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             View view = binding.getRoot();
             IBinder windowToken = view.getWindowToken();
@@ -336,7 +336,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
             setResult(Activity.RESULT_OK);
             finish();
         });
-        viewModel.getZwaveInfoFailEvent.observe(this, data -> {
+        viewModel.getZwaveInfoFailEvent.observe(getViewLifecycleOwner(), data -> {
             if(data.hasFailCode){
                 new AlertCustomDialog(getActivity())
                         .setTitle(R.string.warning)
@@ -355,7 +355,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                         .show();
             }
         });
-        viewModel.getZwaveInfoOnErrorEvent.observe(this, error -> {
+        viewModel.getZwaveInfoOnErrorEvent.observe(getViewLifecycleOwner(), error -> {
             new AlertCustomDialog(getActivity())
                     .setTitle(R.string.warning)
                     .setMessage(R.string.get_settings_failed)
@@ -364,7 +364,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                     .create()
                     .show();
         });
-        viewModel.getZwaveInfoDoneEvent.observe(this, (result) -> {
+        viewModel.getZwaveInfoDoneEvent.observe(getViewLifecycleOwner(), (result) -> {
             // After a save, the refreshed data only confirms the save, and the page returns
             // RESULT_OK.
             if(is_save_change_finish){
@@ -392,7 +392,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
             }
         });
 
-        viewModel.sendStatus.observe(this, sendCmdStatus -> {
+        viewModel.sendStatus.observe(getViewLifecycleOwner(), sendCmdStatus -> {
             Log.e(TAG, "status:" + sendCmdStatus.toString());
             if(sendCmdStatus == ZwaveRoomSettingsPageViewModel.SendCmdStatus.SEND){
                 showInvisibleLoadingDialog();
@@ -405,7 +405,7 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                 binding.list.getAdapter().notifyDataSetChanged();
             }
         });
-        viewModel.onCallSendPackage.observe(this, deviceSendPackage -> {
+        viewModel.onCallSendPackage.observe(getViewLifecycleOwner(), deviceSendPackage -> {
             // Stored so the siren, chime and generic send paths can patch the same package and
             // pass it to setDeviceStatus on success.
             currectDevicePackage = deviceSendPackage;
@@ -531,14 +531,14 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                 new zwave_binery_on_off().execute(viewModel.getCurrentCameraInfo().getCamId());
             }
         });
-        viewModel.onCallGotoDeviceDetailPage.observe(this, deviceInfo -> {
+        viewModel.onCallGotoDeviceDetailPage.observe(getViewLifecycleOwner(), deviceInfo -> {
             showLoadingDialog();
         });
-        viewModel.onCallReGetDeviceFailEvent.observe(this, error -> {
+        viewModel.onCallReGetDeviceFailEvent.observe(getViewLifecycleOwner(), error -> {
             dismissAllLoadingDialog();
             createDialog(GETTING_FAILED_DIALOG).show();
         });
-        viewModel.onCallReGetDeviceDoneEvent.observe(this, obj -> {
+        viewModel.onCallReGetDeviceDoneEvent.observe(getViewLifecycleOwner(), obj -> {
             CameraData currentCamera = viewModel.getCurrentCameraDataFromRealm();
             dismissLoadingDialog();
             AppUtils.getAnotherCommands(currentCamera);
