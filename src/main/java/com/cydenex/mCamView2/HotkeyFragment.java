@@ -66,11 +66,11 @@ public class HotkeyFragment extends SVFragment
     private void initObservers() {
         // The grid and the update listener are built only once the hotkey data has loaded; before
         // that, adatper is null.
-        viewModel.getHotkeyFinish.observe(this, __ -> {
+        viewModel.getHotkeyFinish.observe(getViewLifecycleOwner(), __ -> {
             initUpdateStatusListener();
             initDraggableHotkeyView();
         });
-        viewModel.getActionHotkeyEvent().observe(this, hotkeyInfo -> {
+        viewModel.getActionHotkeyEvent().observe(getViewLifecycleOwner(), hotkeyInfo -> {
             String msg = "Do Hotkey: ";
             if (CameraUtils.isSupportHotkeySequencer(cameraData.function_bits))
                 if ((hotkeyInfo.getAdded_function() & 1) == 1)
