@@ -103,7 +103,7 @@ public class RoomSchedulePage extends SVFragment {
     viewModel
         .getOnGetThermostatScheduleComplete()
         .observe(
-            RoomSchedulePage.this,
+            getViewLifecycleOwner(),
             in -> {
               if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -135,7 +135,7 @@ public class RoomSchedulePage extends SVFragment {
     viewModel
         .getOnGetThermostatScheduleError()
         .observe(
-            RoomSchedulePage.this,
+            getViewLifecycleOwner(),
             in -> {
               if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -146,7 +146,7 @@ public class RoomSchedulePage extends SVFragment {
     viewModel
         .getOnSetParametersFinish()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             status -> {
               // The page closes only on SUCCESS; any other status keeps the edits on screen and
               // reports the failure.
@@ -156,7 +156,7 @@ public class RoomSchedulePage extends SVFragment {
     viewModel
         .getRefreshTemperatureValues()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             in -> {
               // Temperature changes alter both the mode readouts and the timeline labels, so both
               // are redrawn, and the edit makes the save button visible.
