@@ -137,13 +137,13 @@ public class ScheduleSelectTimePage extends SVFragment {
     private void initObserverEvents() {
         // Any refresh event also reveals the update button, because the mode selection has
         // changed.
-        viewModel.getDoRefreshUIEvent().observe(this, event -> {
+        viewModel.getDoRefreshUIEvent().observe(getViewLifecycleOwner(), event -> {
             binding.updateBtn.setVisibility(View.VISIBLE);
             selectModesUI();
         });
 
         // The caller is only told RESULT_OK after the view model reports that the update finished.
-        viewModel.getUpdateDataInfoFinishEvent().observe(this, event -> {
+        viewModel.getUpdateDataInfoFinishEvent().observe(getViewLifecycleOwner(), event -> {
             this.setResult(Activity.RESULT_OK);
             this.finish();
         });
