@@ -86,7 +86,7 @@ public class UserDetailFragment extends SVFragment {
                 viewModel.getDetailstatus() == UserDetailActivityViewModel.STATUS.EDIT) {
             binding.userCodeIndexLayout.setVisibility(View.VISIBLE);
         }
-        viewModel.setAuthorityEvent.observe(this, aVoid -> {
+        viewModel.setAuthorityEvent.observe(getViewLifecycleOwner(), aVoid -> {
             // An authority of 255 is admin and cannot be edited. It gets an information dialog
             // instead of the picker.
             if (viewModel.getUserAuthority() == 255) showAdminDialog();
@@ -99,10 +99,10 @@ public class UserDetailFragment extends SVFragment {
             alertCustomDialog.show();
         });
 
-        viewModel.setShowUpdateEvent.observe(this, aVoid -> {
+        viewModel.setShowUpdateEvent.observe(getViewLifecycleOwner(), aVoid -> {
             binding.detailUpdate.setVisibility(View.VISIBLE);
         });
-        viewModel.setUserDataFinishEvent.observe(this, update -> {
+        viewModel.setUserDataFinishEvent.observe(getViewLifecycleOwner(), update -> {
             if (update == UserDetailActivityViewModel.UPDATE.SUCCESS) {
                 setResult(Activity.RESULT_OK);
                 finish();
