@@ -66,7 +66,7 @@ public class UserManagementFragment extends SVFragment {
 
         // The loading dialog shown below stays up until this event arrives while the fragment is
         // visible; if it arrives while hidden, the adapter is never built.
-        this.viewModel.getInitUserListEvent().observe(this, (x) -> {
+        this.viewModel.getInitUserListEvent().observe(getViewLifecycleOwner(), (x) -> {
             // Events that arrive while the fragment is not visible are dropped.
             if( isVisible() ) {
                 dismissLoadingDialog();
@@ -82,11 +82,11 @@ public class UserManagementFragment extends SVFragment {
         initBackBtn();
         initSwipeRefreshLayout();
 
-        this.viewModel.getGotoUserDetailEvent().observe(this, (userAccountInfo) -> {
+        this.viewModel.getGotoUserDetailEvent().observe(getViewLifecycleOwner(), (userAccountInfo) -> {
             gotoUserDetailActivity(userAccountInfo);
         });
 
-        this.viewModel.getInitUserDataListEvent().observe( this, (i)->{
+        this.viewModel.getInitUserDataListEvent().observe( getViewLifecycleOwner(), (i)->{
             if( isVisible() ) {
                 databinding.swipeRefreshLayout.setRefreshing(false);
                 databinding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -94,7 +94,7 @@ public class UserManagementFragment extends SVFragment {
             }
         } );
 
-        this.viewModel.getRefrashUserDataListEvent().observe(this, (i) -> {
+        this.viewModel.getRefrashUserDataListEvent().observe(getViewLifecycleOwner(), (i) -> {
             if( isVisible() ) {
                 databinding.swipeRefreshLayout.setRefreshing(false);
                 databinding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class UserManagementFragment extends SVFragment {
             }
         });
 
-        this.viewModel.getNotifyOnDataChangedEvent().observe( this, (index )->{
+        this.viewModel.getNotifyOnDataChangedEvent().observe( getViewLifecycleOwner(), (index )->{
             if( isVisible() ) {
                 databinding.swipeRefreshLayout.setRefreshing(false);
                 databinding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -110,7 +110,7 @@ public class UserManagementFragment extends SVFragment {
             }
         } );
 
-        this.viewModel.getSetUserImage().observe(this, (userInfo) -> {
+        this.viewModel.getSetUserImage().observe(getViewLifecycleOwner(), (userInfo) -> {
             if( isVisible() ) {
                 userId = userInfo.getUserAccountId();
                 registerForContextMenu( databinding.getRoot() );
@@ -118,7 +118,7 @@ public class UserManagementFragment extends SVFragment {
             }
         });
 
-        this.viewModel.getRemoveUserEvent().observe(this, (userInfo) ->{
+        this.viewModel.getRemoveUserEvent().observe(getViewLifecycleOwner(), (userInfo) ->{
             if( isVisible() ) {
                 showConfirmRemoveDialog( userInfo );
             }
