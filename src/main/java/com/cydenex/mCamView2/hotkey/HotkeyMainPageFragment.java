@@ -85,7 +85,7 @@ public class HotkeyMainPageFragment extends SVFragment {
 
         cd = viewModel.getCurrentCameraDataFromRealm();
 
-        viewModel.getClickHotkeyEdit().observe(this, hotkeyInfo -> {
+        viewModel.getClickHotkeyEdit().observe(getViewLifecycleOwner(), hotkeyInfo -> {
             // A room id with node 0 means a room or group action; an action whose room no longer
             // exists is offered for removal.
             if (hotkeyInfo.getRoom_id() > 0 && hotkeyInfo.getNode_id() == 0) {
@@ -121,24 +121,24 @@ public class HotkeyMainPageFragment extends SVFragment {
             }
         });
 
-        viewModel.getDeleteHotkeyEvent().observe(this, actionInfo -> {
+        viewModel.getDeleteHotkeyEvent().observe(getViewLifecycleOwner(), actionInfo -> {
             removeDialog(actionInfo).show();
         });
 
         // Saving finished: the unsaved flag is cleared first so goBackEvent finishes instead of
         // asking again.
-        viewModel.getUpdateFinish().observe(this, unused -> {
+        viewModel.getUpdateFinish().observe(getViewLifecycleOwner(), unused -> {
             binding.zwaveUpdate.setVisibility(View.GONE);
             goBackEvent();
         });
 
-        viewModel.getRefreshListEvent().observe(this, unused -> {
+        viewModel.getRefreshListEvent().observe(getViewLifecycleOwner(), unused -> {
             if (binding.recyclerView.getAdapter() != null) {
                 binding.recyclerView.getAdapter().notifyDataSetChanged();
             }
         });
 
-        viewModel.getGotoAddActionEvent().observe(this, unused -> gotoSelectDevicesPage());
+        viewModel.getGotoAddActionEvent().observe(getViewLifecycleOwner(), unused -> gotoSelectDevicesPage());
 
         binding.titleTextView.setText(hotkeyInfo.getHotkeyName());
         binding.zwaveBack.setOnClickListener(view -> goBackEvent());
