@@ -60,7 +60,7 @@ public class ConfigurationSettingListPage extends SVFragment {
 
         // Each data change redraws the whole list once loading ends, since any row may have
         // changed.
-        viewModel.getShowLoadingDialog().observe(this,bool->{
+        viewModel.getShowLoadingDialog().observe(getViewLifecycleOwner(),bool->{
             if (bool) {
                 showLoadingDialog();
             } else {
@@ -69,7 +69,7 @@ public class ConfigurationSettingListPage extends SVFragment {
             }
         });
 
-        viewModel.getSetConfigurationParseFailEvent().observe(this,(failData)->{
+        viewModel.getSetConfigurationParseFailEvent().observe(getViewLifecycleOwner(),(failData)->{
             binding.recyclerView.getAdapter().notifyDataSetChanged();
             // A parse failure also closes the loading dialog; the socket failure path below leaves
             // it to the view model.
@@ -84,7 +84,7 @@ public class ConfigurationSettingListPage extends SVFragment {
                     .setCancelButtonGone().create().show();
         });
 
-        viewModel.getSetConfigurationScoketFailEvent().observe(this,(bool)->{
+        viewModel.getSetConfigurationScoketFailEvent().observe(getViewLifecycleOwner(),(bool)->{
             binding.recyclerView.getAdapter().notifyDataSetChanged();
             String mTitle = binding.recyclerView.getContext().getResources().getText(R.string.warning).toString();
             new AlertCustomDialog(binding.recyclerView.getContext())
@@ -95,7 +95,7 @@ public class ConfigurationSettingListPage extends SVFragment {
                     .setCancelButtonGone().create().show();
         });
 
-        viewModel.getSetConfigurationDoneEvent().observe(this, (bool) -> {
+        viewModel.getSetConfigurationDoneEvent().observe(getViewLifecycleOwner(), (bool) -> {
             binding.recyclerView.getAdapter().notifyDataSetChanged();
         });
 
