@@ -69,14 +69,14 @@ public class RoomScheduleDetailPage extends SVFragment {
     private void initEvents() {
         // Each change in the view model redraws both the timeline and the list so the two stay
         // matched.
-        viewModel.getNotifyView().observe(this, aVoid -> {
+        viewModel.getNotifyView().observe(getViewLifecycleOwner(), aVoid -> {
             drawTimelineLayout();
             notifyList();
         });
-        viewModel.getOnDeleteSetPointInfoEvent().observe(this,this::createDeletePointDialog);
+        viewModel.getOnDeleteSetPointInfoEvent().observe(getViewLifecycleOwner(),this::createDeletePointDialog);
         // Request code 34 is edit mode and 33 is add mode; onActivityResult refreshes on RESULT_OK
         // for both.
-        viewModel.getOnSelectSetPointInfoEvent().observe(this, setPointInfo -> startFragmentForResult(R.id.rightFrameLayout, new ScheduleSelectTimePage(), 34));
+        viewModel.getOnSelectSetPointInfoEvent().observe(getViewLifecycleOwner(), setPointInfo -> startFragmentForResult(R.id.rightFrameLayout, new ScheduleSelectTimePage(), 34));
     }
 
     private void initListView() {
