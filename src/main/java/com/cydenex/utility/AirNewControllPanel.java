@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmResults;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -527,6 +528,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
         // code is 0, so after an error the rest of the queue stays queued.
         mCompositeDisposable.add(Observable.create((ObservableEmitter<Object> e) -> {
             DatagramSocket socket = new DatagramSocket();
+            e.setCancellable(socket::close);
             int writeBuf_length;
             byte[] writeBuf;
             DatagramPacket sendPacket;
@@ -560,6 +562,10 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
                             Thread.sleep(2000);
                         }
                     }
+                }
+            } catch (IOException ioe) {
+                if (!e.isDisposed()) {
+                    throw ioe;
                 }
             } finally {
                 restorePlainData();
