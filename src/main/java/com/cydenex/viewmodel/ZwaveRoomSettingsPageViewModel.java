@@ -2489,8 +2489,8 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
         })
                 .timeInterval()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .timeout(40, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         dd -> {
                             CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) dd.value());
