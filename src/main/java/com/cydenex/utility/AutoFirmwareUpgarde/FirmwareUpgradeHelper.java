@@ -532,10 +532,9 @@ public class FirmwareUpgradeHelper {
 
     private void showupgrade(byte[] inpacket) {
         status = 0;
-        // Length is taken from bytes 2 and 3 as signed values, so a byte at 0x80 or above goes
-        // negative; min() with the buffer length stops the loop from reading past the 1514-byte
-        // buffer when the declared size is larger.
-        int packet_size = (inpacket[2] << 8) + inpacket[3];
+        // Length is taken from bytes 2 and 3 read unsigned; min() with the buffer length stops
+        // the loop from reading past the 1514-byte buffer when the declared size is larger.
+        int packet_size = ((inpacket[2] & 0xff) << 8) + (inpacket[3] & 0xff);
         int limit = Math.min(packet_size, inpacket.length);
 
         // The body is a run of type-length-value records starting at offset 6: type at j, length
