@@ -171,9 +171,8 @@ public class CamreaConnecttionTask extends AsyncTask<CameraData, Void, byte[]>
 			return 0;
 		}
 
-		// Length bytes are signed, so a low byte of 0x80 or above subtracts instead of adding;
-		// e.g. 0x01,0x90 gives 256 - 112 = 144, not 400.
-		len = (pkt[2] << 8) + pkt[3];
+		// The length bytes are read unsigned, so 0x01,0x90 gives 400.
+		len = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 		// Each entry is type, one unsigned length byte, then value; stepping by length + 2 moves
 		// to the next type byte. The loop trusts len against the array size.
 		for (idx = 6; idx < len; idx += (Utility.toUnsigned(pkt[idx+1]) + 2)) {
