@@ -210,7 +210,7 @@ public class SetHouseModePushAsyncTask extends AsyncTask<CameraData, Void, byte[
             }
 
             /* variable length */
-            int varLen = (pkt[2] << 8) + pkt[3];
+            int varLen = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 
             /* return code */
             byte responseCode = 1; /* 1:MESSAGE_RESPONSE_FAILURE*/
