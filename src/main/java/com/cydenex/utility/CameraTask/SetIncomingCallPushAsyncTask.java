@@ -227,7 +227,7 @@ public class SetIncomingCallPushAsyncTask extends AsyncTask<CameraData, Void, by
             }
 
             /* variable length */
-            int varLen = (pkt[2] << 8) + pkt[3];
+            int varLen = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 
             /* return code */
             byte responseCode = 1; /* 1:MESSAGE_RESPONSE_FAILURE*/
