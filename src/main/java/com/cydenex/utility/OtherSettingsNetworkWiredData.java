@@ -81,8 +81,8 @@ public class OtherSettingsNetworkWiredData  implements Serializable {
                         payload[5], 97));
                 return -3;
             }
-            // Combines header bytes 2 and 3 as they stand, then caps the result at the array size.
-            int RepLength = (payload[2] << 8) + payload[3];
+            // Combines header bytes 2 and 3 read unsigned, then caps the result at the array size.
+            int RepLength = ((payload[2] & 0xff) << 8) + (payload[3] & 0xff);
 
             RepLength = Math.min(RepLength, payload.length);
             // Walks the tag-length-value pairs that follow the six-byte header.
