@@ -41,9 +41,9 @@ public class PushDataReSendStatus {
             return -3;
         }
 
-        // The length bytes are signed, so a length byte of 0x80 or more gives a wrong or negative
-        // msg_len; capping at pkt.length keeps the loop inside the buffer.
-        int msg_len = Math.min((pkt[2] << 8) + pkt[3], pkt.length);
+        // The length bytes are read unsigned; capping at pkt.length keeps the loop inside the
+        // buffer.
+        int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff), pkt.length);
 
         int i = 6;
         while (i < msg_len && i + 1 < pkt.length) {
