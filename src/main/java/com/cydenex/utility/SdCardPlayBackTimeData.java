@@ -65,7 +65,7 @@ public class SdCardPlayBackTimeData implements Serializable {
 			return -3;
 		}
 		
-		int msg_len = (pkt[2] << 8) + pkt[3];
+		int msg_len = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 		/* every IE needs at least its type and length bytes inside the packet */
 		int end = Math.min(msg_len, pkt.length - 1);
 		for(int i = 6; i < end;) {
