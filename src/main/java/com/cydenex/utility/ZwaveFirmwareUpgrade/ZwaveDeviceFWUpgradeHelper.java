@@ -269,7 +269,7 @@ public class ZwaveDeviceFWUpgradeHelper {
     private void showupgrade(byte[] data) {
         status = 0;
 
-        int dataCount = (data[2] << 8) + data[3];
+        int dataCount = ((data[2] & 0xff) << 8) + (data[3] & 0xff);
         int i;
         int mediaBlobType;
         for (i = 6; i < dataCount && i + 2 < data.length; i = i + 2 + Utility.toUnsigned(data[i + 1])) {
