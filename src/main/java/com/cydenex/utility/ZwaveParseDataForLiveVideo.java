@@ -104,7 +104,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 
 	public static int parseForNodeId(byte[] data) {
 
-		int _Len = (data[2] << 8) + data[3];
+		int _Len = ((data[2] & 0xff) << 8) + (data[3] & 0xff);
 		int nodeId = -1;
 		for (int i = 6; i < _Len && i + 1 < data.length; i = i + Utility.toUnsigned(data[i + 1]) + 2) {
 			byte tempType = data[i];
@@ -124,7 +124,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 	@SuppressWarnings("static-access")
 	public int Parse(byte[] data) {
 
-		int _Len = (data[2] << 8) + data[3];
+		int _Len = ((data[2] & 0xff) << 8) + (data[3] & 0xff);
 		zd_live = new ZwaveParseDataForLiveVideo();
 		Log.e(_TAG, "==========update device===========");
 		for (int i = 6; i < _Len && i + 1 < data.length; i = i + Utility.toUnsigned(data[i + 1]) + 2) {
