@@ -10,6 +10,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.signature.ObjectKey;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.databinding.RemotePlaybackListLayoutBinding;
+import com.cydenex.svplayer.SVDropboxPlaybackPlayer;
 import com.cydenex.viewmodel.DropBoxFileListViewModel;
 
 /**
@@ -44,7 +45,7 @@ public class DropboxPlaybackItemHolder extends RecyclerView.ViewHolder {
 
         // The thumbnail is the same path with "crf" swapped for "jpg". replaceAll changes every
         // "crf" in the path, folders included.
-        String para = "{\"path\": \"" + item.filePath.replaceAll("crf", "jpg") + "\"}";
+        String para = "{\"path\": \"" + SVDropboxPlaybackPlayer.escapeNonAscii(item.filePath.replaceAll("crf", "jpg")) + "\"}";
         // The Dropbox download endpoint takes its argument as a JSON header, so the token comes
         // from the getter's stored db and doGetCamIDTask must run first.
         GlideUrl glideUrl = new GlideUrl(System.getProperty("dropbox.content.url", "https://content.dropboxapi.com") + "/2/files/download", new LazyHeaders.Builder()
