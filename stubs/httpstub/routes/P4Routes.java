@@ -289,7 +289,9 @@ public class P4Routes implements Routes {
             notFound(exchange);
             return;
         }
-        exchange.getResponseHeaders().set("Dropbox-API-Result", metadata(root, file));
+        // a header takes ASCII only: other letters go escaped as in JSON, as Dropbox sends them
+        exchange.getResponseHeaders().set("Dropbox-API-Result", Pattern.compile("[^\\x20-\\x7e]").matcher(metadata(root, file))
+                .replaceAll(e -> String.format("\\\\u%04x", (int) e.group().charAt(0))));
         HttpStub.reply(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
     }
 
@@ -347,7 +349,8 @@ public class P4Routes implements Routes {
         List<String> values = new ArrayList<>();
         Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) {
-            values.add(m.group(1).replaceAll("\\\\(.)", "$1"));
+            values.add(Pattern.compile("\\\\u([0-9a-fA-F]{4})|\\\\(.)").matcher(m.group(1)).replaceAll(e -> Matcher.quoteReplacement(
+                    e.group(1) != null ? String.valueOf((char) Integer.parseInt(e.group(1), 16)) : e.group(2))));
         }
         return values;
     }
