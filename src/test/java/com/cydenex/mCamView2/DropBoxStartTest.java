@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
 
 
+import gsscstub.handlers.P3Handler;
 import httpstub.HttpStub;
+import httpstub.routes.P4Routes;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -97,5 +99,49 @@ public class DropBoxStartTest {
         assertTrue(PlaybackSteps.waitFor(() -> !Files.exists(stored), 10_000));
         assertFalse(Files.exists(Path.of(stored.toString().replace(".crf", ".jpg"))));
         assertTrue(PlaybackSteps.waitFor(() -> day.getAdapter().getItemCount() == files - 1, 5_000));
+    }
+
+    @Test
+    public void aRecordingRenamedInNonLatinLettersIsPlayed() throws Exception {
+        // a recording of the camera that its owner renamed in Dropbox
+        Path date = HttpStub.current().folder("p4").resolve("dropbox" + P4Routes.CAMERA_FOLDER + "/20240303");
+        Path stored = date.resolve("120000 Вход.crf");
+        Files.createDirectories(date);
+        Files.write(stored, P3Handler.recording(10));
+        long size = Files.size(stored);
+        try {
+            Activity main = PlaybackSteps.openHome("100000002", "Camera");
+            PlaybackSteps.openChooser(main);
+            PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
+            Activity start = next(main);
+            ListView accounts = start.findViewById(R.id.list);
+            PlaybackSteps.tap(accounts.getChildAt(0));
+            ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
+            Activity login = AppStart.startScreen(request.intent);
+            WebView web = login.findViewById(R.id.dropbox_webview);
+            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            page.setInstanceFollowRedirects(false);
+            shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+            shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
+            PlaybackSteps.idle(100);
+            PlaybackSteps.tap(accounts.getChildAt(0));
+            Activity cameras = next(start);
+            ListView folders = cameras.findViewById(R.id.list);
+            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(folders).contains("100000002"), 10_000));
+            PlaybackSteps.tap(folders.getChildAt(0));
+            Activity calendar = next(cameras);
+            RecyclerView day = calendar.findViewById(R.id.recyclerView);
+            assertEquals(P4Routes.CAMERA_FOLDER + "/20240303/120000 Вход.crf",
+                    DropboxPlaybackGetter.getInstance().getCurrentPlayFileListArray().get(0).filePath);
+
+            // the player downloads it whole from Dropbox's content address
+            File played = new File(calendar.getCacheDir(), "dropbox_temp.crf");
+            PlaybackSteps.tap(day.getChildAt(0));
+            assertTrue(PlaybackSteps.waitFor(() -> played.length() == size, 10_000));
+        } finally {
+            Files.delete(stored);
+            Files.delete(date);
+        }
     }
 }
