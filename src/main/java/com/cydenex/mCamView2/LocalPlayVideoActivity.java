@@ -197,19 +197,23 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
     }
 
     /**
-     * Deletes the listing row for this recording. It first tries a seven-character id and then the
-     * full id. Returns true only when at least one row was removed.
+     * Deletes the listing row for this recording. It first tries the seven-character id (and, for an
+     * id that starts with "0", the eight-character one) and then the full id. Returns true only
+     * when at least one row was removed.
      */
     private boolean deleteAllFromDB(String selete_camid, long play_time_epoch) {
         int ret = -1;
-        // Takes characters 2 to 8. The id must be at least 9 characters long or this throws.
+        // Takes characters 2 to 8, and for an id that starts with "0" also characters 1 to 8, the
+        // forms the loader pads with "00" and "0". The id must be at least 9 characters long or this
+        // throws.
         String camId = selete_camid.substring(2, 9);
+        String midCamId = selete_camid.startsWith("0") ? selete_camid.substring(1, 9) : camId;
         long StartTime = play_time_epoch;
 
         String whereClause = "CamId = ? AND StartTime = ?";
-        String[] whereArgs = {camId, String.valueOf(StartTime)};
+        String[] whereArgs = {camId, midCamId, String.valueOf(StartTime)};
         try {
-            ret = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], whereClause, whereArgs);
+            ret = SeleteForePlaybackFunction.PdbHelper.delete(SeleteForePlaybackFunction.Ptables[0], "(CamId = ? OR CamId = ?) AND StartTime = ?", whereArgs);
         } catch (SQLException e) {
             Log.e(_TAG, e.toString());
         }
