@@ -162,7 +162,8 @@ public class ZwaveSceneEveryDay extends FragmentActivity
             	
     	    	start_hour = Integer.valueOf(hours_s) ;
     	    	start_min = Integer.valueOf(minutes_s) ;
-    	    	end_hour = start_hour ;
+    	    	// At minutes 55-59 the end wraps to 0 of the next hour, so 10:57 gives 10:55-11:00.
+    	    	end_hour = end_minutes_s.equals("0") ? (start_hour + 1) % 24 : start_hour ;
              	end_min = Integer.valueOf(end_minutes_s) ;
             	
              	// Pads to two digits so the text always reads HH and MM; the confirm paths parse
@@ -187,11 +188,11 @@ public class ZwaveSceneEveryDay extends FragmentActivity
              	
              	if(end_hour <= 9)
              	{
-             		end_hour_time.setText("0"+hours_s);
+             		end_hour_time.setText("0"+end_hour);
              	}
              	else
              	{
-             		end_hour_time.setText(hours_s);
+             		end_hour_time.setText(""+end_hour);
              	}
              	
              	if(end_min <= 9 )
