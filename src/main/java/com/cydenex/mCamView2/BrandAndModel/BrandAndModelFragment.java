@@ -434,11 +434,10 @@ public class BrandAndModelFragment extends SVFragment {
 
     private void doExtWiFiDevice(boolean isAdd) {
         // Only adding a Wi-Fi device needs location access; removal skips every check below. The
-        // request fires only when both fine and coarse are denied, so holding either one is enough
-        // to go on.
+        // request fires when fine location is denied, as the Wi-Fi scan and the Wi-Fi name need
+        // it; coarse alone is not enough to go on.
         if (isAdd &&
-                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, WIFI_DEVICE_LOCATION_REQUEST_CODE);
             // Stop here and wait for onRequestPermissionsResult, which calls this method again
             // with isAdd true once the user has answered.
