@@ -411,8 +411,8 @@ public class BrandAndModelActivity extends SVBaseActivity {
         // Only adding needs location permission and Wi-Fi switched on. Removing skips both checks
         // and goes straight to the utility.
         if (isAdd) {  //add ext WiFi device,if remove ext wifi device don't need check location permission
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // The Wi-Fi scan and the Wi-Fi name need fine location, so coarse alone is asked again.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // This returns early. The flow resumes in onRequestPermissionsResult with the same
                 // request code, not here.
