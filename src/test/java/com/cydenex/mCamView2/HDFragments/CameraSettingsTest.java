@@ -274,6 +274,19 @@ public class CameraSettingsTest {
                 "time lapse not read back");
     }
 
+    /** J17: a time-lapse interval too large for a number, saved from the Cancel prompt, is refused. */
+    @Test
+    public void aTooLargeTimeLapseIntervalSavedFromCancelIsRefused() {
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+        Activity timeLapse = openActivityRow(main, R.id.settings_hub_time_lapse);
+        idle(1000);
+        ((EditText) timeLapse.findViewById(R.id.time_lapse_sec_edit)).setText("99999999999");
+        timeLapse.findViewById(R.id.cancel_mobileSettings).performClick();
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE); // "save?": yes
+        assertTrue(SettingsScreens.dialogText().contains(timeLapse.getString(R.string.time_lapse_value_out_range)));
+        assertFalse(timeLapse.isFinishing());
+    }
+
     /** J17: the daylight saving pickers, left without turning a wheel, keep the camera's rule. */
     @Test
     public void theDaylightSavingRuleIsKeptWhenItsPickersAreLeftUnchanged() {
