@@ -1198,7 +1198,7 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
             int offset = 6;
             byte zwave_modelID = 0;
 
-            while (offset < payload_len) {
+            while (offset < payload_len + 3) {
                 int msgField = Utility.toUnsigned(pkt[offset]);
                 int len_field = Utility.toUnsigned(pkt[offset + 1]);
 
