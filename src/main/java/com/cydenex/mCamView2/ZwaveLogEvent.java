@@ -729,7 +729,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
 
             // walk the TLV list: tag, length, value
             int x = 6;
-            while (x < tx_length) {
+            while (x < tx_length + 3) {
                 switch (pkt[x]) {
                     case 9:  // response code
                         responseCode = pkt[x + 2];
@@ -1997,7 +1997,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
 
             // walk the TLV list: tag, length, value
             int x = 6;
-            while (x < tx_length) {
+            while (x < tx_length + 3) {
                 switch (pkt[x]) {
                     case 9:  // response code
                         responseCode = pkt[x + 2];
@@ -2344,7 +2344,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             int eerrCode = 0;
             // walk the TLV list: tag, length, value
             int x = 6;
-            while (x < tx_length) {
+            while (x < tx_length + 3) {
                 switch (pkt[x]) {
                     case 9:  // response code
                         responseCode = pkt[x + 2];
