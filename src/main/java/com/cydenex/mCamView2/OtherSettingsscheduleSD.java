@@ -686,10 +686,9 @@ public class OtherSettingsscheduleSD extends Activity {
 			byte failedReason = 1;
 			int i = 6;
 			byte model_id = 0;
-			// The walk starts right after the six header bytes and stops at body_len, which
-			// excludes the first four bytes, so the last four bytes of the reply are never read as
-			// records.
-			while (i < body_len) {
+			// The walk starts right after the six header bytes and stops at body_len + 3, as
+			// body_len excludes the first four bytes and a record takes at least two bytes.
+			while (i < body_len + 3) {
 				switch (recv_buf[i]) {
 				case 9:
 					responseCode = recv_buf[i + 2];
@@ -924,7 +923,7 @@ public class OtherSettingsscheduleSD extends Activity {
 			byte failedReason = 1;
 			int i = 6;
 			byte model_id = 0;
-			while (i < body_len) {
+			while (i < body_len + 3) {
 				switch (recv_buf[i]) {
 				case 1:
 					break;
@@ -1142,7 +1141,7 @@ public class OtherSettingsscheduleSD extends Activity {
 			byte failedReason = 1;
 			int i = 6;
 			byte model_id = 0;
-			while (i < body_len) {
+			while (i < body_len + 3) {
 				switch (recv_buf[i]) {
 				case 1:
 					break;
