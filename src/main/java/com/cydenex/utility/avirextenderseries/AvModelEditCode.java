@@ -445,9 +445,9 @@ public class AvModelEditCode {
         int idx = 6;    // skip header
         // Walks type-length entries from index 6: each entry has its type at idx, its length at
         // idx+1 and its value from idx+2, so the step is length+2. Example: entry 0x09,0x01,0x00
-        // sets responseCode to 0 and moves idx by 3. The loop stops at payload_len, which is read
-        // big-endian from bytes 2-3, or at the end of the array.
-        while (idx < payload_len && idx + 1 < pkt.length) {
+        // sets responseCode to 0 and moves idx by 3. The loop stops at payload_len + 3 (payload_len,
+        // read big-endian from bytes 2-3, excludes the 4 header bytes), or at the end of the array.
+        while (idx < payload_len + 3 && idx + 1 < pkt.length) {
             switch (pkt[idx]) {
                 case (byte)0x0A:
                     if (idx + 2 < pkt.length)
