@@ -507,7 +507,7 @@ public class AvViewModelLeaen extends ViewModel {
             // The length field in bytes 2–3 is big-endian and capped at the real array length, so
             // a header claiming more bytes than were received cannot push the loop past the
             // buffer.
-            int pktLength = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]), pkt.length);
+            int pktLength = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]) + 3, pkt.length);
             for(curPos = 6; curPos < pktLength; ) {
                 int tlvT, tlvL;
                 // Each TLV needs at least a type byte and a length byte; a trailing lone byte ends
