@@ -647,7 +647,7 @@ public class CitySettingFragment extends SVFragment {
 			byte response = 1;
 			byte failedReason = 1;
 			byte modelID = 0;
-			while (pos < msgSize && pos + 2 < buf.length)
+			while (pos < msgSize + 3 && pos + 2 < buf.length)
 			{
 				switch (buf[pos])
 				{
