@@ -458,9 +458,10 @@ public class SdCardInfoList extends FragmentActivity implements
         file_end = 0;
 
         // Walks the reply as TLVs from offset 6: byte i is the type, byte i+1 the value length,
-        // the value starts at i+2. The loop stops at the declared length (bytes 2-3, big-endian)
-        // or at the received buffer's end, whichever comes first.
-        while (i < dataLen && i + 3 < pkt.length) {
+        // the value starts at i+2. The loop stops where the declared length (bytes 2-3,
+        // big-endian, not counting the 4 header bytes) ends, or at the received buffer's end,
+        // whichever comes first.
+        while (i < dataLen + 3 && i + 3 < pkt.length) {
             Log.i(_TAG, String.format("pkt[%d] : 0x%x", i, pkt[i]));
             switch (pkt[i]) {
                 case GSS_TLV_RESPONSE_CODE:
@@ -1013,7 +1014,7 @@ public class SdCardInfoList extends FragmentActivity implements
 
             // The bound i + 2 < resp.length keeps resp[i + 2] inside the buffer. The TLV length
             // byte is read unsigned.
-            for (int i = 6; i < sizeToRead && i + 2 < resp.length; ) {
+            for (int i = 6; i < sizeToRead + 3 && i + 2 < resp.length; ) {
                 byte attribute_id = resp[i];
                 switch (attribute_id) {
                     case GSS_TLV_RESPONSE_CODE:
@@ -1273,7 +1274,7 @@ public class SdCardInfoList extends FragmentActivity implements
             int sizeToRead = (Utility.toUnsigned(resp[2]) << 8) + Utility.toUnsigned(resp[3]);
             int modelID = 0;
 
-            for (int i = 6; i < sizeToRead && i + 2 < resp.length; ) {
+            for (int i = 6; i < sizeToRead + 3 && i + 2 < resp.length; ) {
                 byte attribute_id = resp[i];
                 switch (attribute_id) {
                     case GSS_TLV_RESPONSE_CODE:
