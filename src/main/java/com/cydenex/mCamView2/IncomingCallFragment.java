@@ -815,9 +815,9 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
         if (data == null || data.length < 4) {
             return result;
         }
-        // Declared length is big-endian from bytes 2 and 3, capped at the array length; bytes are
-        // signed, so a low byte of 0x80 or more makes the sum smaller than the unsigned value.
-        int length = Math.min((data[2] << 8) + data[3], data.length);
+        // Declared length is big-endian from bytes 2 and 3, read unsigned, capped at the array
+        // length.
+        int length = Math.min(((data[2] & 0xff) << 8) + (data[3] & 0xff), data.length);
         // Entries start at byte 6; each is a type byte, a length byte, then that many payload
         // bytes.
         int index = 6;
@@ -1116,8 +1116,8 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
         if (date == null || date.length < 4) {
             return disconnectChannel;
         }
-        // Same signed big-endian length as isMicControl, capped at the array length.
-        int length = Math.min((date[2] << 8) + date[3], date.length);
+        // Same unsigned big-endian length as isMicControl, capped at the array length.
+        int length = Math.min(((date[2] & 0xff) << 8) + (date[3] & 0xff), date.length);
         while (index + 1 < length) {
             int msg_index = index;
             // Type 1 entries carry the disconnected channel in their first payload byte; the last
