@@ -815,9 +815,9 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
         if (data == null || data.length < 4) {
             return result;
         }
-        // Declared length is big-endian from bytes 2 and 3, read unsigned, capped at the array
-        // length.
-        int length = Math.min(((data[2] & 0xff) << 8) + (data[3] & 0xff), data.length);
+        // Declared length is big-endian from bytes 2 and 3, read unsigned; with the 4 header bytes
+        // it gives the message end, capped at the array length.
+        int length = Math.min(((data[2] & 0xff) << 8) + (data[3] & 0xff) + 4, data.length);
         // Entries start at byte 6; each is a type byte, a length byte, then that many payload
         // bytes.
         int index = 6;
@@ -1117,7 +1117,7 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
             return disconnectChannel;
         }
         // Same unsigned big-endian length as isMicControl, capped at the array length.
-        int length = Math.min(((date[2] & 0xff) << 8) + (date[3] & 0xff), date.length);
+        int length = Math.min(((date[2] & 0xff) << 8) + (date[3] & 0xff) + 4, date.length);
         while (index + 1 < length) {
             int msg_index = index;
             // Type 1 entries carry the disconnected channel in their first payload byte; the last
