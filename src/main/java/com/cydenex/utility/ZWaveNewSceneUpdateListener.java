@@ -210,7 +210,7 @@ public class ZWaveNewSceneUpdateListener extends Thread{
     private boolean isVideoPasswordErrorWith4G(byte[] pkt) {
         boolean vpwError = false;
         int pktLen = (Utility.toUnsigned(pkt[2])<<8)+Utility.toUnsigned(pkt[3]);
-        for(int i=6;i<pktLen;){
+        for(int i=6;i<pktLen+3;){
             if(pkt[i] == 0x0a){
                 int failedReason = pkt[i+2] + 10;
                 Log.i("ClementDebug", "isVideoPasswordErrorWith4G: failedReason = " + failedReason);
@@ -254,7 +254,7 @@ public class ZWaveNewSceneUpdateListener extends Thread{
         byte failedResult = 0;
         int j;
         int pktLen = (pkt[2]<<8)+pkt[3];
-        for(j=6;j<pktLen;){
+        for(j=6;j<pktLen+3;){
             switch(pkt[j]){
                 case 0x01: {
                     break;
