@@ -87,7 +87,7 @@ public class OtherSettings3GData implements Serializable{
 			return -3;
 		}
 		
-		int tlv_len = (Utility.toUnsigned(pkt[2])<<8)  + Utility.toUnsigned(pkt[3]);
+		int tlv_len = (Utility.toUnsigned(pkt[2])<<8)  + Utility.toUnsigned(pkt[3]) + 4;
 		if (tlv_len > pkt.length)
 			tlv_len = pkt.length;
 		
