@@ -220,7 +220,7 @@ public class SetHouseModePushAsyncTask extends AsyncTask<CameraData, Void, byte[
             byte modelID  = 0; /* 0:Unknown model*/
 
             /* parse TLV section */
-            for (int i = 6 ; i < varLen; /* do not increment i here */ )
+            for (int i = 6 ; i < varLen + 3; /* do not increment i here */ )
             {
                 /* get TLV */
                 switch (pkt[i])
