@@ -178,7 +178,7 @@ public class GetPatrolXYTask extends AsyncTask<String, Void, byte[]> {
         byte model_id = 0;
         // Each field is laid out as id, size, then size bytes of data. The index skips 2 + size
         // each time round.
-        while (index < length) {
+        while (index < length + 3) {
             switch (pkt[index]) {
                 case 0x01:
                     break;
