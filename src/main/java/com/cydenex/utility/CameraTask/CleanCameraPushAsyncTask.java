@@ -142,7 +142,7 @@ public class CleanCameraPushAsyncTask extends AsyncTask<CameraData, Void, byte[]
 
 		// The length bytes are read unsigned so values above 0x7f are not sign-extended.
 		len = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
-		for (int idx = 6; idx < len; idx +=  (Utility.toUnsigned(pkt[idx+1]) + 2)) {
+		for (int idx = 6; idx < len + 3; idx +=  (Utility.toUnsigned(pkt[idx+1]) + 2)) {
 			switch (pkt[idx]) 
 			{
 			// Entry type values above 0x7f must be cast to byte to match the signed pkt value.
