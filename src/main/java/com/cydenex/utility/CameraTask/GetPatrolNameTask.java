@@ -196,7 +196,7 @@ public class GetPatrolNameTask extends AsyncTask<String, Void, byte[]> {
 		int responseCode = 1;
 
 		// each TLV: 1 byte type + 1 byte length + value
-		while (index < length && index + 2 < buff.length) {
+		while (index < length + 3 && index + 2 < buff.length) {
 			byte type = buff[index];
 			switch (type) {
 			// TT_DATA holds nested records. readData parses them, and they add to patrolNameArray.
