@@ -314,7 +314,7 @@ public class GetOtherSettingsSupportTask extends AsyncTask<CameraData, Void, byt
 	    int index = 6;
 	    // The index+2 bound keeps the value byte read below inside the buffer. Each TLV here is 1
 	    // byte type, 1 byte length, then the value.
-	    while (index < length && index + 2 < pkt.length) {
+	    while (index < length + 3 && index + 2 < pkt.length) {
 	        byte type = pkt[index];
 
 	        switch (type) {
