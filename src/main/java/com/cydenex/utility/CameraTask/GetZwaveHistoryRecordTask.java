@@ -190,7 +190,7 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
             Log.i(_TAG, String.format("data [%d] = 0x%x", i, pkt[i]));
         }
 
-        while (index < length) {
+        while (index < length + 3) {
             switch (pkt[index]) {
                 case 0x0A:
                     fail_code = pkt[index + 2];
