@@ -67,7 +67,7 @@ public class SdCardPlayBackTimeData implements Serializable {
 		
 		int msg_len = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
 		/* every IE needs at least its type and length bytes inside the packet */
-		int end = Math.min(msg_len, pkt.length - 1);
+		int end = Math.min(msg_len + 3, pkt.length - 1);
 		for(int i = 6; i < end;) {
 			Log.d(_TAG,
 				  String.format("Type = 0x%x, Len = %d",
