@@ -110,7 +110,7 @@ public class ZWaveDevicesUpdateListener extends Thread {
 		int vHeartBeat;
 
 		starturi = 6;
-		enduri = (Utility.toUnsigned(readBuffer[2]) << 8) + Utility.toUnsigned(readBuffer[3]);
+		enduri = (Utility.toUnsigned(readBuffer[2]) << 8) + Utility.toUnsigned(readBuffer[3]) + 4;
 		enduri = Math.min(enduri, readBuffer.length);
 		
 		for (int var = starturi; var < enduri; ) {
@@ -373,7 +373,7 @@ public class ZWaveDevicesUpdateListener extends Thread {
 		}
 
 		starturi = 6;
-		enduri = (Utility.toUnsigned(readBuffer[2]) << 8) + Utility.toUnsigned(readBuffer[3]);
+		enduri = (Utility.toUnsigned(readBuffer[2]) << 8) + Utility.toUnsigned(readBuffer[3]) + 4;
 		enduri = Math.min(enduri, readBuffer.length);
 		for (int var = starturi; var + 2 < enduri; var = var + Utility.toUnsigned(readBuffer[var + 1]) + 2) {
 			switch (readBuffer[var]) {
