@@ -47,7 +47,7 @@ public class OtherSettingsNetworkAdvData implements Serializable
 		}
 		// The length is clamped to the packet size so a larger declared length cannot drive the
 		// loop past the array.
-		int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff), pkt.length);
+		int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 3, pkt.length);
 		int index = 6;
 		while (index < msg_len){
 			if (index + 1 >= pkt.length)
