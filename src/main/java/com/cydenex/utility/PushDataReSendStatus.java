@@ -43,7 +43,7 @@ public class PushDataReSendStatus {
 
         // The length bytes are read unsigned; capping at pkt.length keeps the loop inside the
         // buffer.
-        int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff), pkt.length);
+        int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 3, pkt.length);
 
         int i = 6;
         while (i < msg_len && i + 1 < pkt.length) {
