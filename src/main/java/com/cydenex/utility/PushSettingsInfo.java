@@ -93,7 +93,7 @@ public class PushSettingsInfo implements Serializable {
             return -3;
         }
 
-        int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff), pkt.length);
+        int msg_len = Math.min(((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 3, pkt.length);
 
         // pkt[4] version
         // pkt[5] command type
