@@ -75,7 +75,7 @@ public class OtherSettingsScheduleDiDoData implements Serializable {
 				Log.e(_TAG, String.format("message type %d isn't GSS_MSG_GET_DI_DO_INFO_REP(%d)", payload[5], 113));
 				return -3;
 			}
-			int RepLength = ((payload[2] & 0xff) << 8) + (payload[3] & 0xff);
+			int RepLength = ((payload[2] & 0xff) << 8) + (payload[3] & 0xff) + 4;
 			
 			RepLength = Math.min(RepLength, payload.length);
 			// Walks the tag-length-value pairs that follow the six-byte header.
