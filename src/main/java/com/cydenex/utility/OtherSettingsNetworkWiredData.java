@@ -82,7 +82,7 @@ public class OtherSettingsNetworkWiredData  implements Serializable {
                 return -3;
             }
             // Combines header bytes 2 and 3 read unsigned, then caps the result at the array size.
-            int RepLength = ((payload[2] & 0xff) << 8) + (payload[3] & 0xff);
+            int RepLength = ((payload[2] & 0xff) << 8) + (payload[3] & 0xff) + 4;
 
             RepLength = Math.min(RepLength, payload.length);
             // Walks the tag-length-value pairs that follow the six-byte header.
