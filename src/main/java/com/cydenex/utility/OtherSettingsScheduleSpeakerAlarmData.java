@@ -72,7 +72,7 @@ public class OtherSettingsScheduleSpeakerAlarmData  implements Serializable
         int messageType;
         messageType = Utility.toUnsigned(pkt[5]);
 
-        int end = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
+        int end = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 3;
 
         for (int i = 6; i < end; i += 2 + Utility.toUnsigned(pkt[i + 1]))
         {
