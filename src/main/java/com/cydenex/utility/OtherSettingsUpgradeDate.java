@@ -55,7 +55,7 @@ public class OtherSettingsUpgradeDate  implements Serializable
     int i = 6;
 
     //从第6个字节到end，为有效的TLV数据
-    int end = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff);
+    int end = ((pkt[2] & 0xff) << 8) + (pkt[3] & 0xff) + 3;
 
     while (i < end)
     {
