@@ -92,7 +92,7 @@ public class OtherSettingsscheduleingData  implements Serializable
 		}
 
 
-		int end = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]), pkt.length);
+		int end = Math.min((Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]) + 3, pkt.length);
 		for(int i = 6; i < end; i++)
 		{
 			 Log.i(_TAG, String.format("pkt[%d] = 0x%x", i, pkt[i]));
