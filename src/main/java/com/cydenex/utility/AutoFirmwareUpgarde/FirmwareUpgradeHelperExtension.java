@@ -742,9 +742,10 @@ public class FirmwareUpgradeHelperExtension {
         if (data.length < 4) {
             return;
         }
-        // The declared length is bytes 2–3, big-endian, and is capped at the real data length.
-        // Example: data[2]=0x00 and data[3]=0x0C give 12, so entries are read while idx + 2 < 12.
-        int length = Math.min((((data[2] & 0xFF) << 8) + (data[3] & 0xFF)), data.length);
+        // The declared length is bytes 2–3, big-endian; with the 4 header bytes it is capped at the
+        // real data length. Example: data[2]=0x00 and data[3]=0x0C give 12 + 4, so entries are
+        // read while idx + 2 < 16.
+        int length = Math.min((((data[2] & 0xFF) << 8) + (data[3] & 0xFF) + 4), data.length);
         int idx = 6;
 
         // Entries start at index 6 and use one type byte, one length byte, then the value. Only
