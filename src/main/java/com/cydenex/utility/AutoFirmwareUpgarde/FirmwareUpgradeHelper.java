@@ -535,7 +535,7 @@ public class FirmwareUpgradeHelper {
         // Length is taken from bytes 2 and 3 read unsigned; min() with the buffer length stops
         // the loop from reading past the 1514-byte buffer when the declared size is larger.
         int packet_size = ((inpacket[2] & 0xff) << 8) + (inpacket[3] & 0xff);
-        int limit = Math.min(packet_size, inpacket.length);
+        int limit = Math.min(packet_size + 3, inpacket.length);
 
         // The body is a run of type-length-value records starting at offset 6: type at j, length
         // at j+1, value from j+2, so j advances by length + 2. For example, a record 31,1,50 at j
