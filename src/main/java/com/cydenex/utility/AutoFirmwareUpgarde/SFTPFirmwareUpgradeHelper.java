@@ -212,7 +212,7 @@ public class SFTPFirmwareUpgradeHelper {
         // The length field in bytes 2-3 is read big-endian, and the loop is clamped to the
         // 1514-byte buffer so a larger claimed length cannot run past the array. Example: bytes
         // 0x01,0x2C give 300.
-        int limit = Math.min(totl_length, buf.length);
+        int limit = Math.min(totl_length + 4, buf.length);
 
         while (index < limit) {
             byte command = buf[index];
