@@ -272,7 +272,7 @@ public class ZwaveDeviceFWUpgradeHelper {
         int dataCount = ((data[2] & 0xff) << 8) + (data[3] & 0xff);
         int i;
         int mediaBlobType;
-        for (i = 6; i < dataCount && i + 2 < data.length; i = i + 2 + Utility.toUnsigned(data[i + 1])) {
+        for (i = 6; i < dataCount + 3 && i + 2 < data.length; i = i + 2 + Utility.toUnsigned(data[i + 1])) {
             mediaBlobType = Utility.toUnsigned(data[i]);
             switch (mediaBlobType) {
                 case 9:
