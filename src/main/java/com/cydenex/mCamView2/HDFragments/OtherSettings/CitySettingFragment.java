@@ -642,7 +642,7 @@ public class CitySettingFragment extends SVFragment {
 				return -3;
 			}
 
-			int msgSize = ((int)buf[2] << 8) + buf[3];
+			int msgSize = ((buf[2] & 0xff) << 8) + (buf[3] & 0xff);
 			int pos = 6;
 			byte response = 1;
 			byte failedReason = 1;
