@@ -253,7 +253,7 @@ public class ZWaveNewSceneUpdateListener extends Thread{
 
         byte failedResult = 0;
         int j;
-        int pktLen = (pkt[2]<<8)+pkt[3];
+        int pktLen = ((pkt[2] & 0xff)<<8)+(pkt[3] & 0xff);
         for(j=6;j<pktLen+3;){
             switch(pkt[j]){
                 case 0x01: {
