@@ -76,7 +76,7 @@ public class OtherSettingsAdminDateTimeData implements Serializable{
 			return -3;
 		}
 		
-		int tlv_len = ( pkt[2]<<8)  + pkt[3] + 4;
+		int tlv_len = ( (pkt[2] & 0xff)<<8)  + (pkt[3] & 0xff) + 4;
 		if (tlv_len > pkt.length)
 			tlv_len = pkt.length;
 		
