@@ -169,9 +169,8 @@ public class GetPatrolXYTask extends AsyncTask<String, Void, byte[]> {
             return  errorCode;
         }
 
-        // pkt[2] and pkt[3] are signed bytes here, so a value of 0x80 or above gives a wrong or
-        // negative length.
-        int length = (pkt[2]<<8)+pkt[3];
+        // pkt[2] and pkt[3] are read unsigned, so a value of 0x80 or above keeps its full value.
+        int length = ((pkt[2] & 0xff)<<8)+(pkt[3] & 0xff);
         int index = 6;
         byte replay_code = -1;
         byte fail_code = 1;
