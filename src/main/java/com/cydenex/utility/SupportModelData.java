@@ -87,9 +87,9 @@ public class SupportModelData implements Serializable {
             return -3;
         }
 
-        // The declared length is big-endian in bytes 2-3 and is capped at the real array size,
-        // e.g. 0x01,0x00 gives 256.
-        len = Utility.toUnsigned(pkt[2]) * 256 + Utility.toUnsigned(pkt[3]);
+        // The declared length is big-endian in bytes 2-3 and counts the bytes after the 4-byte
+        // header, which are added; it is capped at the real array size, e.g. 0x01,0x00 gives 260.
+        len = Utility.toUnsigned(pkt[2]) * 256 + Utility.toUnsigned(pkt[3]) + 4;
         if (len > pkt.length)
             len = pkt.length;
         // i + 1 < len guarantees that both the type byte and the length byte can be read.
