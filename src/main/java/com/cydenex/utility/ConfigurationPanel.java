@@ -588,7 +588,7 @@ public class ConfigurationPanel {
         byte responseCode = 1, failedReason = 0;
         boolean vAVN_flag = false;
 
-        while (pos < message_length && pos + 1 < pkt.length) {
+        while (pos < message_length + 3 && pos + 1 < pkt.length) {
             switch (pkt[pos]) {
                 case 9: //GSS_WRAPPER_RSP_CODE
                     if (pos + 2 < pkt.length) {
