@@ -91,6 +91,8 @@ public class RestartGeofence extends BroadcastReceiver implements OnCompleteList
      * entries with one id.
      */
     private void setGeofenceList(CameraData cameraData, double latitude, double longitude) {
+        // the radius the camera's geofence was saved with; a radius of 0 is no region, so 200 m
+        int radius = mContext.getSharedPreferences(cameraData.camId, Context.MODE_PRIVATE).getInt("radius", 0);
         mGeofenceList.add(new Geofence.Builder()
                 // Set the request ID of the geofence. This is a string to identify this
                 // geofence.
@@ -100,7 +102,7 @@ public class RestartGeofence extends BroadcastReceiver implements OnCompleteList
                 .setCircularRegion(
                         latitude,
                         longitude,
-                        200
+                        radius > 0 ? radius : 200
                 )
 
                 // Set the expiration duration of the geofence; -1 means it never expires.
