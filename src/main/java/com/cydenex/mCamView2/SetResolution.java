@@ -124,12 +124,7 @@ public class SetResolution extends Activity implements View.OnClickListener {
 			// pass CameraData.
 			cd = (CameraData) bundle.getSerializable("CameraData");
 
-			if (cd.model_id == 132 || cd.model_id == 131 || cd.model_id == 133
-					|| cd.model_id == 135 || cd.model_id == 136
-					|| cd.model_id == 151 || cd.model_id == 152 || cd.model_id == 113
-					|| cd.model_id == 142 || cd.model_id == 141
-					|| cd.model_id == 111 || cd.model_id == 112
-					|| cd.model_id == 121 || cd.model_id == 110) {
+			if (hasRelabelledSizes()) {
 				// Labels only; ids and click handling keep the original names, so onClick must
 				// return the relabelled sizes for these models.
 				button_480x320.setText("480 x 360 (HVGA)");
@@ -305,13 +300,7 @@ public class SetResolution extends Activity implements View.OnClickListener {
 					returned_resolution[0] = 480;
 					// For these models the 480 button reads "480 x 360", so the returned height
 					// follows the relabelled text; other models get 320.
-					if (cd.model_id == 132 || cd.model_id == 131
-							|| cd.model_id == 133 || cd.model_id == 135
-							|| cd.model_id == 136 || cd.model_id == 151
-							|| cd.model_id == 152 || cd.model_id == 113
-							|| cd.model_id == 142 || cd.model_id == 141
-							|| cd.model_id == 111 || cd.model_id == 112
-							|| cd.model_id == 121 || cd.model_id == 110){
+					if (hasRelabelledSizes()){
 						returned_resolution[1] = 360;
 					} else {
 						returned_resolution[1] = 320;
@@ -800,13 +789,7 @@ public class SetResolution extends Activity implements View.OnClickListener {
 			button_1920x1080.setChecked(false);
 			
 			returned_resolution[0] = 480;
-			if (cd.model_id == 132 || cd.model_id == 131
-					|| cd.model_id == 133 || cd.model_id == 135
-					|| cd.model_id == 136 || cd.model_id == 151
-					|| cd.model_id == 152 || cd.model_id == 113
-					|| cd.model_id == 142 || cd.model_id == 141
-					|| cd.model_id == 111 || cd.model_id == 112
-					|| cd.model_id == 121 || cd.model_id == 110){
+			if (hasRelabelledSizes()){
 				returned_resolution[1] = 360;
 			} else {
 				returned_resolution[1] = 320;
@@ -832,15 +815,9 @@ public class SetResolution extends Activity implements View.OnClickListener {
 			
 			returned_resolution[0] = 640;
 			// Returns 640 x 400 for the models whose button reads "640 x 400", even though the
-			// button id names 640 x 480. This list also holds 133, 136, 152 and 113, which the
+			// button id names 640 x 480. The list also holds 133, 136, 152 and 113, which the
 			// initial selection above treats as 640 x 360 models.
-			if (cd.model_id == 132 || cd.model_id == 131
-					|| cd.model_id == 133 || cd.model_id == 135
-					|| cd.model_id == 136 || cd.model_id == 151
-					|| cd.model_id == 152 || cd.model_id == 113
-					|| cd.model_id == 142 || cd.model_id == 141
-					|| cd.model_id == 111 || cd.model_id == 112
-					|| cd.model_id == 121 || cd.model_id == 110){
+			if (hasRelabelledSizes()){
 				returned_resolution[1] = 400;
 			} else {
 				returned_resolution[1] = 480;
@@ -888,5 +865,16 @@ public class SetResolution extends Activity implements View.OnClickListener {
 		
 		}
 		
+	}
+
+	/** The models whose 480 and 640 buttons read "480 x 360" and "640 x 400". */
+	private boolean hasRelabelledSizes() {
+		return cd.model_id == 132 || cd.model_id == 131
+				|| cd.model_id == 133 || cd.model_id == 135
+				|| cd.model_id == 136 || cd.model_id == 151
+				|| cd.model_id == 152 || cd.model_id == 113
+				|| cd.model_id == 142 || cd.model_id == 141
+				|| cd.model_id == 111 || cd.model_id == 112
+				|| cd.model_id == 121 || cd.model_id == 110;
 	}
 }
