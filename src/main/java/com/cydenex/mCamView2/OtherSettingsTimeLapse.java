@@ -248,41 +248,8 @@ public class OtherSettingsTimeLapse extends Activity
 
             public void onClick(View v)
             {
-                String timeSec = timeInterval.getText().toString();
-                String fps = editFps.getText().toString();
-                if( !timeSec.matches("") && !fps.matches("")){
-                    // A lone minus sign is rejected here because Integer.valueOf would throw on
-                    // it; other non-numeric text still reaches valueOf.
-                    if( !timeSec.matches("-") && !fps.matches("-") ) {
-                        try {
-                            timeTemp = Integer.valueOf(timeSec);
-                            fpsTemp = Integer.valueOf(fps);
-                        } catch (NumberFormatException e) {
-                            showErrorMsg( R.string.time_lapse_value_out_range );
-                            return;
-                        }
-                        // Accepted interval is 2 to 86400 seconds inclusive and must also be even;
-                        // 3 passes this range check but is rejected below. Fps must be 10 to 30
-                        // inclusive.
-                        if( timeTemp >= 2 && timeTemp <= 86400 ){
-                            if( fpsTemp < 10 || fpsTemp > 30){
-                                showErrorMsg(R.string.time_lapse_fps_value_out_range);
-                            }else{
-                                if( timeTemp%2 != 0 ){
-                                    showErrorMsg( R.string.only_limit_even_number );
-                                }else{
-                                    setData();
-                                }
-                            }
-                        }else{
-                            showErrorMsg( R.string.time_lapse_value_out_range );
-                        }
-
-                    }else{
-                        showErrorMsg(R.string.field_cannot_be_null);
-                    }
-                }else{
-                    showErrorMsg(R.string.field_cannot_be_null);
+                if(isInputException()){
+                    setData();
                 }
             }
         });
@@ -304,6 +271,8 @@ public class OtherSettingsTimeLapse extends Activity
                     showErrorMsg( R.string.time_lapse_value_out_range );
                     return false;
                 }
+                // Accepted interval is 2 to 86400 seconds inclusive and even; fps is 10 to 30
+                // inclusive.
                 if( timeTemp >= 2 && timeTemp <= 86400 ){
                     if( fpsTemp < 10 || fpsTemp > 30){
                         showErrorMsg(R.string.time_lapse_fps_value_out_range);
