@@ -2,7 +2,6 @@ package com.cydenex.mCamView2;
 
 import static android.Manifest.permission.ACCESS_BACKGROUND_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.cydenex.Fragments.SVFragment;
 import com.cydenex.mCamView2.databinding.PermissionLayoutBinding;
@@ -39,23 +37,7 @@ public class PermissionDialogFragment extends SVFragment {
         mContext = binding.getRoot().getContext();
         // Asks for fine location first. Background location, on Android 10 and above, is requested
         // only once fine location is held, since it cannot be granted without it.
-        binding.continueBtn.setOnClickListener(view -> {
-            if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) != PERMISSION_GRANTED) {
-                requestPermissions(new String[]{ACCESS_FINE_LOCATION}, 1);
-            } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_BACKGROUND_LOCATION) != PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, 1);
-                    } else {
-                        setResult(Activity.RESULT_OK);
-                        finish();
-                    }
-                } else {
-                    setResult(Activity.RESULT_OK);
-                    finish();
-                }
-            }
-        });
+        binding.continueBtn.setOnClickListener(view -> gotoGeofenceSetting());
         // Swaps the placeholder "ThisApp" in the layout text for the installed app label.
         binding.textMsg.setText(binding.textMsg.getText().toString().replace("ThisApp",getApplicationName(mContext)));
         binding.BtnBack.setOnClickListener(view -> {
@@ -70,8 +52,8 @@ public class PermissionDialogFragment extends SVFragment {
     }
 
     /**
-     * Walks the same two-step permission chain. Once everything needed for this OS level is
-     * granted, it reports RESULT_OK and closes.
+     * Walks the two-step permission chain, from the continue button and after a grant. Once
+     * everything needed for this OS level is granted, it reports RESULT_OK and closes.
      */
     private void gotoGeofenceSetting() {
         if (ActivityCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION)
