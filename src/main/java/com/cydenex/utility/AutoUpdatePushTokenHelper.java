@@ -114,7 +114,7 @@ public class AutoUpdatePushTokenHelper {
                     // Any body containing "success" counts as success; other replies leave the
                     // stored token as it was.
                     if(myResponse.contains("success")){
-                        updateCameraToken(camId);
+                        updateCameraToken("camId", camId);
                         if(callBack!=null) {
                             callBack.refreshTokenDone();
                         }
@@ -190,7 +190,7 @@ public class AutoUpdatePushTokenHelper {
                     if(myResponse.contains("success")){
                         // A success rewrites the token only on cameras that held the token just
                         // unregistered; the callback can fire once per request sent.
-                        updateCameraTokenFrom(token);
+                        updateCameraToken("registerId", token);
                         if(callBack!=null) {
                             callBack.refreshTokenDone();
                         }
@@ -203,7 +203,8 @@ public class AutoUpdatePushTokenHelper {
         }
     }
 
-    private void updateAllCameraToken() {
+    /** Sets this phone's token on the cameras whose field holds value. */
+    private void updateCameraToken(String field, String value) {
         // Opens its own instance because this runs on the HTTP callback thread, where mRealm must
         // not be used.
         Realm realm = Realm.getDefaultInstance();
@@ -211,50 +212,7 @@ public class AutoUpdatePushTokenHelper {
             @Override
             public void execute(Realm mRealm) {
 
-                RealmResults<CameraInfo> cameraInfoList = mRealm.where(CameraInfo.class).isNotNull("registerId")
-                        .notEqualTo("registerId", FCMToken).and().notEqualTo("registerId", "").findAll();
-                if (cameraInfoList != null && cameraInfoList.size() > 0) {
-                    ArrayList cameraInfoArrayList = new ArrayList(cameraInfoList);
-                    for (Object aCameraInfoArrayList : cameraInfoArrayList) {
-                        CameraInfo cameraInfo = (CameraInfo) aCameraInfoArrayList;
-                        if (cameraInfo.isValid()) {
-                            Log.e(TAG, "find diff token to change camID:" + cameraInfo.getCamId());
-                            cameraInfo.setRegisterId(FCMToken);
-                        }
-                    }
-                } else {
-                    Log.e(TAG, "Not find diff token to change.");
-                }
-            }
-        });
-        realm.close();
-    }
-
-    private void updateCameraTokenFrom(String oldToken) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm mRealm) {
-                RealmResults<CameraInfo> cameraInfoList = mRealm.where(CameraInfo.class).equalTo("registerId", oldToken).findAll();
-                ArrayList cameraInfoArrayList = new ArrayList(cameraInfoList);
-                for (Object aCameraInfoArrayList : cameraInfoArrayList) {
-                    CameraInfo cameraInfo = (CameraInfo) aCameraInfoArrayList;
-                    if (cameraInfo.isValid()) {
-                        cameraInfo.setRegisterId(FCMToken);
-                    }
-                }
-            }
-        });
-        realm.close();
-    }
-
-    private void updateCameraToken(String camID) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm mRealm) {
-
-                RealmResults<CameraInfo> cameraInfoList = mRealm.where(CameraInfo.class).equalTo("camId",camID).findAll();
+                RealmResults<CameraInfo> cameraInfoList = mRealm.where(CameraInfo.class).equalTo(field, value).findAll();
                 if (cameraInfoList != null && cameraInfoList.size() > 0) {
                     ArrayList cameraInfoArrayList = new ArrayList(cameraInfoList);
                     for (Object aCameraInfoArrayList : cameraInfoArrayList) {
