@@ -42,8 +42,8 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
     private final Callback mCallback;
 
     /**
-     * Bytes 7 and 11 are overwritten with the record index and sensor type in composeData. Each
-     * one is cast to a single byte, so only the low byte of idx is kept.
+     * Bytes 4 to 7 are overwritten with the record index and byte 11 with the sensor type in
+     * composeData. Each one holds a single byte, so idx is split across four entries.
      */
     private int[] historyRecodData = {0, 232, 0, 8,     // Sensor Alarm History Record Data (249)
             0, 0, 0 ,1,                                     // record index (ms-byte first),
@@ -60,7 +60,10 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
     }
 
     private void composeData(int idx) {
-        historyRecodData[7] = idx;
+        historyRecodData[4] = (idx >> 24) & 0xFF;
+        historyRecodData[5] = (idx >> 16) & 0xFF;
+        historyRecodData[6] = (idx >> 8) & 0xFF;
+        historyRecodData[7] = idx & 0xFF;
         historyRecodData[11] = sensorType;
     }
 
@@ -91,9 +94,7 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
 
             return pkt;
         } catch (SocketException e) {
-            // onError is called from the background thread here, and onPostExecute then calls
-            // onError(0) for the same failure.
-            mCallback.onError(1);
+            // onPostExecute reports the failure once.
             e.printStackTrace();
         } catch (UnknownHostException e) {
             e.printStackTrace();
