@@ -121,7 +121,11 @@ public class GetZwaveMultiChannelCnfigurationTask extends AsyncTask<String, Void
             Log.e(_TAG, "SocketException = " + ex.toString());
         }
 
-        // Every failure path ends here. The socket is not closed when the send or receive threw.
+        // Every failure path ends here. The socket is closed if it is still open.
+        if (sock_6037 != null) {
+            sock_6037.close();
+            sock_6037 = null;
+        }
         return null;
     }
 
