@@ -46,8 +46,8 @@ public class OtherSettingRebootTask extends AsyncTask<String, Void, byte[]> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Only the two-argument constructor sets mCallBack; a task built with the one-argument
-        // constructor throws here.
-        mCallBack.onPreExecute();
+        // constructor has no callback.
+        if (mCallBack != null) mCallBack.onPreExecute();
     }
 
 	@Override
@@ -174,7 +174,7 @@ public class OtherSettingRebootTask extends AsyncTask<String, Void, byte[]> {
 	}
 	@Override
     protected void onPostExecute(byte[] result) {
-        mCallBack.onPostExecute(result);
+        if (mCallBack != null) mCallBack.onPostExecute(result);
     }
 
 
