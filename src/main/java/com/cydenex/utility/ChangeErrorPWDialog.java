@@ -21,6 +21,7 @@ public class ChangeErrorPWDialog {
     private Callback mCallBack;
     private Callback2 mCallBack2;
     Dialog accountDialog;
+    private AlertCustomDialog mShownDialog;
     Context context;
 
     public ChangeErrorPWDialog(Context context, Callback callBack) {
@@ -60,6 +61,7 @@ public class ChangeErrorPWDialog {
         }
         alertDialog.create();
         alertDialog.show();
+        mShownDialog = alertDialog;
 
         // Button handlers are replaced after show() so the dialog only closes on valid input
         if (mCallBack2!=null){
@@ -127,7 +129,7 @@ public class ChangeErrorPWDialog {
 
     public void dismiss(){
         try {
-            accountDialog.dismiss();
+            mShownDialog.dismiss();
         }catch (Exception e){
             e.printStackTrace();
         }
