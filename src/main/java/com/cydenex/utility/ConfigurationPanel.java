@@ -506,9 +506,9 @@ public class ConfigurationPanel {
                                                 getValue = getValue+ toHex(parametersValue[i]);
                                             }
                                             if(useTypeInt == 0) {
-                                                // Integer.decode throws for 4-byte values above
-                                                // 0x7FFFFFFF.
-                                                int xx = Integer.decode("0x"+getValue.toLowerCase());
+                                                // Long.decode keeps 4-byte values above
+                                                // 0x7FFFFFFF unsigned.
+                                                long xx = Long.decode("0x"+getValue.toLowerCase());
                                                 value_keyin.setText(""+xx);
                                             } else {
                                                 value_keyin.setText("0x"+getValue.toLowerCase());
