@@ -62,6 +62,7 @@ public class PillButtonViewHolder extends RecyclerView.ViewHolder {
             binding.button2.setVisibility(View.GONE);
             binding.button1.setChecked(true);
         } else {
+            binding.button2.setVisibility(View.VISIBLE);
             binding.button2.setTextOff(data.getPreFixString()[1]);
             binding.button2.setTextOn(data.getPreFixString()[1]);
 
