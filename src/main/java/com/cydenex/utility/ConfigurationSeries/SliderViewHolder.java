@@ -59,10 +59,11 @@ public class SliderViewHolder extends RecyclerView.ViewHolder {
 
         // Gives -1 when the current value is not a preset, which puts the progress below 0.
         int positionValue = findIndex(configurationData.getPreFixValue(), configurationData.getCurrentValue());
-        int countOfPreFixValue = configurationData.getPreFixValue().length - 1;
+        int countOfPreFixValue = Math.max(1, configurationData.getPreFixValue().length - 1);
         // Maps the index onto 0..100, e.g. index 2 of 5 values gives 2 * 100 / 4 = 50. With one
-        // preset value the divisor is 0 and this throws ArithmeticException.
+        // preset value the divisor is kept at 1 so the single tick maps to 0.
         binding.indicatorSeekBar.setProgress(positionValue * 100 / countOfPreFixValue);
+        thumbPosition = Math.max(0, positionValue);
 
         binding.parameterName.setText(getValueStringByKeyString(binding.getRoot().getContext(), "abus_config_" + configurationData.getTitleString()));
 
@@ -72,7 +73,7 @@ public class SliderViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 // Only the last reported tick is kept; stopping the touch without any seek event
-                // sends the value at the previously stored position, starting from 0.
+                // sends the value at the previously stored position, starting from the bound value's tick.
                 thumbPosition = seekParams.thumbPosition;
             }
 
