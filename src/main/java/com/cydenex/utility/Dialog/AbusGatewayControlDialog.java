@@ -29,6 +29,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -160,6 +161,7 @@ public class AbusGatewayControlDialog implements ZwaveDeviceUpdateListener.Updat
                                             cameraInfo.getSave_account(),
                                             cameraInfo.getSave_password(), nodeId, mode.ordinal());
             DatagramSocket udpSocket = new DatagramSocket();
+            udpSocket.setSoTimeout(30000);
 
             DatagramPacket sendPacket = new DatagramPacket(cmdPing, cmdPing.length, InetAddress.getLocalHost(), 6037);
             udpSocket.send(sendPacket);
@@ -170,8 +172,13 @@ public class AbusGatewayControlDialog implements ZwaveDeviceUpdateListener.Updat
                 udpSocket.receive(receivePacket);
                 emitter.onNext(response);
             }
+            catch (SocketTimeoutException e) {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
+            }
             catch (SocketException e) {
-                // Only SocketException reaches the error path here; other exceptions thrown by the
+                // Only SocketException and a receive timeout reach the error path here; other exceptions thrown by the
                 // block are passed to the subscriber by Observable.create.
                 emitter.onError(e);
             }finally {
@@ -212,6 +219,7 @@ public class AbusGatewayControlDialog implements ZwaveDeviceUpdateListener.Updat
                                                                 cameraInfo.getSave_account(),
                                                                 cameraInfo.getSave_password());
             DatagramSocket udpSocket = new DatagramSocket();
+            udpSocket.setSoTimeout(30000);
             DatagramPacket sendPacket = new DatagramPacket(setAbusDiscoverDeviceData, setAbusDiscoverDeviceData.length, InetAddress.getLocalHost(), 6037);
             udpSocket.send(sendPacket);
             // This reply buffer is 256 bytes, half the size used for mode changes.
@@ -220,6 +228,11 @@ public class AbusGatewayControlDialog implements ZwaveDeviceUpdateListener.Updat
                 DatagramPacket receivePacket = new DatagramPacket(response, response.length);
                 udpSocket.receive(receivePacket);
                 emitter.onNext(response);
+            }
+            catch (SocketTimeoutException e) {
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             }
             catch (SocketException e) {
                 emitter.onError(e);
