@@ -448,9 +448,9 @@ public class ChangeMultiChannelEndpointDialog {
                 e.onNext(buf);
             } catch (SocketException socketException) {
                 socketException.printStackTrace();
-                // A socket error completes the stream without a value, so no dialog is shown and
-                // the loading dialog stays up.
-                e.onComplete();
+                // A socket error is passed on as an error, so the loading dialog is dismissed and
+                // the failure dialog is shown.
+                e.onError(socketException);
             } finally {
                 client.close();
             }
