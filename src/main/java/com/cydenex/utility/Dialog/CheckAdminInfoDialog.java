@@ -91,10 +91,11 @@ public class CheckAdminInfoDialog {
         if (!loadingDialog.isShowing())
             loadingDialog.show();
         // One UDP request and reply with the local service on port 6037, using a reply buffer of
-        // up to 2048 bytes. There is no timeout, so the loading dialog stays up until a reply
-        // arrives.
+        // up to 2048 bytes. The receive has a timeout; if no reply arrives in time the stream
+        // errors and the loading dialog is dismissed.
         io.reactivex.Observable.create((ObservableOnSubscribe<byte[]>) e -> {
             DatagramSocket clientSocket = new DatagramSocket();
+            clientSocket.setSoTimeout(10000);
             byte[] payload = CameraRequestDataFactory.getOtherSettingsSupportinfo(camId, account, password);
             DatagramPacket sendPacket = new DatagramPacket(payload, payload.length, InetAddress.getLocalHost(), 6037);
             clientSocket.send(sendPacket);
