@@ -94,8 +94,15 @@ public class FixedPresetSettingDialog {
 
                     // Integer.valueOf throws NumberFormatException on text that is not a plain
                     // integer or that overflows int; only the empty case is caught above.
-                    int xNum = Integer.valueOf(xVal);
-                    int yNum = Integer.valueOf(yVal);
+                    int xNum;
+                    int yNum;
+                    try {
+                        xNum = Integer.valueOf(xVal);
+                        yNum = Integer.valueOf(yVal);
+                    } catch (NumberFormatException e) {
+                        showErrorToast(mContext.getResources().getText(R.string.please_key_in_x_and_y_values).toString());
+                        return;
+                    }
 
                     //檢查是否為 IC731, 值域的範圍不同
                     //值域 x:0-131, y:0-16
