@@ -115,6 +115,7 @@ public class ModifyZmoteChannelDialog {
     private void sendModifyEndpoint() {
         Observable.create(emitter -> {
             DatagramSocket socket = new DatagramSocket();
+            emitter.setCancellable(socket::close);
             CameraData cameraData = cd.get();
             // The enum ordinal is the wire value, so the order NONE, AIRCON, AVIR must stay as it
             // is.
@@ -131,9 +132,9 @@ public class ModifyZmoteChannelDialog {
                 emitter.onNext (data);
             } catch (SocketException se) {
                 se.printStackTrace();
-                // On a socket error, completion is signalled with no item, so neither the success
-                // nor the error alert is shown and the loading dialog stays up.
-                emitter.onComplete();
+                // On a socket error, the error is passed on so the failure alert is shown.
+                if (!emitter.isDisposed())
+                    emitter.onError(se);
             } finally {
                 socket.close();
             }
