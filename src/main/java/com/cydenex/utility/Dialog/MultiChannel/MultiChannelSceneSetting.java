@@ -191,7 +191,7 @@ public class MultiChannelSceneSetting {
             }
 
             // On this manufacturer's level devices only channels 4 and above are listed.
-            // checkSelectedChannel shifts their numbers down by 4 to match.
+            // checkSelectedChannel indexes them by channel - 1 to match.
             if (DeviceUtil.isABUSZuno((zwaveAllInfoData.manufacturerId))) {
                 if ((isAddMode && selectCmdStatus.parameters[2] == 0x26) ||
                         ((selectCmdStatus.cmd == 153 && selectCmdStatus.parameters[0] == 0x26))) {
@@ -306,9 +306,9 @@ public class MultiChannelSceneSetting {
                     int channelStatus = bb.get() & 0xff;
 
                     if (channelNumber - 1 >= 0) {
-                        // Channels here start at 4, so channel 4 maps to index 0 and channel 5 to
-                        // index 1. Results below 0 or past the array are dropped.
-                        channelNumber = channelNumber - 4;
+                        // Channels here start at 4, and channel n maps to index n - 1 as in the
+                        // rows. Results below 0 or past the array are dropped.
+                        channelNumber = channelNumber - 1;
                         if ((channelNumber < checkStatus.length) &&
                                 channelNumber >= 0) {
                             checkStatus[channelNumber] = true;
