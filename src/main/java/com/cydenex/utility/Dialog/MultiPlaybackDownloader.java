@@ -224,6 +224,7 @@ public class MultiPlaybackDownloader {
                 // finished dialog and reports completion. Only an active downloader is cancelled
                 // and has its camera connection stopped.
                 alertDialog.dismiss();
+                mHandler.removeMessages(3);
                 notifyComplete();
                 if (playbackDownloader != null) {
                     playbackDownloader.cancelWriteTask();
