@@ -124,6 +124,9 @@ public class RemoveZmoteChannelDialog {
         // after show().
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             int position = spinner_channel.getSelectedItemPosition();
+            if (position < 0) {
+                return;
+            }
             loadingDialog.show();
             // & 0xFF turns the signed byte into an unsigned 0–255 id; for example, byte -2 becomes
             // 254.
@@ -138,6 +141,7 @@ public class RemoveZmoteChannelDialog {
             @Override
             public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
                 DatagramSocket localsocket = new DatagramSocket();
+                emitter.setCancellable(localsocket::close);
                 // The camera is held weakly, so data may be null if it has already been collected.
                 CameraData data=cd.get();
 
@@ -156,7 +160,9 @@ public class RemoveZmoteChannelDialog {
                     emitter.onNext(data1);
                 } catch (SocketException e) {
                     e.printStackTrace();
-                    emitter.onComplete();
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
                 } finally {
                     localsocket.close();
                 }
