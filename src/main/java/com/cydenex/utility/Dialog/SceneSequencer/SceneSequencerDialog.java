@@ -186,9 +186,20 @@ public class SceneSequencerDialog {
                     if (!checkRangeIsVailded(delayEditText.getText().toString()))
                         return;
 
-                    // Integer.valueOf throws here if the text is not a number, because the cycle
-                    // count is not range-checked.
-                    int cycles = endlessCycles.isChecked() ? 255 : Integer.valueOf(numberCyclesEditText.getText().toString());
+                    // A cycle count that is not a number or lies outside 1..100 shows the range
+                    // dialog.
+                    int cycles = 255;
+                    if (!endlessCycles.isChecked()) {
+                        try {
+                            cycles = Integer.valueOf(numberCyclesEditText.getText().toString());
+                        } catch (NumberFormatException exception) {
+                            cycles = 0;
+                        }
+                        if (cycles < 1 || cycles > 100) {
+                            showRangeDialog();
+                            return;
+                        }
+                    }
                     int delays = 0;
                     // checkRangeIsVailded has already parsed this text, so the catch only keeps
                     // delays at 0 if parsing fails.
@@ -212,8 +223,13 @@ public class SceneSequencerDialog {
         if (value.isEmpty()) {
             return false;
         }
-        // This throws NumberFormatException on input that is not numeric.
-        int seq = Integer.valueOf(value);
+        // Input that cannot be parsed as an int is treated as out of range.
+        int seq;
+        try {
+            seq = Integer.valueOf(value);
+        } catch (NumberFormatException exception) {
+            seq = Integer.MAX_VALUE;
+        }
         switch (timeIndex.getTimeIndex()) {
             case 0:
                 // With the sec unit, counts up to 120 are accepted. With min and hour, counts up
