@@ -182,8 +182,8 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
                     toneSpinnerTouch = false;
                 }
             });
-            // Identifiers are 1-based. parseSoundSwitchData only caps them above, so an identifier
-            // of 0 gives position -1 here.
+            // Identifiers are 1-based. parseSoundSwitchData keeps them within 1 and the tone count,
+            // so the position here is never negative.
             toneSpinner.setSelection(LasttoneIdentifier-1);
 
             d4ToneSpinner.setOnTouchListener(new View.OnTouchListener() {
@@ -290,10 +290,10 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
             }
         }
         //make sure the identifiers are not out of the tone list's range
-        if(d4ToneIdentifer > toneArray.size()) d4ToneIdentifer = 1;
+        if(d4ToneIdentifer < 1 || d4ToneIdentifer > toneArray.size()) d4ToneIdentifer = 1;
         // Any identifier above the parsed tone count falls back to tone 1. For example, with 3
         // tones a stored value of 7 becomes 1.
-        if(LasttoneIdentifier > toneArray.size()) LasttoneIdentifier = 1;
+        if(LasttoneIdentifier < 1 || LasttoneIdentifier > toneArray.size()) LasttoneIdentifier = 1;
 
         Log.e(TAG, "toneArray size = "+toneArray.size());
     }
