@@ -464,7 +464,7 @@ public class SwitchMultiLevelDialog {
 
     /**
      * The head of the queue is the request in flight. Only an empty queue starts a send directly.
-     * Anything pushed while a send is pending waits for checkQueue after that send succeeds.
+     * Anything pushed while a send is pending waits for checkQueue after that send finishes.
      */
     private void pushData(SwitchMultiLevelData data) {
         if (sendingDataQueue.size() == 0) {
@@ -506,7 +506,7 @@ public class SwitchMultiLevelDialog {
             @Override
             public void onSuccess() {
                 Log.i("SwitchMultiLevelDialog", "onSuccess: ");
-                // The head is removed only after success. The next queued value is then sent, or
+                // The head is removed once the request finishes. The next queued value is then sent, or
                 // the UI refreshes from stored data once the queue is empty.
                 sendingDataQueue.pollFirst();
                 checkQueue();
@@ -520,6 +520,8 @@ public class SwitchMultiLevelDialog {
             public void onError() {
                 Log.i("SwitchMultiLevelDialog", "onError: ");
                 showFailToast();
+                sendingDataQueue.pollFirst();
+                checkQueue();
             }
         }).execute(mCameraData);
     }
