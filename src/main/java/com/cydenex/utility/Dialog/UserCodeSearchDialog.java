@@ -132,7 +132,7 @@ public class UserCodeSearchDialog {
 
     /**
      * Sends one search request, reads the expected count, then polls every 5 seconds for the code
-     * list. Each emission is the current number of parsed codes.
+     * list. Each emission is the current list of parsed codes.
      */
     private void doSearchAndQueryUserCode(String CameraId, String UserName, String Password, int nodeId) {
 
@@ -211,7 +211,7 @@ public class UserCodeSearchDialog {
                                                 // Each reply carries the whole list so far, so the
                                                 // list is rebuilt rather than appended to. Example:
                                                 // 36 bytes gives 3 codes.
-                                                dataArray.clear();
+                                                ArrayList<String> codes = new ArrayList<>();
                                                 // each user code is a fixed-size field, zero-padded at the end
                                                 while (userCode.hasRemaining()) {
                                                     byte[] codeBytes = new byte[USER_CODE_LENGTH];
@@ -228,10 +228,10 @@ public class UserCodeSearchDialog {
                                                         index++;
                                                     }
                                                     data = Arrays.copyOfRange(codeBytes, 0, index);
-                                                    dataArray.add(new String(data).intern());
+                                                    codes.add(new String(data).intern());
                                                 }
 
-                                                emitter.onNext(dataArray.size());
+                                                emitter.onNext(codes);
 
                                                 // Done when the slot count equals the expected
                                                 // count, e.g. 60 bytes / 12 = 5 codes when 5 were
@@ -257,8 +257,8 @@ public class UserCodeSearchDialog {
                             e.printStackTrace();
                         }
                 }
-            } catch (SocketException | SocketTimeoutException e) {
-                emitter.onError(e);
+            } catch (Exception e) {
+                emitter.tryOnError(e);
             } finally {
                 if (client != null) {
                     client.close();
@@ -269,6 +269,8 @@ public class UserCodeSearchDialog {
         }).subscribeOn(Schedulers.io())
                 .timeout(20L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                    dataArray.clear();
+                    dataArray.addAll((ArrayList<String>) o);
                     serchAdapter.notifyDataSetChanged();
                     // Zero-padded counts, e.g. 3 of 12 shows "03/12".
                     serchProgress.setText(String.format("%02d/%02d",dataArray.size(),userCodeCount));
