@@ -23,6 +23,8 @@ public class WakeupIntervalDialog {
     private String[] hourDatas;
     private int hourIndex = -1;
     private int minIndex = -1;
+    private int hourDefaultIndex = 0;
+    private int minDefaultIndex = 0;
     private Context mContext;
     private ZwaveAllInfoData zData;
     private int currentTimeBySec;
@@ -53,7 +55,7 @@ public class WakeupIntervalDialog {
                 .setPositiveButton(R.string.ok, (d, which) -> {
                     // If neither picker was moved, OK sends nothing, even when the shown default
                     // differs from the stored value.
-                    if(hourDatas == null && minDatas == null && hourIndex == -1 && minIndex == -1) return;
+                    if(hourIndex == -1 && minIndex == -1) return;
                     mCallback.onSetup(getResultSec());
                 })
                 .setNegativeButton(R.string.cancel, (dialog, which) -> {
@@ -66,8 +68,8 @@ public class WakeupIntervalDialog {
     private int getResultSec(){
         // Each index maps back to the label shown, e.g. hour "2" and minute "30" give 7200 + 1800
         // = 9000 seconds.
-        return (hourIndex != -1 ? 3600 * Integer.valueOf(hourDatas[hourIndex]) : 0)
-                + (minIndex != -1 ? 60 * Integer.valueOf(minDatas[minIndex]) : 0);
+        return 3600 * Integer.valueOf(hourDatas[hourIndex != -1 ? hourIndex : hourDefaultIndex])
+                + zData.stepWakeupTime * (minIndex != -1 ? minIndex : minDefaultIndex);
     }
 
     private void initNumPicker(View v){
@@ -99,6 +101,7 @@ public class WakeupIntervalDialog {
         // Picker values start at 1, so a label index maps to value+1. In the branch under an hour,
         // value 1 shows label "0".
         hourPicker.setValue((currentTimeBySec >= secOfMinute ? hourSelectIndex+1 : hourSelectIndex));
+        hourDefaultIndex = hourPicker.getValue() - 1;
         hourPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // Converts the 1-based picker value back to an index into hourDatas.
             hourIndex = (newVal != 0)? newVal -1 : newVal;
@@ -110,6 +113,7 @@ public class WakeupIntervalDialog {
         minPicker.setMaxValue(minDatas.length);
         minPicker.setDisplayedValues(minDatas);
         minPicker.setValue(minSeletIndex+1);
+        minDefaultIndex = minPicker.getValue() - 1;
         minPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             minIndex = (newVal != 0)? newVal -1 : newVal;
             Log.i("WakeupIntervalDialog", String.format("oldVal: %d, newVal: %d", oldVal, newVal));
@@ -122,8 +126,8 @@ public class WakeupIntervalDialog {
         // minutes.
         String[] datas = new String[secOfMinute/zData.stepWakeupTime];
         for(int i = 0; i< datas.length; i++){
-            // Integer division; a step under 60 seconds makes every label "0".
-            datas[i] = String.valueOf((zData.stepWakeupTime/60) * i);
+            // Whole minutes reached after i steps.
+            datas[i] = String.valueOf((zData.stepWakeupTime * i) / 60);
         }
 
         return datas;
