@@ -350,11 +350,14 @@ public class YaleDoorLockSceneDialog {
                 break;
             case Unlocked_by_master:
             case Unlocked_by_user:
-                // Choosing the PIN family always checks master, even if the event was
-                // Unlocked_by_user. This only affects the saved event after the listener is
-                // attached, because at that point checkRadioButtonStatus will turn
-                // Unlocked_by_user into Unlocked_by_master.
-                locked.setChecked(true);
+                // The checked button follows the event, so Unlocked_by_user checks user and
+                // Unlocked_by_master checks master. checkRadioButtonStatus then maps the event
+                // back to itself.
+                if (eventType == YaleDoorLockEventType.Unlocked_by_user) {
+                    unlocked.setChecked(true);
+                } else {
+                    locked.setChecked(true);
+                }
                 locked.setText(R.string.master);
                 unlocked.setText(R.string.user);
                 break;
