@@ -40,17 +40,17 @@ public class EditTextGSScMaxLengthFiliter implements InputFilter {
         int sourceLength = StringUtils.encodeNamebyGSSc(source.toString()).length;
         int destLength = StringUtils.encodeNamebyGSSc(dest.toString()).length;
 
-        // When inserting at the start, an oversized or emoji input returns dest, which puts the
-        // existing text in front of the edit instead of dropping it.
+        // When inserting at the start, an oversized or emoji input is dropped; the text after the
+        // replaced range still counts toward the limit.
         if(dstart==0){
-            if (sourceLength > maxLength) {
+            if (sourceLength + StringUtils.encodeNamebyGSSc(dest.subSequence(dend, dest.length()).toString()).length - 1 > maxLength) {
                 ToastUtil.getInstance().showToast(mContext, R.string.name_exceeds_max_length);
-                return dest.toString();
+                return "";
             }else
             {
                 if(pattern.matcher(source.toString()).find())
                 {
-                    return dest.toString();
+                    return "";
                 }else
                 {
                     return source.toString();
