@@ -35,17 +35,17 @@ public class EditTextNormalMaxLenghtFiliter implements InputFilter {
         int sourceLength = source.toString().length();
         int destLength = dest.toString().length();
 
-        // At position zero a rejected input returns dest, so the existing text is put back in
-        // front; anywhere else a rejected input is dropped.
+        // A rejected input is dropped, whether it is inserted at position zero or anywhere
+        // else.
         if(dstart==0){
-            if (sourceLength > maxLength) {
+            if (sourceLength + destLength - dend > maxLength) {
                 ToastUtil.getInstance().showToast(mContext, R.string.name_exceeds_max_length);
-                return dest.toString();
+                return "";
             }else
             {
                 if(pattern.matcher(source.toString()).find())
                 {
-                    return dest.toString();
+                    return "";
                 }else
                 {
                     return source.toString();
