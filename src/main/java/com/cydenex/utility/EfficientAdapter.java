@@ -75,9 +75,8 @@ public class EfficientAdapter<T> extends BaseAdapter {
 			binding = DataBindingUtil.getBinding(convertView);
 		}
 
-		// Every row is bound to the entire list rather than to one item, so the item layout has to
-		// choose its element itself.
-		binding.setVariable(variableId, this.cameraDataArrayList);
+		// Every row is bound to the item at its own position.
+		binding.setVariable(variableId, this.cameraDataArrayList.get(position));
 		return binding.getRoot();
 	}
 }
