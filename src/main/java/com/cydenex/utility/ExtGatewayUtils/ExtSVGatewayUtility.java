@@ -473,6 +473,7 @@ public class ExtSVGatewayUtility {
                         byte[] bytes = ZwaveExtGatewayRequestFactory.setSVDisconnectGatewayData(camId, account, password,
                                 gatewayInfo.gatewayId);
                         DatagramSocket datagramSocket = new DatagramSocket();
+                        e.setCancellable(datagramSocket::close);
                         DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getLocalHost(), 6037);
                         datagramSocket.send(packet);
                         // Disconnect and connect replies use a 400-byte buffer, and the whole
@@ -592,6 +593,7 @@ public class ExtSVGatewayUtility {
                     byte[] bytes = ZwaveExtGatewayRequestFactory.setSVConnectGatewayData(camId, account, password,
                             gatewayInfo.gatewayId, user, pw);
                     DatagramSocket datagramSocket = new DatagramSocket();
+                    e.setCancellable(datagramSocket::close);
                     DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getLocalHost(), 6037);
                     datagramSocket.send(packet);
                     byte[] buf = new byte[400];
