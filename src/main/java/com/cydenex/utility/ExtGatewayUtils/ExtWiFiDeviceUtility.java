@@ -218,7 +218,7 @@ public class ExtWiFiDeviceUtility {
                 try {
                     ds.receive(packet);
                     emitter.onNext(message);
-                } catch (SocketException e) {
+                } catch (SocketException | SocketTimeoutException e) {
                     emitter.onError(e);
                 } finally {
                     ds.close();
