@@ -371,9 +371,10 @@ public class SmartStartDialog {
 
             try {
                 // Each request opens a fresh UDP socket to port 6037 on the local host and waits
-                // for exactly one reply. No timeout is set, so receive blocks this thread until
-                // something arrives.
+                // for exactly one reply. A receive timeout is set, so a missing reply ends in the
+                // IOException handler.
                 socket = new DatagramSocket();
+                socket.setSoTimeout(10000);
                 DatagramPacket packet = new DatagramPacket(getZwaveSSList, getZwaveSSList.length, InetAddress.getLocalHost(), 6037);
                 socket.send(packet);
                 buffer = new byte[1024];
