@@ -231,8 +231,8 @@ public class FermaxDarkinAirControlPanel extends Dialog implements View.OnClickL
 
 
 
-        // Mode values follow the list on parseModeValue; only off, cool/resume, fan and dry set
-        // isPowerOn, so heat or auto leave it at its previous value.
+        // Mode values follow the list on parseModeValue; off clears isPowerOn, and heat,
+        // cool/resume, auto, fan and dry set it.
         switch (parseModeValue()){
             // off
             case 0:
@@ -242,6 +242,8 @@ public class FermaxDarkinAirControlPanel extends Dialog implements View.OnClickL
                 break;
             // heat
             case 1:
+                isPowerOn=true;
+                airOnOff.setBackgroundResource(R.drawable.airc_on);
                 heat.setBackgroundResource(R.color.new_livevedio_temp_blue);
                 setBtnEnabled(true);
                 break;
@@ -257,6 +259,8 @@ public class FermaxDarkinAirControlPanel extends Dialog implements View.OnClickL
                 break;
             // auto turnOnly
             case 3:
+                isPowerOn=true;
+                airOnOff.setBackgroundResource(R.drawable.airc_on);
                 auto.setBackgroundResource(R.color.new_livevedio_temp_blue);
                 setBtnEnabled(true);
                 break;
