@@ -26,6 +26,7 @@ import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import io.realm.Realm;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -269,6 +270,9 @@ public class MultiChannelPanel extends Dialog {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar bar) {
+                        if (position >= levels.length) {
+                            levels = Arrays.copyOf(levels, count);
+                        }
                         int old = levels[position];
                         levels[position] = Math.min(bar.getProgress(), 99);
                         sendChannel(channel, levels[position], old, () -> {
