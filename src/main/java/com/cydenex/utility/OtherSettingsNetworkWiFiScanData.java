@@ -3,6 +3,7 @@ package com.cydenex.utility;
 import android.util.Log;
 
 import java.io.Serializable;
+import java.nio.charset.Charset;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
      * One scan entry, built from a '|'-separated text record: SSID|strength|mode|speed. Text after
      * the fourth field is ignored.
      */
-    public class wifi_scan
+    public class wifi_scan implements Serializable
     {
         public String w_ssid;
         public int w_strength;
@@ -162,6 +163,9 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
                             Log.d(_TAG, String.format("wifi_ssid = %s", wifi_ssid));
 
                         }
+                        if (j > 0) {
+                            wifi_ssid = new String(payload, i+2, j, Charset.forName("UTF-8"));
+                        }
                         // text parameters are NUL-terminated: skip type, length, text and terminator
                         i = i + 2 + j + 1;
                         continue;
@@ -196,7 +200,7 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
                             {
                                 wifi_wep_key="";
                             }
-                            Log.d(_TAG, String.format("wifi_wep_key = %s", wifi_wep_key));
+                            Log.d(_TAG, String.format("wifi_wep_key length = %d", wifi_wep_key.length()));
                         }
 
                         i = i + 2 + j + 1;
@@ -226,7 +230,7 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
                             {
                                 wifi_wpa_key="";
                             }
-                            Log.d(_TAG, String.format("wifi_wpa_key = %s", wifi_wpa_key));
+                            Log.d(_TAG, String.format("wifi_wpa_key length = %d", wifi_wpa_key.length()));
                         }
 
                         i = i + 2 + j + 1;
