@@ -45,7 +45,7 @@ public class OtherSettingsscheduleingData  implements Serializable
 		int ret = 0;
 		
 
-		ret = (pkt[offset] << 24) | (pkt[offset + 1] << 16) | (pkt[offset + 2] << 8) | (pkt[offset + 3]);
+		ret = (pkt[offset] << 24) | ((pkt[offset + 1] & 0xFF) << 16) | ((pkt[offset + 2] & 0xFF) << 8) | (pkt[offset + 3] & 0xFF);
 		
 		return ret;
 	}
