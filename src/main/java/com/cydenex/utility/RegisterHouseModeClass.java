@@ -61,7 +61,7 @@ public class RegisterHouseModeClass {
 
 
     private void sendRegisterHoumeModeTask(ArrayList<String> camidList) {
-        Observable.fromIterable(camidList)
+        Observable.fromIterable(new ArrayList<>(camidList))
                 .subscribeOn(Schedulers.io())
                 .filter(cameraId -> !cameraId.equals("")) //略過空的 cameraId
                 .map(cameraId -> {
@@ -122,8 +122,8 @@ public class RegisterHouseModeClass {
                 })
                 .subscribe(data -> {
                     if (data.responseCode == 0) {
-                        // Removes from the list the stream is iterating over; this happens on the
-                        // main thread while the io thread may still be reading it.
+                        // Removes from the shared pending list on the main thread; the stream
+                        // iterates over its own copy of the list.
                         shareData.needToRegisterCamIdList.remove(data.cameraId);
                         Realm realm = Realm.getDefaultInstance();
                         realm.executeTransaction(realmTransaction -> {
