@@ -17,8 +17,8 @@ import java.util.ArrayList;
 public class SVCameraOnlineStatusListener {
     private final String _TAG = "SVCameraListener";
     private static SVCameraOnlineStatusListener listener;
-    private boolean endAutoUpdate = true;
-    private DatagramSocket socket = null;
+    private volatile boolean endAutoUpdate = true;
+    private volatile DatagramSocket socket = null;
     private ArrayList<UpdateListener> updateStateArrayList = new ArrayList<>();
 
     public interface UpdateListener {
@@ -61,14 +61,16 @@ public class SVCameraOnlineStatusListener {
         new Thread() {
             @Override
             public void run() {
+                DatagramSocket ownSocket = socket;
                 try {
-                    if(socket == null) {
-                        socket = new DatagramSocket(null);
+                    if(ownSocket == null) {
+                        ownSocket = new DatagramSocket(null);
+                        socket = ownSocket;
                         // Address reuse is enabled before bind, because the socket must be created
                         // unbound for the option to take effect.
-                        socket.setReuseAddress(true);
-                        socket.setBroadcast(false);
-                        socket.bind(new InetSocketAddress(6039));
+                        ownSocket.setReuseAddress(true);
+                        ownSocket.setBroadcast(false);
+                        ownSocket.bind(new InetSocketAddress(6039));
                     }
 
                     Log.i(_TAG, "Thread listen on 6039 start!");
@@ -76,9 +78,9 @@ public class SVCameraOnlineStatusListener {
                     // past the packet's length may hold data from earlier packets.
                     byte[] buffer = new byte[32768];
                     DatagramPacket datagramPacket = new DatagramPacket(buffer, buffer.length);
-                    while(!endAutoUpdate) {
+                    while(!endAutoUpdate && socket == ownSocket) {
                         try {
-                            socket.receive(datagramPacket);
+                            ownSocket.receive(datagramPacket);
                             // Listeners run on this background thread, not the UI thread.
                             callReceived(buffer);
                         } catch (Exception exception) {
@@ -86,11 +88,16 @@ public class SVCameraOnlineStatusListener {
                         }
                     }
                 } catch (Exception exception) {
-
+                    Log.e(_TAG, "Thread listen on 6039 failed", exception);
+                    if(socket == ownSocket) {
+                        endAutoUpdate = true;
+                    }
                 } finally {
-                    if(socket != null) {
-                        socket.close();
-                        socket = null;
+                    if(ownSocket != null) {
+                        ownSocket.close();
+                        if(socket == ownSocket) {
+                            socket = null;
+                        }
                     }
 
                     Log.i(_TAG, "Thread listen on 6039 ended!");
