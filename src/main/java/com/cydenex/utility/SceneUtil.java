@@ -226,9 +226,12 @@ public class SceneUtil {
 
         short len = (short) (buffer.get() & 0xFF);
 
-        for (int i = 0; i < len; ++i) {
+        for (int i = 0; i < len && buffer.hasRemaining(); ++i) {
 
             byte deviceLen = buffer.get();
+            if (deviceLen <= 0) {
+                break;
+            }
 
             byte[] device = new byte[deviceLen];
             buffer.get(device, 0, deviceLen);
@@ -294,7 +297,7 @@ public class SceneUtil {
         // skip the total length
         buffer.get();
 
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < 2 && buffer.hasRemaining(); ++i) {
             // process up to two devices
             byte deviceLen = buffer.get();
 
@@ -337,9 +340,13 @@ public class SceneUtil {
         // skip the total length
         buffer.get();
 
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < 2 && buffer.hasRemaining(); ++i) {
             // process up to two devices
             byte deviceLen = buffer.get();
+
+            if (0 >= deviceLen) {
+                continue;
+            }
 
             // get the real data
             byte[] device = new byte[deviceLen];
@@ -367,9 +374,13 @@ public class SceneUtil {
         // skip the total length
         buffer.get();
 
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < 2 && buffer.hasRemaining(); ++i) {
             // process up to two devices
             byte deviceLen = buffer.get();
+
+            if (0 >= deviceLen) {
+                continue;
+            }
 
             // get the real data
             byte[] device = new byte[deviceLen];
