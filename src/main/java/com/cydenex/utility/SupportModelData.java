@@ -39,12 +39,11 @@ public class SupportModelData implements Serializable {
 	
     
 	/**
-	 * Sign extension: a byte of 0x80 or above fills the upper bits, so the OR gives a wrong value
-	 * for such bytes.
+	 * Reads a big-endian 32-bit value; each byte is masked to 0-255 before it is shifted.
 	 */
 	public int GetInt(byte[] buf, int offset)
 	{
-		return ((buf[offset]<<24 | buf[offset+ 1]<<16 | buf[offset + 2]<<8 | buf[offset+3]));
+		return (((buf[offset] & 0xFF)<<24 | (buf[offset+ 1] & 0xFF)<<16 | (buf[offset + 2] & 0xFF)<<8 | (buf[offset+3] & 0xFF)));
 	}
 	
 	public int Get6Int(byte[] buf, int offset){
