@@ -86,11 +86,10 @@ public class TCPThread extends Thread {
 
                 BufferedReader buffreader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 
-                // One read of at most 100 chars; any unused tail stays as NUL or as data left from
-                // the previous read.
-                buffreader.read(buff);
+                // One read of at most 100 chars; only the chars read are parsed.
+                int len = buffreader.read(buff);
 
-                stringUtf = String.copyValueOf(buff);
+                stringUtf = String.copyValueOf(buff, 0, Math.max(len, 0));
                 // The result is discarded, so the spaces remain.
                 stringUtf.replaceAll(" ", "");
                 stringUtf = stringUtf.trim();
