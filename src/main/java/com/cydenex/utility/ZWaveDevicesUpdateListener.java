@@ -337,6 +337,7 @@ public class ZWaveDevicesUpdateListener extends Thread {
 	private void parseUpdateData(byte[] pktbuf) {
 		ZwaveParseDataForLiveVideo pzpdcl_live = new ZwaveParseDataForLiveVideo();
 		pzpdcl_live.Parse(pktbuf);
+		updateZDataSet.clear();
 		updateZDataSet.add(pzpdcl_live.zd_live);
 	}
 
