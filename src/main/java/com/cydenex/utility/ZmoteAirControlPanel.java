@@ -619,6 +619,7 @@ public class ZmoteAirControlPanel extends Dialog implements View.OnClickListener
                                 Thread.sleep(500);
                             }
                         } catch (IOException e) {
+                            sendingDataQueue.remove(item);
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 showFailToast();
                             });
