@@ -905,7 +905,7 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
                 modeCmdStatus.specific = zwaveData.specific;
                 modeCmdStatus.node_id = zwaveData.node_id;
                 modeCmdStatus.node_name = zwaveData.node_name;
-                modeCmdStatus.cmdLen = 7;
+                modeCmdStatus.cmdLen = 9;
                 modeCmdStatus.cmd_class = 0x60;
                 modeCmdStatus.cmd = 0x0D;  //Multi Channel Command Encap
                 modeCmdStatus.support_thermostat = 1;
@@ -943,7 +943,7 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
                 status.node_id = zwaveData.node_id;
                 status.node_name = zwaveData.node_name;
                 // A newly created setpoint entry uses cmdLen 9, which covers its two extra bytes.
-                // The reused entry above still uses 7.
+                // The reused entry above uses 9 as well.
                 status.cmdLen = 9;
                 status.cmd_class = 0x60;
                 status.support_thermostat = 1;
@@ -1043,6 +1043,10 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
             }
 
 
+        }
+
+        if (modeCmdStatus != null && !isModeExists) {
+            sceneAllInfoData.action_cmd_Status_list.remove(modeCmdStatus);
         }
 
     }
