@@ -3872,9 +3872,9 @@ public class ZwaveAllInfoData implements Serializable {
                             for (CmdStatus total : totalCmdClassList) {
                                 if (total.cmd_class == 0x60 && total.parameters[0] == 2) {
                                     if (!cmd_Status_list.contains(total)) {
-                                        // Inserts at index 1 or 0, which assumes the list already
-                                        // holds at least that many entries.
-                                        cmd_Status_list.add(1, total);
+                                        // Inserts at index 1, or at the end when the list holds
+                                        // fewer entries.
+                                        cmd_Status_list.add(Math.min(1, cmd_Status_list.size()), total);
                                         isMulti++;
                                     }
                                     break;
