@@ -198,6 +198,8 @@ public class ZwaveDeviceFWUpgradeHelper {
                         })
                         .setCancelButtonGone()
                         .create().show();
+            } else if ((5 <= status && status <= 10) || 224 == status || 225 == status) {
+                end = true;
             } else {
                 progressDialog.updateProgress(percentage);
                 mProgressHandler.sendEmptyMessageDelayed(0, 800);
