@@ -264,7 +264,7 @@ public class ZwaveHistoryRecordsData implements Serializable
 			}
 			
 		}
-		if(dataArrayList.size() == 0)
+		if(dataArrayList.size() > 0)
 		{
 			int preData= dataArrayList.get(0);
 			for(int i=1;i<dataArrayList.size();i++)
