@@ -203,7 +203,7 @@ public class ZwaveLogEventData
         }
 
         
-        for ( int i = 0 ; i < logEventTotalSize && dataStartIndex + 8 <= dataSize ; i = i + 9 )
+        for ( int i = 0 ; i < logEventTotalSize && dataStartIndex + 8 <= dataSize ; i = i + 1 )
         {
         	ZwaveLogEventObject logEventObject = new ZwaveLogEventObject();
         	// Only records returning 0 are kept; rejected records still advance the index by 8.
