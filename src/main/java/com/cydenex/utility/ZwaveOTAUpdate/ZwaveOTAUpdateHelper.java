@@ -135,6 +135,7 @@ public class ZwaveOTAUpdateHelper {
                     // Socket and Realm are opened inside the emitter so they live on the io thread
                     // that uses them.
                     DatagramSocket socket = new DatagramSocket();
+                    socket.setSoTimeout(10000);
                     Realm realm = Realm.getDefaultInstance();
                     CameraInfo cameraInfo = realm.where(CameraInfo.class).equalTo("camId", camId).findFirst();
                     if (cameraInfo != null) {
@@ -148,8 +149,8 @@ public class ZwaveOTAUpdateHelper {
 
                         byte[] rcvBuf = new byte[512];
                         DatagramPacket rcvs = new DatagramPacket(rcvBuf, rcvBuf.length);
-                        // No timeout is set on this socket, so receive blocks until a reply
-                        // arrives.
+                        // Receive waits at most 10000 ms for a reply; a timeout goes to the
+                        // error handler.
                         socket.receive(rcvs);
                         emitter.onNext(new CameraFailReasonParseData(rcvBuf));
                     }
