@@ -212,7 +212,7 @@ public class ZwaveParseData implements Serializable, Runnable {
                         // The scan moves one byte at a time until a two-byte big-endian value
                         // equals a known record type. Records are found by that marker, not by
                         // their length field.
-                        for (int i2 = value_start; i2 < pkt_total_len; i2++){
+                        for (int i2 = value_start; i2 + 1 < pkt_total_len; i2++){
                             int type=(Utility.toUnsigned(pkt[i2]) <<8) + Utility.toUnsigned(pkt[i2+1]);
                             if(type == 240){
                                 zd = new ZwaveAllInfoData();
