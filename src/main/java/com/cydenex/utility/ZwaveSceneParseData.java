@@ -23,8 +23,8 @@ public class ZwaveSceneParseData implements Serializable, Runnable {
 	int zwave_len;
 	int zwave_type;
 	/**
-	 * This persists across calls to Parse, so a length set by one message still applies to the
-	 * next unless it is overwritten.
+	 * This is reset at the start of each call to Parse, so a length set by one message does not
+	 * apply to the next.
 	 */
 	int next_value_len = 0;
 
@@ -53,6 +53,7 @@ public class ZwaveSceneParseData implements Serializable, Runnable {
 
 	public int Parse(byte[] bytes) {
 		ZwaveSceneAllInfoData = new ArrayList<ZwaveSceneAllInfoData>();
+		next_value_len = 0;
 		if (bytes == null || bytes.length < 7) {
 			return -1;
 		}
