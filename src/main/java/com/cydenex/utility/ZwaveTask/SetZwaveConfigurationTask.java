@@ -35,8 +35,7 @@ public class SetZwaveConfigurationTask {
             Log.i(_TAG, "SetZwaveConfigurationTask  GOGOGO!!!");
             Log.i(_TAG, "SetZwaveConfigurationTask nodeid = " + zwaveNodeId + " parameter = " + configurationData.getParameter() + " byteSize = " + configurationData.getByteSize() + " setValue = " + setValue);
 
-            try {
-                DatagramSocket socket = new DatagramSocket();
+            try (DatagramSocket socket = new DatagramSocket()) {
 
                 // getByteSize is passed so the request encodes setValue with the parameter's
                 // declared width.
