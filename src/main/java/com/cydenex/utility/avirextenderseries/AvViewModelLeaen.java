@@ -103,7 +103,7 @@ public class AvViewModelLeaen extends ViewModel {
 
     /**
      * Channels are 1-based, so CH1 is sent as 1. The early return compares against defultChannel,
-     * which nothing here updates, so only CH1 is skipped.
+     * which is updated once the device accepts a change, so only the current channel is skipped.
      */
     public void actionSetChannel(chType type){
         int tmpCh = defultChannel;
@@ -124,6 +124,7 @@ public class AvViewModelLeaen extends ViewModel {
                 int failedReason = parseReply(data);
                 Log.e("AvDebug", "OldSetZwaveCnfigurationTask failedReason = " + failedReason);
                 if (failedReason == 0) {
+                    defultChannel = value[0];
                     // The Handler is created on the calling thread's looper, so the callback must
                     // run on a thread that has one, such as the main thread.
                     new Handler().postDelayed(new Runnable() {
@@ -413,6 +414,8 @@ public class AvViewModelLeaen extends ViewModel {
                             setStatus(AvType.TYPE_FAIL);
                             return;
                         }
+                        parametersValue = null;
+                        learnStatus = -1;
                         int failedReason = parseReply(data);
                         Log.e("AvDebug", "GetNodeidInfoTask failedReason = " + failedReason);
                         if (failedReason == 0) {
