@@ -18,10 +18,12 @@ public class iOSStringParser {
  		
          BufferedReader reader = new BufferedReader(new InputStreamReader(is));  
          String aLine = "";
-         // ready() only reports buffered data, so input from a slow stream can end the loop before
-         // all lines are read.
-         while (reader.ready()){
+         // Read until readLine() reports the end of the stream.
+         while (true){
         	 aLine = reader.readLine();
+        	 if ( aLine == null ) {
+        		 break;
+        	 }
         	 if ( aLine == "" || aLine == null ) {
         		 continue;
         	 }
@@ -36,9 +38,11 @@ public class iOSStringParser {
 	}
 	
 	private void saveStringSet(String aLine) {
-		 // The trailing semicolon is only removed when it is the very last character, so trailing
-		 // spaces keep it inside the value.
-		 String []tokens = removeLastChar(aLine).split("=");
+		 // Trailing spaces are trimmed first so the trailing semicolon is removed.
+		 String []tokens = removeLastChar(aLine.trim()).split("=");
+		 if ( tokens.length < 2 ) {
+			 return;
+		 }
     	String key = tokens[0].trim();
     	char[] aBuf = key.toCharArray();
     	String value = tokens[1].trim();
