@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -90,8 +91,9 @@ public class AutoRebootViewModel extends ViewModel {
                 // reply is cut short.
                 observableEmitter.onNext(new CameraFailReasonParseData(meg));
 
-            } catch (SocketException e) {
-                observableEmitter.onError(e);
+            } catch (IOException e) {
+                if (!observableEmitter.isDisposed())
+                    observableEmitter.onError(e);
             } finally {
                 if (udpSocket != null)
                     udpSocket.close();
@@ -179,8 +181,9 @@ public class AutoRebootViewModel extends ViewModel {
                 DatagramPacket recPacket = new DatagramPacket(meg, meg.length);
                 try {
 
-                    // There is no socket timeout here, so only the 20 s Rx timeout limits the wait
-                    // for a reply.
+                    // The 50 s socket timeout bounds the blocking wait; the 20 s Rx timeout usually
+                    // reports failure first.
+                    udpSocket.setSoTimeout(50000);
                     udpSocket.receive(recPacket);
                     observableEmitter.onNext(new CameraFailReasonParseData(meg));
 
@@ -192,7 +195,8 @@ public class AutoRebootViewModel extends ViewModel {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                observableEmitter.onError(e);
+                if (!observableEmitter.isDisposed())
+                    observableEmitter.onError(e);
             }
         });
 
