@@ -129,9 +129,6 @@ public class BackupRestoreActivityViewModel extends ViewModel {
         camId = cameraInfo.getCamId();
         adminAccount = cameraInfo.getSave_account();
         adminPw = cameraInfo.getSave_password();
-        // The constructor calls initSocket again right after this, so the first socket is replaced
-        // and never closed.
-        initSocket();
     }
 
     private void initSocket(){
@@ -224,7 +221,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
      * nested TLVs, and type 0x104 within them carries the progress value.
      */
     public void getProgressValue(){
-        // On error this flag is never reset, because only onComplete clears it.
+        // This flag is reset when the request completes or fails.
         this.isGettingProgress = true;
         GSScSenderObservable.create(sock, 6037,
                 BackupRestoreRequestDataFactory.getProgressReqData(camId, adminAccount, adminPw))
@@ -248,11 +245,12 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                             }
                         },
                         throwable -> {
+                            isGettingProgress = false;
                             statusEvent.setValue(STATUS.ERROR);
                             Log.i("RobinDebug", "getProgressValue: " + throwable.toString());
                         },
                         ()->{
-                            // This is cleared only after the whole reply has been handled.
+                            // On success this is cleared only after the whole reply has been handled.
                             isGettingProgress = false;
                             Log.i("RobinDebug", "getProgressValue: complete");
                         }
@@ -315,6 +313,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
      */
     public void setBackupStatus(int value){
         Log.i("RobinDebug", "setBackupStatus: ");
+        final boolean[] failed = {false};
         GSScSenderObservable.create(sock, 6037,
                 BackupRestoreRequestDataFactory.setAutoBackupStatus(
                         cameraInfo.getCamId(),
@@ -343,6 +342,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                                     Log.d(TAG, "set backup success.");
                                 }
                                 else{
+                                    failed[0] = true;
                                     statusEvent.setValue(STATUS.ERROR);
                                     Log.e(TAG, "set backup fail.");
                                 }
@@ -353,9 +353,10 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                             Log.i("RobinDebug", "setBackupStatus: " + throwable.toString());
                         },
                         () ->{
-                            // This runs whenever the stream completes, even after a nonzero result
-                            // code has already shown ERROR, so UPDATE_SUCESS can follow ERROR.
-                            statusEvent.setValue(STATUS.UPDATE_SUCESS);
+                            // This runs whenever the stream completes; UPDATE_SUCESS is shown only
+                            // if no nonzero result code has already shown ERROR.
+                            if(!failed[0])
+                                statusEvent.setValue(STATUS.UPDATE_SUCESS);
                             Log.i("RobinDebug", "setBackupStatus: complete");
                         }
                 );
