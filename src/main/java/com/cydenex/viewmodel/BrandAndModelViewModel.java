@@ -150,6 +150,7 @@ public class BrandAndModelViewModel extends ViewModel {
                     );
 
                     DatagramSocket sock = new DatagramSocket();
+                    emitter.setCancellable(sock::close);
                     DatagramPacket msgPacket = new DatagramPacket(tx, tx.length,
                             InetAddress.getLocalHost(), 6037);
                     sock.send(msgPacket);
@@ -160,13 +161,12 @@ public class BrandAndModelViewModel extends ViewModel {
                     DatagramPacket rxPacket = new DatagramPacket(rx, rx.length);
                     try {
                         // This blocks without a socket timeout. The 20-second Rx timeout below
-                        // ends the stream, but the thread can stay blocked until the socket is
-                        // closed.
+                        // ends the stream and closes the socket, which unblocks the thread.
                         sock.receive(rxPacket);
                         emitter.onNext(rx);
                     }
                     catch(SocketException se){
-                        emitter.onError(se);
+                        emitter.tryOnError(se);
                     }
                     finally {
                         // The socket is closed on every path, including when a non-SocketException
@@ -211,6 +211,7 @@ public class BrandAndModelViewModel extends ViewModel {
                     // This uses the same one-shot local exchange as the Abus removal, but with the
                     // Daikin request data.
                     DatagramSocket sock = new DatagramSocket();
+                    emitter.setCancellable(sock::close);
                     DatagramPacket msgPacket = new DatagramPacket(tx, tx.length,
                             InetAddress.getLocalHost(), 6037);
                     sock.send(msgPacket);
@@ -222,7 +223,7 @@ public class BrandAndModelViewModel extends ViewModel {
                         emitter.onNext(rx);
                     }
                     catch(SocketException se){
-                        emitter.onError(se);
+                        emitter.tryOnError(se);
                     }
                     finally {
                         sock.close();
