@@ -146,6 +146,10 @@ public class CameraListViewModel extends AndroidViewModel {
                 throw new RuntimeException("SelectedCameraInfo size > 1");
 
             SelectCameraInfo selectCameraInfo = selectCameraInfos.first();
+            if (selectCameraInfo.getCameraInfo() == null) {
+                result[0] = false;
+                return;
+            }
 
             // camId is used as the primary key, so this must run after the duplicate check above.
             CameraInfo newCameraInfo = realm.createObject(CameraInfo.class, cameraData.camId);
@@ -224,13 +228,20 @@ public class CameraListViewModel extends AndroidViewModel {
                     .equalTo("camId", selectSubCameraInfo.getCameraInfo().getCamId())
                     .findFirst();
 
-            // A changed camId means the primary key changed. The old row is deleted, a new row is
-            // created under the new id, and the selection is pointed at it before any fields are
-            // copied.
+            // A changed camId means the primary key changed. A new row is created under the new id,
+            // takes over the old row's index position and default-camera links, the selection is
+            // pointed at it, and the old row is deleted before any fields are copied.
             if (!selectSubCameraInfo.getCameraInfo().getCamId().equals(data.camId)) {
-                cameraInfo.deleteFromRealm();
+                CameraInfo oldCameraInfo = cameraInfo;
                 cameraInfo = realm.createObject(CameraInfo.class, data.camId);
+                cameraInfo.setIndexPosition(oldCameraInfo.getIndexPosition());
+                for (CameraInfo other : realm.where(CameraInfo.class).findAll()) {
+                    if (other.getDefaultCameraInfo() != null
+                            && oldCameraInfo.getCamId().equals(other.getDefaultCameraInfo().getCamId()))
+                        other.setDefaultCameraInfo(cameraInfo);
+                }
                 selectSubCameraInfo.setCameraInfo(cameraInfo);
+                oldCameraInfo.deleteFromRealm();
             }
 
 
