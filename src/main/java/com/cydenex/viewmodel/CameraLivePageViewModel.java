@@ -159,6 +159,7 @@ public class CameraLivePageViewModel extends ViewModel {
 
         mCompositeDisposable.add(Observable.create((ObservableEmitter<byte[]> emitter) -> {
             DatagramSocket localSocket = new DatagramSocket();
+            emitter.setCancellable(localSocket::close);
             String sAccount = oldAccount;
             String sPw = oldPw;
             Realm realm = Realm.getDefaultInstance();
@@ -173,6 +174,7 @@ public class CameraLivePageViewModel extends ViewModel {
                 sAccount = cameraInfo.getSave_account();
                 sPw = cameraInfo.getSave_password();
             }
+            realm.close();
 
             byte[] bytes = OtherSettingRequestFactory.getChangePasswordPackage(camId, sAccount, sPw, dear_lord);
 
@@ -191,16 +193,13 @@ public class CameraLivePageViewModel extends ViewModel {
                 localSocket.receive(recivePacket);
                 emitter.onNext(buf);
             } catch (SocketException e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
                 e.printStackTrace();
             } finally {
 
                 localSocket.close();
             }
 
-            // Not reached when send or getLocalHost throws, so that Realm instance stays open on
-            // those paths.
-            realm.close();
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -210,8 +209,8 @@ public class CameraLivePageViewModel extends ViewModel {
 
                         Log.e(TAG, "setChangeVideoPassword OK");
                         // Saved credentials are rewritten with the old account and password only
-                        // when save_admin is 1, before the new password is stored.
-                        if(getCameraInfoByCamId(camId).getSave_admin() == 1){
+                        // when save_admin is 1 and an account was given, before the new password is stored.
+                        if(getCameraInfoByCamId(camId).getSave_admin() == 1 && oldAccount.length() > 0){
                             updateSelectCameraInfoAdmin(camId, oldAccount, oldPw);
                         }
                         updateVideoPasswordByCamId(camId, newPw);
@@ -251,6 +250,7 @@ public class CameraLivePageViewModel extends ViewModel {
     public void getVideoSettings(String camId) {
         mCompositeDisposable.add(Observable.create((ObservableEmitter<VideoSettingsData> emitter) -> {
             try (DatagramSocket socket = new DatagramSocket()) {
+                emitter.setCancellable(socket::close);
 
                 byte[] bytes = CameraRequestDataFactory.getVideoSettingsRequest(camId);
 
@@ -273,7 +273,7 @@ public class CameraLivePageViewModel extends ViewModel {
                 }
 
             } catch (Exception e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             } finally {
 
                 // Runs after onError as well; Rx ignores a terminal event after the first one.
