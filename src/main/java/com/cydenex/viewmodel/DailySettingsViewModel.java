@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -77,8 +78,8 @@ public class DailySettingsViewModel extends ViewModel {
 
                 CameraFailReasonParseData result = new CameraFailReasonParseData(receive_buf);
                 emitter.onNext(result);
-            } catch (SocketException e) {
-                emitter.onError(e);
+            } catch (IOException e) {
+                emitter.tryOnError(e);
             } finally {
                 emitter.onComplete();
             }
