@@ -392,8 +392,6 @@ public class GatewayEventHistoryViewModel extends ViewModel {
                                             isContainUserAccount  = true ;
                                         }
                                     }
-                                    checkNotExistRoom(realm1, cameraInfo);
-                                    checkNotExistScene(realm1, cameraInfo);
                                     if (isContainUserAccount ) {
                                         checkNotExistMangerment(realm1, cameraInfo);
                                     }
@@ -414,6 +412,16 @@ public class GatewayEventHistoryViewModel extends ViewModel {
                     // device pruning.
                     if(ab.get()){
                         Log.d(TAG, "getFirstDevices isDoneforAll !!");
+                        // Rooms and scenes are pruned once, after every reply has been merged.
+                        Realm pruneRealm = Realm.getDefaultInstance();
+                        pruneRealm.executeTransaction(realm1 -> {
+                            CameraInfo cameraInfo = realm1.where(CameraInfo.class).equalTo("camId", camera.camId).findFirst();
+                            if (cameraInfo != null && cameraInfo.isValid()) {
+                                checkNotExistRoom(realm1, cameraInfo);
+                                checkNotExistScene(realm1, cameraInfo);
+                            }
+                        });
+                        pruneRealm.close();
                         if(needGetSecond) {
                             getSecondDevices(camera);
                         } else {
@@ -919,6 +927,7 @@ public class GatewayEventHistoryViewModel extends ViewModel {
         mCompositeDisposable.add(Observable.create(emitter -> {
             // Runs on the io thread, while the completion callback later reads the same list.
             originalEventObject.clear();
+            currentPosition = 0;
             byte[] BUF;
             try {
                 boolean needGetDef = true ;
