@@ -588,7 +588,11 @@ public class IncomingCallPageViewModel extends ViewModel {
 
         // Picks the first device of this camera that has a command class 0x62 entry; devices are
         // looked up on the main Realm, so this must run on the thread that owns mRealm.
-        DeviceInfo deviceInfo = getDevicesInfo(camId).where().equalTo("cmdClassList.cmd_class", 0x62).findFirst();
+        RealmList<DeviceInfo> devices = getDevicesInfo(camId);
+        if (!devices.isManaged()) {
+            return notifyStatus[0];
+        }
+        DeviceInfo deviceInfo = devices.where().equalTo("cmdClassList.cmd_class", 0x62).findFirst();
         if (deviceInfo == null || !deviceInfo.isValid()) {
             return notifyStatus[0];
         }
@@ -651,10 +655,11 @@ public class IncomingCallPageViewModel extends ViewModel {
                         });
                         Log.e(TAG, "changeDoorLockStatus failed:" + finalValue);
                     }
-                } catch (SocketException e) {
-                    e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        sendCmdStatusEvent.setValue(SendCmdStatus.FAIL);
+                    });
                 } finally {
                     if (socket != null) {
                         socket.close();
