@@ -358,13 +358,16 @@ public class LiveVideoActivityZViewModel extends ViewModel {
             DatagramSocket socket = new DatagramSocket();
             DatagramPacket packet = new DatagramPacket(cmd, cmd.length, InetAddress.getLocalHost(), 6037);
             socket.send(packet);
+            emitter.setCancellable(socket::close);
             byte[] recv = new byte[1024 * 1024];
             try {
                 packet = new DatagramPacket(recv, recv.length);
                 socket.receive(packet);
                 emitter.onNext(recv);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             } finally {
                 socket.close();
             }
