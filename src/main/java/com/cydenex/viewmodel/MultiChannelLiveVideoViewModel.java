@@ -56,8 +56,7 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
     private SingleLiveEvent<CameraFailReasonParseData> cameraFailReasonEvent = new SingleLiveEvent<>();
     private SingleLiveEvent<Integer> connectionTimeout = new SingleLiveEvent<>();
     /**
-     * Never assigned, so it stays 0 and the failure paths of setupSignalCameraConnection mark
-     * channel 0 rather than the requested channel.
+     * Never assigned, so it stays 0.
      */
     int currentCh;
 
@@ -243,6 +242,7 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
         // the stream with an error and the error handler reports it as a timeout.
         mCompositeDisposable.add(Observable.create(emitter -> {
             DatagramSocket socket = new DatagramSocket();
+            emitter.setCancellable(socket::close);
             byte[] SetupLiveConnection = CameraRequestDataFactory.SetupLiveConnection(_cameraData,deviceCode,_i);
             DatagramPacket sendPack = new DatagramPacket(SetupLiveConnection,
                     SetupLiveConnection.length, InetAddress.getLocalHost(), 6037);
@@ -277,7 +277,7 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
                         if(cameraFailReason.responseCode == 0){
                             Log.d(TAG,"setupSignalCameraConnection success.");
                         }else {
-                            playerManger.setStatusByChannel(currentCh, SVideoPlayer2.Status.FAIL);
+                            playerManger.setStatusByChannel(_i, SVideoPlayer2.Status.FAIL);
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 cameraFailReasonEvent.setValue(cameraFailReason);
                             });
@@ -285,7 +285,7 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
                         }
                     });
                 }, throwable -> {
-                    playerManger.setStatusByChannel(currentCh, SVideoPlayer2.Status.FAIL);
+                    playerManger.setStatusByChannel(_i, SVideoPlayer2.Status.FAIL);
                     new Handler(Looper.getMainLooper()).post(() -> {
                         connectionTimeout.setValue(_i);
                     });
@@ -328,9 +328,10 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
         Log.i(TAG,"call stopAllCameraConnection");
         // Statuses are cleared at once, before any stop request has been sent.
         playerManger.clrarAllStatus();
-        // This branch only touches the separate disposables set, and runs only when
-        // mCompositeDisposable is both non-empty and already disposed.
-        if(this.mCompositeDisposable.size() > 0 && this.mCompositeDisposable.isDisposed()){
+        // This branch clears pending work in mCompositeDisposable and disposes the separate
+        // disposables set, and runs only when mCompositeDisposable is non-empty and not disposed.
+        if(this.mCompositeDisposable.size() > 0 && !this.mCompositeDisposable.isDisposed()){
+            mCompositeDisposable.clear();
             disposables.dispose();
             disposables.clear();
         }
@@ -471,8 +472,8 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
     private void getCameraVideoSettingsByChannel(String camId, int channel, int UseFA, int i) {
 
         if(UseFA == 1){
-            // channel, not i, is passed on, so videoSettingsDatas is indexed by channel here.
-            this.requestVideoSettings(camId, channel);
+            // i, not channel, is passed on, so videoSettingsDatas is indexed by slot here.
+            this.requestVideoSettings(camId, i);
         }
 
     }
