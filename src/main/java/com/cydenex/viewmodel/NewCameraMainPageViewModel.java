@@ -29,6 +29,12 @@ public class NewCameraMainPageViewModel extends ViewModel {
         mRealm = Realm.getDefaultInstance();
     }
 
+    @Override
+    protected void onCleared() {
+        mRealm.close();
+        super.onCleared();
+    }
+
     /**
      * Copies the fields of cameraData onto the stored CameraInfo with the same camId. Returns
      * false when no such record exists, true otherwise.
@@ -134,8 +140,10 @@ public class NewCameraMainPageViewModel extends ViewModel {
         CameraInfo cameraInfo = mRealm.where(CameraInfo.class)
                 .equalTo("camId", camId)
                 .findFirst();
-        // There is no null check here, so an unknown camId makes findFirst return null and this
-        // line throws.
+        // An unknown camId makes findFirst return null, which is reported as no reminder.
+        if (cameraInfo == null) {
+            return false;
+        }
         return cameraInfo.getIsNeedToFWUpgrade()==1;
     }
 
