@@ -536,6 +536,7 @@ public class NewDevicePageViewModel extends ViewModel {
         deviceNodeIds.clear();
         new Thread(() -> {
             try (DatagramSocket clientSocket = new DatagramSocket()) {
+                clientSocket.setSoTimeout(30000);
                 byte[] sendData = ZwaveRequestDataFactory.getDeviceAndRoomInfo(data.camId, data.save_account, data.save_password);
                 clientSocket.send(new DatagramPacket(sendData, sendData.length, InetAddress.getLocalHost(), 6037));
                 // The buffer is 64 KiB, the largest UDP payload, because the full device and room
