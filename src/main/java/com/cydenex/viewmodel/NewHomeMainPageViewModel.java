@@ -295,6 +295,7 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
             }
             final CameraFailReasonParseData result = reply;
             mHandler.post(() -> {
+                if (mRealm.isClosed()) return;
                 if (result == null) {
                     setPushStatusFail.call();
                     return;
@@ -417,9 +418,14 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
             if (select == null || select.getCameraInfo() == null) return;
             CameraInfo info = select.getCameraInfo();
             if (!info.getCamId().equals(cd.camId)) {
+                SelectCameraInfo selectHome = realm.where(SelectCameraInfo.class).findFirst();
+                CameraInfo home = selectHome == null ? null : selectHome.getCameraInfo();
+                boolean wasDefault = home != null && home.getDefaultCameraInfo() != null
+                        && info.getCamId().equals(home.getDefaultCameraInfo().getCamId());
                 info.deleteFromRealm();
                 info = realm.createObject(CameraInfo.class, cd.camId);
                 select.setCameraInfo(info);
+                if (wasDefault) home.setDefaultCameraInfo(info);
             }
             NewCameraListPageViewModel.copyCameraData(info, cd);
         });
@@ -451,6 +457,7 @@ public class NewHomeMainPageViewModel extends AndroidViewModel {
                     storeZwaveInfo(cd.camId, sceneReply, false, false, false, true);
                 }
                 mHandler.post(() -> {
+                    if (mRealm.isClosed()) return;
                     CameraInfo home = mRealm.where(CameraInfo.class).equalTo("camId", cd.camId).findFirst();
                     if (home != null) {
                         countZwaveInfo(home);
