@@ -82,6 +82,7 @@ public class OtherSettingsAwsSettingViewModel extends ViewModel {
             byte[] txMsg = ZwaveRequestDataFactory.getCameraAwsRecordStatus(homeID, nodeID, endpointID);
             DatagramPacket dp = new DatagramPacket(txMsg, txMsg.length, InetAddress.getLocalHost(), 6037);
             socket.send(dp);
+            emitter.setCancellable(socket::close);
             Log.e(TAG, "getCameraAwsRecordStatus GOGOGO ~ !!");
 
             try {
@@ -92,7 +93,9 @@ public class OtherSettingsAwsSettingViewModel extends ViewModel {
                 socket.receive(rxPacket);
                 emitter.onNext(new CameraFailReasonParseData(rxBuffer));
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             } finally {
                 if (socket != null) {
                     socket.close();
@@ -168,6 +171,7 @@ public class OtherSettingsAwsSettingViewModel extends ViewModel {
             byte[] txMsg = ZwaveRequestDataFactory.setCameraAwsRecordStatus(homeID, nodeID, endpointID, isOn);
             DatagramPacket dp = new DatagramPacket(txMsg, txMsg.length, InetAddress.getLocalHost(), 6037);
             socket.send(dp);
+            emitter.setCancellable(socket::close);
             Log.e(TAG, "setCameraAwsRecordStatus GOGOGO ~ !!");
 
             try {
@@ -175,7 +179,9 @@ public class OtherSettingsAwsSettingViewModel extends ViewModel {
                 socket.receive(rxPacket);
                 emitter.onNext(new CameraFailReasonParseData(rxBuffer));
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             } finally {
                 if (socket != null) {
                     socket.close();
