@@ -276,6 +276,7 @@ public class OtherSettingsViewModel extends ViewModel {
             // Opened on the io thread, because the view model's mRealm cannot be used off the
             // thread that created it.
             Realm realm = Realm.getDefaultInstance();
+            try {
 
             CameraInfo cameraInfo = realm.where(CameraInfo.class).equalTo("camId", cameraData.camId).findFirst();
             // only send when the push setting actually changes
@@ -313,8 +314,10 @@ public class OtherSettingsViewModel extends ViewModel {
 
             // This point is also reached when nothing was sent, so an unchanged flag completes
             // without emitting anything.
-            realm.close();
-            sock.close();
+            } finally {
+                realm.close();
+                sock.close();
+            }
             emitter.onComplete();
         });
 
