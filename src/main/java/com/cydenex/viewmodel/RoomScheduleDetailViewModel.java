@@ -131,7 +131,7 @@ public class RoomScheduleDetailViewModel extends ViewModel {
                 detail.setHour((byte) 0);
                 detail.setMin((byte) 0);
             } else {
-                if ((dayScheduleInfo.getSetPoints().get(0).getHour() > 0) && (dayScheduleInfo.getSetPoints().get(0).getMin() > 0)) {
+                if ((dayScheduleInfo.getSetPoints().get(0).getHour() > 0) || (dayScheduleInfo.getSetPoints().get(0).getMin() > 0)) {
                     SetPointInfo detail = dayScheduleInfo.getSetPoints().get(0);
                     detail.setHour((byte) 0);
                     detail.setMin((byte) 0);
