@@ -340,7 +340,8 @@ public class RoomScheduleSelectTimeViewModel extends ViewModel {
                         setPoint.setTemperature((byte) 0);
                     }
                     //判斷如果小時等於開始小時 且分鐘大於開始分鐘
-                    else if (setPoint.getHour() == startHour && setPoint.getMin() > startMin) {
+                    else if (setPoint.getHour() == startHour && setPoint.getMin() > startMin
+                            && (startHour < endHour || setPoint.getMin() < endMin || (endHour == 0 && endMin == 0))) {
                         MiddleTemperature = setPoint.getTemperature();
                         newHouseMode = setPoint.getHouseMode();
                         setPoint.setHour((byte) 0);
@@ -369,11 +370,16 @@ public class RoomScheduleSelectTimeViewModel extends ViewModel {
 
                 }
 
-                // Every point at or before startHour overwrites the carried mode and temperature,
-                // so the end point falls back to the latest earlier point when nothing in the
-                // middle was cleared.
+                // Every point at or before the start time sets the carried mode and temperature,
+                // but a point cleared in the middle takes precedence, so the end point falls back
+                // to the latest earlier point only when nothing in the middle was cleared.
+                byte clearedHouseMode = newHouseMode;
+                byte clearedTemperature = MiddleTemperature;
                 for (SetPointInfo setPoint : startPoint) {
                     //要將同樣的起始要砍掉
+                    if (setPoint.getHour() == startHour && setPoint.getMin() > startMin) {
+                        continue;
+                    }
                     MiddleTemperature = setPoint.getTemperature();
                     newHouseMode = setPoint.getHouseMode();
                     if (setPoint.getHour() == startHour && setPoint.getMin() >= startMin) {
@@ -383,10 +389,15 @@ public class RoomScheduleSelectTimeViewModel extends ViewModel {
                         setPoint.setTemperature((byte) 0);
                     }
                 }
+                if (clearedHouseMode != 0) {
+                    newHouseMode = clearedHouseMode;
+                    MiddleTemperature = clearedTemperature;
+                }
 
                 for (SetPointInfo setPoint : endPoint) {
                     //要將同樣的結束要砍掉
-                    if (setPoint.getHour() == endHour && setPoint.getMin() > endMin) {
+                    if (setPoint.getHour() == endHour && setPoint.getMin() < endMin
+                            && (endHour > startHour || setPoint.getMin() > startMin)) {
                         setPoint.setHour((byte) 0);
                         setPoint.setMin((byte) 0);
                         setPoint.setHouseMode((byte) 0);
