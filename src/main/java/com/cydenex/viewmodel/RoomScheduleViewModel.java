@@ -321,24 +321,25 @@ public class RoomScheduleViewModel extends ViewModel{
         // main-thread Realm cannot be used from another thread.
         Observable.create((ObservableEmitter<byte[]> emitter) ->{
 
-                    Realm realm = Realm.getDefaultInstance();
-                    RealmResults<ThermostatScheduleInfo> results = realm.where(ThermostatScheduleInfo.class).findAll();
-
                     DatagramSocket dataSocket = new DatagramSocket();
-                    byte[] setByte = ScheduleRequestFactory.setRoomScheduleByRoomId(camId, admin, pw, roomId, results.first());
-
-                    // The request goes to the local host on port 6037, the same port used for the
-                    // fetch.
-                    DatagramPacket pocket = new DatagramPacket(setByte,setByte.length, InetAddress.getLocalHost(),6037);
-                    dataSocket.send(pocket);
-
-                    // A reply is read into a 4096-byte buffer, and the whole buffer is passed on
-                    // regardless of how many bytes actually arrived.
-                    byte[] byteArray = new byte[4096];
+                    emitter.setCancellable(dataSocket::close);
+                    Realm realm = Realm.getDefaultInstance();
                     try {
+                        RealmResults<ThermostatScheduleInfo> results = realm.where(ThermostatScheduleInfo.class).findAll();
+
+                        byte[] setByte = ScheduleRequestFactory.setRoomScheduleByRoomId(camId, admin, pw, roomId, results.first());
+
+                        // The request goes to the local host on port 6037, the same port used for the
+                        // fetch.
+                        DatagramPacket pocket = new DatagramPacket(setByte,setByte.length, InetAddress.getLocalHost(),6037);
+                        dataSocket.send(pocket);
+
+                        // A reply is read into a 4096-byte buffer, and the whole buffer is passed on
+                        // regardless of how many bytes actually arrived.
+                        byte[] byteArray = new byte[4096];
                         pocket = new DatagramPacket(byteArray, byteArray.length);
                         // receive blocks until a reply comes. Only the 20-second timeout
-                        // downstream ends the wait if none arrives.
+                        // downstream ends the wait if none arrives, by closing the socket.
                         dataSocket.receive(pocket);
                         emitter.onNext(byteArray);
 
@@ -371,7 +372,10 @@ public class RoomScheduleViewModel extends ViewModel{
                                 }
                             }
                         },
-                        t -> Log.e(TAG, t.toString()),
+                        t -> {
+                            onSetParametersFinish.setValue(UPDATESTATUS.FAIL);
+                            Log.e(TAG, t.toString());
+                        },
                         () -> Log.d(TAG, "updata ScheduleInfo onComplete")
                 );
     }
