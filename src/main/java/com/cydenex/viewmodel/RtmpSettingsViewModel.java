@@ -165,9 +165,10 @@ public class RtmpSettingsViewModel extends ViewModel {
 
     public void setCameraRtmpStatus(String camId, String account, String password) {
         Observable.create((ObservableOnSubscribe<CameraFailReasonParseData>) emitter -> {
-            // The socket has no timeout here, so a lost reply is ended only by the 20 s Rx
-            // timeout.
+            // The socket has no timeout here; a lost reply is ended by the 20 s Rx timeout,
+            // whose disposal closes the socket and unblocks the receive.
             try (DatagramSocket clientSocket = new DatagramSocket()) {
+                emitter.setCancellable(clientSocket::close);
                 byte[] txData = ZwaveRequestDataFactory.setCameraRTMPStatus(camId, account, password, status, url, key, mic);
                 DatagramPacket send = new DatagramPacket(txData, txData.length, InetAddress.getLocalHost(), 6037);
                 clientSocket.send(send);
@@ -178,7 +179,7 @@ public class RtmpSettingsViewModel extends ViewModel {
                     clientSocket.receive(receive);
                     emitter.onNext(new CameraFailReasonParseData(rxData));
                 } catch (SocketException e) {
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 } finally {
                     // try-with-resources closes the socket again; calling close a second time on a
                     // DatagramSocket does nothing.
