@@ -504,7 +504,7 @@ public class UserDetailActivityViewModel extends ViewModel {
         if(checkSettingParameters() != UPDATE.SUCCESS){return;}
         // The request goes to port 6037. The reply is unpacked as TLV 249, then version 2 TLVs,
         // then type 253 holding the new account. An account id of 0 means the camera rejected the
-        // add. Timeouts and errors are only logged, so the UI gets no finish event for them.
+        // add. Timeouts and errors are logged and post FAILED to the finish event.
         GSScSenderObservable.create(sock,
                 6037,
                 UserAccountRequestDataFactory
@@ -532,6 +532,7 @@ public class UserDetailActivityViewModel extends ViewModel {
                         }
                     }, throwable -> {
                         Log.e(TAG, throwable.toString());
+                        setUserDataFinishEvent.setValue(UPDATE.FAILED);
                     }, () -> {
                         Log.d(TAG, "addUserAccount onComplete");
                     });
@@ -571,6 +572,7 @@ public class UserDetailActivityViewModel extends ViewModel {
                     }
                 }, throwable -> {
                     Log.e(TAG, throwable.toString());
+                    setUserDataFinishEvent.setValue(UPDATE.FAILED);
                 }, () -> {
                     Log.d(TAG, "updataUserAccount onComplete");
                 });
