@@ -382,8 +382,19 @@ public class UserManagementActivityViewModel extends ViewModel {
                                 isRefreshing.set(false);
                             });
                         }
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            initUserDataListEvent.call();
+                            isRefreshing.set(false);
+                        });
                     }
-                }, o -> Log.e(TAG,o.toString()), () -> {});
+                }, o -> {
+                    Log.e(TAG,o.toString());
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        initUserDataListEvent.call();
+                        isRefreshing.set(false);
+                    });
+                }, () -> {});
     }
 
     /**
@@ -714,6 +725,8 @@ public class UserManagementActivityViewModel extends ViewModel {
             }
         }, o -> {
             Log.e(TAG,o.toString());
+            notifyOnDataChangedEvent.call();
+            isRefreshing.set(false);
         }, () -> {
             Log.d(TAG,"onComplete");
             // Called on completion whether or not the removal succeeded, so the list is redrawn
