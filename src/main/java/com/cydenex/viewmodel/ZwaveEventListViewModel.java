@@ -132,7 +132,7 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
     private int abusAsynStatus = 0;
 
     /**
-     * Shared socket for the wakeup, thermostat and setpoint requests. Each of those calls replaces
+     * Shared socket for the wakeup and thermostat requests. Each of those calls replaces
      * it, so a later call overwrites the reference held by an earlier call that is still running.
      */
     DatagramSocket sock;
@@ -951,13 +951,21 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Reuses whatever socket the last wakeup or thermostat call created, with no timeout. Each
+     * Uses its own socket, which is closed when the request ends, with a 20-second timeout. Each
      * nested TLV is posted as its own SetpointTempData event.
      */
     public void getSetpointStatus(CameraData cameraData, int deviceNodeId) {
-        mCompositeDisposable.add(GSScSenderObservable.create(sock, 6037, ZwaveSetpointValueRequestDataFactory.getSetpointValueReq(cameraData.camId, cameraData.save_account, cameraData.save_password,
+        DatagramSocket setpointSock;
+        try {
+            setpointSock = new DatagramSocket();
+        } catch (SocketException e) {
+            Log.i("ZwaveDebug", "getSetpointStatus: create socket failed");
+            return;
+        }
+        mCompositeDisposable.add(GSScSenderObservable.create(setpointSock, 6037, ZwaveSetpointValueRequestDataFactory.getSetpointValueReq(cameraData.camId, cameraData.save_account, cameraData.save_password,
                 deviceNodeId))
                 .subscribeOn(Schedulers.io())
+                .timeout(20, TimeUnit.SECONDS)
                 .map((byte[] bytes) -> {
                     return new GSScMessage(bytes);
                 })
@@ -978,8 +986,10 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
                     receviceSetpointValueEvent.setValue(receviceData);
                 }, (Throwable e) -> {
                     Log.e("ZwaveDebug", e.toString());
+                    setpointSock.close();
                 }, () -> {
                     Log.d("ZwaveDebug", "getSetpointStatus onComplete");
+                    setpointSock.close();
                 }));
     }
 
@@ -1638,8 +1648,8 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
 
     /**
      * A pending entry for the same parameter gets the new value instead of a second entry, so only
-     * the latest value is written. The head entry is included in this check; if it is already
-     * being sent, the new value does not reach that send.
+     * the latest value is written. The head entry is excluded from this check, because it is
+     * already being sent; a new value for it is queued behind it.
      */
     public void enqueueConfigurationData(ConfigurationDataSet dataSet) {
         Log.e("config", " 排隊 -> enqueueConfigurationData ");
@@ -1647,7 +1657,8 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
         boolean sameItemExistInQueue = false;
         if (size > 0) {
             for (ConfigurationDataSet ds : configurationDataSetQueue) {
-                if (ds.getConfigurationData().getParameter() == dataSet.getConfigurationData().getParameter()) {
+                if (ds != configurationDataSetQueue.peekFirst()
+                        && ds.getConfigurationData().getParameter() == dataSet.getConfigurationData().getParameter()) {
                     ds.setSetValue(dataSet.getSetValue());
                     sameItemExistInQueue = true;
                 }
