@@ -230,11 +230,11 @@ public class ZwaveFrequencyViewModel extends AndroidViewModel {
                                             }
                                         }
                                         // If the container has no 0x0139 entry, or no 0x00F9
-                                        // container exists at all, no state is posted and the UI
-                                        // stays in GETTING.
-                                        return;
+                                        // container exists at all, GET_FAIL is posted.
+                                        break;
                                     }
                                 }
+                                stateChangeEvent.setValue(STATE.GET_FAIL);
                             } else {
                                 stateChangeEvent.setValue(STATE.GET_FAIL);
                             }
