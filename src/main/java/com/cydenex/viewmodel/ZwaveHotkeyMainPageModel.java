@@ -221,14 +221,13 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
                     } else {
                         ZwaveAllInfoData zwaveAllInfoData = getDeviceInfo(hotkeyActionInfo.getNode_id());
                         // Masking gives the button id as 0..255. The loop below compares it
-                        // against the raw signed byte, so a button id of 128 or higher never
-                        // matches and nothing is deleted in that case.
+                        // against the masked byte of each action as well.
                         int buttomId = hotkeyActionInfo.getParameters()[1] & 0xFF;
                         if (zwaveAllInfoData != null && DeviceUtil.isIRController(zwaveAllInfoData.device_type)) {
                             //IR装置橙色Action只能刪除對應鍵位的action
                             ArrayList<HotkeyActionInfo> hotkeyActionInfos = new ArrayList<>(selectedCameraInfoRealmResults.first().getSelectedHotkeyInfo().realmGet$actionList());
                             for (HotkeyActionInfo actionInfo : hotkeyActionInfos) {
-                                if (actionInfo.getParameters()[1] == buttomId && actionInfo.getCmd_class() == 0x60) {
+                                if ((actionInfo.getParameters()[1] & 0xFF) == buttomId && actionInfo.getCmd_class() == 0x60) {
                                     selectedCameraInfoRealmResults.first().getSelectedHotkeyInfo().realmGet$actionList().remove(actionInfo);
                                     actionInfo.deleteFromRealm();
                                 }
@@ -411,13 +410,13 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
     }
 
     /**
-     * This uses the first SelectCameraInfo without the uniqueness check. first() throws when the
-     * node has no DeviceInfo, so the null checks callers make on the result cannot catch a missing
-     * node.
+     * This uses the first SelectCameraInfo without the uniqueness check. It returns null when the
+     * node has no DeviceInfo.
      */
     public ZwaveAllInfoData getDeviceInfo(int node_id) {
         SelectCameraInfo selectedCameraInfo = mRealm.where(SelectCameraInfo.class).findFirst();
-        return DeviceInfoConverter.SingleDeviceInfoConverter(selectedCameraInfo.getCameraInfo().realmGet$deviceInfoList().where().equalTo("node_id", node_id).findAll().first());
+        DeviceInfo deviceInfo = selectedCameraInfo.getCameraInfo().realmGet$deviceInfoList().where().equalTo("node_id", node_id).findFirst();
+        return deviceInfo == null ? null : DeviceInfoConverter.SingleDeviceInfoConverter(deviceInfo);
     }
 
     public String getDeviceName(int node_id) {
@@ -598,6 +597,7 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
     public void updataMultiHotkeyData(ArrayList<ZwaveSceneAllInfoData.CmdStatus> cmdStatus_list, int node_id) {
         mRealm.executeTransaction(realm -> {
             RealmResults<HotkeyActionInfo> hotkeyActionInfos = ((SelectedHotkeyInfo)realm.where(SelectedHotkeyInfo.class).findFirst()).getSelectedHotkeyInfo().realmGet$actionList().where().equalTo("node_id", node_id).findAll();
+            int firstNew = hotkeyActionInfos.size() > 0 ? 1 : 0;
             if (hotkeyActionInfos.size() > 0) {
                 int index = 0;
                 // This iterates over a copy because the deletions would otherwise change the live
@@ -624,10 +624,9 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
                 }
             }
 
-            // This starts at 1 because entry 0 was written into the reused action. If there was no
-            // existing action, though, entry 0 is never stored. For example, a list of 3 entries
-            // on an empty node stores only 2.
-            for (int i = 1; i < cmdStatus_list.size(); ++i) {
+            // This starts at 1 when entry 0 was written into the reused action, and at 0 when
+            // there was no existing action.
+            for (int i = firstNew; i < cmdStatus_list.size(); ++i) {
                 ZwaveSceneAllInfoData.CmdStatus cmdStatus = cmdStatus_list.get(i);
                 HotkeyActionInfo hotkeyActionInfo = new HotkeyActionInfo();
                 hotkeyActionInfo.setCamera_value(cmdStatus.camera_value);
