@@ -53,15 +53,17 @@ public class ZwaveHotkeyPanelModel extends ViewModel {
     }
 
     /**
-     * id is not used. Each call creates a new empty HotkeyInfo row plus a new SelectedHotkeyInfo
-     * pointing to it, and earlier selections are not removed first.
+     * Looks up the selected camera's hotkey with the given hotkeyID and makes it the only selected
+     * hotkey, removing any earlier selection first.
      */
     public void selectHotkeyInfo(int id) {
         mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                HotkeyInfo hotkeyInfo = realm.createObject(HotkeyInfo.class);
+                HotkeyInfo hotkeyInfo = realm.where(SelectCameraInfo.class).findFirst().getCameraInfo()
+                        .realmGet$hotkeyList().where().equalTo("hotkeyID", id).findFirst();
                 if (hotkeyInfo != null) {
+                    realm.delete(SelectedHotkeyInfo.class);
                     mRealm.createObject(SelectedHotkeyInfo.class).setSelectedHotkeyInfo(hotkeyInfo);
                 }
             }
