@@ -131,7 +131,11 @@ public class ZwaveResetActivityViewModel extends ViewModel {
                     else {
                         stateChangeEvent.setValue(STATE.FAIL);
                     }
-                }, e -> Log.i("AlexDebug", "doRestore: " + e.toString()),
+                }, e -> {
+                    Log.i("AlexDebug", "doRestore: " + e.toString());
+                    stateChangeEvent.setValue(STATE.FAIL);
+                    stateChangeEvent.setValue(STATE.NORMAL);
+                },
                         () -> {
                     // Posted after the result. Because SingleLiveEvent delivers single events, an
                     // observer may see SUCESS or FAIL replaced by NORMAL.
