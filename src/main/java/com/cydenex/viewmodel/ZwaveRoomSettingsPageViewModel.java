@@ -415,7 +415,6 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                                 Log.d(TAG, "add node(s) to room fail.");
                             }
                             // After adding, rooms are refetched whatever the response code.
-                            // Removal below refetches only on success.
                             getAllRoomData();
                         }, e -> Log.e(TAG, e.toString()), () -> {
                             Log.d(TAG, "onComplete");
@@ -449,11 +448,14 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                             CameraFailReasonParseData failReasonParseData = new CameraFailReasonParseData((byte[]) timed.value());
                             if (failReasonParseData.responseCode == 0) {
                                 Log.d(TAG, "remove node(s) group success.");
-                                getAllRoomData();
                             } else {
                                 Log.d(TAG, "remove node(s) group fail.");
                             }
-                        }, e -> Log.e(TAG, e.toString()), () -> {
+                            getAllRoomData();
+                        }, e -> {
+                            Log.e(TAG, e.toString());
+                            new Handler(Looper.getMainLooper()).post(() -> getAllRoomData());
+                        }, () -> {
                             Log.d(TAG, "onComplete");
                         }));
     }
@@ -638,7 +640,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
         for (byte group_node_id : groupInfo.getNode_id()) {
             DeviceInfo deviceInfo = mRealm.where(SelectCameraInfo.class).findFirst()
                     .getCameraInfo().realmGet$deviceInfoList().where()
-                    .equalTo("node_id", (int) group_node_id).findFirst();
+                    .equalTo("node_id", group_node_id & 0xFF).findFirst();
             if (deviceInfo != null) {
                 deviceInfoData.add(DeviceInfoConverter.SingleDeviceInfoConverter(deviceInfo));
             }
@@ -2549,8 +2551,12 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                                 updateGroupDevicdId(group_id, node_ids, true);
                             } else {
                                 Log.d(TAG, "add node(s) to group fail.");
+                                dialogLoadingStatus.setValue(false);
                             }
-                        }, e -> Log.e(TAG, e.toString()), () -> {
+                        }, e -> {
+                            Log.e(TAG, e.toString());
+                            new Handler(Looper.getMainLooper()).post(() -> dialogLoadingStatus.setValue(false));
+                        }, () -> {
                             Log.d(TAG, "onComplete");
 
                         }));
@@ -2585,8 +2591,12 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                                 updateGroupDevicdId(group_id, node_ids, false);
                             } else {
                                 Log.d(TAG, "remove node(s) fail.");
+                                dialogLoadingStatus.setValue(false);
                             }
-                        }, e -> Log.e(TAG, e.toString()), () -> {
+                        }, e -> {
+                            Log.e(TAG, e.toString());
+                            new Handler(Looper.getMainLooper()).post(() -> dialogLoadingStatus.setValue(false));
+                        }, () -> {
                             Log.d(TAG, "onComplete");
 
                         }));
