@@ -8,8 +8,10 @@ import io.realm.RealmObject;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Node record decoded from a received byte frame and stored through Realm. For most int flags, -1
@@ -205,10 +207,17 @@ public class DeviceInfo extends RealmObject {
         // Sorting is done only when a 96 record exists, and only after all records are added.
         // Moving it into the loop would reorder a partly filled list.
         if (isGroupCmd) {
-            // Only pairs where both records are 96 are ordered, by their first parameter compared
-            // as a signed byte. Every other pair compares equal. Collections.sort is stable, so
-            // equal pairs keep their frame order. Every 96 record needs at least one parameter.
-            Collections.sort(cmdClassList, (cmdClassInfo1, cmdClassInfo2) -> {
+            // Only the 96 records are ordered, by their first parameter compared as a signed byte,
+            // and they are put back into the slots that 96 records held, so other records keep
+            // their frame positions. Collections.sort is stable, so equal pairs keep their frame
+            // order. Every 96 record needs at least one parameter.
+            List<CmdClassInfo> groupCmds = new ArrayList<>();
+            for (CmdClassInfo info : cmdClassList) {
+                if (info.getCmd_class() == 96) {
+                    groupCmds.add(info);
+                }
+            }
+            Collections.sort(groupCmds, (cmdClassInfo1, cmdClassInfo2) -> {
                 if (cmdClassInfo1.getCmd_class() == 96 && cmdClassInfo1.getCmd_class() == cmdClassInfo2.getCmd_class()) {
                     if (cmdClassInfo1.getParameters()[0] > cmdClassInfo2.getParameters()[0]) {
                         return 1;
@@ -219,6 +228,12 @@ public class DeviceInfo extends RealmObject {
                 }
                 return 0;
             });
+            int next = 0;
+            for (int j = 0; j < cmdClassList.size(); j++) {
+                if (cmdClassList.get(j).getCmd_class() == 96) {
+                    cmdClassList.set(j, groupCmds.get(next++));
+                }
+            }
         }
         // Both flags are reset to -1 on every parse when there is no match, so a reused object
         // does not keep a stale 1. This must run before checkSupportType, which can set
