@@ -133,10 +133,12 @@ public class SceneInfo extends RealmObject implements com_cydenex_viewmodel_mode
 
         // Byte 39 is padding. The times follow at 40-43 and 44-47.
         buf.get();
-        // This buffer keeps the ByteBuffer default big-endian order here. The int is sign-extended
-        // into the long, so values at 0x80000000 and above come out negative.
+        // Only the two time fields are read little-endian here, as in the UI constructor. The int
+        // is sign-extended into the long, so values at 0x80000000 and above come out negative.
+        buf.order(ByteOrder.LITTLE_ENDIAN);
         realmSet$start_time(buf.getInt());
         realmSet$end_time(buf.getInt());
+        buf.order(ByteOrder.BIG_ENDIAN);
         // Lists are replaced with fresh ones, so parsing never appends to earlier data.
         realmSet$events_list(new RealmList<>());
         realmSet$actions_list(new RealmList<>());
