@@ -44,7 +44,7 @@ public class UserAccountInfo extends RealmObject{
 
     private byte reserved4;
 
-    // Index of the first zero byte, or 0 if there is none
+    // Index of the first zero byte, or the array length if there is none
     private int checkZero(byte[] chkArray) {
         int i = 0;
         for (byte chk : chkArray) {
@@ -54,7 +54,7 @@ public class UserAccountInfo extends RealmObject{
             i++;
         }
 
-        return 0;
+        return chkArray.length;
     }
 
     public UserAccountInfo() {
