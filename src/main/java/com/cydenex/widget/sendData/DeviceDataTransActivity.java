@@ -211,7 +211,6 @@ public class DeviceDataTransActivity extends SVBaseActivity {
                     cameraData.save_password = c.password;
                     cameraData.password = c.videoPassword;
                     cameraData.homeId = c.remain;
-                    cameraData.homeId = c.id;
                     cameraData.registerId = SplashScreen.registrationId;
                     cameraData.streamingType = 0;
                     cameraData.updateIcon = 1;
