@@ -113,7 +113,7 @@ public class QrCodeScanFragment extends SVFragment {
                         }, 500);
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
                 } finally {
                     if (!finishResult) {
