@@ -145,14 +145,14 @@ public class CustomColorfulBar extends View {
                 if (i == mProgressItemsList.size() -1) {
                     // This compares the last item's computed width with two slots of the 24-slot
                     // grid; a wider slot keeps the default 30 px text.
-                    if( avagWidth * 2 < mXCenter - left - barWidth) {
+                    if( avagWidth * 2 < mXCenter - left) {
                         canvas.drawText(progressItem.getTextString(), filledRect.centerX() + x, height, textPaint);
                     } else {
 
-                        int showTextWidth = mXCenter - left - barWidth;
+                        int showTextWidth = mXCenter - left;
                         // The text is shrunk to about one pixel-width per character. An empty
-                        // label divides by zero, and a narrow bar can give size 0.
-                        int textSize = showTextWidth / progressItem.getTextString().length();
+                        // label counts as one character, and a narrow bar can give size 0.
+                        int textSize = showTextWidth / Math.max(1, progressItem.getTextString().length());
                         textPaint.setTextSize(textSize);
 
                         Paint.FontMetrics _fm = textPaint.getFontMetrics();
@@ -168,7 +168,7 @@ public class CustomColorfulBar extends View {
                         canvas.drawText(progressItem.getTextString(), filledRect.centerX() + x , height, textPaint);
                     } else {
                         // font Size
-                        int textSize = barWidth / progressItem.getTextString().length();
+                        int textSize = barWidth / Math.max(1, progressItem.getTextString().length());
                         textPaint.setTextSize(textSize);
 
                         Paint.FontMetrics _fm = textPaint.getFontMetrics();
