@@ -334,8 +334,8 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
                     } else {
 
                         int showTextWidth = mXCenter - 60 - left - barWidth;
-                        // An empty label divides by zero here.
-                        int textSize = showTextWidth / progressItem.getTextString().length();
+                        // The width is shared out over the label's characters.
+                        int textSize = showTextWidth / Math.max(1, progressItem.getTextString().length());
                         textPaint.setTextSize(textSize);
 
                         Paint.FontMetrics _fm = textPaint.getFontMetrics();
@@ -351,7 +351,7 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
                         canvas.drawText(progressItem.getTextString(), filledRect.centerX() + x, height, textPaint);
                     } else {
                         // font Size
-                        int textSize = barWidth / progressItem.getTextString().length();
+                        int textSize = barWidth / Math.max(1, progressItem.getTextString().length());
                         textPaint.setTextSize(textSize);
 
                         Paint.FontMetrics _fm = textPaint.getFontMetrics();
