@@ -85,7 +85,7 @@ public class StringUtils {
     public static String convertInt2Hex(String value) {
         if (hasText(value) || value.equals("") || value.isEmpty() || value == null)
             return "";
-        return "0x" + Integer.toHexString(Integer.decode(value));
+        return "0x" + Long.toHexString(Long.decode(value));
     }
 
     /*
