@@ -71,7 +71,7 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
 
         byte[] pkt;
 
-        DatagramSocket sock_6037;
+        DatagramSocket sock_6037 = null;
         try{
             sock_6037 = new DatagramSocket();
             // Any receive failure, including a timeout, is treated as an IOException and the task
@@ -102,6 +102,7 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
             e.printStackTrace();
         }
 
+        if (sock_6037 != null) sock_6037.close();
         pkt = null;
         return pkt;
     }
