@@ -434,6 +434,7 @@ public class ChangeMultiChannelEndpointDialog {
     private void sendChangeEndpoint(int numbers) {
         Observable.create((ObservableOnSubscribe<byte[]>) e -> {
             DatagramSocket client = new DatagramSocket();
+            e.setCancellable(client::close);
             byte[] payload = ZwaveRequestDataFactory.setupChannelOfNumbers(cd, z_data.node_id, numbers);
             DatagramPacket pack = new DatagramPacket(payload, payload.length, InetAddress.getLocalHost(), 6037);
             client.send(pack);
@@ -450,7 +451,8 @@ public class ChangeMultiChannelEndpointDialog {
                 socketException.printStackTrace();
                 // A socket error is passed on as an error, so the loading dialog is dismissed and
                 // the failure dialog is shown.
-                e.onError(socketException);
+                if (!e.isDisposed())
+                    e.onError(socketException);
             } finally {
                 client.close();
             }
