@@ -173,6 +173,7 @@ public class AbusCFA3010WControlDialog implements ZwaveDeviceUpdateListener.Upda
                     info.getSave_password(), nodeId, mode.getValue());
 
             DatagramSocket mDtmpSock = new DatagramSocket();
+            emitter.setCancellable(mDtmpSock::close);
             // The request goes to UDP port 6037 on the local host, and one reply datagram of up to
             // 512 bytes is read back.
             DatagramPacket sPacket = new DatagramPacket(sendBuff, sendBuff.length, InetAddress.getLocalHost(), 6037);
@@ -186,7 +187,8 @@ public class AbusCFA3010WControlDialog implements ZwaveDeviceUpdateListener.Upda
                 mDtmpSock.receive(rPacket);
                 emitter.onNext(new CameraFailReasonParseData(receiveData));
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed())
+                    emitter.onError(e);
             } finally {
                 mDtmpSock.close();
                 bgRealm.close();
