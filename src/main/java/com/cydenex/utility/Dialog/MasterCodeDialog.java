@@ -147,6 +147,7 @@ public class MasterCodeDialog {
             DatagramPacket packet = new DatagramPacket(outData,
                     outData.length, InetAddress.getLocalHost(), 6037);
             client.send(packet);
+            emitter.setCancellable(client::close);
 
             Log.e(TAG, "doChangeMasterCode GOGOGO ~ !!" ) ;
 
@@ -160,7 +161,8 @@ public class MasterCodeDialog {
                 emitter.onNext (fail_data);
 
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed())
+                    emitter.onError(e);
             }
             finally {
                 if (client != null)
