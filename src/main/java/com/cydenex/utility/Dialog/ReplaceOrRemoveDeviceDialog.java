@@ -115,6 +115,7 @@ public class ReplaceOrRemoveDeviceDialog {
 
             // request goes to the local UDP service on port 6037
             DatagramSocket sock = new DatagramSocket();
+            emitter.setCancellable(sock::close);
             DatagramPacket pack = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
             sock.send(pack);
 
@@ -123,15 +124,15 @@ public class ReplaceOrRemoveDeviceDialog {
             try {
                 DatagramPacket in = new DatagramPacket(back, back.length);
                 // No socket timeout is set, so this receive can block. The only bound is the 30
-                // second Rx timeout below, which errors the stream but does not interrupt the
-                // blocked receive.
+                // second Rx timeout below, which errors the stream and closes the socket.
                 sock.receive(in);
 
                 // The whole 1024-byte buffer is passed on, not only the received length. The
                 // parser sees the trailing zeros.
                 emitter.onNext(back);
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed())
+                    emitter.onError(e);
             } finally {
                 sock.close();
                 realm.close();
