@@ -104,16 +104,17 @@ public class OldGetZwaveCnfigurationTask extends
 							rec_buf.length);
 					sock_6037.setReceiveBufferSize(1048576);
 					sock_6037.receive(q);
-					// On success the socket is closed here; the error paths return without closing
-					// it.
+					// On success the socket is closed here; a timeout or I/O error closes it below.
 					sock_6037.close();
 					sock_6037 = null;
 					return rec_buf;
 				} catch (InterruptedIOException iioe) {
 					Log.i(_TAG, "b sock.receive timeout!!!");
+					sock_6037.close();
 					return null;
 				} catch (IOException ie) {
 					Log.e(_TAG, "IOException, ie = " + ie.toString());
+					sock_6037.close();
 					return null;
 				} catch (NullPointerException ne) {
 					Log.e(_TAG, "NULL_Exception, ie = " + ne.toString());
