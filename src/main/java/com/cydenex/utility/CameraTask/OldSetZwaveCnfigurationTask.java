@@ -111,16 +111,17 @@ public class OldSetZwaveCnfigurationTask extends AsyncTask<String, Void, byte[]>
 					// buffer.
 					sock_6037.setReceiveBufferSize(1048576);
 					sock_6037.receive(q);
-					// Only the success path closes the socket; the catch branches return with it
-					// still open.
+					// The success path closes the socket here; a timeout or I/O error closes it below.
 					sock_6037.close();
 					sock_6037 = null;
 					return rec_buf;
 				} catch (InterruptedIOException iioe) {
 					Log.i(_TAG, "b sock.receive timeout!!!");
+					sock_6037.close();
 					return null;
 				} catch (IOException ie) {
 					Log.e(_TAG, "IOException, ie = " + ie.toString());
+					sock_6037.close();
 					return null;
 				} catch (NullPointerException ne) {
 					Log.e(_TAG, "NULL_Exception, ie = " + ne.toString());
