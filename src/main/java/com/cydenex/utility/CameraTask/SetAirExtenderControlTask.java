@@ -99,15 +99,16 @@ public class SetAirExtenderControlTask extends AsyncTask<String, Void, byte[]> {
                     socket.setReceiveBufferSize(1048576);
                     socket.receive(inPack);
                     socket.close();
-                    // Cleared so nothing closes it twice; on the error paths the socket is left
-                    // open.
+                    // Cleared so nothing closes it twice; a timeout or I/O error closes it below.
                     socket=null;
                     return inBuf;
                 } catch (InterruptedIOException ne) {
                     Log.i(TAG, "b sock.receive timeout!!!");
+                    socket.close();
                     return null;
                 } catch (IOException e) {
                     Log.e(TAG, "IOException, ie = " + e.toString());
+                    socket.close();
                     return null;
                 } catch (NullPointerException e) {
                     Log.e(TAG, "NULL_Exception, ie = " + e.toString());
