@@ -127,8 +127,8 @@ public class SetMultiChannelAVirExtenderControlTask extends AsyncTask<String, Vo
 				DatagramPacket svrPacket = new DatagramPacket(pkt, 1024);
 				sock_6037.receive( svrPacket );
 
-				// The socket is closed only on a successful receive; the error paths return null
-				// and leave it open.
+				// The socket is closed here on a successful receive; a timeout or I/O error closes
+				// it below.
 				sock_6037.close();
 				sock_6037 = null;
 
@@ -137,10 +137,12 @@ public class SetMultiChannelAVirExtenderControlTask extends AsyncTask<String, Vo
 			catch (InterruptedIOException ste)
 			{
 				Log.i(_TAG, "b sock.receive timeout!!!");
+				sock_6037.close();
 			}
 			catch (IOException ie)
 			{
 			Log.e(_TAG, "IOException, ie = " + ie.toString());
+			sock_6037.close();
 			}
 			catch (NullPointerException npe)
 			{
