@@ -93,9 +93,11 @@ public class GetPatrolNameTask extends AsyncTask<String, Void, byte[]> {
 					return reply_buf;
 				}catch (InterruptedIOException iioe) {
 					Log.i(_TAG, "b sock.receive timeout!!!");
+					sock_6037.close();
 					return null;
 				}catch (IOException ioe) {
 					Log.e(_TAG, "IOException, ie = " + ioe.toString());
+					sock_6037.close();
 					return null;
 				}catch (NullPointerException npE){
 					Log.e(_TAG, "NULL_Exception, ie = " + npE.toString());
