@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -109,6 +111,28 @@ public class ZwaveNewInfoListTest {
         panel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "45".contentEquals(value.getText()) && node(2).configuration.get(2) == 45, 15_000);
         assertEquals(View.INVISIBLE, error.getVisibility());
+    }
+
+    /** A 4-byte value above 0x7FFFFFFF at the device reads back unsigned, in decimal and in hex. */
+    @Test
+    public void readsAFourByteConfigurationValue() {
+        AlertDialog panel = openConfigurationPanel(main, "Switch");
+        EditText parameter = panel.findViewById(R.id.parameter_keyin);
+        EditText value = panel.findViewById(R.id.value_keyin);
+        parameter.setText("3");
+        ((Spinner) panel.findViewById(R.id.spinner_size)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        value.setText("5");
+        panel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> Integer.valueOf(5).equals(node(2).configuration.get(3)), 15_000);
+
+        synchronized (GsscState.get()) {
+            node(2).configuration.put(3, 0xFFFFFFFF);
+        }
+        panel.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> "4294967295".contentEquals(value.getText()), 15_000);
+        ((RadioButton) panel.findViewById(R.id.hexadecimal)).performClick();
+        assertEquals("0xffffffff", value.getText().toString());
     }
 
     /** A switch the gateway can no longer reach: the failure is shown and the stored state kept. */
