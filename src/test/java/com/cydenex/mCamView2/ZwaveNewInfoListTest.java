@@ -159,6 +159,37 @@ public class ZwaveNewInfoListTest {
         waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
     }
 
+    /** The wake-up interval dialog closed with OK, no picker moved: the sensor keeps its hour. */
+    @Test
+    public void okWithoutChangeKeepsTheWakeUpInterval() {
+        // the sensor's wake-up capabilities: steps of one minute
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", GATEWAY).findFirst()
+                    .realmGet$deviceInfoList().where().equalTo("node_id", 5).findFirst().setStepWakeupTime(60));
+        }
+        Fragment page = openDevice(main, "Sensor");
+        click(page.getView(), main.getString(R.string.zwave_detail_wakeup_interval));
+        waitUntil(() -> wakeUpDialog() != null, 10_000);
+        wakeUpDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 3_000;
+        waitUntil(() -> System.currentTimeMillis() > end, 5_000);
+        assertEquals(3600, wakeUpSeconds(5));
+    }
+
+    private static AlertDialog wakeUpDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.number_picker_hour) != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static int wakeUpSeconds(int nodeId) {
+        byte[] report = value(nodeId, 0x84);
+        return ((report[1] & 0xFF) << 16) | ((report[2] & 0xFF) << 8) | (report[3] & 0xFF);
+    }
+
     /** Taps the device's row, then "Configuration" on its page and the page's configuration button. */
     public static AlertDialog openConfigurationPanel(FragmentActivity main, String device) {
         Fragment page = openDevice(main, device);
