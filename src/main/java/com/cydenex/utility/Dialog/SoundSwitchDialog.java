@@ -344,6 +344,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
             DatagramSocket client = null;
             try {
                 client = new DatagramSocket();
+                e.setCancellable(client::close);
             } catch (SocketException k) {
                 k.printStackTrace();
             }
@@ -360,7 +361,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
                 client.receive(receivePacket);
                 e.onNext(new CameraFailReasonParseData(recivemsg));
             } catch (SocketException k) {
-                e.onError(k);
+                if (!e.isDisposed()) e.onError(k);
             } finally {
                 if(client != null) client.close();
                 // onComplete follows onNext or onError in every case. After an error, Rx drops it,
@@ -408,6 +409,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
             DatagramSocket client = null;
             try {
                 client = new DatagramSocket();
+                e.setCancellable(client::close);
             } catch (SocketException k) {
                 k.printStackTrace();
             }
@@ -424,7 +426,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
                 client.receive(receivePacket);
                 e.onNext(new CameraFailReasonParseData(recivemsg));
             } catch (SocketException k) {
-                e.onError(k);
+                if (!e.isDisposed()) e.onError(k);
             } finally {
                 if(client != null) client.close();
                 e.onComplete();
