@@ -390,6 +390,7 @@ public class ExtMCSTypeCUtility {
             // try-with-resources closes the socket on every path. The finally block completes the
             // stream even when no reply was emitted.
             try (DatagramSocket sendSocket = new DatagramSocket()) {
+                emitter.setCancellable(sendSocket::close);
                 byte[] requestData = ZwaveDaikinAirConRequestFactory.setConnectTypeCData(cameraId, account, password, info.gatewayId, uuid);
                 DatagramPacket dp_request = new DatagramPacket(requestData, requestData.length, InetAddress.getLocalHost(), 6037);
 
