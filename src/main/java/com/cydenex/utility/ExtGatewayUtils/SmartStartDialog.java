@@ -182,6 +182,7 @@ public class SmartStartDialog {
 
                             try {
                                 socket = new DatagramSocket();
+                                socket.setSoTimeout(10000);
                                 DatagramPacket packet = new DatagramPacket(reName, reName.length, InetAddress.getLocalHost(), 6037);
                                 socket.send(packet);
                                 buffer = new byte[1024];
@@ -275,6 +276,7 @@ public class SmartStartDialog {
                             DatagramSocket socket = null;
                             try {
                                 socket = new DatagramSocket();
+                                socket.setSoTimeout(10000);
                                 DatagramPacket packet = new DatagramPacket(addZwaveSS, addZwaveSS.length, InetAddress.getLocalHost(), 6037);
                                 socket.send(packet);
                                 buffer = new byte[1024];
@@ -324,6 +326,7 @@ public class SmartStartDialog {
             DatagramSocket socket = null;
             try {
                 socket = new DatagramSocket();
+                socket.setSoTimeout(10000);
                 DatagramPacket packet = new DatagramPacket(removeZwaveSS, removeZwaveSS.length, InetAddress.getLocalHost(), 6037);
                 socket.send(packet);
                 buffer = new byte[1024];
