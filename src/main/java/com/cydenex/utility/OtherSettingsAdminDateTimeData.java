@@ -19,10 +19,10 @@ public class OtherSettingsAdminDateTimeData implements Serializable{
 	{
 		int val;
 
-		val =   pkt[idx] << 24
-				|pkt[idx+1] << 16
-				|pkt[idx+2] << 8
-				|pkt[idx+3];
+		val =   (pkt[idx] & 0xff) << 24
+				|(pkt[idx+1] & 0xff) << 16
+				|(pkt[idx+2] & 0xff) << 8
+				|(pkt[idx+3] & 0xff);
 
 		return val;
 	}
