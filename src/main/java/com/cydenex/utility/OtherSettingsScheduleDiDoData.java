@@ -22,10 +22,10 @@ public class OtherSettingsScheduleDiDoData implements Serializable {
     public int do_alarm_duration = 0;
 
     public int GetInt(byte[] value, int location) {
-		int int_value = (value[location]<<24) |
-		                (value[location+1] << 16) |
-		                (value[location+2] << 8) |
-		                (value[location+3]);
+		int int_value = ((value[location] & 0xFF) << 24) |
+		                ((value[location+1] & 0xFF) << 16) |
+		                ((value[location+2] & 0xFF) << 8) |
+		                (value[location+3] & 0xFF);
 
 		return int_value;
     }    
