@@ -261,6 +261,9 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
                             }
 
                         }
+                        if (j > 0) {
+                            wifi_scan_info = new String(payload, i+2, j, Charset.forName("UTF-8"));
+                        }
                         String s1 = wifi_scan_info;
                         String[] linestring = s1.split("\\|");
                         wifi_scan z = new wifi_scan();
