@@ -372,6 +372,7 @@ public class ExtNESSGatewayUtility {
         mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
             byte[] sendBuf = ZwaveExtGatewayRequestFactory.setNESSDisconnectGatewayData(camId, account, password, gatewayInfo.gatewayId);
             DatagramSocket websocket = new DatagramSocket();
+            emitter.setCancellable(websocket::close);
             DatagramPacket packet = new DatagramPacket(sendBuf, sendBuf.length, InetAddress.getLocalHost(), 6037);
             websocket.send(packet);
             // The disconnect and connect replies fit in 400 bytes. A longer datagram is cut to the
@@ -506,6 +507,7 @@ public class ExtNESSGatewayUtility {
             // checked. With neither button checked it stays at the default, D8 (value 1).
             byte[] sendBuf = ZwaveExtGatewayRequestFactory.setNESSConnectGatewayData(camId, account, password, gatewayInfo.gatewayId, masterCode, connectPort, modelType.getValue());
             DatagramSocket websocket = new DatagramSocket();
+            emitter.setCancellable(websocket::close);
             DatagramPacket packet = new DatagramPacket(sendBuf, sendBuf.length, InetAddress.getLocalHost(), 6037);
             websocket.send(packet);
             byte[] receiveBuf = new byte[400];
