@@ -405,6 +405,7 @@ public class ExtZmoteDeviceUtility {
         Disposable disposable = Observable.create(emitter -> {
                     byte[] udpPayloads = ZwaveExtGatewayRequestFactory.setZmoteDisconnectData(socket_id, camera_account, camera_password, info.gatewayId.split("/")[0]);
                     DatagramSocket datagramSocket = new DatagramSocket();
+                    emitter.setCancellable(datagramSocket::close);
                     InetAddress host = InetAddress.getLocalHost();
                     DatagramPacket dp = new DatagramPacket(udpPayloads, udpPayloads.length, host, 6037);
                     datagramSocket.send(dp);
@@ -466,6 +467,7 @@ public class ExtZmoteDeviceUtility {
                     byte[] udpPayloads = ZwaveExtGatewayRequestFactory.setZmoteConnectData(socket_id, camera_account, camera_password, info.gatewayId);
 
                     DatagramSocket datagramSocket = new DatagramSocket();
+                    observableEmitter.setCancellable(datagramSocket::close);
                     InetAddress host = InetAddress.getLocalHost();
                     DatagramPacket dp = new DatagramPacket(udpPayloads, udpPayloads.length, host, 6037);
                     datagramSocket.send(dp);
