@@ -433,6 +433,7 @@ public class ExtFermaxDaikinDeviceUtility {
                     byte[] reqBuf = ZwaveExtGatewayRequestFactory.setFermaxDaikinDisconnectData(camId, userName, userPassword, sendGatewayID);
 
                     DatagramSocket socket = new DatagramSocket();
+                    emitter.setCancellable(socket::close);
                     DatagramPacket reqPacket = new DatagramPacket(reqBuf, reqBuf.length, InetAddress.getLocalHost(), serverPort);
 
                     // Step1 : send request
@@ -514,6 +515,7 @@ public class ExtFermaxDaikinDeviceUtility {
                     byte[] reqBuf = ZwaveExtGatewayRequestFactory.setFermaxDaikinConnectData(camId, userName, userPassword, info.gatewayId);
 
                     DatagramSocket socket = new DatagramSocket();
+                    emitter.setCancellable(socket::close);
                     DatagramPacket reqPacket = new DatagramPacket(reqBuf, reqBuf.length, InetAddress.getLocalHost(), serverPort);
 
                     // Step1 : send request
