@@ -581,6 +581,7 @@ public class AddAbusUtility {
             byte[] data = ZwaveExtGatewayRequestFactory.setAbusConnectGatewayData(devId, username, userpwd, info.gatewayId, password);
             DatagramSocket searchSocket = null;
             searchSocket = new DatagramSocket();
+            e.setCancellable(searchSocket::close);
 
             DatagramPacket sendPacket = new DatagramPacket(data, data.length,
                     InetAddress.getLocalHost(), 6037);
