@@ -1236,6 +1236,7 @@ public class ExtWiFiDeviceUtility {
             }
 
             DatagramSocket ds = new DatagramSocket();
+            emitter.setCancellable(ds::close);
             InetAddress serverAddr = InetAddress.getLocalHost();
             DatagramPacket dp = new DatagramPacket(sendBytes, sendBytes.length, serverAddr, 6037);
             ds.send(dp);
@@ -1246,7 +1247,7 @@ public class ExtWiFiDeviceUtility {
                 ds.receive(packet);
                 emitter.onNext(message);
             } catch (SocketException e) {
-                emitter.onError(e);
+                emitter.tryOnError(e);
             } finally {
                 ds.close();
             }
@@ -1512,6 +1513,7 @@ public class ExtWiFiDeviceUtility {
             byte[] sendBytes = ZwaveExtGatewayRequestFactory.setWiFiDeviceDisconnectData(camId, save_account, save_password, gateWays[0]);
 
             DatagramSocket ds = new DatagramSocket();
+            emitter.setCancellable(ds::close);
             InetAddress serverAddr = InetAddress.getLocalHost();
             DatagramPacket dp = new DatagramPacket(sendBytes, sendBytes.length, serverAddr, 6037);
             ds.send(dp);
@@ -1557,6 +1559,7 @@ public class ExtWiFiDeviceUtility {
             byte[] sendBytes = ZwaveExtGatewayRequestFactory.setWiFiDeviceConnectData(camId, save_account, save_password, gateWays[0]);
 
             DatagramSocket ds = new DatagramSocket();
+            emitter.setCancellable(ds::close);
             InetAddress serverAddr = InetAddress.getLocalHost();
             DatagramPacket dp = new DatagramPacket(sendBytes, sendBytes.length, serverAddr, 6037);
             ds.send(dp);
