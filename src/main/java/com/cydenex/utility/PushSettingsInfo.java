@@ -37,9 +37,9 @@ public class PushSettingsInfo implements Serializable {
     public int GetInt(byte[] buf, int index) {
         int val;
         val = buf[index] << 24;
-        val |= buf[index + 1] << 16;
-        val |= buf[index + 2] << 8;
-        val |= buf[index + 3];
+        val |= (buf[index + 1] & 0xFF) << 16;
+        val |= (buf[index + 2] & 0xFF) << 8;
+        val |= (buf[index + 3] & 0xFF);
 
         return val;
     }
