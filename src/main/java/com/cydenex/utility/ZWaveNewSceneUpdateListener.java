@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ZWaveNewSceneUpdateListener extends Thread{
     private final String _TAG = "NewSceneUpdateListener";
@@ -26,7 +27,7 @@ public class ZWaveNewSceneUpdateListener extends Thread{
     public static final int RECONNECT = 1234;
     public static final int VIDEO_PW_ERROR = 5678;
     private Handler mHandler;
-    ArrayList<SceneTriggerTimeRecorder> sceneTriggerTimeRecorderSet = new ArrayList<>();
+    CopyOnWriteArrayList<SceneTriggerTimeRecorder> sceneTriggerTimeRecorderSet = new CopyOnWriteArrayList<>();
     Timer recoverTimer;
     private ArrayList<ZwaveParseDataForLiveVideo> updateZDataSet = new ArrayList<>();
 
