@@ -253,7 +253,7 @@ public class SceneUtil {
         // skip the total length
         buffer.get();
 
-        for (int i = 0; i < 2; ++i) {
+        for (int i = 0; i < 2 && buffer.hasRemaining(); ++i) {
             // process up to two devices
             byte deviceLen = buffer.get();
 
