@@ -1555,7 +1555,7 @@ public class ZwaveParseData implements Serializable, Runnable {
                     }else if(240 == zwave_type){
                         // A block of single node records scans to the end of the packet, not to
                         // next_value_len.
-                        for (int i2 = value_start; i2 < pkt_total_len; i2++){
+                        for (int i2 = value_start; i2 + 1 < pkt_total_len; i2++){
                             if(240 == (Utility.toUnsigned(pkt[i2]) <<8) + Utility.toUnsigned(pkt[i2+1])){
                                 zd = new ZwaveAllInfoData();
                                 zwave_len = (Utility.toUnsigned(pkt[i2+2]) <<8) +  (Utility.toUnsigned(pkt[i2+3]));
