@@ -496,7 +496,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 			for (int i = 2; i < 2 + meterScaleSize; i++) {
 				String byteToHex = String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << Delta))
 						.replace(' ', '0');
-				int _temp = Integer.valueOf(byteToHex, 2);
+				long _temp = Long.valueOf(byteToHex, 2);
 				Delta = Delta - 8;
 				value_1 += (double) _temp;
 			}
@@ -1051,7 +1051,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 		int sensor_size = Integer.valueOf(size_String, 2);
 
 		// handle parameters list data
-		String byteToHex = String.format("%16s", Integer.toBinaryString(parameters[2] << 8)).replace(' ', '0');
+		String byteToHex = String.format("%16s", Integer.toBinaryString((parameters[2] & 0xFF) << 8)).replace(' ', '0');
 		String byteToHex1 = String.format("%16s", Integer.toBinaryString(parameters[3] & 0xFF)).replace(' ', '0');
 		int num1 = 0;
 		int num2 = 0;
@@ -1064,8 +1064,11 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 		}
 
 		int sensor_value = 0; // final value
-		if (1 < sensor_size) {
-			sensor_value = num1 + num2;
+		if (4 == sensor_size) {
+			sensor_value = ((parameters[2] & 0xFF) << 24) | ((parameters[3] & 0xFF) << 16)
+					| ((parameters[4] & 0xFF) << 8) | (parameters[5] & 0xFF);
+		} else if (1 < sensor_size) {
+			sensor_value = (short) (num1 + num2);
 		} else {
 			sensor_value = (parameters[2]);
 		}
@@ -1076,16 +1079,17 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 				zd_live.support_temperature = 1;
 			}
 
+			double temperature = sensor_value;
 			if(sensor_precision != 0)
 			{
-				sensor_value = (int)(sensor_value/ Math.pow(10, sensor_precision));
+				temperature = sensor_value / Math.pow(10, sensor_precision);
 			}
 
 			if (sensor_scale == 0) {
-				zd_live.live_str = sensor_value;
+				zd_live.live_str = temperature;
 				zd_live.scale_str = "°C";
 			} else {
-				zd_live.live_str = sensor_value;
+				zd_live.live_str = temperature;
 				zd_live.scale_str = "°F";
 			}
 
