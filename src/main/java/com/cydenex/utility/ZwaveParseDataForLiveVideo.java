@@ -526,7 +526,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 						+ meterScaleSize; i++) {
 					String byteToHex = String.format("%32s",
 							Integer.toBinaryString((parameters[i] & 0xFF) << Delta)).replace(' ', '0');
-					int _temp = Integer.valueOf(byteToHex, 2);
+					long _temp = Long.valueOf(byteToHex, 2);
 
 					value_3 += (double) _temp;
 					Delta = Delta - 8;
@@ -702,7 +702,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 				for (int i = 6; i < 6 + meterScaleSize; i++) {
 					String byteToHex = String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << _delta))
 							.replace(' ', '0');
-					int _temp = Integer.valueOf(byteToHex, 2);
+					long _temp = Long.valueOf(byteToHex, 2);
 					_delta = _delta - 8;
 					_converter += (double) _temp;
 				}
@@ -730,7 +730,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 							+ meterScaleSize; i++) {
 						String byteToHex = String.format("%32s",
 								Integer.toBinaryString((parameters[i] & 0xFF) << (_delta))).replace(' ', '0');
-						int _temp = Integer.valueOf(byteToHex, 2);
+						long _temp = Long.valueOf(byteToHex, 2);
 
 						value_3 += (double) _temp;
 						_delta = _delta - 8;
