@@ -1079,8 +1079,11 @@ public class ZwaveSceneAllInfoData implements Serializable {
 						// 2, then written as bytes 0x00 and 0xd2.
 						String value_str = Integer.toHexString(input_value * (int) Math.pow(10,precision));
 						// Left-pads to exactly size*2 hex digits so each byte takes two
-						// characters. Nothing shortens a longer string, and a negative value gives
-						// 8 hex digits.
+						// characters. A longer string, such as the 8 hex digits of a negative
+						// value, keeps only its low size*2 digits.
+						if (value_str.length() > size * 2) {
+							value_str = value_str.substring(value_str.length() - size * 2);
+						}
 						int check = size * 2 - value_str.length();
 						if (check > 0) {
 							for (int m = 0; m < check; m++) {
@@ -1166,9 +1169,9 @@ public class ZwaveSceneAllInfoData implements Serializable {
 							break;
 						case 2:
 							scale_str = "W";
-							// Uses the string length of the double, e.g. 1500.0 is "1500.0", shown
-							// as 1.5 kW. Even 5.5 ("5.5") has only 3 characters and stays in W.
-							if (live_str.length() >= 4) {
+							// Readings of 1000 W or more are shown in kW, e.g. 1500.0 is shown as
+							// 1.5 kW.
+							if (meter_value >= 1000) {
 								scale_str = "kW";
 								live_str = String.valueOf(Math.round(meter_value / 1000.0 * 10.0) / 10.0);
 							}
@@ -1311,6 +1314,9 @@ public class ZwaveSceneAllInfoData implements Serializable {
 						int precision  = Integer.valueOf(s_value.substring(0, 3), 2);		
 						int size = Integer.valueOf(s_value.substring(5, 8), 2);
 						String value_str = Integer.toHexString(input_value * (int) Math.pow(10,precision));
+						if (value_str.length() > size * 2) {
+							value_str = value_str.substring(value_str.length() - size * 2);
+						}
 						int check = size * 2 - value_str.length();
 						if (check > 0) {
 							for (int m = 0; m < check; m++) {
@@ -1749,15 +1755,16 @@ public class ZwaveSceneAllInfoData implements Serializable {
 					long  ac_power = Math.round(s_power);
 					
 					// The two bytes after the value hold a 16-bit delta time. When it is non-zero,
-					// the bytes that follow are read and added into s_power.
+					// the bytes that follow hold the previous reading, read into prev_power only.
+					double prev_power = 0;
 					if (0 != (Integer.valueOf(String.format("%16s", Integer.toBinaryString((parameters[size + 2] & 0xFF) << 8)).replace(' ', '0'), 2) + Integer.valueOf(String.format("%16s", Integer.toBinaryString(parameters[size + 2 + 1] & 0xFF)).replace(' ', '0'), 2))) {
 						for (int i = size + 4, s = (size - 1) * 8;i < size + 4 + size; i++, s -= 8) {
 							String s_value = String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << s)).replace(' ', '0');
 							try {
-								s_power += Integer.valueOf(s_value, 2);
+								prev_power += Integer.valueOf(s_value, 2);
 							}
 							catch(NumberFormatException e) {
-								s_power = 0;
+								prev_power = 0;
 							}
 						}
 					}
@@ -1770,8 +1777,8 @@ public class ZwaveSceneAllInfoData implements Serializable {
 						{
 						case 0:
 							scale_str = "kWh";
-							// kWh shows s_power, which can include the bytes added above, while
-							// other scales show the two-decimal value.
+							// kWh shows the unrounded s_power, while other scales show the
+							// two-decimal value.
 							live_str = String.valueOf(s_power);
 							break;
 						case 1:
@@ -1975,9 +1982,8 @@ public class ZwaveSceneAllInfoData implements Serializable {
 							cmd_multi_status = parameters[0];
 							if (cmd_multi_status <= 10 && cmd_multi_status > 0) {
 								multi_level_status[cmd_multi_status-1] = parameters[4];
-								// Compares cmd_on_off_status, not cmd_multi_status, when bumping
-								// isMultiLevel.
-								if ((cmd_on_off_status)>isMultiLevel) isMultiLevel ++;
+								// isMultiLevel grows by one per report whose endpoint exceeds it.
+								if ((cmd_multi_status)>isMultiLevel) isMultiLevel ++;
 							}
 							if (cmd_multi_status >= 10) cmd_multi_status =10;
 						}
@@ -2900,7 +2906,7 @@ public class ZwaveSceneAllInfoData implements Serializable {
 		double value = 0;
 		for (int i = 6, s = (size - 1) * 8;i < size + 6; i++, s -= 8) {
 			String s_value = String.format("%32s", Integer.toBinaryString((_pra_bytes[i] & 0xFF) << s)).replace(' ', '0');
-			value += Integer.valueOf(s_value, 2);
+			value += Long.valueOf(s_value, 2);
 		}
 		double  s_power = value/(Math.pow(10,precision));
 		// The display value is rounded to a whole number, except kWh, which shows the unrounded
@@ -2910,7 +2916,7 @@ public class ZwaveSceneAllInfoData implements Serializable {
 		// the previous value bytes are only read, not used
 		if (0 != (Integer.valueOf(String.format("%16s", Integer.toBinaryString((_pra_bytes[size + 6] & 0xFF) << 8)).replace(' ', '0'), 2) + Integer.valueOf(String.format("%16s", Integer.toBinaryString(_pra_bytes[size + 6 + 1] & 0xFF)).replace(' ', '0'), 2))) {
 			for (int i = size + 8, s = (size - 1) * 8;i < size + 8 + size; i++, s -= 8) {
-				Integer.valueOf(String.format("%32s", Integer.toBinaryString((_pra_bytes[i] & 0xFF) << s)).replace(' ', '0'), 2);
+				Long.valueOf(String.format("%32s", Integer.toBinaryString((_pra_bytes[i] & 0xFF) << s)).replace(' ', '0'), 2);
 			}
 		}
 		live_str = String.valueOf(ac_power);
