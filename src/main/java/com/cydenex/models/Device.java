@@ -666,7 +666,7 @@ public class Device {
                     double linear = 0;
                     int valueShift = shift;
                     for (int i = 2; i < size + 2; i++) {
-                        linear += Integer.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << valueShift)).replace(' ', '0'), 2);
+                        linear += Long.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << valueShift)).replace(' ', '0'), 2);
                         valueShift -= 8;
                     }
                     int offset = size + 2;
@@ -679,7 +679,7 @@ public class Device {
                     if (Integer.valueOf(String.format("%16s", Integer.toBinaryString((parameters[offset] & 0xFF) << 8)).replace(' ', '0'), 2)
                             + Integer.valueOf(String.format("%16s", Integer.toBinaryString(parameters[offset + 1] & 0xFF)).replace(' ', '0'), 2) != 0) {
                         for (int i = offset + 2; i < offset + 2 + size; i++) {
-                            Integer.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << shift)).replace(' ', '0'), 2);
+                            Long.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << shift)).replace(' ', '0'), 2);
                             shift -= 8;
                         }
                     }
@@ -1168,7 +1168,7 @@ public class Device {
             double linear = 0;
             int valueShift = shift;
             for (int i = 6; i < size + 6; i++) {
-                linear += Integer.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << valueShift)).replace(' ', '0'), 2);
+                linear += Long.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << valueShift)).replace(' ', '0'), 2);
                 valueShift -= 8;
             }
             int offset = size + 6;
@@ -1178,7 +1178,7 @@ public class Device {
             if (Integer.valueOf(String.format("%16s", Integer.toBinaryString((parameters[offset] & 0xFF) << 8)).replace(' ', '0'), 2)
                     + Integer.valueOf(String.format("%16s", Integer.toBinaryString(parameters[offset + 1] & 0xFF)).replace(' ', '0'), 2) != 0) {
                 for (int i = offset + 2; i < offset + 2 + size; i++) {
-                    Integer.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << shift)).replace(' ', '0'), 2);
+                    Long.valueOf(String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << shift)).replace(' ', '0'), 2);
                     shift -= 8;
                 }
             }
