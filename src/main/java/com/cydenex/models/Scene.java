@@ -882,7 +882,7 @@ public class Scene implements Serializable {
 
 						while (i < size + 2) {
 							data = String.format("%32s",Integer.toBinaryString( ( this.parameters[i]&0xFF ) << s1_)).replace(' ', '0');
-							value_ += Integer.valueOf(data, 2);
+							value_ += Long.valueOf(data, 2);
 							s1_ -= 8;
 							i++;
 						}
@@ -902,7 +902,7 @@ public class Scene implements Serializable {
 							for(int s = i; s < i + size ; s++) {
 
 								data = String.format("%32s",Integer.toBinaryString( ( this.parameters[s]&0xFF ) << shift)).replace(' ', '0');
-								s2_ += Integer.valueOf(data, 2);
+								s2_ += Long.valueOf(data, 2);
 								shift -= 8;
 
 							}
@@ -1510,7 +1510,7 @@ public class Scene implements Serializable {
 					while (i < size + 2) {
 						 data = String.format("%32s",
 								Integer.toBinaryString(( this.parameters[i]&0xFF ) << s1_)).replace(' ', '0');
-						value_ += Integer.valueOf(data, 2);
+						value_ += Long.valueOf(data, 2);
 						s1_ -= 8;
 						i++;
 					}
@@ -1529,7 +1529,7 @@ public class Scene implements Serializable {
 						for(int s = i; s < i + size ; s++) {
 
 							data = String.format("%32s",Integer.toBinaryString( ( this.parameters[s]&0xFF ) << shift)).replace(' ', '0');
-							s2_ += Integer.valueOf(data, 2);
+							s2_ += Long.valueOf(data, 2);
 							shift -= 8;
 
 						}
@@ -2200,7 +2200,7 @@ public class Scene implements Serializable {
 			while (i < size + 6) {
 				data = String.format("%32s",
 						Integer.toBinaryString( ( parameters[i]&0xFF ) << s1_)).replace(' ', '0');
-				value_ += Integer.valueOf(data, 2);
+				value_ += Long.valueOf(data, 2);
 				s1_ -= 8;
 				i++;
 			}
@@ -2220,7 +2220,7 @@ public class Scene implements Serializable {
 				for(int s = i; s < i + size ; s++) {
 
 					data = String.format("%32s",Integer.toBinaryString( ( parameters[s]&0xFF ) << shift)).replace(' ', '0');
-					s2_ += Integer.valueOf(data, 2);
+					s2_ += Long.valueOf(data, 2);
 					shift -= 8;
 
 				}
