@@ -148,6 +148,7 @@ public class DailySettingsViewModel extends ViewModel {
     public void setCameraDailyStatus(String cam_id, String admin_id, String admin_pwd) {
         Observable.create((ObservableEmitter<Object> emitter) -> {
             try (DatagramSocket localsocket = new DatagramSocket()) {
+                emitter.setCancellable(localsocket::close);
                 // Times are packed as {hour, minute} pairs for the request factory.
                 int[] ab_time1 = new int[]{time1Hour, time1Minute};
                 int[] ab_time2 = new int[]{time2Hour, time2Minute};
@@ -171,7 +172,7 @@ public class DailySettingsViewModel extends ViewModel {
 
                     emitter.onNext(result);
                 } catch (SocketException e) {
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 } finally {
                     localsocket.close();
                     emitter.onComplete();
