@@ -56,6 +56,7 @@ import com.cydenex.viewmodel.models.device.CmdClassInfo;
 import com.cydenex.viewmodel.models.device.DeviceInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
 
 import java.io.File;
@@ -473,7 +474,8 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
 
     private void checkHasDoorlock() {
         // check has Doorlock button or not (command class 98)
-        DeviceInfo deviceInfo = viewModel.getDevicesInfo(gatewayCd.camId).where().equalTo("cmdClassList.cmd_class", 98).findFirst();
+        RealmList<DeviceInfo> devices = viewModel.getDevicesInfo(gatewayCd.camId);
+        DeviceInfo deviceInfo = devices.isManaged() ? devices.where().equalTo("cmdClassList.cmd_class", 98).findFirst() : null;
         if(deviceInfo != null && deviceInfo.isValid()) {
             binding.doorLockBtn.setVisibility(View.VISIBLE);
 
@@ -892,7 +894,8 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
 
     private void refreshIcon() {
         // refresh the Doorlock icon (command class 98)
-        DeviceInfo deviceInfo = viewModel.getDevicesInfo(gatewayCd.camId).where().equalTo("cmdClassList.cmd_class", 98).findFirst();
+        RealmList<DeviceInfo> devices = viewModel.getDevicesInfo(gatewayCd.camId);
+        DeviceInfo deviceInfo = devices.isManaged() ? devices.where().equalTo("cmdClassList.cmd_class", 98).findFirst() : null;
         if(deviceInfo != null && deviceInfo.isValid()) {
             CmdClassInfo cci = deviceInfo.cmdClassList.where().equalTo("cmd_class", 98).findFirst();
             if(cci != null && cci.isValid()) {
