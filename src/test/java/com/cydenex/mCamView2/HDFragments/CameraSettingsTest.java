@@ -176,6 +176,33 @@ public class CameraSettingsTest {
         waitFor(() -> !SettingsScreens.isShown(main, NewHomeCameraInfoFragment.class), "the camera's info screen did not close");
     }
 
+    /** J05: a gateway's camera given a new ID in its info screen stays the home's default camera. */
+    @Test
+    public void aSubCameraGivenANewIdStaysTheHomesDefaultCamera() {
+        FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            CameraInfo camera = r.createObject(CameraInfo.class, "100000002");
+            camera.setHomeId("100000001");
+            camera.setName("Porch cam");
+            camera.setPath(AppStart.app().getFileStreamPath("100000002").toString());
+            r.where(CameraInfo.class).equalTo("camId", "100000001").findFirst().setDefaultCameraInfo(camera);
+        });
+        main.findViewById(R.id.camera_btn).performClick();
+        View[] name = new View[1];
+        waitFor(() -> (name[0] = withText(main.getWindow().getDecorView(), "Porch cam")) != null, "the camera is not listed");
+        name[0].performClick();
+        NewHomeCameraInfoFragment info = fragment(main, NewHomeCameraInfoFragment.class);
+        ((ClearableEditText) info.getView().findViewById(R.id.camId_editText)).setText("100000003");
+        ((ClearableEditText) info.getView().findViewById(R.id.password_editText)).setText("123456");
+        click(info, R.id.update_btn);
+        waitFor(() -> !SettingsScreens.isShown(main, NewHomeCameraInfoFragment.class), "the camera's info screen did not close");
+        idle(500);
+        CameraInfo home = realm.where(CameraInfo.class).equalTo("camId", "100000001").findFirst();
+        assertEquals("100000003", home.getDefaultCameraInfo() == null ? null : home.getDefaultCameraInfo().getCamId());
+        realm.close();
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
