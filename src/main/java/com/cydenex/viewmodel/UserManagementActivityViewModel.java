@@ -245,6 +245,7 @@ public class UserManagementActivityViewModel extends ViewModel {
             Runtime.getRuntime().gc();
             new Handler(Looper.getMainLooper()).post(() -> {
                 initUserDataListEvent.call();
+                isRefreshing.set(false);
             });
             Log.e(TAG, o.toString());
         }, () -> {
@@ -281,6 +282,7 @@ public class UserManagementActivityViewModel extends ViewModel {
         }, o -> {
             new Handler(Looper.getMainLooper()).post(() -> {
                 initUserDataListEvent.call();
+                isRefreshing.set(false);
             });
             Log.e(TAG, o.toString());
         }, () -> {
@@ -310,6 +312,7 @@ public class UserManagementActivityViewModel extends ViewModel {
             addUserDataToRealm(o.getBuffer());
         }, o -> {
             initUserDataListEvent.call();
+            isRefreshing.set(false);
             Runtime.getRuntime().gc();
             Log.e(TAG, o.toString());
         }, () -> {
