@@ -78,6 +78,7 @@ public class OtherSettingsPrivacyModeViewModel extends ViewModel {
             byte[] txMsg = ZwaveRequestDataFactory.getCameraPrivacyModeStatus(homeID, nodeID, endpointID);
             DatagramPacket dp = new DatagramPacket(txMsg, txMsg.length, InetAddress.getLocalHost(), 6037);
             socket.send(dp);
+            emitter.setCancellable(socket::close);
             Log.e(TAG, "getCameraPrivacyModeStatus GOGOGO ~ !!");
 
             try {
@@ -88,7 +89,9 @@ public class OtherSettingsPrivacyModeViewModel extends ViewModel {
                 socket.receive(rxPacket);
                 emitter.onNext(new CameraFailReasonParseData(rxBuffer));
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             } finally {
                 if (socket != null) {
                     socket.close();
@@ -161,6 +164,7 @@ public class OtherSettingsPrivacyModeViewModel extends ViewModel {
             byte[] txMsg = ZwaveRequestDataFactory.setCameraPrivacyModeStatus(homeID, nodeID, endpointID, isOn);
             DatagramPacket dp = new DatagramPacket(txMsg, txMsg.length, InetAddress.getLocalHost(), 6037);
             socket.send(dp);
+            emitter.setCancellable(socket::close);
             Log.e(TAG, "setCameraPrivacyModeStatus GOGOGO ~ !!");
 
             try {
@@ -168,7 +172,9 @@ public class OtherSettingsPrivacyModeViewModel extends ViewModel {
                 socket.receive(rxPacket);
                 emitter.onNext(new CameraFailReasonParseData(rxBuffer));
             } catch (SocketException e) {
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
             } finally {
                 if (socket != null) {
                     socket.close();
