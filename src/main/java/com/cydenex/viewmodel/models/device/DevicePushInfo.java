@@ -111,7 +111,7 @@ public class DevicePushInfo extends RealmObject
                     case (char) 7:
                         EventArray[7] = (char) 7;
                         EventArray[11] = (char) 7;
-                        if (EventArray[12] == (char) 2 || EventArray[12] == (char) 3) {
+                        if (EventArray[12] != null && (EventArray[12] == (char) 2 || EventArray[12] == (char) 3)) {
                             EventArray[12] = (char) 3;
                         } else {
                             EventArray[12] = (char) 8;
