@@ -77,7 +77,7 @@ public class ZwaveEventObject implements Serializable {
                         event_string[11] = 7;
                         // Slot 12 also comes from parameters (parameters[5]); values 2 or 3 map to
                         // 3, and anything else maps to 8.
-                        if ((2 != event_string[12]) && (3 != event_string[12]))
+                        if (event_string[12] == null || (2 != event_string[12]) && (3 != event_string[12]))
                             event_string[12] = 8;
                         else
                             event_string[12] = 3;
