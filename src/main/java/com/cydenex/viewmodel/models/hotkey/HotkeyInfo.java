@@ -32,11 +32,11 @@ public class HotkeyInfo extends RealmObject {
     public HotkeyInfo() {}
 
     /**
-     * Returns the index of the first zero byte; if none is found it returns 0, so an unterminated
-     * name becomes empty.
+     * Returns the index of the first zero byte; if none is found it returns the array length, so
+     * an unterminated name keeps all its bytes.
      */
     private int checkZero(byte[] bytes) {
-        int o = 0, cntr = 0;
+        int o = bytes.length, cntr = 0;
         for (byte b : bytes) {
             if (ByteBuffer.wrap(new byte[]{b}).get() == 0) {
                 o = cntr;
