@@ -329,11 +329,11 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
                 if (i == mProgressItemsList.size() -1) {
                     // The test subtracts the right margin, unlike CustomColorfulBar, which uses
                     // the full width.
-                    if( avagWidth * 2 < mXCenter - 60 - left - barWidth) {
+                    if( avagWidth * 2 < mXCenter - 60 - left) {
                         canvas.drawText(progressItem.getTextString(), filledRect.centerX() + x, height, textPaint);
                     } else {
 
-                        int showTextWidth = mXCenter - 60 - left - barWidth;
+                        int showTextWidth = mXCenter - 60 - left;
                         // The width is shared out over the label's characters.
                         int textSize = showTextWidth / Math.max(1, progressItem.getTextString().length());
                         textPaint.setTextSize(textSize);
