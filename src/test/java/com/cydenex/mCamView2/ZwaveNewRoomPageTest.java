@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.HDFragments.ZwaveRoomSettingsFragment2;
+import com.cydenex.utility.SVBaseActivity;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -67,5 +68,38 @@ public class ZwaveNewRoomPageTest {
         for (int hour = 0; hour < 24; hour++) {
             assertEquals(history[history.length - 24 + hour], drawn.getEntryForIndex(hour).getY(), 0);
         }
+    }
+
+    /** A sensor taken out of the network by another phone cannot be removed from the room: the page refreshes instead of loading forever. */
+    @Test
+    public void aFailedRemovalFromTheRoomEndsTheLoading() {
+        main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
+        View page = page(main).getView();
+        page.findViewById(R.id.zwave_add_room).performClick();
+        Dialog name = dialog();
+        find(name.getWindow().getDecorView(), EditText.class).setText("Kitchen");
+        positive(name);
+        RecyclerView rooms = page.findViewById(R.id.recyclerRoomView);
+        waitUntil(() -> row(rooms, "Kitchen") != null, 15_000);
+        row(rooms, "Kitchen").performClick();
+        View settings = right(main, ZwaveRoomSettingsFragment2.class);
+        RecyclerView list = settings.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0, 15_000);
+        list.getChildAt(0).findViewById(R.id.room_edit_bt).performClick();
+        dialog().findViewById(R.id.room_add_bt).performClick();
+        Dialog add = dialog();
+        ((View) findText(add.getWindow().getDecorView(), "Sensor").getParent()).findViewById(R.id.checkBox).performClick();
+        positive(add);
+        waitUntil(() -> gateway(g -> g.rooms.containsKey(1) && g.rooms.get(1).nodeIds.contains(5)), 15_000);
+        SVBaseActivity home = (SVBaseActivity) main;
+        waitUntil(() -> !home.isLoadingDialogShowing(), 15_000);
+
+        gateway(g -> g.nodes.remove(5));
+        list.getChildAt(0).findViewById(R.id.room_edit_bt).performClick();
+        dialog().findViewById(R.id.room_remove_bt).performClick();
+        Dialog remove = dialog();
+        ((View) findText(remove.getWindow().getDecorView(), "Sensor").getParent()).findViewById(R.id.checkBox).performClick();
+        positive(remove);
+        waitUntil(() -> !home.isLoadingDialogShowing(), 15_000);
     }
 }
