@@ -529,6 +529,8 @@ public class P6Handler implements Handler {
         sensor.values.put(CC_SENSOR_MULTILEVEL, new byte[]{0x05, 0x01, 0x22, 0x00, (byte) 0xE1});
         sensor.values.put(CC_BATTERY, new byte[]{REPORT, 90});
         sensor.values.put(CC_WAKE_UP, new byte[]{WAKE_UP_INTERVAL_REPORT, 0x00, 0x0E, 0x10, GATEWAY_NODE});
+        // its wake-up capabilities: 1 minute to 1 day, 1 hour by default, in steps of 1 minute
+        sensor.values.put((1 << 8) | CC_WAKE_UP, new byte[]{0x0A, 0x00, 0x00, 0x3C, 0x01, 0x51, (byte) 0x80, 0x00, 0x0E, 0x10, 0x00, 0x00, 0x3C});
 
         GsscState.Node twin = node(gateway, 6, "Double Switch", 0x10, 0x01, CC_MULTI_CHANNEL, CC_MANUFACTURER);
         for (int endPoint = 1; endPoint <= 2; endPoint++) {

@@ -162,11 +162,6 @@ public class ZwaveNewInfoListTest {
     /** The wake-up interval dialog closed with OK, no picker moved: the sensor keeps its hour. */
     @Test
     public void okWithoutChangeKeepsTheWakeUpInterval() {
-        // the sensor's wake-up capabilities: steps of one minute
-        try (Realm realm = Realm.getDefaultInstance()) {
-            realm.executeTransaction(r -> r.where(CameraInfo.class).equalTo("camId", GATEWAY).findFirst()
-                    .realmGet$deviceInfoList().where().equalTo("node_id", 5).findFirst().setStepWakeupTime(60));
-        }
         Fragment page = openDevice(main, "Sensor");
         click(page.getView(), main.getString(R.string.zwave_detail_wakeup_interval));
         waitUntil(() -> wakeUpDialog() != null, 10_000);
