@@ -22,6 +22,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
@@ -79,8 +80,8 @@ public class RtmpSettingsViewModel extends ViewModel {
                 DatagramPacket receive = new DatagramPacket(rxData, rxData.length);
                 clientSocket.receive(receive);
                 emitter.onNext(new CameraFailReasonParseData(rxData));
-            } catch (SocketException e) {
-                emitter.onError(e);
+            } catch (SocketException | SocketTimeoutException e) {
+                emitter.tryOnError(e);
             } finally {
                 if (clientSocket != null) clientSocket.close();
 
