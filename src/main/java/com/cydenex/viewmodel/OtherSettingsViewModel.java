@@ -23,6 +23,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -285,7 +286,7 @@ public class OtherSettingsViewModel extends ViewModel {
                 byte[] data = CameraRequestDataFactory.setGatewayPush(cameraData.camId, cameraData.save_account, cameraData.save_password, cameraData.name, isEnableFlag);
 
                 // A receive that gets no reply within 10 s throws SocketTimeoutException, which is
-                // a SocketException and so goes to onError.
+                // not a SocketException, so it is caught beside it.
                 sock.setSoTimeout(10 * 1000);
                 DatagramPacket packetWrite = new DatagramPacket(data, data.length, InetAddress.getLocalHost(), 6037);
                 sock.send(packetWrite);
@@ -306,9 +307,9 @@ public class OtherSettingsViewModel extends ViewModel {
                         }
                     }
                     emitter.onNext(responseData);
-                } catch (SocketException e) {
+                } catch (SocketException | SocketTimeoutException e) {
                     e.printStackTrace();
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 }
             }
 
