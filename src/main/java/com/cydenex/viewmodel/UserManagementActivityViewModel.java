@@ -38,6 +38,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -232,8 +233,8 @@ public class UserManagementActivityViewModel extends ViewModel {
                     // initUserDataListEvent so the screen is not left waiting.
                     emitter.onError(new RuntimeException("Get failed"));
                 }
-            } catch (SocketException e) {
-                emitter.onError(e);
+            } catch (SocketException | SocketTimeoutException e) {
+                emitter.tryOnError(e);
             } finally {
                 // onComplete runs even after onError; RxJava ignores the second terminal event, so
                 // on failure only the error path runs.
