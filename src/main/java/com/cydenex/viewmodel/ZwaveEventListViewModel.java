@@ -74,6 +74,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1464,14 +1465,14 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
             byte[] result = new byte[4096];
             try {
                 // The socket timeout matches the 20-second Rx timeout. When it expires, the
-                // receive throws SocketTimeoutException, which is not a SocketException, so the
-                // subscription ends in error.
+                // receive throws SocketTimeoutException, which is not a SocketException, so it is
+                // caught beside it.
                 sock.setSoTimeout(20 * 1000);
                 DatagramPacket recvpack = new DatagramPacket(result, result.length);
                 sock.receive(recvpack);
                 emitter.onNext(result);
-            } catch (SocketException ex) {
-                emitter.onError(ex);
+            } catch (SocketException | SocketTimeoutException ex) {
+                emitter.tryOnError(ex);
             } finally {
                 sock.close();
             }
