@@ -1755,19 +1755,7 @@ public class ZwaveSceneAllInfoData implements Serializable {
 					long  ac_power = Math.round(s_power);
 					
 					// The two bytes after the value hold a 16-bit delta time. When it is non-zero,
-					// the bytes that follow hold the previous reading, read into prev_power only.
-					double prev_power = 0;
-					if (0 != (Integer.valueOf(String.format("%16s", Integer.toBinaryString((parameters[size + 2] & 0xFF) << 8)).replace(' ', '0'), 2) + Integer.valueOf(String.format("%16s", Integer.toBinaryString(parameters[size + 2 + 1] & 0xFF)).replace(' ', '0'), 2))) {
-						for (int i = size + 4, s = (size - 1) * 8;i < size + 4 + size; i++, s -= 8) {
-							String s_value = String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << s)).replace(' ', '0');
-							try {
-								prev_power += Integer.valueOf(s_value, 2);
-							}
-							catch(NumberFormatException e) {
-								prev_power = 0;
-							}
-						}
-					}
+					// the bytes that follow hold the previous reading, which is not used.
 					live_str = String.valueOf(result_power);
 					cmd_on_off_status = (int)Math.round(result_power);
 					switch(meterType)
