@@ -1738,11 +1738,11 @@ public class ZwaveSceneAllInfoData implements Serializable {
 					// Sums the value bytes big-endian. Each byte is shifted left by a decreasing
 					// multiple of 8, e.g. size 2 with 0x01,0x2C gives 256 + 44 = 300.
 					for (int i = 2, s = (size - 1) * 8;i < size + 2; i++, s -= 8) {
-						// A byte shifted into bit 31 yields a 32-digit binary string that
-						// Integer.valueOf rejects; the catch then resets the running value to 0.
+						// A byte shifted into bit 31 yields a 32-digit binary string, which
+						// Long.valueOf reads as the unsigned value.
 						String s_value = String.format("%32s", Integer.toBinaryString((parameters[i] & 0xFF) << s)).replace(' ', '0');
 						try {
-							value += Integer.valueOf(s_value, 2);
+							value += Long.valueOf(s_value, 2);
 						}
 						catch(NumberFormatException e) {
 							value = 0;
