@@ -55,10 +55,6 @@ public class MultiChannelLiveVideoViewModel extends ViewModel {
     private SingleLiveEvent<Void> onConnectionFinishEvent = new SingleLiveEvent<>();
     private SingleLiveEvent<CameraFailReasonParseData> cameraFailReasonEvent = new SingleLiveEvent<>();
     private SingleLiveEvent<Integer> connectionTimeout = new SingleLiveEvent<>();
-    /**
-     * Never assigned, so it stays 0.
-     */
-    int currentCh;
 
     public SingleLiveEvent<Void> getOnConnectionFinishEvent() {
         return onConnectionFinishEvent;
