@@ -217,17 +217,8 @@ public class DeviceInfo extends RealmObject {
                     groupCmds.add(info);
                 }
             }
-            Collections.sort(groupCmds, (cmdClassInfo1, cmdClassInfo2) -> {
-                if (cmdClassInfo1.getCmd_class() == 96 && cmdClassInfo1.getCmd_class() == cmdClassInfo2.getCmd_class()) {
-                    if (cmdClassInfo1.getParameters()[0] > cmdClassInfo2.getParameters()[0]) {
-                        return 1;
-                    }
-                    else if(cmdClassInfo1.getParameters()[0] < cmdClassInfo2.getParameters()[0]){
-                        return -1;
-                    }
-                }
-                return 0;
-            });
+            Collections.sort(groupCmds, (cmdClassInfo1, cmdClassInfo2) ->
+                    Byte.compare(cmdClassInfo1.getParameters()[0], cmdClassInfo2.getParameters()[0]));
             int next = 0;
             for (int j = 0; j < cmdClassList.size(); j++) {
                 if (cmdClassList.get(j).getCmd_class() == 96) {
