@@ -166,8 +166,7 @@ public class ZwaveNewInfoListTest {
         click(page.getView(), main.getString(R.string.zwave_detail_wakeup_interval));
         waitUntil(() -> wakeUpDialog() != null, 10_000);
         wakeUpDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 3_000;
-        waitUntil(() -> System.currentTimeMillis() > end, 5_000);
+        SettingsScreens.idle(3_000);
         assertEquals(3600, wakeUpSeconds(5));
     }
 
