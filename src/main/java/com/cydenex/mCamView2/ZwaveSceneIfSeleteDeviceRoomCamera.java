@@ -61,12 +61,12 @@ public class ZwaveSceneIfSeleteDeviceRoomCamera extends SVBaseActivity {
     /** A shape button of a graphic scene controller. */
     public static void _lambda$for_sceneShape_AlertDialog$19(int[] selection, Button square, Button circle, Button cross,
             Button triangle, Button minus, Button plus, View clicked) {
-        SceneIfThenWhenFragment._lambda$for_sceneShape_AlertDialog$67(selection, square, circle, cross, triangle, minus, plus, clicked);
+        SceneIfThenWhenFragment.onSceneShapeButtonClick(selection, square, circle, cross, triangle, minus, plus, clicked);
     }
 
     /** A swipe button of a swipe controller. */
     public static void _lambda$for_sceneSwipe_AlertDialog$29(int[] selection, Button up, Button down, Button left,
             Button right, Button circleRight, Button circleLeft, View clicked) {
-        SceneIfThenWhenFragment._lambda$for_sceneSwipe_AlertDialog$78(selection, up, down, left, right, circleRight, circleLeft, clicked);
+        SceneIfThenWhenFragment.onSceneSwipeButtonClick(selection, up, down, left, right, circleRight, circleLeft, clicked);
     }
 }

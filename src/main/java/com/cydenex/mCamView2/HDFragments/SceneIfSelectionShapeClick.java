@@ -30,6 +30,6 @@ public final class SceneIfSelectionShapeClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The static call keeps no reference to a fragment instance. All state comes in through
         // the captured fields.
-        SceneIfThenWhenFragment._lambda$for_sceneShape_AlertDialog$67(shapeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneShapeButtonClick(shapeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
     }
 }

@@ -30,6 +30,6 @@ public final class SceneIfSelectionSwipeClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The six buttons are passed in constructor order, so the caller must build this with the
         // same button order the handler expects.
-        SceneIfThenWhenFragment._lambda$for_sceneSwipe_AlertDialog$78(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
     }
 }

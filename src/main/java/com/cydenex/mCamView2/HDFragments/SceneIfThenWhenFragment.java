@@ -436,7 +436,7 @@ public class SceneIfThenWhenFragment extends SVFragment {
     }
 
     /** Six buttons, one chosen: the clicked one (code = its place, 1 to 6) gets the selected look. */
-    public static void _lambda$for_sceneShape_AlertDialog$67(int[] selection, Button square, Button circle, Button cross,
+    public static void onSceneShapeButtonClick(int[] selection, Button square, Button circle, Button cross,
                                                             Button triangle, Button minus, Button plus, View clicked) {
         Button[] buttons = {square, circle, cross, triangle, minus, plus};
         for (int i = 0; i < buttons.length; i++) {
@@ -447,7 +447,7 @@ public class SceneIfThenWhenFragment extends SVFragment {
         }
     }
 
-    public static void _lambda$for_sceneSwipe_AlertDialog$78(int[] selection, Button up, Button down, Button left,
+    public static void onSceneSwipeButtonClick(int[] selection, Button up, Button down, Button left,
                                                             Button right, Button circleRight, Button circleLeft, View clicked) {
         Button[] buttons = {up, down, left, right, circleRight, circleLeft};
         int[] selected = {R.drawable.sceneremote_swipe_up_s_select, R.drawable.sceneremote_swipe_down_s_select,
@@ -522,7 +522,7 @@ public class SceneIfThenWhenFragment extends SVFragment {
     }
 
     /** Switches the dial between °F and °C, keeping the temperature it points at. */
-    public void _lambda$THERMOSTAT_TEMPERATURE_DIALOG$100$com_cydenex_mCamView2_HDFragments_SceneIfThenWhenFragment(
+    public void onTemperatureScaleClick(
             SeekArc seekArc, TextView progressText, TextView leftDegree, TextView rightDegree, TextView switchDegree, View clicked) {
         int temperature = convertProgressToTemperature(seekArc.getProgress());
         boolean wasCelsius = cd.temperature_scale_is_Celsius == 1;

@@ -31,6 +31,6 @@ public final class SceneIfThenWhenShapeClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The arguments are positional and all six buttons share one type, so their order must
         // match the handler's parameter order.
-        SceneIfThenWhenFragment._lambda$for_sceneShape_AlertDialog$67(shapeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneShapeButtonClick(shapeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
     }
 }

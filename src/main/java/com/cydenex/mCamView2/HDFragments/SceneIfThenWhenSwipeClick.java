@@ -30,6 +30,6 @@ public final class SceneIfThenWhenSwipeClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The arguments are positional and all six buttons share one type, so their order must
         // match the handler's parameter order.
-        SceneIfThenWhenFragment._lambda$for_sceneSwipe_AlertDialog$78(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
     }
 }

@@ -30,7 +30,7 @@ public final class SceneIfThenWhenTemperatureClick implements View.OnClickListen
     public final void onClick(View view) {
         // The four TextViews share one type, so their order must match the fragment method's
         // parameter order.
-        fragment._lambda$THERMOSTAT_TEMPERATURE_DIALOG$100$com_cydenex_mCamView2_HDFragments_SceneIfThenWhenFragment(seekArc, firstText, secondText, thirdText, fourthText, view);
+        fragment.onTemperatureScaleClick(seekArc, firstText, secondText, thirdText, fourthText, view);
 
     }
 }
