@@ -9,7 +9,7 @@ import com.triggertrap.seekarc.SeekArc;
  * Click listener for the thermostat temperature dialog. It forwards the seek arc and four text
  * views to the activity, so the handler can read the arc and refresh the labels.
  */
-public final /* synthetic */ class ZwaveSceneIfThenWhen$$ExternalSyntheticLambda98 implements View.OnClickListener {
+public final /* synthetic */ class ZwaveSceneIfThenWhenTemperatureClick implements View.OnClickListener {
     public final /* synthetic */ ZwaveSceneIfThenWhen f$0;
     public final /* synthetic */ SeekArc f$1;
     public final /* synthetic */ TextView f$2;
@@ -17,7 +17,7 @@ public final /* synthetic */ class ZwaveSceneIfThenWhen$$ExternalSyntheticLambda
     public final /* synthetic */ TextView f$4;
     public final /* synthetic */ TextView f$5;
 
-    public /* synthetic */ ZwaveSceneIfThenWhen$$ExternalSyntheticLambda98(ZwaveSceneIfThenWhen zwaveSceneIfThenWhen, SeekArc seekArc, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public /* synthetic */ ZwaveSceneIfThenWhenTemperatureClick(ZwaveSceneIfThenWhen zwaveSceneIfThenWhen, SeekArc seekArc, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.f$0 = zwaveSceneIfThenWhen;
         this.f$1 = seekArc;
         this.f$2 = textView;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Click listener for the scene shape dialog of ZwaveSceneIfThenWhen. The shared int array keeps
+ * Click listener for the scene swipe dialog of ZwaveSceneIfThenWhen. The shared int array keeps
  * the choice across clicks, and the six buttons let the handler update their state.
  */
-public final /* synthetic */ class ZwaveSceneIfThenWhen$$ExternalSyntheticLambda120 implements View.OnClickListener {
+public final /* synthetic */ class ZwaveSceneIfThenWhenSwipeClick implements View.OnClickListener {
     public final /* synthetic */ int[] f$0;
     public final /* synthetic */ Button f$1;
     public final /* synthetic */ Button f$2;
@@ -16,7 +16,7 @@ public final /* synthetic */ class ZwaveSceneIfThenWhen$$ExternalSyntheticLambda
     public final /* synthetic */ Button f$5;
     public final /* synthetic */ Button f$6;
 
-    public /* synthetic */ ZwaveSceneIfThenWhen$$ExternalSyntheticLambda120(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
+    public /* synthetic */ ZwaveSceneIfThenWhenSwipeClick(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
         this.f$0 = iArr;
         this.f$1 = button;
         this.f$2 = button2;
@@ -31,6 +31,6 @@ public final /* synthetic */ class ZwaveSceneIfThenWhen$$ExternalSyntheticLambda
      */
     @Override
     public final void onClick(View view) {
-        ZwaveSceneIfThenWhen._lambda$for_sceneShape_AlertDialog$63(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        ZwaveSceneIfThenWhen._lambda$for_sceneSwipe_AlertDialog$74(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
     }
 }
