@@ -48,20 +48,20 @@ public class ZwaveSceneIfThenWhen extends SVBaseActivity {
     }
 
     /** The °F/°C switch of the thermostat dial. */
-    public void _lambda$THERMOSTAT_TEMPERATURE_DIALOG$96$com_cydenex_mCamView2_ZwaveSceneIfThenWhen(SeekArc seekArc, TextView progressText,
+    public void onTemperatureScaleClick(SeekArc seekArc, TextView progressText,
             TextView leftDegree, TextView rightDegree, TextView switchDegree, View clicked) {
         editor().onTemperatureScaleClick(
                 seekArc, progressText, leftDegree, rightDegree, switchDegree, clicked);
     }
 
     /** A shape button of a graphic scene controller's "if" entry. */
-    public static void _lambda$for_sceneShape_AlertDialog$63(int[] selection, Button square, Button circle, Button cross,
+    public static void onSceneShapeButtonClick(int[] selection, Button square, Button circle, Button cross,
             Button triangle, Button minus, Button plus, View clicked) {
         SceneIfThenWhenFragment.onSceneShapeButtonClick(selection, square, circle, cross, triangle, minus, plus, clicked);
     }
 
     /** A swipe button of a swipe controller's "if" entry. */
-    public static void _lambda$for_sceneSwipe_AlertDialog$74(int[] selection, Button up, Button down, Button left,
+    public static void onSceneSwipeButtonClick(int[] selection, Button up, Button down, Button left,
             Button right, Button circleRight, Button circleLeft, View clicked) {
         SceneIfThenWhenFragment.onSceneSwipeButtonClick(selection, up, down, left, right, circleRight, circleLeft, clicked);
     }

@@ -7,23 +7,23 @@ import android.widget.Button;
  * Click listener for the scene swipe dialog of ZwaveSceneIfThenWhen. The shared int array keeps
  * the choice across clicks, and the six buttons let the handler update their state.
  */
-public final /* synthetic */ class ZwaveSceneIfThenWhenSwipeClick implements View.OnClickListener {
-    public final /* synthetic */ int[] f$0;
-    public final /* synthetic */ Button f$1;
-    public final /* synthetic */ Button f$2;
-    public final /* synthetic */ Button f$3;
-    public final /* synthetic */ Button f$4;
-    public final /* synthetic */ Button f$5;
-    public final /* synthetic */ Button f$6;
+public final class ZwaveSceneIfThenWhenSwipeClick implements View.OnClickListener {
+    public final int[] selection;
+    public final Button up;
+    public final Button down;
+    public final Button left;
+    public final Button right;
+    public final Button circleRight;
+    public final Button circleLeft;
 
-    public /* synthetic */ ZwaveSceneIfThenWhenSwipeClick(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
-        this.f$0 = iArr;
-        this.f$1 = button;
-        this.f$2 = button2;
-        this.f$3 = button3;
-        this.f$4 = button4;
-        this.f$5 = button5;
-        this.f$6 = button6;
+    public ZwaveSceneIfThenWhenSwipeClick(int[] selection, Button up, Button down, Button left, Button right, Button circleRight, Button circleLeft) {
+        this.selection = selection;
+        this.up = up;
+        this.down = down;
+        this.left = left;
+        this.right = right;
+        this.circleRight = circleRight;
+        this.circleLeft = circleLeft;
     }
 
     /**
@@ -31,6 +31,6 @@ public final /* synthetic */ class ZwaveSceneIfThenWhenSwipeClick implements Vie
      */
     @Override
     public final void onClick(View view) {
-        ZwaveSceneIfThenWhen._lambda$for_sceneSwipe_AlertDialog$74(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        ZwaveSceneIfThenWhen.onSceneSwipeButtonClick(this.selection, this.up, this.down, this.left, this.right, this.circleRight, this.circleLeft, view);
     }
 }

@@ -9,21 +9,21 @@ import com.triggertrap.seekarc.SeekArc;
  * Click listener for the thermostat temperature dialog. It forwards the seek arc and four text
  * views to the activity, so the handler can read the arc and refresh the labels.
  */
-public final /* synthetic */ class ZwaveSceneIfThenWhenTemperatureClick implements View.OnClickListener {
-    public final /* synthetic */ ZwaveSceneIfThenWhen f$0;
-    public final /* synthetic */ SeekArc f$1;
-    public final /* synthetic */ TextView f$2;
-    public final /* synthetic */ TextView f$3;
-    public final /* synthetic */ TextView f$4;
-    public final /* synthetic */ TextView f$5;
+public final class ZwaveSceneIfThenWhenTemperatureClick implements View.OnClickListener {
+    public final ZwaveSceneIfThenWhen activity;
+    public final SeekArc seekArc;
+    public final TextView progressText;
+    public final TextView leftDegree;
+    public final TextView rightDegree;
+    public final TextView switchDegree;
 
-    public /* synthetic */ ZwaveSceneIfThenWhenTemperatureClick(ZwaveSceneIfThenWhen zwaveSceneIfThenWhen, SeekArc seekArc, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.f$0 = zwaveSceneIfThenWhen;
-        this.f$1 = seekArc;
-        this.f$2 = textView;
-        this.f$3 = textView2;
-        this.f$4 = textView3;
-        this.f$5 = textView4;
+    public ZwaveSceneIfThenWhenTemperatureClick(ZwaveSceneIfThenWhen activity, SeekArc seekArc, TextView progressText, TextView leftDegree, TextView rightDegree, TextView switchDegree) {
+        this.activity = activity;
+        this.seekArc = seekArc;
+        this.progressText = progressText;
+        this.leftDegree = leftDegree;
+        this.rightDegree = rightDegree;
+        this.switchDegree = switchDegree;
     }
 
     /**
@@ -32,6 +32,6 @@ public final /* synthetic */ class ZwaveSceneIfThenWhenTemperatureClick implemen
      */
     @Override
     public final void onClick(View view) {
-        this.f$0._lambda$THERMOSTAT_TEMPERATURE_DIALOG$96$com_cydenex_mCamView2_ZwaveSceneIfThenWhen(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, view);
+        this.activity.onTemperatureScaleClick(this.seekArc, this.progressText, this.leftDegree, this.rightDegree, this.switchDegree, view);
     }
 }
