@@ -15,7 +15,7 @@ import com.cydenex.utility.ZwaveSceneAllInfoData;
  * captured when the dialog was built and hands them all to the activity when the positive button
  * is pressed.
  */
-public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalSyntheticLambda20 implements AlertCustomDialog.positiveClick {
+public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCameraSensorSettingClick implements AlertCustomDialog.positiveClick {
     public final /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCamera f$0;
     public final /* synthetic */ View f$1;
     public final /* synthetic */ EditText f$2;
@@ -27,7 +27,7 @@ public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalS
     public final /* synthetic */ RadioButton f$8;
     public final /* synthetic */ Button f$9;
 
-    public /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalSyntheticLambda20(ZwaveSceneIfSeleteDeviceRoomCamera zwaveSceneIfSeleteDeviceRoomCamera, View view, EditText editText, EditText editText2, RadioButton radioButton, ZwaveSceneAllInfoData.CmdStatus cmdStatus, ZwaveRoomInfoData zwaveRoomInfoData, RadioButton radioButton2, RadioButton radioButton3, Button button) {
+    public /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCameraSensorSettingClick(ZwaveSceneIfSeleteDeviceRoomCamera zwaveSceneIfSeleteDeviceRoomCamera, View view, EditText editText, EditText editText2, RadioButton radioButton, ZwaveSceneAllInfoData.CmdStatus cmdStatus, ZwaveRoomInfoData zwaveRoomInfoData, RadioButton radioButton2, RadioButton radioButton3, Button button) {
         this.f$0 = zwaveSceneIfSeleteDeviceRoomCamera;
         this.f$1 = view;
         this.f$2 = editText;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Click listener for the scene swipe dialog. The int array is shared with the handler, so a choice
+ * Click listener for the scene shape dialog. The int array is shared with the handler, so a choice
  * made on one click is still there on the next. The six buttons are passed so the handler can
  * update their state.
  */
-public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalSyntheticLambda58 implements View.OnClickListener {
+public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCameraShapeClick implements View.OnClickListener {
     public final /* synthetic */ int[] f$0;
     public final /* synthetic */ Button f$1;
     public final /* synthetic */ Button f$2;
@@ -17,7 +17,7 @@ public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalS
     public final /* synthetic */ Button f$5;
     public final /* synthetic */ Button f$6;
 
-    public /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalSyntheticLambda58(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
+    public /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCameraShapeClick(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
         this.f$0 = iArr;
         this.f$1 = button;
         this.f$2 = button2;
@@ -32,6 +32,6 @@ public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCamera$$ExternalS
      */
     @Override
     public final void onClick(View view) {
-        ZwaveSceneIfSeleteDeviceRoomCamera._lambda$for_sceneSwipe_AlertDialog$29(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        ZwaveSceneIfSeleteDeviceRoomCamera._lambda$for_sceneShape_AlertDialog$19(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
     }
 }
