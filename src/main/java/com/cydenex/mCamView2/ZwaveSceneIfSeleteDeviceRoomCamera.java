@@ -49,7 +49,7 @@ public class ZwaveSceneIfSeleteDeviceRoomCamera extends SVBaseActivity {
     }
 
     /** OK of the room sensor dialog: the room's sensor value the scene waits for. */
-    public void _lambda$room_sensor_setting_AlertDialog$54$com_cydenex_mCamView2_ZwaveSceneIfSeleteDeviceRoomCamera(View dialogView,
+    public void sensorSettingConfirm(View dialogView,
             EditText inputEdit, EditText triggerAfterEdit, RadioButton temperatureButton, ZwaveSceneAllInfoData.CmdStatus cmdStatus,
             ZwaveRoomInfoData roomData, RadioButton humidityButton, RadioButton luminanceButton, Button triggerButton,
             DialogInterface dialog, int which) {
@@ -59,13 +59,13 @@ public class ZwaveSceneIfSeleteDeviceRoomCamera extends SVBaseActivity {
     }
 
     /** A shape button of a graphic scene controller. */
-    public static void _lambda$for_sceneShape_AlertDialog$19(int[] selection, Button square, Button circle, Button cross,
+    public static void onSceneShapeButtonClick(int[] selection, Button square, Button circle, Button cross,
             Button triangle, Button minus, Button plus, View clicked) {
         SceneIfThenWhenFragment.onSceneShapeButtonClick(selection, square, circle, cross, triangle, minus, plus, clicked);
     }
 
     /** A swipe button of a swipe controller. */
-    public static void _lambda$for_sceneSwipe_AlertDialog$29(int[] selection, Button up, Button down, Button left,
+    public static void onSceneSwipeButtonClick(int[] selection, Button up, Button down, Button left,
             Button right, Button circleRight, Button circleLeft, View clicked) {
         SceneIfThenWhenFragment.onSceneSwipeButtonClick(selection, up, down, left, right, circleRight, circleLeft, clicked);
     }

@@ -8,23 +8,23 @@ import android.widget.Button;
  * made on one click is still there on the next. The six buttons are passed so the handler can
  * update their state.
  */
-public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCameraSwipeClick implements View.OnClickListener {
-    public final /* synthetic */ int[] f$0;
-    public final /* synthetic */ Button f$1;
-    public final /* synthetic */ Button f$2;
-    public final /* synthetic */ Button f$3;
-    public final /* synthetic */ Button f$4;
-    public final /* synthetic */ Button f$5;
-    public final /* synthetic */ Button f$6;
+public final class ZwaveSceneIfSeleteDeviceRoomCameraSwipeClick implements View.OnClickListener {
+    public final int[] selection;
+    public final Button up;
+    public final Button down;
+    public final Button left;
+    public final Button right;
+    public final Button circleRight;
+    public final Button circleLeft;
 
-    public /* synthetic */ ZwaveSceneIfSeleteDeviceRoomCameraSwipeClick(int[] iArr, Button button, Button button2, Button button3, Button button4, Button button5, Button button6) {
-        this.f$0 = iArr;
-        this.f$1 = button;
-        this.f$2 = button2;
-        this.f$3 = button3;
-        this.f$4 = button4;
-        this.f$5 = button5;
-        this.f$6 = button6;
+    public ZwaveSceneIfSeleteDeviceRoomCameraSwipeClick(int[] selection, Button up, Button down, Button left, Button right, Button circleRight, Button circleLeft) {
+        this.selection = selection;
+        this.up = up;
+        this.down = down;
+        this.left = left;
+        this.right = right;
+        this.circleRight = circleRight;
+        this.circleLeft = circleLeft;
     }
 
     /**
@@ -32,6 +32,6 @@ public final /* synthetic */ class ZwaveSceneIfSeleteDeviceRoomCameraSwipeClick 
      */
     @Override
     public final void onClick(View view) {
-        ZwaveSceneIfSeleteDeviceRoomCamera._lambda$for_sceneSwipe_AlertDialog$29(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, view);
+        ZwaveSceneIfSeleteDeviceRoomCamera.onSceneSwipeButtonClick(this.selection, this.up, this.down, this.left, this.right, this.circleRight, this.circleLeft, view);
     }
 }
