@@ -341,7 +341,7 @@ public class HotkeyDialogFactory {
 
         int scale = model.getCurrentCameraDataFromRealm().temperature_scale_is_Celsius;
         showScale(scale, seekArc, progressText, leftDegree, rightDegree, switchDegree);
-        switchDegree.setOnClickListener(new HotkeyDialogFactory$$ExternalSyntheticLambda33(model, seekArc, progressText, leftDegree, rightDegree, switchDegree));
+        switchDegree.setOnClickListener(new HotkeyDialogFactoryTemperatureClick(model, seekArc, progressText, leftDegree, rightDegree, switchDegree));
         setThermostatProgress(seekArc, scale, initialTemperature(setpointData, scale));
         progressText.setText(temperatureOf(seekArc.getProgress(), scale) + (scale == 0 ? "°F" : "°C"));
         seekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {

@@ -10,7 +10,7 @@ import com.triggertrap.seekarc.SeekArc;
  * Click listener that holds the page model, the arc control and four text views, and passes them
  * all on to the thermostat temperature dialog handler.
  */
-public final /* synthetic */ class HotkeyDialogFactory$$ExternalSyntheticLambda33 implements View.OnClickListener {
+public final /* synthetic */ class HotkeyDialogFactoryTemperatureClick implements View.OnClickListener {
     public final /* synthetic */ ZwaveHotkeyMainPageModel f$0;
     public final /* synthetic */ SeekArc f$1;
     public final /* synthetic */ TextView f$2;
@@ -18,7 +18,7 @@ public final /* synthetic */ class HotkeyDialogFactory$$ExternalSyntheticLambda3
     public final /* synthetic */ TextView f$4;
     public final /* synthetic */ TextView f$5;
 
-    public /* synthetic */ HotkeyDialogFactory$$ExternalSyntheticLambda33(ZwaveHotkeyMainPageModel zwaveHotkeyMainPageModel, SeekArc seekArc, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public /* synthetic */ HotkeyDialogFactoryTemperatureClick(ZwaveHotkeyMainPageModel zwaveHotkeyMainPageModel, SeekArc seekArc, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.f$0 = zwaveHotkeyMainPageModel;
         this.f$1 = seekArc;
         this.f$2 = textView;
