@@ -453,7 +453,7 @@ public class HotkeyDialogFactory {
     }
 
     /** The thermostat dialog's unit switch: the other scale becomes the camera's and the dial reads in it. */
-    static void _lambda$THERMOSTAT_TEMPERATURE_DIALOG$60(ZwaveHotkeyMainPageModel model, SeekArc seekArc, TextView progressText, TextView leftDegree, TextView rightDegree, TextView switchDegree, View view) {
+    static void onTemperatureScaleClick(ZwaveHotkeyMainPageModel model, SeekArc seekArc, TextView progressText, TextView leftDegree, TextView rightDegree, TextView switchDegree, View view) {
         int scale = model.getCurrentCameraDataFromRealm().temperature_scale_is_Celsius == 0 ? 1 : 0;
         model.setTemperatureScale(scale);
         showScale(scale, seekArc, progressText, leftDegree, rightDegree, switchDegree);
