@@ -571,7 +571,7 @@ public class LiveVideoActivityZ extends SVBaseActivity implements SVideoPlayer2.
     }
 
     /** The dimming dialog's set button: multilevel set (0x26) of the level on the arc. */
-    public final void _lambda$onCreateDialog$19$com_cydenex_mCamView2_LiveVideoActivityZ(SeekArc seekArc, TextView levelText,
+    public final void onLevelSetClick(SeekArc seekArc, TextView levelText,
             TextView nameText, TextView minText, TextView maxText, View view) {
         ZwaveAllInfoData device = levelDevice;
         int level = Math.max(0, Math.min(99, seekArc.getProgress()));

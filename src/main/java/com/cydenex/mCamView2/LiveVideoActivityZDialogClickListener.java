@@ -28,6 +28,6 @@ public final class LiveVideoActivityZDialogClickListener implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$onCreateDialog$19$com_cydenex_mCamView2_LiveVideoActivityZ(this.seekArc, this.textView1, this.textView2, this.textView3, this.textView4, view);
+        this.activity.onLevelSetClick(this.seekArc, this.textView1, this.textView2, this.textView3, this.textView4, view);
     }
 }
