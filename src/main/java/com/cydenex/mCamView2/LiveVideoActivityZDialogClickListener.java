@@ -12,22 +12,22 @@ import com.triggertrap.seekarc.SeekArc;
 public final class LiveVideoActivityZDialogClickListener implements View.OnClickListener {
     public final LiveVideoActivityZ activity;
     public final SeekArc seekArc;
-    public final TextView textView1;
-    public final TextView textView2;
-    public final TextView textView3;
-    public final TextView textView4;
+    public final TextView levelText;
+    public final TextView nameText;
+    public final TextView minText;
+    public final TextView maxText;
 
-    public LiveVideoActivityZDialogClickListener(LiveVideoActivityZ activity, SeekArc seekArc, TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
+    public LiveVideoActivityZDialogClickListener(LiveVideoActivityZ activity, SeekArc seekArc, TextView levelText, TextView nameText, TextView minText, TextView maxText) {
         this.activity = activity;
         this.seekArc = seekArc;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.levelText = levelText;
+        this.nameText = nameText;
+        this.minText = minText;
+        this.maxText = maxText;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onLevelSetClick(this.seekArc, this.textView1, this.textView2, this.textView3, this.textView4, view);
+        this.activity.onLevelSetClick(this.seekArc, this.levelText, this.nameText, this.minText, this.maxText, view);
     }
 }
