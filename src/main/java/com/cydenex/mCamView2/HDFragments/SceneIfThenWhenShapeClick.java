@@ -9,21 +9,21 @@ import android.widget.Button;
  */
 public final class SceneIfThenWhenShapeClick implements View.OnClickListener {
     public final int[]  shapeIds;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final Button fifthButton;
-    public final Button sixthButton;
+    public final Button square;
+    public final Button circle;
+    public final Button cross;
+    public final Button triangle;
+    public final Button minus;
+    public final Button plus;
 
-    public SceneIfThenWhenShapeClick(int[] shapeIds, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SceneIfThenWhenShapeClick(int[] shapeIds, Button square, Button circle, Button cross, Button triangle, Button minus, Button plus) {
         this.shapeIds = shapeIds;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
+        this.square = square;
+        this.circle = circle;
+        this.cross = cross;
+        this.triangle = triangle;
+        this.minus = minus;
+        this.plus = plus;
     }
 
 
@@ -31,6 +31,6 @@ public final class SceneIfThenWhenShapeClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The arguments are positional and all six buttons share one type, so their order must
         // match the handler's parameter order.
-        SceneIfThenWhenFragment.onSceneShapeButtonClick(shapeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneShapeButtonClick(shapeIds , square , circle , cross , triangle , minus , plus , view);
     }
 }
