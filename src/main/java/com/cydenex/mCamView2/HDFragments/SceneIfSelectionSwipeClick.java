@@ -9,27 +9,27 @@ import android.widget.Button;
  */
 public final class SceneIfSelectionSwipeClick implements View.OnClickListener {
     final public int[]  swipeIds;
-    final public Button firstButton;
-    final public Button secondButton;
-    final public Button thirdButton;
-    final public Button fourthButton;
-    final public Button fifthButton;
-    final public Button sixthButton;
+    final public Button up;
+    final public Button down;
+    final public Button left;
+    final public Button right;
+    final public Button circleRight;
+    final public Button circleLeft;
 
-    public SceneIfSelectionSwipeClick(int[] swipeIds, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SceneIfSelectionSwipeClick(int[] swipeIds, Button up, Button down, Button left, Button right, Button circleRight, Button circleLeft) {
         this.swipeIds = swipeIds;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
+        this.up = up;
+        this.down = down;
+        this.left = left;
+        this.right = right;
+        this.circleRight = circleRight;
+        this.circleLeft = circleLeft;
     }
 
     @Override
     public final void onClick(View view) {
         // The six buttons are passed in constructor order, so the caller must build this with the
         // same button order the handler expects.
-        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , up , down , left , right , circleRight , circleLeft , view);
     }
 }

@@ -9,27 +9,27 @@ import android.widget.Button;
  */
 public final class SceneIfThenWhenSwipeClick implements View.OnClickListener {
     final public int[]  swipeIds;
-    final public Button firstButton;
-    final public Button secondButton;
-    final public Button thirdButton;
-    final public Button fourthButton;
-    final public Button fifthButton;
-    final public Button sixthButton;
+    final public Button up;
+    final public Button down;
+    final public Button left;
+    final public Button right;
+    final public Button circleRight;
+    final public Button circleLeft;
 
-    public SceneIfThenWhenSwipeClick(int[] swipeIds, Button firstButton, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, Button sixthButton) {
+    public SceneIfThenWhenSwipeClick(int[] swipeIds, Button up, Button down, Button left, Button right, Button circleRight, Button circleLeft) {
         this.swipeIds = swipeIds;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.sixthButton = sixthButton;
+        this.up = up;
+        this.down = down;
+        this.left = left;
+        this.right = right;
+        this.circleRight = circleRight;
+        this.circleLeft = circleLeft;
     }
 
     @Override
     public final void onClick(View view) {
         // The arguments are positional and all six buttons share one type, so their order must
         // match the handler's parameter order.
-        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , firstButton , secondButton , thirdButton , fourthButton , fifthButton , sixthButton , view);
+        SceneIfThenWhenFragment.onSceneSwipeButtonClick(swipeIds , up , down , left , right , circleRight , circleLeft , view);
     }
 }
