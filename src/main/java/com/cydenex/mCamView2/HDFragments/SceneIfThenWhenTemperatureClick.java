@@ -12,25 +12,25 @@ import com.triggertrap.seekarc.SeekArc;
 public final class SceneIfThenWhenTemperatureClick implements View.OnClickListener {
     public final SceneIfThenWhenFragment fragment;
     public final SeekArc                 seekArc;
-    public final TextView                firstText;
-    public final TextView                secondText;
-    public final TextView                thirdText;
-    public final TextView                fourthText;
+    public final TextView                progressText;
+    public final TextView                leftDegree;
+    public final TextView                rightDegree;
+    public final TextView                switchDegree;
 
-    public SceneIfThenWhenTemperatureClick(SceneIfThenWhenFragment fragment, SeekArc seekArc, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+    public SceneIfThenWhenTemperatureClick(SceneIfThenWhenFragment fragment, SeekArc seekArc, TextView progressText, TextView leftDegree, TextView rightDegree, TextView switchDegree) {
         this.fragment = fragment;
         this.seekArc = seekArc;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.progressText = progressText;
+        this.leftDegree = leftDegree;
+        this.rightDegree = rightDegree;
+        this.switchDegree = switchDegree;
     }
 
     @Override
     public final void onClick(View view) {
         // The four TextViews share one type, so their order must match the fragment method's
         // parameter order.
-        fragment.onTemperatureScaleClick(seekArc, firstText, secondText, thirdText, fourthText, view);
+        fragment.onTemperatureScaleClick(seekArc, progressText, leftDegree, rightDegree, switchDegree, view);
 
     }
 }
