@@ -33,7 +33,7 @@ public class IngelecCameraListAdapter extends RecyclerView.Adapter<IngelecCamera
     public void onBindViewHolder(IngelecCameraListHolder holder, int position) {
         // Position indexes straight into getUnSortCameraList, so the list must not change between
         // getItemCount and bind without a notify call.
-        holder.bind((CameraInfo) viewModel.getUnSortCameraList().get(position),viewModel);
+        holder.bind(viewModel.getUnSortCameraList().get(position),viewModel);
     }
 
 
@@ -49,7 +49,7 @@ public class IngelecCameraListAdapter extends RecyclerView.Adapter<IngelecCamera
     public long getItemId(int position) {
         // The camera id string is parsed as a decimal int; a non-numeric id throws
         // NumberFormatException here.
-        Integer id = Integer.valueOf(((CameraInfo) viewModel.getUnSortCameraList().get(position)).getCamId());
+        Integer id = Integer.valueOf(viewModel.getUnSortCameraList().get(position).getCamId());
         return id.intValue();
     }
 

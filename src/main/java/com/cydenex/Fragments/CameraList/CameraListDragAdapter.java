@@ -11,7 +11,6 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.cydenex.mCamView2.databinding.CameraListItemBinding;
 import com.cydenex.viewmodel.NewCameraListPageViewModel;
-import com.cydenex.viewmodel.models.CameraInfo;
 
 /**
  * Adapter reading directly from the view model's camera list; moves are applied to that list so
@@ -34,7 +33,7 @@ public class CameraListDragAdapter extends RecyclerView.Adapter<CameraItemViewHo
 
     @Override
     public void onBindViewHolder(@NonNull CameraItemViewHolder holder, final int position) {
-        holder.bind((CameraInfo) viewModel.getCameraList().get(position),viewModel);
+        holder.bind(viewModel.getCameraList().get(position),viewModel);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class CameraListDragAdapter extends RecyclerView.Adapter<CameraItemViewHo
     public long getItemId(int position) {
         // The camera id string is parsed as a number to serve as the stable id; a non-numeric id
         // throws NumberFormatException, and equal ids would collide.
-        return Integer.valueOf(((CameraInfo) viewModel.getCameraList().get(position)).getCamId());
+        return Integer.valueOf(viewModel.getCameraList().get(position).getCamId());
     }
 
     @Override

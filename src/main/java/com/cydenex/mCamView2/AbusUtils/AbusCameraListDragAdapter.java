@@ -10,7 +10,6 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.cydenex.mCamView2.databinding.AbusCameraListItemBinding;
 import com.cydenex.viewmodel.NewHomeListPageViewModel;
-import com.cydenex.viewmodel.models.CameraInfo;
 
 /**
  * Reads rows straight from the view model's camera list, so that list must not change without the
@@ -37,7 +36,7 @@ public class AbusCameraListDragAdapter extends RecyclerView.Adapter<AbusCameraIt
 
     @Override
     public void onBindViewHolder(@NonNull AbusCameraItemVIewHolder holder, int position) {
-        holder.bind((CameraInfo) viewModel.getCameraList().get(position), viewModel);
+        holder.bind(viewModel.getCameraList().get(position), viewModel);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class AbusCameraListDragAdapter extends RecyclerView.Adapter<AbusCameraIt
     public long getItemId(int position) {
         // The camera id must parse as a decimal integer, so "12" gives 12; a non-numeric id throws
         // NumberFormatException.
-        return Integer.valueOf(((CameraInfo) viewModel.getCameraList().get(position)).getCamId());
+        return Integer.valueOf(viewModel.getCameraList().get(position).getCamId());
     }
 
     @Override
