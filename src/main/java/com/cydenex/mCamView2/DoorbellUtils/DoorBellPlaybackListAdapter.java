@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.databinding.DoorbellPlaybackListLayoutBinding;
-import com.cydenex.utility.playbackData;
 import com.cydenex.viewmodel.DoorBellPlaybackListViewModel;
 
 /**
@@ -34,7 +33,7 @@ public class DoorBellPlaybackListAdapter extends RecyclerView.Adapter<DoorBellPl
 
     @Override
     public void onBindViewHolder(@NonNull DoorBellPlaybackItemHolder holder, int position) {
-        holder.bind((playbackData) viewModel.getFilterTimePlayback().get(position),viewModel);
+        holder.bind(viewModel.getFilterTimePlayback().get(position),viewModel);
     }
 
     @Override

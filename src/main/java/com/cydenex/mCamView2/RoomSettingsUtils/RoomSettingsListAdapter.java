@@ -11,7 +11,6 @@ import com.cydenex.mCamView2.databinding.ZwaveRoomSettingsViewFunctionBinding;
 import com.cydenex.viewmodel.ZwaveRoomSettingsPageViewModel;
 import com.cydenex.viewmodel.models.group.GroupInfo;
 import com.cydenex.viewmodel.models.room.RoomInfo;
-import com.cydenex.viewmodel.models.room.RoomNodeIdArray;
 
 public class RoomSettingsListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int HEADER_VIEW = 0;
@@ -55,7 +54,7 @@ public class RoomSettingsListAdapter  extends RecyclerView.Adapter<RecyclerView.
             // Group node ids are bytes; masking with 0xff turns them into 0 to 255 instead of
             // negative values. For example, the byte -56 becomes 200.
             if(isFromGroup) ((RoomSettingsListHolder) holder).bind(groupInfo.getNode_id()[position - 1] & 0xff, isFromGroup);
-            else ((RoomSettingsListHolder) holder).bind(((RoomNodeIdArray) roomInfo.realmGet$room_node_id().get(position - 1)).getNode_id(), isFromGroup);
+            else ((RoomSettingsListHolder) holder).bind(roomInfo.realmGet$room_node_id().get(position - 1).getNode_id(), isFromGroup);
         } else {
             if(isFromGroup) ((RoomSettingsHeaderViewHolder)holder).bind(groupInfo);
             else ((RoomSettingsHeaderViewHolder)holder).bind(roomInfo);

@@ -9,7 +9,6 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.cydenex.mCamView2.databinding.UserManagementItemBinding;
 import com.cydenex.viewmodel.UserManagementActivityViewModel;
-import com.cydenex.viewmodel.models.useraccount.UserAccountInfo;
 
 /**
  * Adapter over the view model's user list; it reads the list live, so every change must be
@@ -34,7 +33,7 @@ public class UserManagementDragAdapter extends RecyclerView.Adapter<UserItemView
 
     @Override
     public void onBindViewHolder(UserItemViewwHolder holder, final int position) {
-        holder.bind( (UserAccountInfo) this.viewModel.getUserAccountInfoList().get(position), viewModel);
+        holder.bind( this.viewModel.getUserAccountInfoList().get(position), viewModel);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class UserManagementDragAdapter extends RecyclerView.Adapter<UserItemView
 
     @Override
     public long getItemId(int position) {
-        return ((UserAccountInfo) this.viewModel.getUserAccountInfoList().get(position)).getUserAccountId();
+        return this.viewModel.getUserAccountInfoList().get(position).getUserAccountId();
     }
 
     @Override

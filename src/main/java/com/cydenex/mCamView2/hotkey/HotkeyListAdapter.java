@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.databinding.HotkeyListItemUiBinding;
 import com.cydenex.viewmodel.ZwaveHotkeyMainPageModel;
-import com.cydenex.viewmodel.models.hotkey.HotkeyActionInfo;
 
 /**
  * Lists every action followed by one extra add row; stable ids are off because that row has no id.
@@ -38,7 +37,7 @@ public class HotkeyListAdapter extends RecyclerView.Adapter<HotkeyItemViewHolder
         // Any position past the last action is the add row, including position 0 when there are no
         // actions.
         if (viewModel.getAllAction().size() != 0 && viewModel.getAllAction().size() > position) {
-            holder.bind((HotkeyActionInfo) viewModel.getAllAction().get(position), viewModel, camId);
+            holder.bind(viewModel.getAllAction().get(position), viewModel, camId);
         } else {
             Log.d("HotkeyTest", "hotkeyViewHolder onBindViewHolder size:" + viewModel.getAllAction().size() + ", pos:" + position);
             holder.bindAddAction(viewModel);
