@@ -349,7 +349,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                 // for example 120 + 40 = 160 px.
                 height = scrollView1.getHeight();
 
-                first_text_y = zwave_device_button.getHeight()+(int)((first_text.getHeight()));  //調整高度
+                first_text_y = zwave_device_button.getHeight()+first_text.getHeight();  //調整高度
 
                 if (popWindow != null && popWindow.isShowing()) {
 
@@ -397,7 +397,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                 height = scrollView1.getHeight();
 
-                first_text_y = zwave_device_button.getHeight()+(int)((first_text.getHeight()));
+                first_text_y = zwave_device_button.getHeight()+first_text.getHeight();
 
                 if (popWindow != null && popWindow.isShowing()) {
 
@@ -438,7 +438,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                 height = scrollView1.getHeight();
 
-                first_text_y = zwave_device_button.getHeight()+(int)((first_text.getHeight()));
+                first_text_y = zwave_device_button.getHeight()+first_text.getHeight();
 
                 // This path restores the device and room views but does not call
                 // CheckGatewayCameraOption, unlike the other two buttons. The camera button is
@@ -5123,7 +5123,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 			if ( precision != 0 )
 				val_t = (int) (val_leng/(Math.pow(10, precision)));
 			else
-				val_t = (int) (val_leng);
+				val_t = val_leng;
 			input_edit_view.setFilters( new InputFilter[] { new InputFilterMinMax("0", String.valueOf(val_t)) } );
 			temperature_scale_tb.setText("");
 		}
@@ -5604,7 +5604,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 		    										cmd_data.parameters[1]=(byte)0x80;
 		    									}else{
 		    										int count=cmd_data.dialog_setting_input_value+1;          
-		    										cmd_data.parameters[1]=(byte)((byte) (128+count));
+		    										cmd_data.parameters[1]=(byte) (128+count);
 		    									}
 		    								}else if(status.support_scene_control==8){
 		    									if(doubleClickBox.isChecked()){

@@ -53,8 +53,8 @@ public class SceneCmdClass extends RealmObject {
         if (type_command) {
             ByteBuffer byteBuffer_cmd = ByteBuffer.wrap(bCmd);
             // Masking with 0xff reads the byte as unsigned, so 0xC8 gives 200 rather than -56.
-            node_id = (int) (byteBuffer_cmd.get() & 0xff);
-            room_id = (int) (byteBuffer_cmd.get() & 0xff);
+            node_id = byteBuffer_cmd.get() & 0xff;
+            room_id = byteBuffer_cmd.get() & 0xff;
             // Unmasked reads keep the sign, so a byte of 0xFF gives -1 here.
             and_or = byteBuffer_cmd.get();
             camera_value = byteBuffer_cmd.get();

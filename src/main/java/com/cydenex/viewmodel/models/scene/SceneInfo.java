@@ -354,10 +354,10 @@ public class SceneInfo extends RealmObject implements com_cydenex_viewmodel_mode
         buffer.putInt((int) getEnd_time());
         // The cast is needed because realmGet$events_list returns a raw RealmList. If the list is
         // null, this throws NullPointerException, as it also does at the allocation above.
-        for(SceneEventInfo event: (RealmList<SceneEventInfo>) realmGet$events_list()){
+        for(SceneEventInfo event: realmGet$events_list()){
             buffer.put(event.toByteArray());
         }
-        for(SceneActionInfo action: (RealmList<SceneActionInfo>) realmGet$actions_list()){
+        for(SceneActionInfo action: realmGet$actions_list()){
             buffer.put(action.toByteArray());
         }
         return buffer.array();
