@@ -1229,7 +1229,7 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
             } else {
                 Log.e(_TAG, String.format("zwave responseCode = %d, failedReason = %d", responseCode, failedReason));
 
-                return (int) failedReason;                // zwave GSS return code
+                return failedReason;                // zwave GSS return code
             }
 
             return 0;

@@ -1259,7 +1259,7 @@ public class DetailCommandInfo implements DeviceDetailIFace {
         // Reads the device record from the default Realm. findFirst on the camera is dereferenced
         // directly, so an unknown camId throws here. The Realm instance is not closed in this
         // method.
-        DeviceInfo deviceInfo = cameraInfo.realmGet$deviceInfoList().where().equalTo("node_id", node_id).equalTo("cmdClassList.cmd_class", (int) 0x60).findFirst();
+        DeviceInfo deviceInfo = cameraInfo.realmGet$deviceInfoList().where().equalTo("node_id", node_id).equalTo("cmdClassList.cmd_class", 0x60).findFirst();
         boolean airOn = false;
         if (null != deviceInfo) {
             for (CmdClassInfo info : deviceInfo.realmGet$cmdClassList()) {

@@ -403,7 +403,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
                 int count = 1 == from_home ? shareData.camDataArrayList.size() : temp_array.size();
                 for (int i = 0; i < count; i++){
 
-                    CameraData temp_cd = 1 == from_home ? (CameraData)shareData.camDataArrayList.get(i) : (CameraData) temp_array.get(i);
+                    CameraData temp_cd = 1 == from_home ? shareData.camDataArrayList.get(i) : temp_array.get(i);
                     // The comparison ignores case. Keeping this camera's own current name is
                     // allowed. A clash clears the name field and aborts the save.
                     if (0 == from_home && camName_et.getText().toString().equalsIgnoreCase(temp_cd.name)  && !camName_et.getText().toString().equalsIgnoreCase(cd.name)) {
@@ -556,7 +556,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
                         int count = 1 == from_home ? shareData.camDataArrayList.size() : temp_array.size();
                         for (int i = 0; i < count; i++){
 
-                            CameraData temp_cd = 1 == from_home ? (CameraData)shareData.camDataArrayList.get(i) : (CameraData) temp_array.get(i);
+                            CameraData temp_cd = 1 == from_home ? shareData.camDataArrayList.get(i) : temp_array.get(i);
                             if (0 == from_home && camName_et.getText().toString().equalsIgnoreCase(temp_cd.name)  && !camName_et.getText().toString().equalsIgnoreCase(cd.name)) {
                                 new MsgDialog(getActivity(), R.string.camera_name_can_not_be_the_same).Show();
                                 camName_et.setText("");
