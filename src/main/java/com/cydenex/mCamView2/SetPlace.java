@@ -66,8 +66,8 @@ public class SetPlace extends Activity implements OnClickListener{
         relative_indoorSunlight = (RelativeLayout) findViewById(R.id.RelativeLayout_indoorSunlight);
         relative_60hz = (RelativeLayout) findViewById(R.id.RelativeLayout_60hz);
         relative_50hz = (RelativeLayout) findViewById(R.id.RelativeLayout_50hz);
-        view_indoorSunlight = (View) findViewById(R.id.View_indoorSunlight);
-        view_60hz = (View) findViewById(R.id.View_60hz);
+        view_indoorSunlight = findViewById(R.id.View_indoorSunlight);
+        view_60hz = findViewById(R.id.View_60hz);
         
         // The OK button is wired before the extras are read, so it finishes with a result even
         // when no settings came in.

@@ -215,7 +215,7 @@ public class LocalPlaybackConvertMP4 extends FragmentActivity implements Texture
 
         durationText.setText(String.format("Duration\n  %02d:%02d", (((endPtsMs - startPtsMs)/1000)/60), (((endPtsMs-startPtsMs)/1000)%60)));
 
-        long epoch = (long) play_time_epoch;
+        long epoch = play_time_epoch;
         dateymd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         dateymd.setTimeZone(TimeZone.getDefault());
         date_time = dateymd.format(new Date(epoch * 1000));

@@ -157,7 +157,7 @@ public class RoomScheduleDetailPage extends SVFragment {
 
     private void gotoAddScheduleTime(){
         // A day holds at most 8 set points; adding a ninth shows the out-of-range dialog instead.
-        if(viewModel.getScheduleInfo().getDayScheduleInfos().get((int)viewModel.getSelectDays()).getNumPoints() < 8){
+        if(viewModel.getScheduleInfo().getDayScheduleInfos().get(viewModel.getSelectDays()).getNumPoints() < 8){
             viewModel.setSelectDayScheduleForAddMode();
             startFragmentForResult(R.id.rightFrameLayout, new ScheduleSelectTimePage(), 33);
         }else{
@@ -169,7 +169,7 @@ public class RoomScheduleDetailPage extends SVFragment {
         // Only the selected day gets its schedule_select_ background. Tuesday and Thursday share
         // schedule_t, and Saturday and Sunday share schedule_s. Any value outside 0 to 6 leaves
         // every day unselected.
-        switch ((int) viewModel.getSelectDays()) {
+        switch (viewModel.getSelectDays()) {
             case 0:
                 binding.imageMon.setBackgroundResource(R.drawable.schedule_m);
                 binding.imageTues.setBackgroundResource(R.drawable.schedule_t);
@@ -246,7 +246,7 @@ public class RoomScheduleDetailPage extends SVFragment {
     }
 
     private void drawTimelineLayout() {
-        DayScheduleInfo dayScheduleInfo = scheduleInfo.getDayScheduleInfos().get((int)viewModel.getSelectDays());
+        DayScheduleInfo dayScheduleInfo = scheduleInfo.getDayScheduleInfos().get(viewModel.getSelectDays());
         // Maps the 1440 minutes of a day onto a 0 to 100 scale, so for example 12:00 (720 minutes)
         // sits at 50.
         TimelineDataManager dataManager = new TimelineDataManager(1440f, SEEKBAR_MAX);
@@ -272,7 +272,7 @@ public class RoomScheduleDetailPage extends SVFragment {
         // House mode values 1, 2, 4 and 8 pick entries 0, 1, 2 and 3 of the schedule's house mode
         // array as the temperature. 255 uses the set point's own temperature. Anything else shows
         // 0. The & 0xFF reads each byte as unsigned, so 255 is not read as -1.
-        switch((int)(setPointInfo.getHouseMode()&0xFF)){
+        switch(setPointInfo.getHouseMode()&0xFF){
             case 1:
                 tempString += String.valueOf(scheduleInfo.getHouseMode()[0]&0xFF);
                 break;
@@ -387,7 +387,7 @@ public class RoomScheduleDetailPage extends SVFragment {
      */
     private int parseColor(byte houseMode) {
         int result = 0;
-        switch((int)(houseMode&0xFF)){
+        switch(houseMode&0xFF){
             case 1:
                 result = R.color.timelineblue;
                 break;
