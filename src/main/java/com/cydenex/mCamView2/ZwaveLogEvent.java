@@ -890,7 +890,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                 eventHolder.event_status_txt = (TextView) v.findViewById(R.id.event_status_txt);
                 eventHolder.event_trigger_txt = (TextView) v.findViewById(R.id.event_trigger_txt);
                 eventHolder.event_year_time_txt = (TextView) v.findViewById(R.id.event_year_time_txt);
-                eventHolder.time_bar = (View) v.findViewById((R.id.time_bar));
+                eventHolder.time_bar = v.findViewById((R.id.time_bar));
 
                 v.setTag(eventHolder);
             } else {
@@ -2092,7 +2092,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                     // move the first room to the end of the list
                     if (zRoomData_get.ZwaveRoomAllInfoDataArray.size() > 0) {
                         // The first room is moved to the end so the others come before it.
-                        ZwaveRoomInfoData unassiged_data = (ZwaveRoomInfoData) zRoomData_get.ZwaveRoomAllInfoDataArray.get(0);
+                        ZwaveRoomInfoData unassiged_data = zRoomData_get.ZwaveRoomAllInfoDataArray.get(0);
                         zRoomData_get.ZwaveRoomAllInfoDataArray.remove(0);
                         zRoomData_get.ZwaveRoomAllInfoDataArray.add(unassiged_data);
                         int count = zData_get.ZwaveAllInfoDataArray.size();

@@ -469,9 +469,9 @@ public class UserDetailFragment extends SVFragment {
         // 2008/02/01 in UTC. Only the hour and minute carry meaning, and convertEpochDate shows
         // them again with a GMT "HH:mm" pattern. For example, "08:30" is stored as that day's
         // epoch seconds and shown back as 08:30.
-        long unixTime1 = (long) (date1.getTime() / 1000); // convert to unix time
+        long unixTime1 = date1.getTime() / 1000; // convert to unix time
         String start_time_set_str = String.valueOf(unixTime1);
-        long unixTime2 = (long) (date2.getTime() / 1000); // convert to unix time
+        long unixTime2 = date2.getTime() / 1000; // convert to unix time
         String end_time_set_str = String.valueOf(unixTime2);
         TimeUnit.MILLISECONDS.toMicros(unixTime1);
         TimeUnit.MILLISECONDS.toMicros(unixTime2);

@@ -33,7 +33,7 @@ public class MultiAssociationData {
             while (byteBuffer.hasRemaining()) {
                 // Each record is group id, end count, then 22 bytes of pairs, 24 bytes total; a
                 // short tail throws BufferUnderflowException.
-                int groupId = ((byte) byteBuffer.get() & 0xFF);
+                int groupId = (byteBuffer.get() & 0xFF);
                 int endCounts = byteBuffer.get() & 0xFF;
                 byte[] groupData = new byte[22];
                 byteBuffer.get(groupData, 0, 22);
