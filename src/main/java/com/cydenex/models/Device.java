@@ -707,7 +707,7 @@ public class Device {
                                     // shown as kW.
                                     if (live_str.length() >=4){
                                         scale_str = "kW";
-                                        live_str = String.valueOf(format.format((double) (Math.round(value / 1000.0 * 10.0) / 10.0)));
+                                        live_str = String.valueOf(format.format(Math.round(value / 1000.0 * 10.0) / 10.0));
                                     }
                                     break;
                                 case 3:
@@ -1199,7 +1199,7 @@ public class Device {
                             scale_str = "W";
                             if (live_str.length() >=4){
                                 scale_str = "kW";
-                                live_str = String.valueOf((double) (Math.round(value / 1000.0 * 10.0) / 10.0));
+                                live_str = String.valueOf(Math.round(value / 1000.0 * 10.0) / 10.0);
                             }
                             break;
                         case 3:
@@ -1290,7 +1290,7 @@ public class Device {
                     support_water = 1;
                     support_sensor = "Water";
                     // The water state is on only when the event byte is exactly 1.
-                    if (1 == (byte) parameters[5]) {
+                    if (1 == parameters[5]) {
                         cmd_on_off_status = 1;
                     } else {
                         cmd_on_off_status = 0;
