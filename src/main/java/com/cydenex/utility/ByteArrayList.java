@@ -317,7 +317,7 @@ public class ByteArrayList {
     	list.add((byte)( a & 0xFF ));
     	list.add((byte)( 0 ));
     	list.add((byte)( size ));
-    	list.add((byte)b);
+    	list.add(b);
 	}
 	/**
 	 * Writes a 2-byte length and then the bytes, with no type field.

@@ -331,7 +331,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 				long temp = lastVideoPts - super.getVideoReleasePts();
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
-					long speedUpValue = (long) (PLAYING_BUFF_ON_TIME_MS + getSpeedUpValue());
+					long speedUpValue = PLAYING_BUFF_ON_TIME_MS + getSpeedUpValue();
 					if (temp >= speedUpValue) {
 						super.speedUp(1);
 					} else {
@@ -459,7 +459,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	{
 		// Buffering target = 1700 + jitter tier + 300. With a 600 ms tier this is 2600 ms of pts.
 		// The value is latched in bufferTime until readTask clears it.
-		long pts = (long) (PLAYING_BUFF_ON_TIME_MS + getSpeedUpValue() + BUFFERING_PLUS_TIME_MS);
+		long pts = PLAYING_BUFF_ON_TIME_MS + getSpeedUpValue() + BUFFERING_PLUS_TIME_MS;
 		if (bufferTime == 0)
 			bufferTime = pts;
 		Log.e("EricTest", "isBuffFull: isBuffFull pts:" + bufferTime + ", minus:" + (lastGetTime-firstWriteTime));
@@ -499,7 +499,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 		// setFrameAvg.
 		if (timestampMs > 0)
 		{
-			super.setFrameAvg(frameAvg = ((float)(frameAvg + timestampMs)) / (++frameCount));
+			super.setFrameAvg(frameAvg = (frameAvg + timestampMs) / (++frameCount));
 		}
 		AppErrorReporter.reportLiveTime("frameCount = " + frameCount + " timestampMS = " + timestampMs);
 		// Frames are queued instead of forwarded directly. The worker threads later hand them to

@@ -148,7 +148,7 @@ public class GetPatrolNameTask extends AsyncTask<String, Void, byte[]> {
 		if(gsscMessage.getMsgType() == MSG_CAM_UI_MSG_GET_PTZ_NAMES_REPLY) {
 			Iterator<TLV> tlvIt = gsscMessage.getTlvs().iterator();
 			while (tlvIt.hasNext()) {
-				TLV tlv = (TLV) tlvIt.next();
+				TLV tlv = tlvIt.next();
 
 				if(tlv.getType() == TLV_TYPE_PTZ_CHANNEL_NAME) {
 					ByteBuffer channelNameBuffer = ByteBuffer.wrap(tlv.getBuffer());
