@@ -149,7 +149,7 @@ public class SignalStrenthMeshDialog extends DialogFragment {
             View v = myInflater.inflate(R.layout.signal_strength_mesh, null);
             TextView deviceNameTextView = (TextView) v.findViewById(R.id.deviceName);
             TextView dbm = (TextView) v.findViewById(R.id.dbm);
-            String deviceName = zwaveRealmRepo.getDeviceNameByNodeId(camId, ((DeviceSignalStrength.RepeaterData) mDeviceSignalStrength.getRepeaterDataArrayList().get(position)).getNodeIdOfRepeater());
+            String deviceName = zwaveRealmRepo.getDeviceNameByNodeId(camId, mDeviceSignalStrength.getRepeaterDataArrayList().get(position).getNodeIdOfRepeater());
             if (deviceName == null) {
                 deviceNameTextView.setVisibility(View.GONE);
                 // arrow is a single view in the dialog layout, not in the row. One repeater with

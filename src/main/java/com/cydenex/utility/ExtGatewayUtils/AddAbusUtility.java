@@ -602,7 +602,7 @@ public class AddAbusUtility {
         .timeout(15, TimeUnit.SECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> {
-            CameraFailReasonParseData response = new CameraFailReasonParseData((byte[]) o);
+            CameraFailReasonParseData response = new CameraFailReasonParseData(o);
             // A response code of 0 means the gateway accepted the request. Any other code counts
             // as a failure.
             if (response.responseCode == 0) {

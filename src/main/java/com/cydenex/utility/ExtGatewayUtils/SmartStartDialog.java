@@ -395,11 +395,11 @@ public class SmartStartDialog {
                         // The list is nested: an outer TLV of type 249 holds a version-two TLV
                         // array, and inside it a type-285 TLV holds a 4-byte count followed by the
                         // entries.
-                        if (tlv.getType() == (int) 249) {
+                        if (tlv.getType() == 249) {
                             TLVArray tlvArray = new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO);
                             for (TLV inTLV : tlvArray) {
                                 int type = inTLV.getType();
-                                if (type == (int) 285) {
+                                if (type == 285) {
                                     ByteBuffer byteBuffer = ByteBuffer.wrap(inTLV.getBuffer());
                                     int count = byteBuffer.getInt();
                                     byte[] temp = new byte[byteBuffer.remaining()];
