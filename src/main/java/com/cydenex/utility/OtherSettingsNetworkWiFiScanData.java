@@ -120,7 +120,7 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
             }
             // Declared reply length as big-endian unsigned, e.g. bytes 0x01 0x2C give 300. It is
             // capped at the array size so a longer claim cannot push the walk past the buffer.
-            int RepLength = ((int)Utility.toUnsigned(payload[2]) << 8) + Utility.toUnsigned(payload[3]) + 4;
+            int RepLength = (Utility.toUnsigned(payload[2]) << 8) + Utility.toUnsigned(payload[3]) + 4;
             RepLength = Math.min(RepLength, payload.length);
             // Tag-length-value walk starting after the header. The guard i + 1 < RepLength makes
             // sure both the tag byte and the length byte exist before they are read.

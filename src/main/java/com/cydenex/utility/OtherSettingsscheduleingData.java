@@ -244,7 +244,7 @@ public class OtherSettingsscheduleingData  implements Serializable
 
 			case (byte)0x28:
 				if (fits(pkt, i + 2, 1))
-					modelId=(byte)pkt[i+2];
+					modelId=pkt[i+2];
 				break;
 
 			case (byte)0x88:

@@ -62,7 +62,7 @@ public class ZwaveDeviceFWUpgradeHelper {
     }
 
     private void init() {
-        cameraInfo = (CameraInfo) realm.where(CameraInfo.class)
+        cameraInfo = realm.where(CameraInfo.class)
                 .equalTo("camId", camId)
                 .findFirst();
         if (cameraInfo != null) {
