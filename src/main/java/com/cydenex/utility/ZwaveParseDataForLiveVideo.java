@@ -1428,7 +1428,7 @@ public class ZwaveParseDataForLiveVideo implements Serializable {
 		}
 		else
 		{
-			converter = (long)num1;
+			converter = num1;
 		}
 
 		return converter;

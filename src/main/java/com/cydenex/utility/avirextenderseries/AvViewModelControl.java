@@ -456,8 +456,8 @@ public class AvViewModelControl extends ViewModel {
             return -3;
         }
 
-        int len = Utility.toUnsigned((byte) buf[2]);
-        len = (len << 8) + Utility.toUnsigned((byte) buf[3]);
+        int len = Utility.toUnsigned(buf[2]);
+        len = (len << 8) + Utility.toUnsigned(buf[3]);
         len = Math.min(len, buf.length - 1);
 
         for (int i=6; i < len; ) {
@@ -474,8 +474,8 @@ public class AvViewModelControl extends ViewModel {
                     break;
                 case 0x66:
                     if (i + 3 < buf.length) {
-                        timeout = Utility.toUnsigned((byte) buf[i+2]);
-                        timeout = (timeout << 8) + Utility.toUnsigned((byte) buf[i+3]);
+                        timeout = Utility.toUnsigned(buf[i+2]);
+                        timeout = (timeout << 8) + Utility.toUnsigned(buf[i+3]);
                     }
                     break;
                 case (byte) 0xf9:
@@ -484,12 +484,12 @@ public class AvViewModelControl extends ViewModel {
                     if (pos + 1 >= buf.length) {
                         break;
                     }
-                    int z_wave_type = Utility.toUnsigned((byte) buf[pos]);
+                    int z_wave_type = Utility.toUnsigned(buf[pos]);
                     pos++;
-                    z_wave_type = (z_wave_type << 8) + Utility.toUnsigned((byte) buf[pos]);
+                    z_wave_type = (z_wave_type << 8) + Utility.toUnsigned(buf[pos]);
                     Log.e("harlan", "zwave_type = " + z_wave_type);
                     if (z_wave_type == 211 && pos + 32 + 2 < buf.length) {
-                        int multi_cmd_cnt = Utility.toUnsigned((byte) buf[pos + 32 + 2]);
+                        int multi_cmd_cnt = Utility.toUnsigned(buf[pos + 32 + 2]);
                         int single_cmdLen = 0;
                         int single_cmd_class = 0;
                         int single_cmd = 0;
@@ -498,10 +498,10 @@ public class AvViewModelControl extends ViewModel {
                                 if (pos + 36 + 2 >= buf.length) {
                                     break;
                                 }
-                                single_cmdLen = Utility.toUnsigned((byte) buf[pos + 33 + 2]);
-                                single_cmd_class = Utility.toUnsigned((byte) buf[pos + 34 + 2]);
-                                single_cmd = Utility.toUnsigned((byte) buf[pos + 35 + 2]);
-                                int singleCmdParamLen = Utility.toUnsigned((byte) buf[pos + 36 + 2]);
+                                single_cmdLen = Utility.toUnsigned(buf[pos + 33 + 2]);
+                                single_cmd_class = Utility.toUnsigned(buf[pos + 34 + 2]);
+                                single_cmd = Utility.toUnsigned(buf[pos + 35 + 2]);
+                                int singleCmdParamLen = Utility.toUnsigned(buf[pos + 36 + 2]);
                                 byte[] singleCmdParamValue = Arrays.copyOfRange(buf, pos + 36 + 2, pos + 61 + 2);
                                 Log.e("harlan", "single_cmd_class = " + single_cmd_class + " single_cmdLen = " + single_cmdLen + " single_cmd = " + single_cmd);
                                 if (single_cmd_class == 0x70 && single_cmd == 0x06) {
@@ -515,7 +515,7 @@ public class AvViewModelControl extends ViewModel {
                     }
                     break;
             }
-            i += Utility.toUnsigned((byte) buf[i + 1]) + 2;
+            i += Utility.toUnsigned(buf[i + 1]) + 2;
         }
 
         if (timeout != 0) {
