@@ -204,7 +204,7 @@ public class CameraLivePageViewModel extends ViewModel {
         }).subscribeOn(Schedulers.io()).timeout(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
 
-                    CameraFailReasonParseData result = new CameraFailReasonParseData((byte[]) s);
+                    CameraFailReasonParseData result = new CameraFailReasonParseData(s);
                     if (result.responseCode == 0) {
 
                         Log.e(TAG, "setChangeVideoPassword OK");
@@ -285,7 +285,7 @@ public class CameraLivePageViewModel extends ViewModel {
                 .timeout(10, TimeUnit.SECONDS)
                 .subscribe(result -> {
                     if (result != null) {
-                        parseVideoSettingDoneEvent.setValue((VideoSettingsData) result);
+                        parseVideoSettingDoneEvent.setValue(result);
                     }
 
 

@@ -1535,7 +1535,7 @@ public class NewRoomPageViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .timeout(30L, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    byte[] data_byte = (byte[]) o;
+                    byte[] data_byte = o;
 
                     // The response is first checked through its code. Only 0 means success, and
                     // any other value fires the fail event without changing Realm.
@@ -1652,7 +1652,7 @@ public class NewRoomPageViewModel extends ViewModel {
                         groupName))
                 .subscribeOn(Schedulers.io())
                 .map(o -> {
-                    return new GSScMessage((byte[]) o);
+                    return new GSScMessage(o);
                 })
                 .flatMap(o -> {
                     return Observable.fromIterable(o.getTlvs());
@@ -1824,7 +1824,7 @@ public class NewRoomPageViewModel extends ViewModel {
                         groupId))
                 .subscribeOn(Schedulers.io())
                 .map(o -> {
-                    return new GSScMessage((byte[]) o);
+                    return new GSScMessage(o);
                 })
                 .flatMap(o -> {
                     return Observable.fromIterable(o.getTlvs());

@@ -93,7 +93,7 @@ public class RtmpSettingsViewModel extends ViewModel {
                 .timeout(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    CameraFailReasonParseData data = (CameraFailReasonParseData) response;
+                    CameraFailReasonParseData data = response;
 
                     // A failReason of zero means the reply carried a message. Any other value is
                     // passed on unchanged through getCameraRtmpFailReason.
@@ -198,7 +198,7 @@ public class RtmpSettingsViewModel extends ViewModel {
                 .timeout(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                            CameraFailReasonParseData data = (CameraFailReasonParseData) response;
+                            CameraFailReasonParseData data = response;
                             if (data.failReason == 0) {
                                 Log.e(TAG, "setCameraAwsRecordStatus success ");
                                 setCameraRtmpDone.call();

@@ -100,7 +100,7 @@ public class ZwaveResetActivityViewModel extends ViewModel {
                     // fail-reason TLV at all.
                     byte responseCode = -1;
                     byte failReason = -1;
-                    GSScMessage msg = new GSScMessage((byte[]) o);
+                    GSScMessage msg = new GSScMessage(o);
                     Iterator<TLV> iterator = msg.getTlvs().iterator();
                     while(iterator.hasNext()){
                         TLV tlv = iterator.next();
