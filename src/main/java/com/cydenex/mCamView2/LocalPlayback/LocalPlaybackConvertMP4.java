@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
-import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Bundle;
@@ -465,7 +464,7 @@ public class LocalPlaybackConvertMP4 extends FragmentActivity implements Texture
                     decoderFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
                     try {
                         decoder = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-                        decoder.configure(decoderFormat, new Surface(binding.textureView.getSurfaceTexture()), (MediaCrypto) null, 0);
+                        decoder.configure(decoderFormat, new Surface(binding.textureView.getSurfaceTexture()), null, 0);
                         decoder.start();
                         boolean outputDone = false;
                         boolean inputDone = false;
