@@ -463,8 +463,6 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
     private class SendGetLogEventRequest extends AsyncTask<String, Void, byte[]> {
         @Override
         protected byte[] doInBackground(String... args) {
-            byte[] rxmsg;
-
             Byte ZERO_BYTE = (byte) 0x00;
             String camId = args[0];
             try {
@@ -519,8 +517,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                             data.length);
                     sock_6037.setReceiveBufferSize(1048576);
                     sock_6037.receive(inPacket);
-                    rxmsg = data;
-                    return rxmsg;
+                    return data;
                 } catch (InterruptedIOException e) {
                     Log.i(_TAG, "b sock.receive timeout!!!");
                 } catch (IOException ie) {

@@ -264,8 +264,7 @@ public class OtherSettingsNetworkWiFiScanData implements Serializable {
                         if (j > 0) {
                             wifi_scan_info = new String(payload, i+2, j, Charset.forName("UTF-8"));
                         }
-                        String s1 = wifi_scan_info;
-                        String[] linestring = s1.split("\\|");
+                        String[] linestring = wifi_scan_info.split("\\|");
                         wifi_scan z = new wifi_scan();
                         // Records with fewer than four fields are not parsed, and keep a null SSID
                         // so they are dropped below.

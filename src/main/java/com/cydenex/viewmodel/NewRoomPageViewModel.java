@@ -1075,9 +1075,7 @@ public class NewRoomPageViewModel extends ViewModel {
      */
     private boolean checkIsNeedFilterMultiChannel(int channel, ZwaveAllInfoData multiData) {
 
-        boolean getFilter = false;
-
-        return getFilter;
+        return false;
     }
 
 

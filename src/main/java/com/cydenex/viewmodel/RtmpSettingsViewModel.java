@@ -198,8 +198,7 @@ public class RtmpSettingsViewModel extends ViewModel {
                 .timeout(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                            CameraFailReasonParseData data = response;
-                            if (data.failReason == 0) {
+                            if (response.failReason == 0) {
                                 Log.e(TAG, "setCameraAwsRecordStatus success ");
                                 setCameraRtmpDone.call();
                             }

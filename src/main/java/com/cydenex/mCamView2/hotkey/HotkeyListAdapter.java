@@ -28,8 +28,7 @@ public class HotkeyListAdapter extends RecyclerView.Adapter<HotkeyItemViewHolder
     public HotkeyItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         HotkeyListItemUiBinding binding = HotkeyListItemUiBinding.inflate(LayoutInflater.from(parent.getContext()),
                                                                              parent, false);
-        final HotkeyItemViewHolder pageViewHolder = new HotkeyItemViewHolder(binding);
-        return pageViewHolder;
+        return new HotkeyItemViewHolder(binding);
     }
 
     @Override
