@@ -146,14 +146,14 @@ public class OtherSettingsSMTP extends Activity {
 	 */
 	public void settings(){
 			
-		server = (String) smtp_server.getText().toString();
+		server = smtp_server.getText().toString();
 		try {
 			port = Integer.parseInt(smtp_port.getText().toString());
 		} catch (NumberFormatException e) {
 			Log.e(_TAG, "Invalid SMTP port");
 		}
-		user = (String)smtp_user.getText().toString();
-		pw = (String)smtp_pw.getText().toString();
+		user = smtp_user.getText().toString();
+		pw = smtp_pw.getText().toString();
 
 		}
 	@Override

@@ -394,17 +394,17 @@ public class SetResolution extends Activity implements View.OnClickListener {
 	 * are the layout views with those ids, hidden and shown together with the rows.
 	 */
 	private void setResolutionItemVisibility(boolean not3gpp) {
-		View v01 = (View) findViewById(R.id.View01);
-		View v02 = (View) findViewById(R.id.View02);
-		View v03 = (View) findViewById(R.id.View03);
-		View v04 = (View) findViewById(R.id.View04);
-		View v05 = (View) findViewById(R.id.View05);
-		View v06 = (View) findViewById(R.id.View06);
-		View v07 = (View) findViewById(R.id.View07);
-		View v08 = (View) findViewById(R.id.View08);
-		View v09 = (View) findViewById(R.id.View09);
-		View v10 = (View) findViewById(R.id.View10);
-		View v11 = (View) findViewById(R.id.View11);
+		View v01 = findViewById(R.id.View01);
+		View v02 = findViewById(R.id.View02);
+		View v03 = findViewById(R.id.View03);
+		View v04 = findViewById(R.id.View04);
+		View v05 = findViewById(R.id.View05);
+		View v06 = findViewById(R.id.View06);
+		View v07 = findViewById(R.id.View07);
+		View v08 = findViewById(R.id.View08);
+		View v09 = findViewById(R.id.View09);
+		View v10 = findViewById(R.id.View10);
+		View v11 = findViewById(R.id.View11);
 		
 		
 		if (!not3gpp) {

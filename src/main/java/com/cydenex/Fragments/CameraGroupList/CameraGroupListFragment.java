@@ -135,7 +135,7 @@ public class CameraGroupListFragment extends Fragment {
                 .create();
         newGroupDialog.show();
         //使用getButton要在dialog show之後
-        Button button_Positive_ok = (Button) newGroupDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button_Positive_ok = newGroupDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         button_Positive_ok.setOnClickListener(v -> {
             String newGroupName = mgroupName.getText().toString();
             // Empty input is not accepted. The hint is replaced, and the dialog stays open.
@@ -205,7 +205,7 @@ public class CameraGroupListFragment extends Fragment {
 
             alertDialog.show();
             //使用getButton要在dialog show之後
-            Button button_Positive_ok = (Button) alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button button_Positive_ok = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button_Positive_ok.setOnClickListener(v -> {
                 // Existing cameras plus the new picks may not exceed 4. For example, 3 in the
                 // group plus 2 picked is 5, which is rejected, and the picker reopens empty.
@@ -267,7 +267,7 @@ public class CameraGroupListFragment extends Fragment {
 
             alertDialog.show();
             //使用getButton要在dialog show之後
-            Button button_Positive_ok = (Button) alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button button_Positive_ok = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
             button_Positive_ok.setOnClickListener(v -> {
                 if (selectedCameraIndex.size() != 0) {
