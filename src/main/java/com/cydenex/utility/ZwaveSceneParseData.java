@@ -144,14 +144,14 @@ public class ZwaveSceneParseData implements Serializable, Runnable {
 								}
 
 								// start and end times are stored little-endian
-								char_event_name[0] = (byte) bytes[j + 8 + 39];
-								char_event_name[1] = (byte) bytes[j + 8 + 38];
-								char_event_name[2] = (byte) bytes[j + 8 + 37];
-								char_event_name[3] = (byte) bytes[j + 8 + 36];
-								char_event_end_time[0] = (byte) bytes[j + 8 + 43];
-								char_event_end_time[1] = (byte) bytes[j + 8 + 42];
-								char_event_end_time[2] = (byte) bytes[j + 8 + 41];
-								char_event_end_time[3] = (byte) bytes[j + 8 + 40];
+								char_event_name[0] = bytes[j + 8 + 39];
+								char_event_name[1] = bytes[j + 8 + 38];
+								char_event_name[2] = bytes[j + 8 + 37];
+								char_event_name[3] = bytes[j + 8 + 36];
+								char_event_end_time[0] = bytes[j + 8 + 43];
+								char_event_end_time[1] = bytes[j + 8 + 42];
+								char_event_end_time[2] = bytes[j + 8 + 41];
+								char_event_end_time[3] = bytes[j + 8 + 40];
 								j += 51;
 
 								// fromByteArray reads big-endian, so the reversed copies above

@@ -5210,7 +5210,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                 switch_seek_bar.setProgress(100);
                 // The seek bar is set to 100 but the value is 99, the top level. The paths below
                 // treat 99 as "100 %" for display.
-                muti_switch_value = (int) 99;
+                muti_switch_value = 99;
 
             }
         });
@@ -5221,7 +5221,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             @Override
             public void onClick(View v) {
                 switch_seek_bar.setProgress(0);
-                muti_switch_value = (int) 0;
+                muti_switch_value = 0;
 
             }
         });
@@ -5737,7 +5737,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
         }
 
         //convert to temperaure
-        float temperature = (float) ((max - min) * (progress / 100f));
+        float temperature = (max - min) * (progress / 100f);
         // Rounding happens before adding min so the result is a whole step within the range; the
         // cast on return then only drops a zero fraction.
         temperature = Math.round(temperature);

@@ -28,8 +28,8 @@ public class SceneEventInfo extends RealmObject {
      */
     public SceneEventInfo(byte[] bCmd) {
         ByteBuffer byteBuffer_cmd = ByteBuffer.wrap(bCmd);
-        node_id = (int) (byteBuffer_cmd.get() & 0xff);
-        room_id = (int) (byteBuffer_cmd.get() & 0xff);
+        node_id = byteBuffer_cmd.get() & 0xff;
+        room_id = byteBuffer_cmd.get() & 0xff;
         and_or = byteBuffer_cmd.get();
         camera_event = byteBuffer_cmd.get();
         remain_sec = byteBuffer_cmd.getShort();
