@@ -138,7 +138,7 @@ public class LocalConvertMP4 extends Activity {
 		initKeyFrameIdArray();
 		durationText.setText(String.format("Duration\n  %02d:%02d", ((endPtsMs - startPtsMs) / 1000 / 60), ((endPtsMs - startPtsMs) / 1000) % 60));
 
-		long dateString = (long)play_time_epoch;		
+		long dateString = play_time_epoch;		
 		dateymd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		dateymd.setTimeZone(TimeZone.getDefault());
 		date_time = dateymd.format(new Date(dateString * 1000L));

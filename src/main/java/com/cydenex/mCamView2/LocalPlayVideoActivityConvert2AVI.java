@@ -445,8 +445,8 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 			x_shift = tmp_x/2;
 			y_shift = NativeGSSc.native_get_y_shift();
 
-			rendered_width =(float) ((float)w - tmp_x);
-			rendered_height =(float) ((float)h - y_shift);
+			rendered_width =(float)w - tmp_x;
+			rendered_height =(float)h - y_shift;
 			
 			swipe_x_min_distance = rendered_width / 5.0f;
 			swipe_y_min_distance = rendered_height / 5.0f;

@@ -246,7 +246,7 @@ public class TextureViewScaler implements View.OnTouchListener, TextureView.Surf
             // Same limits as the inline pinch handling in handleTouchEvent. No
             // ScaleGestureDetector is created in init, so this listener does not receive events
             // there.
-            float tempWidth = (float) (mScaleFactorWidth * detector.getScaleFactor());
+            float tempWidth = mScaleFactorWidth * detector.getScaleFactor();
 
             if ((tempWidth > 6f && !isDoubleTapStatus) || (tempWidth > 10f && isDoubleTapStatus)) {
                 return false;
@@ -263,7 +263,7 @@ public class TextureViewScaler implements View.OnTouchListener, TextureView.Surf
             } else {
                 mScaleFactorWidth = Math.max(doubleTapRatio, Math.min(mScaleFactorWidth, 10.0f));
             }
-            mScaleFactorHeight = (float) (mScaleFactorHeight  * detector.getScaleFactor());
+            mScaleFactorHeight = mScaleFactorHeight  * detector.getScaleFactor();
             Log.i(TAG, "onScale: mScaleFactorHeight = " + mScaleFactorHeight);
             //10F是原视频大小的10倍
             mScaleFactorHeight = Math.max(1.0f, Math.min(mScaleFactorHeight, isDoubleTapStatus ? 10f : 6f));
@@ -301,7 +301,7 @@ public class TextureViewScaler implements View.OnTouchListener, TextureView.Surf
                     // each MOVE applies only the change since the last event. If both fingers
                     // share one spot, lastDis is 0 and the result is infinite or NaN.
                     float scale = curDis / lastDis;
-                    float tempWidth = (float) (mScaleFactorWidth * scale);
+                    float tempWidth = mScaleFactorWidth * scale;
 
                     lastDis = curDis;
                     LogUtils.i(TAG, "onScale: tempWidth = " + tempWidth + ", scale:" + scale);
@@ -326,7 +326,7 @@ public class TextureViewScaler implements View.OnTouchListener, TextureView.Surf
                         mScaleFactorWidth = Math.max(doubleTapRatio, Math.min(mScaleFactorWidth, 10.0f));
                     }
 
-                    mScaleFactorHeight = (float) (mScaleFactorHeight * scale);
+                    mScaleFactorHeight = mScaleFactorHeight * scale;
                     LogUtils.i(TAG, "onScale: mScaleFactorHeight = " + mScaleFactorHeight);
                     //10F是原视频大小的10倍
                     mScaleFactorHeight = Math.max(1.0f, Math.min(mScaleFactorHeight, isDoubleTapStatus ? 10f : 6f));
