@@ -109,7 +109,7 @@ public class CalendarDropBoxPlayback extends Activity implements NetworkStateRec
 		// The serializable extra comes back as an Object[], not a String[][], so it is copied into
 		// a String[][] of the same length. Each element must itself be a String[] or the copy
 		// throws ArrayStoreException.
-		drop_box_file_data = (String[][]) Arrays.copyOf(((Object[]) bundle.getSerializable("drop_box_file_data")),((Object[]) bundle.getSerializable("drop_box_file_data")).length,String[][].class);
+		drop_box_file_data = Arrays.copyOf(((Object[]) bundle.getSerializable("drop_box_file_data")),((Object[]) bundle.getSerializable("drop_box_file_data")).length,String[][].class);
 		roid = bundle.getIntArray("roid");
 
         TextView title_txt = (TextView) findViewById(R.id.title_txt);

@@ -144,8 +144,8 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                     long duration = stopPts - binding.localPlayer.getStartPts();
                     long currentMs = (int) (duration * percent);
                     long current = currentMs / 1000;
-                    long min = (long) (current / 60);
-                    long sec = (long) (current % 60);
+                    long min = current / 60;
+                    long sec = current % 60;
                     binding.playTime.setText(String.format("%02d:%02d", min, sec));
                 }
             }
@@ -178,8 +178,8 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                     long duration = stopPts - binding.localPlayer.getStartPts();
                     long currentMs = (int) (duration * percent);
                     long current = currentMs / 1000;
-                    long min = (long) (current / 60);
-                    long sec = (long) (current % 60);
+                    long min = current / 60;
+                    long sec = current % 60;
                     binding.lapPlayTime.setText(String.format("%02d:%02d", min, sec));
                 }
             }
@@ -478,13 +478,13 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                 }
                 // The remaining-time labels show endPts in mm:ss, e.g. 120000 ms gives 02:00.
                 long remain = endPts / 1000;
-                long min = (long) (remain / 60);
-                long sec = (long) (remain % 60);
+                long min = remain / 60;
+                long sec = remain % 60;
                 binding.remainTime.setText(String.format("%02d:%02d", min, sec));
                 binding.lapRemainTime.setText(String.format("%02d:%02d", min, sec));
                 long current = currentPts / 1000;
-                min = (long) (current / 60);
-                sec = (long) (current % 60);
+                min = current / 60;
+                sec = current % 60;
                 binding.playTime.setText(String.format("%02d:%02d", min, sec));
                 binding.lapPlayTime.setText(String.format("%02d:%02d", min, sec));
             });
