@@ -151,7 +151,7 @@ public class RoomScheduleViewModel extends ViewModel{
         // TLV replaces the whole stored schedule, so the last one received wins.
         GSScSenderObservable.create(socket, 6037, ScheduleRequestFactory.getRoomScheduleByRoomId(camId, admin, pw, roomId))
                 .subscribeOn(Schedulers.io())
-                .map(bytes -> new GSScMessage((byte[])bytes))
+                .map(bytes -> new GSScMessage(bytes))
                 .flatMap(gsScMessage -> Observable.fromIterable(gsScMessage.getTlvs()))
                 .filter(tlv -> tlv.getType() == 0xF9)
                 .timeout(10, TimeUnit.SECONDS)
@@ -354,7 +354,7 @@ public class RoomScheduleViewModel extends ViewModel{
                 })
                 .subscribeOn(Schedulers.io())
                 .timeout(20, TimeUnit.SECONDS)
-                .map(bytes -> new GSScMessage((byte[]) bytes))
+                .map(bytes -> new GSScMessage(bytes))
                 .flatMap(message -> Observable.fromIterable(message.getTlvs()))
                 .filter(tlv -> tlv.getType() == 0x09)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -421,12 +421,12 @@ public class RoomScheduleViewModel extends ViewModel{
                     // Fahrenheit to Celsius: 70 becomes round(5/9 * 38) = round(21.1) = 21.
                     // Converting 21 C to F and back returns 21, but rounding can shift other
                     // values by one degree after a round trip.
-                    houseModes[j] = (byte)Math.round(5.0 / 9.0 * (double)((houseModes[j] & 0xFF) - 32.0));
+                    houseModes[j] = (byte)Math.round(5.0 / 9.0 * ((houseModes[j] & 0xFF) - 32.0));
                 }
 
                 for(DayScheduleInfo dayScheduleInfo : scheduleInfo.getDayScheduleInfos()){
                     for(SetPointInfo setPointInfo : dayScheduleInfo.getSetPoints()){
-                        setPointInfo.setTemperature((byte)Math.round(5.0 / 9.0 * (double)((setPointInfo.getTemperature() & 0xFF) - 32.0)));
+                        setPointInfo.setTemperature((byte)Math.round(5.0 / 9.0 * ((setPointInfo.getTemperature() & 0xFF) - 32.0)));
                     }
                 }
             }

@@ -596,7 +596,7 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
      */
     public void updataMultiHotkeyData(ArrayList<ZwaveSceneAllInfoData.CmdStatus> cmdStatus_list, int node_id) {
         mRealm.executeTransaction(realm -> {
-            RealmResults<HotkeyActionInfo> hotkeyActionInfos = ((SelectedHotkeyInfo)realm.where(SelectedHotkeyInfo.class).findFirst()).getSelectedHotkeyInfo().realmGet$actionList().where().equalTo("node_id", node_id).findAll();
+            RealmResults<HotkeyActionInfo> hotkeyActionInfos = realm.where(SelectedHotkeyInfo.class).findFirst().getSelectedHotkeyInfo().realmGet$actionList().where().equalTo("node_id", node_id).findAll();
             int firstNew = hotkeyActionInfos.size() > 0 ? 1 : 0;
             if (hotkeyActionInfos.size() > 0) {
                 int index = 0;
@@ -637,7 +637,7 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
                 hotkeyActionInfo.setCmd(cmdStatus.cmd);
                 hotkeyActionInfo.setCmdLen(cmdStatus.cmdLen);
                 hotkeyActionInfo.setParameters(cmdStatus.parameters);
-                ((SelectedHotkeyInfo)realm.where(SelectedHotkeyInfo.class).findFirst()).getSelectedHotkeyInfo().realmGet$actionList().add(hotkeyActionInfo);
+                realm.where(SelectedHotkeyInfo.class).findFirst().getSelectedHotkeyInfo().realmGet$actionList().add(hotkeyActionInfo);
             }
         });
         refreshListEvent.call();

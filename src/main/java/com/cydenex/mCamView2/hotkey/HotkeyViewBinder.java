@@ -323,7 +323,7 @@ public class HotkeyViewBinder {
             // °F gives (77-32)*5/9 = 25. Any other scale is shown rounded as it is, so 21.6
             // displays as 22.
             if(cmdStatus.scale_str.equalsIgnoreCase("\u00B0F")){
-                spannedName = new SpannableString(new Integer((int)Math.round((double)((zwave_temp-32)*5/9.0))).toString());
+                spannedName = new SpannableString(new Integer((int)Math.round((zwave_temp-32)*5/9.0)).toString());
             } else {
                 spannedName = new SpannableString(String.valueOf(Math.round(zwave_temp)));
             }
