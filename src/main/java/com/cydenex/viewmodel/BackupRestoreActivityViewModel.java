@@ -163,7 +163,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                 .subscribe(
                         bytes -> {
                             CameraFailReasonParseData parseData =
-                                    new CameraFailReasonParseData((byte[]) bytes);
+                                    new CameraFailReasonParseData(bytes);
                             // Only responseCode 0 starts progress tracking for the backup task.
                             if(parseData.responseCode == 0)
                                 progressEvent.setValue(TASK.BACKUP);
@@ -194,7 +194,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
             .subscribe(
                 b -> {
                     CameraFailReasonParseData parseData =
-                            new CameraFailReasonParseData((byte[]) b);
+                            new CameraFailReasonParseData(b);
                     // Only responseCode 0 starts progress tracking for the restore task.
                     if(parseData.responseCode == 0)
                         progressEvent.setValue(TASK.RESTORE);
@@ -227,7 +227,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                 BackupRestoreRequestDataFactory.getProgressReqData(camId, adminAccount, adminPw))
                 .subscribeOn(Schedulers.io())
                 .timeout(20, TimeUnit.SECONDS)
-                .map(bytes -> new GSScMessage((byte[]) bytes))
+                .map(bytes -> new GSScMessage(bytes))
                 .flatMap(msg -> Observable.fromIterable(msg.getTlvs()))
                 .filter(tlv -> tlv.getType() == 0xf9)
                 .map(tlv -> new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO))
@@ -282,7 +282,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                 ))
                 .subscribeOn(Schedulers.io())
                 .timeout(20, TimeUnit.SECONDS)
-                .map(bytes -> new GSScMessage((byte[])bytes))
+                .map(bytes -> new GSScMessage(bytes))
                 .flatMap(msg -> Observable.fromIterable(msg.getTlvs()))
                 .filter(tlv -> tlv.getType() == 0xf9)
                 .map(tlv -> new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO))
@@ -323,7 +323,7 @@ public class BackupRestoreActivityViewModel extends ViewModel {
                 ))
                 .subscribeOn(Schedulers.io())
                 .timeout(20, TimeUnit.SECONDS)
-                .map(bytes -> new GSScMessage((byte[])bytes))
+                .map(bytes -> new GSScMessage(bytes))
                 .flatMap(msg -> Observable.fromIterable(msg.getTlvs()))
                 .filter(tlv -> tlv.getType() == 0xf9)
                 .map(tlv -> new TLVArray(tlv.getBuffer(), TLV.VERSION.TWO))

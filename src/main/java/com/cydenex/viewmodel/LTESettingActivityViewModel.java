@@ -185,7 +185,7 @@ public class LTESettingActivityViewModel extends AndroidViewModel
                                 cd.save_password))
                         .subscribeOn(Schedulers.io())
                         .timeout(20L, TimeUnit.SECONDS)
-                        .map(raw -> new GSScMessage((byte[]) raw))
+                        .map(raw -> new GSScMessage(raw))
 
                         .flatMap(message -> Observable
                                 .fromIterable(message.getTlvs()))
@@ -308,7 +308,7 @@ public class LTESettingActivityViewModel extends AndroidViewModel
                             byte responseCode = -1;
                             byte responseReason = -1;
 
-                            GSScMessage message = new GSScMessage((byte[]) item);
+                            GSScMessage message = new GSScMessage(item);
                             for (TLV tlv : message.getTlvs())
                             {
                                 ByteBuffer byteBuffer = ByteBuffer

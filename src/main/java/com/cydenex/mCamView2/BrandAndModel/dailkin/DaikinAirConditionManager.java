@@ -149,7 +149,7 @@ public class DaikinAirConditionManager {
         })
                 .subscribeOn(Schedulers.io())
                 .timeout(15, TimeUnit.SECONDS)
-                .map((result) -> new GSScMessage((byte[]) result))
+                .map((result) -> new GSScMessage(result))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((GSScMessage gSScMessage) ->{
                     // Stays SEARCHNOTFOUND unless a 0xf9 TLV holds a 0x0109 sub-TLV with at least
