@@ -30,7 +30,7 @@ final class ZwaveRoomPageClickListener1 implements View.OnClickListener {
 
             while(iterator.hasNext()) {
                 Button btn_waiting = (Button)iterator.next();
-                Long ms = (Long)this.roomListener.activity.btn_waittime_map.get(btn_waiting);
+                Long ms = this.roomListener.activity.btn_waittime_map.get(btn_waiting);
                 if (ms != null) {
                     // Any running scale animation on a device is cancelled before a waiting button
                     // is taken out of zwave_x1.

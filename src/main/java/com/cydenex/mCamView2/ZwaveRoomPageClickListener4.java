@@ -29,7 +29,7 @@ final class ZwaveRoomPageClickListener4 implements View.OnClickListener {
 
             while(iterator.hasNext()) {
                 Button btn_waiting = (Button)iterator.next();
-                Long ms = (Long)this.roomListener.activity.btn_waittime_map.get(btn_waiting);
+                Long ms = this.roomListener.activity.btn_waittime_map.get(btn_waiting);
                 if (ms != null) {
                     if (this.roomListener.activity.scaleXDevice != null && this.roomListener.activity.scaleXDevice.isRunning()) {
                         this.roomListener.activity.scaleXDevice.cancel();
