@@ -79,7 +79,7 @@ public class SetNESSDevicePushSettingStatusTask extends AsyncTask {
         if(camera.realmGet$deviceInfoList().size()>0) {
             // Keeps only devices listing command class 0xfe; only those nodes get the
             // inactive-notification event below.
-            RealmResults<DeviceInfo> deviceResult = camera.realmGet$deviceInfoList().where().equalTo("cmdClassList.cmd_class", (int) (0xfe) & 0xff).findAll();   // filter result
+            RealmResults<DeviceInfo> deviceResult = camera.realmGet$deviceInfoList().where().equalTo("cmdClassList.cmd_class", 0xfe & 0xff).findAll();   // filter result
             if(deviceResult.size()>0) {
                 for (DeviceInfo node : deviceResult) {
                     String nodeID = ""+ node.getNode_id();

@@ -226,7 +226,7 @@ public class SFTPFirmwareUpgradeHelper {
             switch(command)
             {
                 case 0x09: //Response code
-                    upgrade_responseCode = (int)(buf[index+1]&0xFF);
+                    upgrade_responseCode = buf[index+1]&0xFF;
                     Log.i(_TAG, "upgrade_responseCode == " + upgrade_responseCode);
                     break;
 
@@ -237,25 +237,25 @@ public class SFTPFirmwareUpgradeHelper {
                     // their raw value but also set percentage to -1. That -1 makes the handler end
                     // the session with the warning dialog.
                     if(-1 == upgrade_failedReason){
-                        status = (int)(buf[index+1]&0xFF);
+                        status = buf[index+1]&0xFF;
                         if(status != 0){
                             status = 5;
                         }
                         upgrade_failedReason = 1;
                     } else {
-                        status = (int)(buf[index+1]&0xFF);
+                        status = buf[index+1]&0xFF;
                         percentage = -1;
                     }
                     Log.i(_TAG, "upgrade_status == " + status);
                     break;
 
                 case 0x1F: //percentage
-                    percentage = (int)(buf[index+1]&0xFF);
+                    percentage = buf[index+1]&0xFF;
                     Log.i(_TAG, "percentage == " + percentage);
                     break;
 
                 case 0x0A: //upgrade_failedReason
-                    upgrade_failedReason = (int)(buf[index+1]&0xFF);
+                    upgrade_failedReason = buf[index+1]&0xFF;
                     Log.i(_TAG, "upgrade_failedReason == " + upgrade_failedReason);
                     break;
             }

@@ -144,7 +144,7 @@ public class ExtMCSTypeCUtility {
                         })
                         .subscribeOn(Schedulers.io())
                         .timeout(15, TimeUnit.SECONDS)
-                        .map(result -> new GSScMessage((byte[]) result))
+                        .map(result -> new GSScMessage(result))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
@@ -318,9 +318,9 @@ public class ExtMCSTypeCUtility {
      */
     private void showInputPasswordDialog() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.add_sv_gw_manual_input_layout, null);
-        ((View)v.findViewById(R.id.inputIdLayout)).setVisibility(View.GONE);
-        ((View)v.findViewById(R.id.adminPWEditText)).setVisibility(View.GONE);
-        ((View)v.findViewById(R.id.gatewayIdText)).setVisibility(View.GONE);
+        v.findViewById(R.id.inputIdLayout).setVisibility(View.GONE);
+        v.findViewById(R.id.adminPWEditText).setVisibility(View.GONE);
+        v.findViewById(R.id.gatewayIdText).setVisibility(View.GONE);
         (v.findViewById(R.id.inputAdminLayout)).setVisibility(View.VISIBLE);
         EditText editText = (EditText) v.findViewById(R.id.adminEditText);
         editText.setHint("UUID");
@@ -409,7 +409,7 @@ public class ExtMCSTypeCUtility {
                 .timeout(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    CameraFailReasonParseData data = (CameraFailReasonParseData) result;
+                    CameraFailReasonParseData data = result;
 
                     // A responseCode of 0 is success. The loading dialog stays up for 2 more
                     // seconds before the success dialog appears.

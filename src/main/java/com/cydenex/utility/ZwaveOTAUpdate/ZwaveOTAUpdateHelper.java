@@ -165,7 +165,7 @@ public class ZwaveOTAUpdateHelper {
                         .subscribe(
                                 genericResponseData -> {
                                     Log.e(_TAG, "sendUpgradeFWRequest onNext()");
-                                    CameraFailReasonParseData cameraFailReasonParseData = (CameraFailReasonParseData) genericResponseData;
+                                    CameraFailReasonParseData cameraFailReasonParseData = genericResponseData;
                                     int responseCode = cameraFailReasonParseData.responseCode;
                                     // Response code 0 means the upgrade was accepted, and polling
                                     // starts before the progress dialog is shown.
