@@ -204,23 +204,19 @@ public class LTESettingActivityViewModel extends AndroidViewModel
                                             // Bytes are decoded with the platform default charset
                                             // and trimmed of surrounding whitespace and control
                                             // characters.
-                                            String strPin = (new String(raw)).trim();
-                                            pinText.set(strPin);
+                                            pinText.set((new String(raw)).trim());
                                             break;
                                         case 0x127:   //TAG_CAMERA_WIRELESS_APN
                                             raw = item.getBuffer();
-                                            String strApn = (new String(raw)).trim();
-                                            apnText.set(strApn);
+                                            apnText.set((new String(raw)).trim());
                                             break;
                                         case 0x128:   //TAG_CAMERA_WIRELESS_USER
                                             raw = item.getBuffer();
-                                            String strUser = (new String(raw)).trim();
-                                            usernameText.set(strUser);
+                                            usernameText.set((new String(raw)).trim());
                                             break;
                                         case 0x129:   //TAG_CAMERA_WIRELESS_PASSWORD
                                             raw = item.getBuffer();
-                                            String strPassword = (new String(raw)).trim();
-                                            passwordText.set(strPassword);
+                                            passwordText.set((new String(raw)).trim());
                                             break;
                                         case 0x12F:   //TAG_CAMERA_WIRELESS_LTE_SIGNAL
                                             raw = item.getBuffer();

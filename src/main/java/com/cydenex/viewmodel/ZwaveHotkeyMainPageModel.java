@@ -303,8 +303,7 @@ public class ZwaveHotkeyMainPageModel extends ViewModel {
             throw new RuntimeException("ZwaveEventListViewModel SelectedDeviceInfo size > 1");
         }
         RealmList<HotkeyActionInfo> allHotkeyInfoList = selectedHotkeyInfoRealmResults.first().getSelectedHotkeyInfo().realmGet$actionList();
-        RealmResults<HotkeyActionInfo> allHotkeyInfoResults = allHotkeyInfoList.where().findAll();
-        return allHotkeyInfoResults;
+        return allHotkeyInfoList.where().findAll();
     }
 
     /**
