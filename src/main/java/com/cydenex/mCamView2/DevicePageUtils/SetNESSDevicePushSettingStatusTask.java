@@ -171,8 +171,7 @@ public class SetNESSDevicePushSettingStatusTask extends AsyncTask {
             // Counts every event sent across all nodes; as a char, so it is passed as a single
             // byte below and counts past 255 wrap.
             char push_event_size = 0;
-            String check = ""+  cameraData.camId;
-            cmd_map = shareData.nodeID_map.get(check);
+            cmd_map = shareData.nodeID_map.get(""+  cameraData.camId);
             if (cmd_map != null) {
                 ArrayList alist = new ArrayList();
                 String nodeID ="";

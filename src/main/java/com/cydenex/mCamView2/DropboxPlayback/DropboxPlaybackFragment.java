@@ -262,8 +262,7 @@ public class DropboxPlaybackFragment extends Fragment implements SVDropboxPlayba
                 if (!dirFile.exists()) {
                     dirFile.mkdirs();
                 }
-                CharSequence s = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance().getTime());
-                filePath.append(s);
+                filePath.append(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance().getTime()));
                 filePath.append(".png");
                 String path = filePath.toString();
                 binding.localPlayer.snapshot(path);

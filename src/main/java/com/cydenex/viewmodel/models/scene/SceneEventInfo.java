@@ -76,8 +76,7 @@ public class SceneEventInfo extends RealmObject {
             buf.put((byte) getCmd());
             // Pads with zeros or truncates to exactly 24 bytes, so 7 + 5 + 3 + 24 = 39 fits in 40.
             // A null parameters array throws here.
-            byte[] paramArr = Arrays.copyOf(getParameters(), 24);
-            buf.put(paramArr);
+            buf.put(Arrays.copyOf(getParameters(), 24));
         }
         return buf.array();
     }
