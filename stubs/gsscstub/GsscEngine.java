@@ -1,6 +1,14 @@
 package gsscstub;
 
+import gsscstub.handlers.DeviceSettingsHandler;
 import gsscstub.handlers.GsscHandler;
+import gsscstub.handlers.HomePageHandler;
+import gsscstub.handlers.LiveVideoHandler;
+import gsscstub.handlers.PlaybackHandler;
+import gsscstub.handlers.RoomGroupHandler;
+import gsscstub.handlers.SceneHandler;
+import gsscstub.handlers.ZwaveDeviceHandler;
+import gsscstub.handlers.ZwaveInclusionHandler;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -26,12 +34,11 @@ import java.util.concurrent.TimeUnit;
  * the locate and settings server the P2P requests reach on UDP 27540 (LocateServer). Nothing is
  * sent to any address but 127.0.0.1.
  *
- * How an area adds the commands its code sends (one file per area, no edit of these files):
- * - Write stubs/gsscstub/handlers/<Area>Handler.java (Area = Start, Util, P2 ... P9), class
- *   gsscstub.handlers.<Area>Handler implementing gsscstub.Handler, with a no-argument
- *   constructor. The dispatcher finds it by that name (Class.forName). Handlers are asked in the
- *   order Start, Util, P2 ... P9, then GsscHandler (area gssc) last; the first whose
- *   handle(req, engine) returns true has answered. Return false for anything not yours.
+ * How to answer more of the commands the code sends:
+ * - Write a class in stubs/gsscstub/handlers/ (package gsscstub.handlers) implementing
+ *   gsscstub.Handler, and add it to the list in loadHandlers. Handlers are asked in that order,
+ *   then GsscHandler last; the first whose handle(req, engine) returns true has answered.
+ *   Return false for anything not yours.
  * - Reading a request (Request): req.type is the command (0xFD for the transparent property
  *   requests of the request factories); req.camId(), account(), password(), channel(),
  *   isSet() (tag 248), req.props() / req.prop(type) (the version-two elements inside 249),
@@ -47,8 +54,8 @@ import java.util.concurrent.TimeUnit;
  *   progress and state-change updates.
  * - State: GsscState.get() (you already hold its lock inside handle): cameras by ID with their
  *   passwords, settings (property type -> bytes), connections, nodes, rooms, scenes, groups,
- *   hotkeys, schedules, users, recordings, events, and extra maps for what else an area keeps.
- *   Override Handler.seed(state) to add the devices your area needs; it runs once per state.
+ *   hotkeys, schedules, users, recordings, events, and extra maps for what else a handler keeps.
+ *   Override Handler.seed(state) to add the devices your handler needs; it runs once per state.
  *   Unanswered transparent properties fall to GsscHandler's generic settings: a set stores each
  *   property in camera.settings, a get returns the stored value, else the device's default
  *   (GsscState.setting), else zero.
@@ -58,7 +65,6 @@ public class GsscEngine implements Closeable {
     public static final int COMMAND_PORT = 6037;
     public static final int UPDATE_PORT = 6038;
     public static final int ONLINE_STATUS_PORT = 6039;
-    private static final String AREAS[] = {"Start", "Util", "P2", "P3", "P4", "P5", "P6", "P7", "P8", "P9"};
     /** a running engine of any class loader (Robolectric sandboxes), closed before a new one binds */
     private static final String RUNNING_KEY = "gsscstub.engine";
 
@@ -80,16 +86,14 @@ public class GsscEngine implements Closeable {
     /** The handlers in the order they are asked. */
     public static List<Handler> loadHandlers() {
         List<Handler> list = new ArrayList<>();
-        for (String area : AREAS) {
-            try {
-                Class<?> type = Class.forName("gsscstub.handlers." + area + "Handler");
-                list.add((Handler) type.getDeclaredConstructor().newInstance());
-            } catch (ClassNotFoundException e) {
-                // this area has no handler (yet)
-            } catch (ReflectiveOperationException | ClassCastException e) {
-                throw new IllegalStateException("handler of area " + area + " cannot be made", e);
-            }
-        }
+        list.add(new HomePageHandler());
+        list.add(new LiveVideoHandler());
+        list.add(new PlaybackHandler());
+        list.add(new DeviceSettingsHandler());
+        list.add(new ZwaveDeviceHandler());
+        list.add(new ZwaveInclusionHandler());
+        list.add(new SceneHandler());
+        list.add(new RoomGroupHandler());
         list.add(new GsscHandler());
         return list;
     }

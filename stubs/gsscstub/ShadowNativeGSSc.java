@@ -2,7 +2,7 @@ package gsscstub;
 
 import com.cydenex.GSSc.NativeGSSc;
 
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -354,7 +354,7 @@ public class ShadowNativeGSSc {
             frame.write(unit, 0, unit.length);
             key |= (unit[0] & 0x1F) == 5;
         }
-        NativeGSSc.callbackVideoDataWithChannel(frame.toByteArray(), number * 1000 / P3Handler.RECORDING_FPS, key ? 1 : 0, 0);
+        NativeGSSc.callbackVideoDataWithChannel(frame.toByteArray(), number * 1000 / LiveVideoHandler.RECORDING_FPS, key ? 1 : 0, 0);
         Thread.sleep(2);
     }
 

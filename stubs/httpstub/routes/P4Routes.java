@@ -2,7 +2,7 @@ package httpstub.routes;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 
 import httpstub.HttpStub;
 import httpstub.MpegTs;
@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * Dropbox (properties dropbox.www.url, dropbox.api.url, dropbox.content.url: this server): one
  * account, "Camera Owner", whose files are the folder "p4/dropbox" (its root). At start it holds
  * what camera 100000002 uploaded: /IPCamRecordFiles/Recording/N@100000002-100000002/<yyyyMMdd>/
- * <HHmmss>.crf (a 4-minute recording, P3Handler.recording) with a <HHmmss>.jpg thumbnail each.
+ * <HHmmss>.crf (a 4-minute recording, LiveVideoHandler.recording) with a <HHmmss>.jpg thumbnail each.
  * - GET /oauth2/authorize?...&redirect_uri=R&state=S: the sign-in page, signed in at once:
  *   redirects to R?code=C&state=S with a new code.
  * - POST /oauth2/token (form: code, grant_type authorization_code): a code given out, once, for
@@ -75,7 +75,7 @@ public class P4Routes implements Routes {
         for (String file : new String[]{"20240301/100000", "20240301/101000", "20240302/090000"}) {
             Path crf = dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".crf");
             Files.createDirectories(crf.getParent());
-            Files.write(crf, P3Handler.recording(240));
+            Files.write(crf, LiveVideoHandler.recording(240));
             image(dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".jpg"), file.hashCode());
         }
         Path doorbell = server.folder("p4").resolve("doorbell");
@@ -140,25 +140,25 @@ public class P4Routes implements Routes {
 
     /**
      * Writes a doorbell's recording of that many seconds into its folder, as the doorbell uploads
-     * it: the H.264 frames of the engine stand-in's recordings (P3Handler.recordingFrames, five a second)
+     * it: the H.264 frames of the engine stand-in's recordings (LiveVideoHandler.recordingFrames, five a second)
      * in MPEG-TS segments of two seconds (index0.ts, ...), index.m3u8 listing them with their
      * lengths, and index.vtt with a thumbnail (images/<n>.jpg) for every two seconds.
      */
     public static void doorbellRecording(Path folder, int seconds) throws IOException {
         Files.createDirectories(folder.resolve("images"));
-        List<byte[]> frames = P3Handler.recordingFrames(seconds);
+        List<byte[]> frames = LiveVideoHandler.recordingFrames(seconds);
         StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                 + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
         StringBuilder vtt = new StringBuilder("WEBVTT\n");
-        int perSegment = SEGMENT_SECONDS * P3Handler.RECORDING_FPS;
-        List<byte[]> segments = MpegTs.segments(frames, P3Handler.RECORDING_FPS, perSegment);
+        int perSegment = SEGMENT_SECONDS * LiveVideoHandler.RECORDING_FPS;
+        List<byte[]> segments = MpegTs.segments(frames, LiveVideoHandler.RECORDING_FPS, perSegment);
         for (int n = 0; n < segments.size(); n++) {
             int first = n * perSegment;
             int count = Math.min(frames.size() - first, perSegment);
             Files.write(folder.resolve("index" + n + ".ts"), segments.get(n));
-            playlist.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nindex%d.ts\n", count / (double) P3Handler.RECORDING_FPS, n));
-            vtt.append(String.format(Locale.ROOT, "\n%s --> %s\nimages/%d.jpg\n", cueTime(first * 1000 / P3Handler.RECORDING_FPS),
-                    cueTime((first + count) * 1000 / P3Handler.RECORDING_FPS), n + 1));
+            playlist.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nindex%d.ts\n", count / (double) LiveVideoHandler.RECORDING_FPS, n));
+            vtt.append(String.format(Locale.ROOT, "\n%s --> %s\nimages/%d.jpg\n", cueTime(first * 1000 / LiveVideoHandler.RECORDING_FPS),
+                    cueTime((first + count) * 1000 / LiveVideoHandler.RECORDING_FPS), n + 1));
             image(folder.resolve("images/" + (n + 1) + ".jpg"), folder.getFileName().toString().hashCode() + 16 * n);
         }
         Files.write(folder.resolve("index.m3u8"), playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));

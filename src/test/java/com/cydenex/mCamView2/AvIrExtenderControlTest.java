@@ -26,7 +26,7 @@ import com.cydenex.utility.CustomProgressDialog;
 import com.cydenex.utility.SVBaseActivity;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P7Handler;
+import gsscstub.handlers.ZwaveInclusionHandler;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,14 +106,14 @@ public class AvIrExtenderControlTest {
     public void learnsAKeyOnTheDevicesPageAndTheControlSendsTheLearnedCode() {
         byte[] power = {0x26, 0x00, 0x48, 0x00, 0x12, 0x34};
         synchronized (GsscState.get()) {
-            gateway().extra.put(P7Handler.REMOTE, power);
+            gateway().extra.put(ZwaveInclusionHandler.REMOTE, power);
         }
         AvIrExtenderLearn learn = openLearning();
         learn.getView().findViewById(R.id.bt_power).performClick();
         waitUntil(() -> learn.WaitingDialog != null && !learn.WaitingDialog.isShowing(), 15_000);
         assertFalse(ShadowToast.showedToast(main.getString(R.string.settings_updated_failed)));
         synchronized (GsscState.get()) {
-            assertArrayEquals(power, P7Handler.learned(gateway(), AV_IR).get(39));
+            assertArrayEquals(power, ZwaveInclusionHandler.learned(gateway(), AV_IR).get(39));
         }
         learn.getView().findViewById(R.id.back_btn).performClick();
         idle(300);
@@ -123,8 +123,8 @@ public class AvIrExtenderControlTest {
         row(main, "TV").findViewById(R.id.zwave_info_icon).performClick();
         waitUntil(() -> main.findViewById(R.id.bt_power) != null, 5_000);
         main.findViewById(R.id.bt_power).performClick();
-        waitUntil(() -> gateway().extra.containsKey(P7Handler.SENT_IR), 10_000);
-        assertArrayEquals(power, ((List<byte[]>) gateway().extra.get(P7Handler.SENT_IR)).get(0));
+        waitUntil(() -> gateway().extra.containsKey(ZwaveInclusionHandler.SENT_IR), 10_000);
+        assertArrayEquals(power, ((List<byte[]>) gateway().extra.get(ZwaveInclusionHandler.SENT_IR)).get(0));
     }
 
     /** The remote's key never reaches the extender: learning fails, told, and the panel stays open. */

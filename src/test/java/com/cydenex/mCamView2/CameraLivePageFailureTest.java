@@ -20,7 +20,7 @@ import com.cydenex.utility.CameraInfoConverter;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 
 import io.realm.Realm;
 
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(AppTestRunner.class)
 public class CameraLivePageFailureTest {
-    static final String PTZ = P3Handler.PTZ_CAMERA;
+    static final String PTZ = LiveVideoHandler.PTZ_CAMERA;
 
     Activity list;
     Activity page;

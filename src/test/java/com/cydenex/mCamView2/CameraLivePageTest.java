@@ -20,7 +20,7 @@ import com.cydenex.utility.ClearableEditText;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 
 import io.realm.Realm;
 
@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(AppTestRunner.class)
 public class CameraLivePageTest {
     static final String GATEWAY = "100000001";
-    static final String PTZ = P3Handler.PTZ_CAMERA;
+    static final String PTZ = LiveVideoHandler.PTZ_CAMERA;
 
     Activity main;
     Activity page;
@@ -113,14 +113,14 @@ public class CameraLivePageTest {
     private static String presetName(int index) {
         GsscState state = GsscState.get();
         synchronized (state) {
-            return new String(((byte[][]) state.camera(PTZ).extra.get(P3Handler.NAMES))[index], StandardCharsets.UTF_8);
+            return new String(((byte[][]) state.camera(PTZ).extra.get(LiveVideoHandler.NAMES))[index], StandardCharsets.UTF_8);
         }
     }
 
     private static int[] position() {
         GsscState state = GsscState.get();
         synchronized (state) {
-            return ((int[]) state.camera(PTZ).extra.getOrDefault(P3Handler.POSITION, new int[2])).clone();
+            return ((int[]) state.camera(PTZ).extra.getOrDefault(LiveVideoHandler.POSITION, new int[2])).clone();
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
 
 
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 import httpstub.HttpStub;
 import httpstub.routes.P4Routes;
 
@@ -107,7 +107,7 @@ public class DropBoxStartTest {
         Path date = HttpStub.current().folder("p4").resolve("dropbox" + P4Routes.CAMERA_FOLDER + "/20240303");
         Path stored = date.resolve("120000 Вход.crf");
         Files.createDirectories(date);
-        Files.write(stored, P3Handler.recording(10));
+        Files.write(stored, LiveVideoHandler.recording(10));
         long size = Files.size(stored);
         try {
             Activity main = PlaybackSteps.openHome("100000002", "Camera");

@@ -19,7 +19,7 @@ import com.cydenex.mCamView2.databinding.HotkeyItemBinding;
 import com.cydenex.mCamView2.hotkey.HotkeyMainPageFragment;
 
 import gsscstub.Request;
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,9 +59,9 @@ public class HouseModeWithHotkeyFragmentTest {
         assertEquals("Do Hotkey: Evening", ShadowToast.getTextOfLatestToast());
 
         page.houseModeAway.performClick();
-        waitUntil(() -> gateway(g -> g.settings.get(P9Handler.TAG_HOUSE_MODE)) != null, 15_000);
+        waitUntil(() -> gateway(g -> g.settings.get(RoomGroupHandler.TAG_HOUSE_MODE)) != null, 15_000);
         ShadowLooper.idleMainLooper();
-        assertArrayEquals(Request.intBytes(4), gateway(g -> g.settings.get(P9Handler.TAG_HOUSE_MODE)));
+        assertArrayEquals(Request.intBytes(4), gateway(g -> g.settings.get(RoomGroupHandler.TAG_HOUSE_MODE)));
         assertEquals(AppStart.app().getString(R.string.show_house_mode_away),
                 ((TextView) main.findViewById(R.id.show_house_mode_textview)).getText().toString());
     }

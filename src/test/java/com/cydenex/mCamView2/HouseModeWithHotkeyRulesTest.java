@@ -13,7 +13,7 @@ import com.cydenex.mCamView2.databinding.HotkeyItemBinding;
 import com.cydenex.viewmodel.models.SelectCameraInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import io.realm.Realm;
 
@@ -112,7 +112,7 @@ public class HouseModeWithHotkeyRulesTest {
         }
         page.houseModeSleep.performClick();
         waitUntil(() -> AppStart.app().getString(R.string.zwave_operation_failed).equals(ShadowToast.getTextOfLatestToast()), 15_000);
-        assertNull(gateway(g -> g.settings.get(P9Handler.TAG_HOUSE_MODE)));
+        assertNull(gateway(g -> g.settings.get(RoomGroupHandler.TAG_HOUSE_MODE)));
         assertEquals(before, storedHouseMode());
     }
 

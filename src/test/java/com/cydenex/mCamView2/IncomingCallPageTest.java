@@ -14,7 +14,7 @@ import android.view.View;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P3Handler;
+import gsscstub.handlers.LiveVideoHandler;
 
 import io.realm.Realm;
 
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(AppTestRunner.class)
 public class IncomingCallPageTest {
-    static final String DOORBELL = P3Handler.DOORBELL;
+    static final String DOORBELL = LiveVideoHandler.DOORBELL;
 
     Activity list;
     Activity page;
@@ -60,7 +60,7 @@ public class IncomingCallPageTest {
     /** The doorbell rings: its push opens the call page, which shows the doorbell's video. */
     private void ring() {
         rung = System.currentTimeMillis();
-        AppStart.app().sendBroadcast(P3Handler.ring(DOORBELL));
+        AppStart.app().sendBroadcast(LiveVideoHandler.ring(DOORBELL));
         ShadowLooper.idleMainLooper();
         Intent call = shadowOf(AppStart.app()).getNextStartedActivity();
         assertEquals(IncomingCallPage.class.getName(), call.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class IncomingCallPageTest {
     @Test
     public void answersTheCallAndShowsTheDoorbell_theNextRingAfterTheCallOpensItAgain() {
         waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
-        assertFalse(doorbell(bell -> bell.extra.containsKey(P3Handler.RINGING)));
+        assertFalse(doorbell(bell -> bell.extra.containsKey(LiveVideoHandler.RINGING)));
 
         // the call ends (the page is left), then the doorbell rings again, later than the app
         // takes for the same ring (pushes whose second-resolution timestamps are a second apart)
@@ -108,13 +108,13 @@ public class IncomingCallPageTest {
         waitUntil(() -> page.findViewById(R.id.loading).getVisibility() == View.GONE, 10_000);
 
         page.findViewById(R.id.call_mic).performClick();
-        waitUntil(() -> doorbell(bell -> (Integer) bell.extra.getOrDefault(P3Handler.TALK_BYTES, 0)) > 1600, 5_000);
-        assertEquals(Boolean.TRUE, doorbell(bell -> bell.extra.get(P3Handler.TALK)));
+        waitUntil(() -> doorbell(bell -> (Integer) bell.extra.getOrDefault(LiveVideoHandler.TALK_BYTES, 0)) > 1600, 5_000);
+        assertEquals(Boolean.TRUE, doorbell(bell -> bell.extra.get(LiveVideoHandler.TALK)));
 
         // taps within two seconds of the last are ignored
         ShadowLooper.idleMainLooper(2_100, TimeUnit.MILLISECONDS);
         page.findViewById(R.id.call_mic).performClick();
-        waitUntil(() -> Boolean.FALSE.equals(doorbell(bell -> bell.extra.get(P3Handler.TALK))), 5_000);
+        waitUntil(() -> Boolean.FALSE.equals(doorbell(bell -> bell.extra.get(LiveVideoHandler.TALK))), 5_000);
     }
 
     private static <T> T doorbell(Function<GsscState.Camera, T> read) {

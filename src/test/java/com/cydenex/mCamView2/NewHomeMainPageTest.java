@@ -19,7 +19,7 @@ import gsscstub.GsscEngine;
 import gsscstub.GsscState;
 import gsscstub.Reply;
 import gsscstub.Request;
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,12 +71,12 @@ public class NewHomeMainPageTest {
 
         assertEquals(1, chooseMode(R.id.choose_away_mode_btn).getIntExtra("Mode", 0));
         assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
-        assertArrayEquals(Request.intBytes(4), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
+        assertArrayEquals(Request.intBytes(4), GsscState.get().camera("100000001").settings.get(RoomGroupHandler.TAG_HOUSE_MODE));
 
         // the next opening starts from away, so home is sent
         assertEquals(4, chooseMode(R.id.choose_home_mode_btn).getIntExtra("Mode", 0));
         assertEquals(main.getString(R.string.show_house_mode_home), shown.getText().toString());
-        assertArrayEquals(Request.intBytes(1), GsscState.get().camera("100000001").settings.get(P9Handler.TAG_HOUSE_MODE));
+        assertArrayEquals(Request.intBytes(1), GsscState.get().camera("100000001").settings.get(RoomGroupHandler.TAG_HOUSE_MODE));
     }
 
     /** Opens the house modes from the main page, taps one and hands the result back; returns the opening intent. */

@@ -22,7 +22,7 @@ import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
 import gsscstub.Request;
-import gsscstub.handlers.P5Handler;
+import gsscstub.handlers.DeviceSettingsHandler;
 
 import io.realm.Realm;
 
@@ -61,7 +61,7 @@ public class PushNotificationTest {
         assertTrue(checked(again, R.id.push_enable_tb));
         GsscState state = GsscState.get();
         synchronized (state) {
-            assertEquals(0, new Request.Tlv(0x86, P5Handler.elements(state.camera("100000002"), P5Handler.PUSH_ALARM).get(0x86)).asInt());
+            assertEquals(0, new Request.Tlv(0x86, DeviceSettingsHandler.elements(state.camera("100000002"), DeviceSettingsHandler.PUSH_ALARM).get(0x86)).asInt());
         }
 
         // the phone takes the sound alarm it was just set to push

@@ -29,7 +29,7 @@ import com.cydenex.viewmodel.models.device.DeviceInfo;
 
 import gsscstub.GsscEngine;
 import gsscstub.GsscState;
-import gsscstub.handlers.P6Handler;
+import gsscstub.handlers.ZwaveDeviceHandler;
 
 import io.realm.Realm;
 
@@ -142,7 +142,7 @@ public class ZwaveNewInfoListTest {
             GsscState.get().camera(GATEWAY).nodes.remove(2);
         }
         row(main, "Switch").findViewById(R.id.zwave_info_icon).performClick();
-        String failure = FailCodeConverter.toString(main.getResources(), P6Handler.REASON_NODE_FAILED);
+        String failure = FailCodeConverter.toString(main.getResources(), ZwaveDeviceHandler.REASON_NODE_FAILED);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), failure) != null, 10_000);
         ShadowLooper.idleMainLooper();
@@ -154,7 +154,7 @@ public class ZwaveNewInfoListTest {
     public void followsTheReportsOfTheDevices() {
         synchronized (GsscState.get()) {
             GsscState.Camera gateway = GsscState.get().camera(GATEWAY);
-            P6Handler.deviceChanged(GsscEngine.current(), gateway, gateway.nodes.get(2), 0x25, new byte[]{3, (byte) 0xFF});
+            ZwaveDeviceHandler.deviceChanged(GsscEngine.current(), gateway, gateway.nodes.get(2), 0x25, new byte[]{3, (byte) 0xFF});
         }
         waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
     }

@@ -14,7 +14,7 @@ import com.cydenex.viewmodel.models.SelectCameraInfo;
 import com.cydenex.viewmodel.models.room.RoomInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import io.realm.Realm;
 
@@ -79,7 +79,7 @@ public class ZwaveNewRoomPageRulesTest {
             hall.tempNode = 5;
             GsscState.get().camera(GATEWAY).rooms.put(1, hall);
             // a sensor the gateway has kept no history of yet
-            GsscState.get().camera(GATEWAY).extra.remove(P9Handler.HISTORY);
+            GsscState.get().camera(GATEWAY).extra.remove(RoomGroupHandler.HISTORY);
         }
         main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
         RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);

@@ -17,7 +17,7 @@ import com.cydenex.utility.SVBaseActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ public class ZwaveNewRoomPageTest {
         RoomSensorChart chart = (RoomSensorChart) AppStart.startScreen(AppStart.waitForStartedActivity(main, 15_000));
         assertTrue(AppStart.visibleTexts(chart).contains("Kitchen"));
         ILineDataSet drawn = ((LineChart) chart.findViewById(R.id.lineChart)).getLineData().getDataSetByIndex(0);
-        int[] history = gateway(g -> ((Map<Integer, int[]>) g.extra.get(P9Handler.HISTORY)).get(5 << 8 | P9Handler.TYPE_TEMPERATURE));
+        int[] history = gateway(g -> ((Map<Integer, int[]>) g.extra.get(RoomGroupHandler.HISTORY)).get(5 << 8 | RoomGroupHandler.TYPE_TEMPERATURE));
         assertEquals(24, drawn.getEntryCount());
         for (int hour = 0; hour < 24; hour++) {
             assertEquals(history[history.length - 24 + hour], drawn.getEntryForIndex(hour).getY(), 0);

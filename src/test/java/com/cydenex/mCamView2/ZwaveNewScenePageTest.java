@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cydenex.viewmodel.models.scene.SceneInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P8Handler;
+import gsscstub.handlers.SceneHandler;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class ZwaveNewScenePageTest {
 
     private static Object pushedScenes() {
         synchronized (GsscState.get()) {
-            return GsscState.get().camera(GATEWAY).extra.get(P8Handler.PUSH_KEY);
+            return GsscState.get().camera(GATEWAY).extra.get(SceneHandler.PUSH_KEY);
         }
     }
 

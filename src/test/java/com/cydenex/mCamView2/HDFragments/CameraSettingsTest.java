@@ -43,7 +43,7 @@ import com.cydenex.utility.ClearableEditText;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P5Handler;
+import gsscstub.handlers.DeviceSettingsHandler;
 
 import io.realm.Realm;
 
@@ -331,8 +331,8 @@ public class CameraSettingsTest {
         waitFor(() -> !SettingsScreens.isShown(main, CitySettingFragment.class), "time settings not written");
         GsscState state = GsscState.get();
         synchronized (state) {
-            assertEquals("3-5-0-10-5-0\0", new String(P5Handler.elements(state.camera("100000002"), P5Handler.DATE_TIME)
-                    .get(P5Handler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
+            assertEquals("3-5-0-10-5-0\0", new String(DeviceSettingsHandler.elements(state.camera("100000002"), DeviceSettingsHandler.DATE_TIME)
+                    .get(DeviceSettingsHandler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
         }
     }
 

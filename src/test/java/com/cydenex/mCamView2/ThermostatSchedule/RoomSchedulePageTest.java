@@ -29,7 +29,7 @@ import com.selrivio.eric.ProgressItem;
 import com.triggertrap.seekarc.SeekArc;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P9Handler;
+import gsscstub.handlers.RoomGroupHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class RoomSchedulePageTest {
         waitUntil(() -> right(main) instanceof RoomSchedulePage, 15_000);
         schedule.findViewById(R.id.update_bt).performClick();
         waitUntil(() -> !(right(main) instanceof RoomSchedulePage), 15_000);
-        byte[] stored = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(P9Handler.SCHEDULES)).get(1));
+        byte[] stored = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(RoomGroupHandler.SCHEDULES)).get(1));
         DayScheduleInfo monday = new ThermostatScheduleInfo(stored).getDayScheduleInfos().get(1);
         assertEquals(3, monday.getNumPoints());
         int[][] points = {{0, 0, 0}, {8, 0, 1}, {10, 0, 0}};
@@ -190,7 +190,7 @@ public class RoomSchedulePageTest {
             hall.name = "Hall";
             hall.nodeIds.add(7);
             GsscState.get().camera(GATEWAY).rooms.put(1, hall);
-            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(P9Handler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
+            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(RoomGroupHandler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
         }
         main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
         RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
@@ -224,7 +224,7 @@ public class RoomSchedulePageTest {
             hall.name = "Hall";
             hall.nodeIds.add(7);
             GsscState.get().camera(GATEWAY).rooms.put(1, hall);
-            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(P9Handler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
+            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(RoomGroupHandler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
         }
         main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
         RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
@@ -249,7 +249,7 @@ public class RoomSchedulePageTest {
         waitUntil(() -> right(main) instanceof RoomSchedulePage, 15_000);
         schedule.findViewById(R.id.update_bt).performClick();
         waitUntil(() -> !(right(main) instanceof RoomSchedulePage), 15_000);
-        byte[] sent = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(P9Handler.SCHEDULES)).get(1));
+        byte[] sent = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(RoomGroupHandler.SCHEDULES)).get(1));
         DayScheduleInfo monday = new ThermostatScheduleInfo(sent).getDayScheduleInfos().get(1);
         int[][] points = {{0, 0, 0}, {10, 15, 1}, {10, 30, 0}, {10, 45, 2}};
         assertEquals(points.length, monday.getNumPoints());

@@ -24,7 +24,7 @@ import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.ZwaveNewInfoListTest;
 
 import gsscstub.GsscState;
-import gsscstub.handlers.P6Handler;
+import gsscstub.handlers.ZwaveDeviceHandler;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ZwaveAssociationFragmentTest {
         AlertDialog dialog = editGroup("On/Off control");
         ((CheckBox) findText(dialog.getWindow().getDecorView(), "Dimmer")).setChecked(true);
         synchronized (GsscState.get()) {
-            P6Handler.groups(GsscState.get().camera(ZwaveNewInfoListTest.GATEWAY), 2).removeIf(group -> group.id == 2);
+            ZwaveDeviceHandler.groups(GsscState.get().camera(ZwaveNewInfoListTest.GATEWAY), 2).removeIf(group -> group.id == 2);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -114,7 +114,7 @@ public class ZwaveAssociationFragmentTest {
 
     private static List<Integer> groupNodes(int group) {
         synchronized (GsscState.get()) {
-            return List.copyOf(P6Handler.groups(GsscState.get().camera(ZwaveNewInfoListTest.GATEWAY), 2).get(group - 1).nodes);
+            return List.copyOf(ZwaveDeviceHandler.groups(GsscState.get().camera(ZwaveNewInfoListTest.GATEWAY), 2).get(group - 1).nodes);
         }
     }
 }

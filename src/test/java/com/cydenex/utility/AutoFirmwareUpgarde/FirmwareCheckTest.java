@@ -18,7 +18,7 @@ import com.cydenex.utility.AESUtils;
 
 import gsscstub.GsscState;
 import gsscstub.Request;
-import gsscstub.handlers.P5Handler;
+import gsscstub.handlers.DeviceSettingsHandler;
 
 import httpstub.HttpStub;
 import httpstub.routes.StartRoutes;
@@ -98,8 +98,8 @@ public class FirmwareCheckTest {
     }
 
     private static int recordingStatus(GsscState.Camera camera) {
-        byte[] status = camera.settings.get(P5Handler.PROP_SD_RECORDING);
-        return status == null ? -1 : new Request.Tlv(P5Handler.PROP_SD_RECORDING, status).asInt();
+        byte[] status = camera.settings.get(DeviceSettingsHandler.PROP_SD_RECORDING);
+        return status == null ? -1 : new Request.Tlv(DeviceSettingsHandler.PROP_SD_RECORDING, status).asInt();
     }
 
     @Test

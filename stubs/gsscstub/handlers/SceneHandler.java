@@ -37,9 +37,9 @@ import java.util.function.BiFunction;
  * - TAG_ZWAVE_COMMAND to node 153 (153 four times, the count of pushed scenes, the count of all
  *   scenes, the pushed scene ids): keeps the ids under PUSH_KEY in Camera.extra.
  * The scene lists (gets of TAG_SCENE_COUNT and TAG_SCENE_INFO) are answered from these records by
- * P2Handler and P6Handler; the encoder of TAG_SCENE_INFO is put under "gssc.get.227".
+ * HomePageHandler and ZwaveDeviceHandler; the encoder of TAG_SCENE_INFO is put under "gssc.get.227".
  */
-public class P8Handler implements Handler {
+public class SceneHandler implements Handler {
 
     /** enable/disable of a scene, as NewScenePageViewModel.setDisableScene builds it */
     public static final int TAG_SCENE_DISABLE = 0xE7;
@@ -88,7 +88,7 @@ public class P8Handler implements Handler {
         }
         boolean mine = false;
         for (Request.Tlv prop : req.props()) {
-            // 231 also stops a running hotkey (P9Handler): it is a scene's only when the id is a scene
+            // 231 also stops a running hotkey (RoomGroupHandler): it is a scene's only when the id is a scene
             mine |= isMine(prop) && (prop.type != TAG_SCENE_DISABLE || isScene(req, prop));
         }
         if (!mine) {
@@ -164,7 +164,7 @@ public class P8Handler implements Handler {
             if (length < 2) {
                 continue;
             }
-            for (int node : P9Handler.targets(gateway, data[at] & 0xFF, data[at + 1] & 0xFF)) {
+            for (int node : RoomGroupHandler.targets(gateway, data[at] & 0xFF, data[at + 1] & 0xFF)) {
                 send(req, engine, gateway, node, length, Arrays.copyOfRange(data, at + 5, at + ACTION));
             }
         }
@@ -173,8 +173,8 @@ public class P8Handler implements Handler {
         status[5] = (byte) CC_SCENE;
         status[6] = (byte) scene.id;
         status[7] = 1;
-        engine.push6038(new Reply(P6Handler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
-                .add(P6Handler.TT_DEVICE_REPORT, status).toBytes());
+        engine.push6038(new Reply(ZwaveDeviceHandler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
+                .add(ZwaveDeviceHandler.TT_DEVICE_REPORT, status).toBytes());
     }
 
     /** An action's command (class, command, parameters) to one device, as the app would send it. */
@@ -210,6 +210,6 @@ public class P8Handler implements Handler {
     @Override
     public void seed(GsscState state) {
         state.extra.put("gssc.get." + ZwaveRequestDataFactory.TAG_SCENE_INFO,
-                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) P8Handler::sceneList);
+                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) SceneHandler::sceneList);
     }
 }

@@ -39,7 +39,7 @@ import java.util.TreeMap;
  *   factories (see transparent). Other transparent properties go to the gssc handler's generic
  *   store.
  */
-public class P5Handler implements Handler {
+public class DeviceSettingsHandler implements Handler {
 
     public static final int GET_VIDEO = 0x0B;
     public static final int SET_VIDEO = 0x0D;

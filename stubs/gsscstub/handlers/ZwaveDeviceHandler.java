@@ -35,7 +35,7 @@ import java.util.function.BiFunction;
  *   makes the parameter's report (0x70 6) part of the node's record, where the app reads it.
  *   Each changed record is sent on port 6038 as the device's report (message 0xFE, element 0xD7).
  *   A frame to an unknown node fails with REASON_NODE_FAILED; a frame to node 153 (the scene
- *   push list) is left to P8Handler, an AV/IR extender's IR learning, learned keys and channel to P7Handler;
+ *   push list) is left to SceneHandler, an AV/IR extender's IR learning, learned keys and channel to ZwaveInclusionHandler;
  * - association: nodes of the same security (TAG_SAME_SECURITY_LIST), the groups
  *   (TAG_ASSOCIATION_INFO) and multi channel groups (TAG_MULTI_ASSOCIATION_INFO), read and set.
  * Device records: node id (4 bytes), capability, end points, inactive hours, basic, generic,
@@ -49,7 +49,7 @@ import java.util.function.BiFunction;
  * BiFunction&lt;Camera, Request.Tlv, byte[]&gt; giving the version-two elements of the answer; without
  * one, a stored setting of that type is given, else nothing.
  */
-public class P6Handler implements Handler {
+public class ZwaveDeviceHandler implements Handler {
 
     /** colour of one or more bulbs (SetAllColorBlubTask) */
     public static final int PROP_COLOR = 0xDD;
@@ -116,13 +116,13 @@ public class P6Handler implements Handler {
 
     @Override
     public boolean handle(Request req, GsscEngine engine) {
-        if (req.type != GsscHandler.GSS_MSG_TRANSPARENT_REQ || P7Handler.isIrLearning(req)) {
+        if (req.type != GsscHandler.GSS_MSG_TRANSPARENT_REQ || ZwaveInclusionHandler.isIrLearning(req)) {
             return false;
         }
         List<Request.Tlv> props = req.props();
         boolean mine = false;
         for (Request.Tlv prop : props) {
-            mine |= isMine(prop.type) && !P8Handler.isPushList(prop);
+            mine |= isMine(prop.type) && !SceneHandler.isPushList(prop);
         }
         if (!mine) {
             return false;

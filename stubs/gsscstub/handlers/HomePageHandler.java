@@ -21,14 +21,14 @@ import java.util.function.BiFunction;
  * search (0x0F, answered with type 16 as LocalData reads it) and the schedule list (0x78,
  * answered with 0x79 as OtherSettingsscheduleingData reads it).
  * The push registration of a home (0x88) and the get of the scene count and scenes (the scene
- * records are P8Handler's) are first offered to the handlers of the later areas; when none of
+ * records are SceneHandler's) are first offered to the handlers of the later areas; when none of
  * them takes one, it is answered here from the state. The main page's get of the node count,
- * devices, rooms and groups is P6Handler's.
+ * devices, rooms and groups is ZwaveDeviceHandler's.
  * <p>
  * Seeds 100000201 "New camera" (video password 123456, admin / admin1234), on the LAN and in no
  * home yet, which can be its own home (function bit 0x08 of byte 1): the camera a user adds.
  */
-public class P2Handler implements Handler {
+public class HomePageHandler implements Handler {
 
     public static final int GSS_MSG_LOCAL_SEARCH_REQ = 0x0F;
     public static final int GSS_MSG_LOCAL_SEARCH_REP = 16;
@@ -81,7 +81,7 @@ public class P2Handler implements Handler {
                 if (after) {
                     later.add(handler);
                 }
-                after |= handler instanceof P2Handler;
+                after |= handler instanceof HomePageHandler;
             }
         }
         for (Handler handler : later) {
@@ -136,7 +136,7 @@ public class P2Handler implements Handler {
     /**
      * A get of the scene count and scenes (the main page's scene tab): the gateway's scenes, each
      * as the encoder an area put under "gssc.get.227" (0xE3) in the state's extra gives it (see
-     * P6Handler), else as the bytes the gateway keeps for it.
+     * ZwaveDeviceHandler), else as the bytes the gateway keeps for it.
      */
     @SuppressWarnings("unchecked")
     private boolean scenes(Request req, GsscEngine engine) throws Exception {

@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
  * Events are GsscState.Event: category (1 camera, 2 device, 3 room, 4 scene), nodeId the id,
  * value the event, data[0] the action.
  */
-public class P4Handler implements Handler {
+public class PlaybackHandler implements Handler {
 
     public static final int GSS_MSG_PLAYBACK_START_REQ = 0x50;
     public static final int GSS_MSG_PLAYBACK_STOP_REQ = 0x52;
@@ -159,7 +159,7 @@ public class P4Handler implements Handler {
 
     /**
      * The frames of a recording as the engine hands them to the app (H.264 as the live stand-in
-     * makes it, P3Handler.H264: a key frame each second), faster than real time, then the end of
+     * makes it, LiveVideoHandler.H264: a key frame each second), faster than real time, then the end of
      * the file.
      */
     private static void stream(GsscState.Recording recording, int channel) {
@@ -171,8 +171,8 @@ public class P4Handler implements Handler {
                     return;
                 }
                 boolean key = frame % FRAMES_PER_SECOND == 0;
-                byte[] video = key ? P3Handler.H264.keyFrame(FRAME_WIDTH, FRAME_HEIGHT)
-                        : P3Handler.H264.skipFrame(FRAME_WIDTH, FRAME_HEIGHT, frame % FRAMES_PER_SECOND);
+                byte[] video = key ? LiveVideoHandler.H264.keyFrame(FRAME_WIDTH, FRAME_HEIGHT)
+                        : LiveVideoHandler.H264.skipFrame(FRAME_WIDTH, FRAME_HEIGHT, frame % FRAMES_PER_SECOND);
                 NativeGSSc.callbackVideoDataWithChannel(video, frame * 1000 / FRAMES_PER_SECOND, key ? 1 : 0, channel);
                 Thread.sleep(2);
             }

@@ -47,7 +47,7 @@ import java.util.Map;
  * - 0xFD property 0x0160: the doorbell stops ringing; ring() rings one.
  * Seeds 100000003 "PTZ Camera" (IC731, model 131) and 100000004 "Doorbell" (model 211).
  */
-public class P3Handler implements Handler {
+public class LiveVideoHandler implements Handler {
 
     public static final String PTZ_CAMERA = "100000003";
     public static final String DOORBELL = "100000004";

@@ -44,7 +44,7 @@ import java.util.Set;
  * login it holds: a gateway's admin name and password, an alarm panel's security code, a NESS
  * panel's master code and port; any other fails (reason 1). Seeded on the LAN of gateway
  * 100000001: a gateway, an alarm panel and a NESS panel (EXT_SEEDS).
- * IR learning of an AV/IR extender (a node with Simple AV Control, 0x94; P6Handler leaves these
+ * IR learning of an AV/IR extender (a node with Simple AV Control, 0x94; ZwaveDeviceHandler leaves these
  * frames here): configuration parameter 25 set to a key starts learning it (status 2), and once
  * the remote's key is pressed at the extender the code under camera.extra REMOTE is learned
  * (status 1), or learning fails without one (status 4); a configuration get of 25 or 26 (the
@@ -52,7 +52,7 @@ import java.util.Set;
  * sends its code out again (camera.extra SENT_IR). The extender's channel (parameter 38, 1 until
  * set; AvIrExtenderControl sets 29 with it) is set and read the same way.
  */
-public class P7Handler implements Handler {
+public class ZwaveInclusionHandler implements Handler {
 
     public static final int ADD_NODE = 0xC8;
     public static final int REMOVE_NODE = 0xC9;

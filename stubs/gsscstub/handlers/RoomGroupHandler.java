@@ -32,7 +32,7 @@ import java.util.function.BiFunction;
  * (4 bytes), name (24 bytes, the GSSc codec), id, camera (each 3-digit group minus one, zeros for
  * none), temperature, humidity and light sensor nodes, 4 reserved bytes, node count, node ids.
  * - gets of the rooms (TAG_ROOM_INFO), groups (TAG_GROUP_INFO) and group count (245); in a get with
- *   the devices' properties P6Handler answers them through the encoders put under "gssc.get.N";
+ *   the devices' properties ZwaveDeviceHandler answers them through the encoders put under "gssc.get.N";
  * - a room record set creates the room (a free id) or changes its name, camera and sensors;
  *   243 adds a group (answered with its record under 217), 213 removes a room or group, 214 and
  *   215 (id, node) add a device to or take it out of one (a device is in one room only), 216 (id,
@@ -60,7 +60,7 @@ import java.util.function.BiFunction;
  * Seeds the gateway's support of the hotkey sequencer and the thermostat schedule, a thermostat
  * (node 7) and 30 days of hourly temperatures of the sensor (node 5).
  */
-public class P9Handler implements Handler {
+public class RoomGroupHandler implements Handler {
 
     public static final int TAG_GROUP_COUNT = 245;
     public static final int TAG_GROUP_ADD = 243;
@@ -412,8 +412,8 @@ public class P9Handler implements Handler {
         status[5] = (byte) CC_HOTKEY;
         status[6] = (byte) hotkey.id;
         status[7] = (byte) (running ? 1 : 0);
-        engine.push6038(new Reply(P6Handler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
-                .add(P6Handler.TT_DEVICE_REPORT, status).toBytes());
+        engine.push6038(new Reply(ZwaveDeviceHandler.MSG_DEVICE_REPORT).channel(0).camId(gateway.id)
+                .add(ZwaveDeviceHandler.TT_DEVICE_REPORT, status).toBytes());
     }
 
     /** A room record set: a new room takes a free id, a known one changes. */
@@ -629,9 +629,9 @@ public class P9Handler implements Handler {
     @Override
     public void seed(GsscState state) {
         state.extra.put("gssc.get." + ZwaveRequestDataFactory.TAG_ROOM_INFO,
-                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) P9Handler::rooms);
+                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) RoomGroupHandler::rooms);
         state.extra.put("gssc.get." + ZwaveRequestDataFactory.TAG_GROUP_INFO,
-                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) P9Handler::groups);
+                (BiFunction<GsscState.Camera, Request.Tlv, byte[]>) RoomGroupHandler::groups);
         GsscState.Camera gateway = state.camera("100000001");
         if (gateway == null) {
             return;
