@@ -4,6 +4,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import httpstub.routes.DropboxDoorbellRoutes;
+import httpstub.routes.FirmwareIndexRoutes;
+import httpstub.routes.OtaAndPushRoutes;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -28,13 +32,13 @@ import java.util.stream.Stream;
  * state: routes use the JDK and plain libraries only (no android.* classes, no app classes that
  * need the sandbox).
  *
- * How an area adds its routes (one file per area, no edit of this file):
- * - Write stubs/httpstub/routes/<Area>Routes.java (Area = Start, Util, P2 ... P9), class
- *   httpstub.routes.<Area>Routes implementing httpstub.Routes, with a no-argument constructor.
- *   The server finds it by that name (Class.forName) and calls install(server) once at start.
+ * How to serve more endpoints:
+ * - Write a class in stubs/httpstub/routes/ (package httpstub.routes) implementing
+ *   httpstub.Routes, and add it to the list in current(). The server calls install(server) of
+ *   each once at start.
  * - In install: server.route("/path/", exchange -> ...) serves the paths under that prefix (a JDK
  *   HttpHandler; HttpStub.reply(exchange, status, contentType, body) answers; an exception gives
- *   500); server.folder("<area>") is the area's own folder for the files it serves or keeps.
+ *   500); server.folder("<name>") is a folder of its own for the files it serves or keeps.
  * - Pointing the code at it: the code reads its address from a system property that defaults to
  *   the code's own URL, e.g.
  *   System.getProperty("firmware.index.url", "https://firmware-index.example/AutoUpgrade/UpgradeFilename.json");
@@ -46,7 +50,6 @@ import java.util.stream.Stream;
 public final class HttpStub {
 
     public static final String BASE_PROPERTY = "httpstub.base";
-    private static final String AREAS[] = {"Start", "Util", "P2", "P3", "P4", "P5", "P6", "P7", "P8", "P9"};
 
     private static HttpStub current;
 
@@ -67,18 +70,13 @@ public final class HttpStub {
         System.setProperty(BASE_PROPERTY, base());
     }
 
-    /** The running server, started (with every area's routes) on first use. */
+    /** The running server, started (with all the routes) on first use. */
     public static synchronized HttpStub current() {
         if (current == null) {
             try {
                 HttpStub stub = new HttpStub();
-                for (String area : AREAS) {
-                    try {
-                        ((Routes) Class.forName("httpstub.routes." + area + "Routes")
-                                .getDeclaredConstructor().newInstance()).install(stub);
-                    } catch (ClassNotFoundException e) {
-                        // this area has no routes (yet)
-                    }
+                for (Routes routes : new Routes[] {new FirmwareIndexRoutes(), new DropboxDoorbellRoutes(), new OtaAndPushRoutes()}) {
+                    routes.install(stub);
                 }
                 // the dispatcher thread takes the daemon state of the thread that starts it
                 Thread starter = new Thread(stub.server::start, "httpstub-start");
@@ -87,7 +85,7 @@ public final class HttpStub {
                 starter.join();
                 Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
                 current = stub;
-            } catch (IOException | ReflectiveOperationException | InterruptedException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("the HTTP stand-in cannot start", e);
             }
         }
@@ -118,7 +116,7 @@ public final class HttpStub {
         System.setProperty(property, base() + path);
     }
 
-    /** The folder of an area's files (made on first use). */
+    /** The folder of that name for the files of one kind of routes (made on first use). */
     public Path folder(String name) throws IOException {
         return Files.createDirectories(root.resolve(name));
     }

@@ -3,11 +3,11 @@ package httpstub;
 import java.io.IOException;
 
 /**
- * Part of the HTTP stand-in: the routes of one area. See HttpStub for how routes are found and
+ * Part of the HTTP stand-in: routes of one kind of service. See HttpStub for how routes are found and
  * how the code's addresses are pointed at the server.
  */
 public interface Routes {
 
-    /** Adds this area's routes (server.route) and points its addresses (server.point). */
+    /** Adds these routes (server.route) and points its addresses (server.point). */
     void install(HttpStub server) throws IOException;
 }

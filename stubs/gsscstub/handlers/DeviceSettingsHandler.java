@@ -456,7 +456,7 @@ public class DeviceSettingsHandler implements Handler {
      * erases and writes the flash and, finished, restarts on the image's version; a failed
      * download, an image of another model or anything but an image ends in that error instead.
      * An image is the text "firmware|config <client model id> <version>" (httpstub's
-     * StartRoutes.image writes them). The SFTP and Z-Wave upgrades report their progress only.
+     * FirmwareIndexRoutes.image writes them). The SFTP and Z-Wave upgrades report their progress only.
      * The requests are listed (Camera.extra UPGRADES) for the tests.
      */
     @SuppressWarnings("unchecked")

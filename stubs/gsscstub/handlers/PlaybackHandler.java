@@ -285,7 +285,7 @@ public class PlaybackHandler implements Handler {
      */
     @Override
     public void seed(GsscState state) {
-        // the doorbell cloud's list is on the HTTP stand-in (httpstub.routes.P4Routes) when it runs
+        // the doorbell cloud's list is on the HTTP stand-in (httpstub.routes.DropboxDoorbellRoutes) when it runs
         String http = System.getProperty("httpstub.base");
         if (http != null) {
             state.doorbellPlaybackUrl = http + "/doorbell/playback";

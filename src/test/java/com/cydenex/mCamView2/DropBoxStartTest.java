@@ -19,7 +19,7 @@ import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
 
 import gsscstub.handlers.LiveVideoHandler;
 import httpstub.HttpStub;
-import httpstub.routes.P4Routes;
+import httpstub.routes.DropboxDoorbellRoutes;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -104,7 +104,7 @@ public class DropBoxStartTest {
     @Test
     public void aRecordingRenamedInNonLatinLettersIsPlayed() throws Exception {
         // a recording of the camera that its owner renamed in Dropbox
-        Path date = HttpStub.current().folder("p4").resolve("dropbox" + P4Routes.CAMERA_FOLDER + "/20240303");
+        Path date = HttpStub.current().folder("p4").resolve("dropbox" + DropboxDoorbellRoutes.CAMERA_FOLDER + "/20240303");
         Path stored = date.resolve("120000 Вход.crf");
         Files.createDirectories(date);
         Files.write(stored, LiveVideoHandler.recording(10));
@@ -132,7 +132,7 @@ public class DropBoxStartTest {
             PlaybackSteps.tap(folders.getChildAt(0));
             Activity calendar = next(cameras);
             RecyclerView day = calendar.findViewById(R.id.recyclerView);
-            assertEquals(P4Routes.CAMERA_FOLDER + "/20240303/120000 Вход.crf",
+            assertEquals(DropboxDoorbellRoutes.CAMERA_FOLDER + "/20240303/120000 Вход.crf",
                     DropboxPlaybackGetter.getInstance().getCurrentPlayFileListArray().get(0).filePath);
 
             // the player downloads it whole from Dropbox's content address

@@ -21,7 +21,7 @@ import gsscstub.Request;
 import gsscstub.handlers.DeviceSettingsHandler;
 
 import httpstub.HttpStub;
-import httpstub.routes.StartRoutes;
+import httpstub.routes.FirmwareIndexRoutes;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,12 +54,12 @@ public class FirmwareCheckTest {
     @Before
     public void offerNewerFirmware() throws Exception {
         Path folder = HttpStub.current().folder("start");
-        list = StartRoutes.file(folder, StartRoutes.FIRMWARE_LIST);
+        list = FirmwareIndexRoutes.file(folder, FirmwareIndexRoutes.FIRMWARE_LIST);
         served = Files.readAllBytes(list);
-        String path = StartRoutes.image(folder, "firmware", "133", "101");
-        image = StartRoutes.file(folder, path);
+        String path = FirmwareIndexRoutes.image(folder, "firmware", "133", "101");
+        image = FirmwareIndexRoutes.file(folder, path);
         Files.write(list, ("{\"products\": [{\"model\": \"Camera\", \"version\": \"101\", \"url\": "
-                + StartRoutes.quote(AESUtils.encryptDecryptString(HttpStub.current().base() + path))
+                + FirmwareIndexRoutes.quote(AESUtils.encryptDecryptString(HttpStub.current().base() + path))
                 + ", \"cfgVersion\": \"1\", \"cfgUrl\": \"\"}]}").getBytes(StandardCharsets.UTF_8));
     }
 

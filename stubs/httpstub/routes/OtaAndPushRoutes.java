@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  *   answers {"result":"success"}, or {"result":"fail"} for a body without a 9-digit cam_id or the
  *   old token.
  */
-public class P5Routes implements Routes {
+public class OtaAndPushRoutes implements Routes {
 
     public static final String OTA_PATH = "/autoupgrade/deviceOTAJson";
     public static final String UNREGISTER_PATH = "/unregister";

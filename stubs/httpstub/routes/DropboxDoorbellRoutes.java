@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
  * segments of H.264, index.vtt and images/<n>.jpg. At start doorbell 100000004 has three
  * recordings (29 February, 30 s; 1 March, 20 s and 10 s).
  */
-public class P4Routes implements Routes {
+public class DropboxDoorbellRoutes implements Routes {
 
     public static final String ACCOUNT_ID = "dbid:AAP4CameraOwner";
     public static final String DISPLAY_NAME = "Camera Owner";
@@ -89,8 +89,8 @@ public class P4Routes implements Routes {
         server.route("/oauth2/token", this::token);
         server.route("/2/users/get_account", exchange -> {
             if (signedIn(exchange)) {
-                json(exchange, 200, "{\"account_id\": " + StartRoutes.quote(ACCOUNT_ID) + ", \"name\": {\"display_name\": "
-                        + StartRoutes.quote(DISPLAY_NAME) + "}}");
+                json(exchange, 200, "{\"account_id\": " + FirmwareIndexRoutes.quote(ACCOUNT_ID) + ", \"name\": {\"display_name\": "
+                        + FirmwareIndexRoutes.quote(DISPLAY_NAME) + "}}");
             }
         });
         server.route("/2/users/get_space_usage", exchange -> {
@@ -211,8 +211,8 @@ public class P4Routes implements Routes {
         synchronized (tokens) {
             tokens.put(token, ACCOUNT_ID);
         }
-        json(exchange, 200, "{\"access_token\": " + StartRoutes.quote(token) + ", \"token_type\": \"bearer\", \"account_id\": "
-                + StartRoutes.quote(ACCOUNT_ID) + ", \"uid\": \"4\"}");
+        json(exchange, 200, "{\"access_token\": " + FirmwareIndexRoutes.quote(token) + ", \"token_type\": \"bearer\", \"account_id\": "
+                + FirmwareIndexRoutes.quote(ACCOUNT_ID) + ", \"uid\": \"4\"}");
     }
 
     /** True for a token given out; otherwise answers 401. */
@@ -237,9 +237,9 @@ public class P4Routes implements Routes {
 
     private static String metadata(Path root, Path file) {
         String display = "/" + root.relativize(file).toString().replace('\\', '/');
-        String common = "\"name\": " + StartRoutes.quote(file.getFileName().toString()) + ", \"path_lower\": "
-                + StartRoutes.quote(display.toLowerCase()) + ", \"path_display\": " + StartRoutes.quote(display)
-                + ", \"id\": " + StartRoutes.quote("id:" + Integer.toHexString(display.hashCode()));
+        String common = "\"name\": " + FirmwareIndexRoutes.quote(file.getFileName().toString()) + ", \"path_lower\": "
+                + FirmwareIndexRoutes.quote(display.toLowerCase()) + ", \"path_display\": " + FirmwareIndexRoutes.quote(display)
+                + ", \"id\": " + FirmwareIndexRoutes.quote("id:" + Integer.toHexString(display.hashCode()));
         if (Files.isDirectory(file)) {
             return "{\".tag\": \"folder\", " + common + "}";
         }
@@ -305,8 +305,8 @@ public class P4Routes implements Routes {
                     Matcher m = Pattern.compile("(\\d{4})(\\d{2})(\\d{2})-(\\d{2})(\\d{2})(\\d{2})-(\\w+)").matcher(name);
                     if (m.matches()) {
                         records.add("{\"date\": \"" + m.group(1) + "-" + m.group(2) + "-" + m.group(3) + "T" + m.group(4) + ":"
-                                + m.group(5) + ":" + m.group(6) + ".000Z\", \"record\": " + StartRoutes.quote("/" + ids.get(0) + "/" + name)
-                                + ", \"type\": " + StartRoutes.quote(m.group(7)) + "}");
+                                + m.group(5) + ":" + m.group(6) + ".000Z\", \"record\": " + FirmwareIndexRoutes.quote("/" + ids.get(0) + "/" + name)
+                                + ", \"type\": " + FirmwareIndexRoutes.quote(m.group(7)) + "}");
                     }
                 });
             }

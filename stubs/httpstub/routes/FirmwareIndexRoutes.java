@@ -24,7 +24,7 @@ import java.nio.file.Path;
  * the versions they run (firmware 100, config 1), and their images: nothing newer. Write the
  * files to offer more.
  */
-public class StartRoutes implements Routes {
+public class FirmwareIndexRoutes implements Routes {
 
     public static final String MODEL_NAMES = "/AutoUpgrade/UpgradeFilename.json";
     public static final String FIRMWARE_LIST = "/update/Touch2See/Touch2See.json";
