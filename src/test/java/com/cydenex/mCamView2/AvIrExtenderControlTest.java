@@ -1,13 +1,13 @@
 package com.cydenex.mCamView2;
 
-import static com.cydenex.mCamView2.P7Steps.dialogWith;
-import static com.cydenex.mCamView2.P7Steps.gateway;
-import static com.cydenex.mCamView2.P7Steps.idle;
-import static com.cydenex.mCamView2.P7Steps.node;
-import static com.cydenex.mCamView2.P7Steps.ok;
-import static com.cydenex.mCamView2.P7Steps.row;
-import static com.cydenex.mCamView2.P7Steps.waitUntil;
-import static com.cydenex.mCamView2.P7Steps.withText;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.dialogWith;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.gateway;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.idle;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.node;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.ok;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.row;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.waitUntil;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,7 +62,7 @@ public class AvIrExtenderControlTest {
         GsscState.Node avIr = node(AV_IR, "TV", 0x10, 0x01, 0x94, 0x70, 0x72);
         avIr.values.put(0x72, new byte[]{5, 0x52, 0x54, 0x01, 0x01, (byte) 0x83, 0x71});
         avIr.configuration.put(38, 2);
-        main = P7Steps.devicePage();
+        main = GatewayDeviceSteps.devicePage();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class MainPageVariantsTest {
         Activity page = AppStart.startScreen(new Intent(AppStart.app(), NewCameraMainPage.class).putExtra("camIsPrivacy", 0));
         assertShows(page, "Camera");
         page.findViewById(R.id.schedule_btn).performClick();
-        P2Steps.runUntil(() -> AppStart.visibleTexts(page).contains("Night"), 5000);
+        ProgramSteps.runUntil(() -> AppStart.visibleTexts(page).contains("Night"), 5000);
         assertShows(page, "Night");
     }
 
@@ -65,7 +65,7 @@ public class MainPageVariantsTest {
     }
 
     private static void assertShows(Activity activity, String text) {
-        P2Steps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 10_000);
+        ProgramSteps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 10_000);
         List<String> texts = AppStart.visibleTexts(activity);
         assertTrue(activity.getClass().getSimpleName() + " " + texts, texts.contains(text));
         activity.finish();

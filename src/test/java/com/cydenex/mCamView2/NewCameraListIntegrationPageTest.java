@@ -33,15 +33,15 @@ public class NewCameraListIntegrationPageTest {
         Intent toAdd = AppStart.waitForStartedActivity(list, 2000);
         Activity add = AppStart.startScreen(toAdd);
         add.findViewById(R.id.manual_button).performClick();
-        P2Steps.run(300);
-        P2Steps.enterCamera(add, "Porch", "100000201", "123456");
-        P2Steps.returnResult(add, list, toAdd, 2000);
+        ProgramSteps.run(300);
+        ProgramSteps.enterCamera(add, "Porch", "100000201", "123456");
+        ProgramSteps.returnResult(add, list, toAdd, 2000);
         assertShows(list, "Porch");
 
         list.findViewById(R.id.add_camera_btn).performClick();
         choose(DialogInterface.BUTTON_NEGATIVE);
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
-        P2Steps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
+        ProgramSteps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertShows(list, "Front");
 
@@ -49,11 +49,11 @@ public class NewCameraListIntegrationPageTest {
         PopupMenu edit = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(edit).getOnMenuItemClickListener().onMenuItemClick(edit.getMenu().findItem(R.id.add_camera));
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
-        CheckBox porch = P2Steps.find(pick.getWindow().getDecorView(), CheckBox.class);
+        CheckBox porch = ProgramSteps.find(pick.getWindow().getDecorView(), CheckBox.class);
         assertEquals("Porch", porch.getText().toString());
         porch.setChecked(true);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P2Steps.run(1500);
+        ProgramSteps.run(1500);
 
         list.findViewById(R.id.groupScale).performClick();
         assertShows(list, "Porch");
@@ -69,13 +69,13 @@ public class NewCameraListIntegrationPageTest {
         Intent toAdd = AppStart.waitForStartedActivity(list, 2000);
         Activity add = AppStart.startScreen(toAdd);
         add.findViewById(R.id.manual_button).performClick();
-        P2Steps.run(300);
-        P2Steps.enterCamera(add, "Porch", "100000201", "123456");
-        P2Steps.returnResult(add, list, toAdd, 2000);
+        ProgramSteps.run(300);
+        ProgramSteps.enterCamera(add, "Porch", "100000201", "123456");
+        ProgramSteps.returnResult(add, list, toAdd, 2000);
         list.findViewById(R.id.add_camera_btn).performClick();
         choose(DialogInterface.BUTTON_NEGATIVE);
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
-        P2Steps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
+        ProgramSteps.find(name.getWindow().getDecorView(), EditText.class).setText("Front");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertShows(list, "Front");
 
@@ -86,12 +86,12 @@ public class NewCameraListIntegrationPageTest {
             shadowOf(edit).getOnMenuItemClickListener().onMenuItemClick(edit.getMenu().findItem(R.id.add_camera));
             AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
             if (round == 0) {
-                P2Steps.find(pick.getWindow().getDecorView(), CheckBox.class).setChecked(true);
+                ProgramSteps.find(pick.getWindow().getDecorView(), CheckBox.class).setChecked(true);
                 pick.cancel();
             } else {
                 pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
-            P2Steps.run(1500);
+            ProgramSteps.run(1500);
         }
         assertShows(list, "Porch");
     }
@@ -99,11 +99,11 @@ public class NewCameraListIntegrationPageTest {
     /** Presses a button of the add dialog (positive: a camera, negative: a group). */
     private static void choose(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        P2Steps.run(100);
+        ProgramSteps.run(100);
     }
 
     private static void assertShows(Activity activity, String text) {
-        P2Steps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 3000);
+        ProgramSteps.runUntil(() -> AppStart.visibleTexts(activity).contains(text), 3000);
         assertTrue(AppStart.visibleTexts(activity).toString(), AppStart.visibleTexts(activity).contains(text));
     }
 }

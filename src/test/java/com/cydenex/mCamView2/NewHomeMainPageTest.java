@@ -53,7 +53,7 @@ public class NewHomeMainPageTest {
         ZwaveDeviceUpdateListener.UpdateListener listener = (state, data, type) -> got[0] = state;
         ZwaveDeviceUpdateListener.instance().registerUpdateState(listener);
         try {
-            P2Steps.runUntil(() -> {
+            ProgramSteps.runUntil(() -> {
                 GsscEngine.current().push6038(new Reply(0xF2).channel(1).toBytes());
                 return got[0] != null;
             }, 3000);
@@ -67,7 +67,7 @@ public class NewHomeMainPageTest {
     public void theHouseModeButtonOpensOnTheGatewaysModeAndTheOneChosenIsShownAndSentNextTime() {
         // a fresh gateway reports home; the page asks for it when the home opens
         TextView shown = main.findViewById(R.id.show_house_mode_textview);
-        assertTrue(P2Steps.runUntil(() -> shown.getText().toString().equals(main.getString(R.string.show_house_mode_home)), 5000));
+        assertTrue(ProgramSteps.runUntil(() -> shown.getText().toString().equals(main.getString(R.string.show_house_mode_home)), 5000));
 
         assertEquals(1, chooseMode(R.id.choose_away_mode_btn).getIntExtra("Mode", 0));
         assertEquals(main.getString(R.string.show_house_mode_away), shown.getText().toString());
@@ -87,7 +87,7 @@ public class NewHomeMainPageTest {
         assertEquals("100000001", started.getStringExtra("CameraID"));
         Activity modes = AppStart.startScreen(started);
         modes.findViewById(button).performClick();
-        assertTrue("the house mode screen did not end", P2Steps.runUntil(modes::isFinishing, 10_000));
+        assertTrue("the house mode screen did not end", ProgramSteps.runUntil(modes::isFinishing, 10_000));
         shadowOf(main).receiveResult(started, shadowOf(modes).getResultCode(), shadowOf(modes).getResultIntent());
         return started;
     }
@@ -95,9 +95,9 @@ public class NewHomeMainPageTest {
     @Test
     public void theAlarmButtonTurnsTheHomesAlarmNotificationOffAndOn() {
         main.findViewById(R.id.alarm_btn).performClick();
-        P2Steps.dialogWith(main.getString(R.string.alarm_notification_disabled), 10_000).dismiss();
+        ProgramSteps.dialogWith(main.getString(R.string.alarm_notification_disabled), 10_000).dismiss();
         main.findViewById(R.id.alarm_btn).performClick();
-        P2Steps.dialogWith(main.getString(R.string.alarm_notification_enabled), 10_000);
+        ProgramSteps.dialogWith(main.getString(R.string.alarm_notification_enabled), 10_000);
     }
 
     /** Clicks a tab and returns the page shown in the main page's lower part. */
@@ -105,7 +105,7 @@ public class NewHomeMainPageTest {
         FragmentManager pages = ((FragmentActivity) main).getSupportFragmentManager();
         Fragment before = pages.findFragmentById(R.id.fragment_place);
         main.findViewById(tab).performClick();
-        P2Steps.runUntil(() -> {
+        ProgramSteps.runUntil(() -> {
             Fragment now = pages.findFragmentById(R.id.fragment_place);
             return now != null && now != before && now.isResumed();
         }, 10_000);

@@ -1,7 +1,7 @@
 package com.cydenex.mCamView2;
 
-import static com.cydenex.mCamView2.P7Steps.dialogWith;
-import static com.cydenex.mCamView2.P7Steps.waitUntil;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.dialogWith;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +37,9 @@ public class ZwaveFrequencyPageTest {
         waitUntil(() -> regions.getCheckedRadioButtonId() != -1, 10_000);
         regions.<RadioButton>findViewWithTag(FrequencyCode.JP).performClick();
         page.findViewById(R.id.update_btn).performClick();
-        P7Steps.ok(dialogWith(page.getString(R.string.success)));
+        GatewayDeviceSteps.ok(dialogWith(page.getString(R.string.success)));
         // the code on the wire is the region's value (JP 32), not its position in the list
-        assertEquals(32, ByteBuffer.wrap(P7Steps.gateway().settings.get(ZwaveRequestDataFactory.TAG_ZWAVE_FREQUENCY)).getInt());
+        assertEquals(32, ByteBuffer.wrap(GatewayDeviceSteps.gateway().settings.get(ZwaveRequestDataFactory.TAG_ZWAVE_FREQUENCY)).getInt());
 
         Activity again = SettingsScreens.openActivityRow(main, R.id.settings_hub_zwave_frequency);
         RadioGroup read = again.findViewById(R.id.frequency_group);
@@ -51,15 +51,15 @@ public class ZwaveFrequencyPageTest {
     public void aResetLeavesTheGatewayNoDevice() {
         FragmentActivity main = SettingsScreens.openGatewayHub();
         synchronized (GsscState.get()) {
-            assertFalse(P7Steps.gateway().nodes.isEmpty());
+            assertFalse(GatewayDeviceSteps.gateway().nodes.isEmpty());
         }
 
         Activity page = SettingsScreens.openActivityRow(main, R.id.settings_hub_zwave_reset);
         page.findViewById(R.id.update_btn).performClick();
-        P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_ask)));
-        P7Steps.ok(dialogWith(page.getString(R.string.zwave_reset_done)));
+        GatewayDeviceSteps.ok(dialogWith(page.getString(R.string.zwave_reset_ask)));
+        GatewayDeviceSteps.ok(dialogWith(page.getString(R.string.zwave_reset_done)));
         synchronized (GsscState.get()) {
-            assertTrue(P7Steps.gateway().nodes.isEmpty());
+            assertTrue(GatewayDeviceSteps.gateway().nodes.isEmpty());
         }
         assertTrue(page.isFinishing());
     }

@@ -208,7 +208,7 @@ public class ZwaveNewInfoListTest {
 
     /** The device's row, scrolled into view. */
     public static View row(FragmentActivity main, String name) {
-        View row = P7Steps.row(main, name);
+        View row = GatewayDeviceSteps.row(main, name);
         if (row == null) {
             throw new AssertionError("no row " + name);
         }

@@ -1,16 +1,16 @@
 package com.cydenex.mCamView2.BrandAndModel;
 
-import static com.cydenex.mCamView2.P7Steps.dialogWith;
-import static com.cydenex.mCamView2.P7Steps.gateway;
-import static com.cydenex.mCamView2.P7Steps.idle;
-import static com.cydenex.mCamView2.P7Steps.ok;
-import static com.cydenex.mCamView2.P7Steps.page;
-import static com.cydenex.mCamView2.P7Steps.press;
-import static com.cydenex.mCamView2.P7Steps.row;
-import static com.cydenex.mCamView2.P7Steps.shownDialogWith;
-import static com.cydenex.mCamView2.P7Steps.tapInList;
-import static com.cydenex.mCamView2.P7Steps.texts;
-import static com.cydenex.mCamView2.P7Steps.waitUntil;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.dialogWith;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.gateway;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.idle;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.ok;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.page;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.press;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.row;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.shownDialogWith;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.tapInList;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.texts;
+import static com.cydenex.mCamView2.GatewayDeviceSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
-import com.cydenex.mCamView2.P7Steps;
+import com.cydenex.mCamView2.GatewayDeviceSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.s2Device.S2DeviceAddingFragment;
 import com.cydenex.viewmodel.models.CameraInfo;
@@ -60,7 +60,7 @@ public class BrandAndModelFragmentTest {
 
     @Before
     public void openDevicePage() {
-        main = P7Steps.devicePage();
+        main = GatewayDeviceSteps.devicePage();
     }
 
     @Test
@@ -99,7 +99,7 @@ public class BrandAndModelFragmentTest {
     private static void storeFunctionBits() {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(r -> {
-                CameraInfo info = r.where(CameraInfo.class).equalTo("camId", P7Steps.GATEWAY).findFirst();
+                CameraInfo info = r.where(CameraInfo.class).equalTo("camId", GatewayDeviceSteps.GATEWAY).findFirst();
                 info.setFunction_bits(gateway().functionBits.clone());
             });
         }
@@ -141,7 +141,7 @@ public class BrandAndModelFragmentTest {
     public void connectsAFoundNessPanelWithItsMasterCodeOnly() {
         brandList(R.id.add_device_half_screen);
         tapInList(brands(), "NESS D8/D16");
-        View panel = P7Steps.withText(dialogWith("IP:192.168.1.40").getWindow().getDecorView(), "IP:192.168.1.40");
+        View panel = GatewayDeviceSteps.withText(dialogWith("IP:192.168.1.40").getWindow().getDecorView(), "IP:192.168.1.40");
         while (!panel.hasOnClickListeners()) {
             panel = (View) panel.getParent();
         }

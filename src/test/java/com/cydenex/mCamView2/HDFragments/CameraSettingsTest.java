@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
-import com.cydenex.mCamView2.P2Steps;
+import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.AutoRebootFragment;
@@ -144,7 +144,7 @@ public class CameraSettingsTest {
         Activity crop = AppStart.startScreen(toCrop);
         Intent toGallery = shadowOf(crop).getNextStartedActivityForResult().intent;
         shadowOf(crop).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        P2Steps.returnResult(crop, main, toCrop, 2000);
+        ProgramSteps.returnResult(crop, main, toCrop, 2000);
         ((ClearableEditText) info.getView().findViewById(R.id.passwordEt)).setText("123456");
         click(info, R.id.update_btn);
         ImageView home = main.findViewById(R.id.home_btn);

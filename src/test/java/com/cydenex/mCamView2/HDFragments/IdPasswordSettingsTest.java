@@ -20,7 +20,7 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.FermaxHd.GatewayListActivity;
 import com.cydenex.mCamView2.NewHomeMainPage;
-import com.cydenex.mCamView2.P2Steps;
+import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
 import com.cydenex.utility.ZwaveShareData;
@@ -64,26 +64,26 @@ public class IdPasswordSettingsTest {
         list.findViewById(R.id.addCameraBtn).performClick();
         Intent toName = AppStart.waitForStartedActivity(list, 2000);
         Activity namePage = AppStart.startScreen(toName);
-        P2Steps.type(namePage, R.id.home_name_et, "Porch");
+        ProgramSteps.type(namePage, R.id.home_name_et, "Porch");
         namePage.findViewById(R.id.ok_bt).performClick();
         Intent toMethods = AppStart.waitForStartedActivity(namePage, 2000);
         Activity methods = AppStart.startScreen(toMethods);
         methods.findViewById(R.id.manual_button).performClick();
-        P2Steps.run(300);
-        P2Steps.enterCamera(methods, "Porch", LATER_CAMERA, "123456");
-        P2Steps.returnResult(methods, namePage, toMethods, 2000);
+        ProgramSteps.run(300);
+        ProgramSteps.enterCamera(methods, "Porch", LATER_CAMERA, "123456");
+        ProgramSteps.returnResult(methods, namePage, toMethods, 2000);
         // the name page waits for the camera's status before it hands the camera back
-        P2Steps.returnResult(namePage, list, toName, 20_000);
+        ProgramSteps.returnResult(namePage, list, toName, 20_000);
         assertTrue(AppStart.visibleTexts(list).contains("Porch"));
 
         logIn(list, "admin", "wrong");
-        P2Steps.dialogWith(list.getString(R.string.warning), 10_000).dismiss();
+        ProgramSteps.dialogWith(list.getString(R.string.warning), 10_000).dismiss();
         assertNull(shadowOf(list).getNextStartedActivity());
         // the refused account is logged out of the home before the right one is given
         list.findViewById(R.id.settingBtn).performClick();
         list.findViewById(R.id.camlist_logout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P2Steps.run(100);
+        ProgramSteps.run(100);
 
         logIn(list, "admin", "admin1234");
         Intent toMain = AppStart.waitForStartedActivity(list, 10_000);
@@ -102,13 +102,13 @@ public class IdPasswordSettingsTest {
     public void aCameraAddedOnAHomesCameraListIsListedThere() {
         Activity main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         main.findViewById(R.id.camera_btn).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         main.findViewById(R.id.bigAddCamera).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         main.findViewById(R.id.manual_button).performClick();
-        P2Steps.run(300);
-        P2Steps.enterCamera(main, "Porch", NEW_CAMERA, "123456");
-        P2Steps.run(500);
+        ProgramSteps.run(300);
+        ProgramSteps.enterCamera(main, "Porch", NEW_CAMERA, "123456");
+        ProgramSteps.run(500);
 
         List<String> texts = AppStart.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("Porch"));
@@ -125,10 +125,10 @@ public class IdPasswordSettingsTest {
         select.findViewById(R.id.layout_select2).performClick();
         Intent toAdd = AppStart.waitForStartedActivity(select, 2000);
         Activity add = AppStart.startScreen(toAdd);
-        P2Steps.enterCamera(add, "Porch", NEW_CAMERA, "123456");
-        P2Steps.returnResult(add, select, toAdd, 2000);
-        P2Steps.returnResult(select, list, toSelect, 2000);
-        P2Steps.runUntil(() -> AppStart.visibleTexts(list).contains("Porch"), 3000);
+        ProgramSteps.enterCamera(add, "Porch", NEW_CAMERA, "123456");
+        ProgramSteps.returnResult(add, select, toAdd, 2000);
+        ProgramSteps.returnResult(select, list, toSelect, 2000);
+        ProgramSteps.runUntil(() -> AppStart.visibleTexts(list).contains("Porch"), 3000);
         assertTrue(AppStart.visibleTexts(list).toString(), AppStart.visibleTexts(list).contains("Porch"));
     }
 
@@ -136,20 +136,20 @@ public class IdPasswordSettingsTest {
     public void theIdMustBeNineDigitsOfACameraNotYetAdded() {
         Activity main = AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
         main.findViewById(R.id.camera_btn).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         main.findViewById(R.id.bigAddCamera).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         main.findViewById(R.id.manual_button).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
 
-        P2Steps.enterCamera(main, "Porch", "12345", "123456");
-        P2Steps.dialogWith(main.getString(R.string.camId_must_be_9_digits_long_numeric_value), 1000).dismiss();
-        P2Steps.enterCamera(main, "Porch", "000000000", "123456");
-        P2Steps.dialogWith(main.getString(R.string.this_camID_does_not_exist), 1000).dismiss();
-        P2Steps.enterCamera(main, "Porch", "100000001", "123456");
-        P2Steps.dialogWith(main.getString(R.string.thisidhasalreadybeenadded) + "\n (Gateway)", 1000).dismiss();
-        P2Steps.enterCamera(main, "Porch", NEW_CAMERA, "");
-        P2Steps.dialogWith(main.getString(R.string.password_cannot_be_null), 1000);
+        ProgramSteps.enterCamera(main, "Porch", "12345", "123456");
+        ProgramSteps.dialogWith(main.getString(R.string.camId_must_be_9_digits_long_numeric_value), 1000).dismiss();
+        ProgramSteps.enterCamera(main, "Porch", "000000000", "123456");
+        ProgramSteps.dialogWith(main.getString(R.string.this_camID_does_not_exist), 1000).dismiss();
+        ProgramSteps.enterCamera(main, "Porch", "100000001", "123456");
+        ProgramSteps.dialogWith(main.getString(R.string.thisidhasalreadybeenadded) + "\n (Gateway)", 1000).dismiss();
+        ProgramSteps.enterCamera(main, "Porch", NEW_CAMERA, "");
+        ProgramSteps.dialogWith(main.getString(R.string.password_cannot_be_null), 1000);
         assertTrue(main.findViewById(R.id.ok_idPasswd).isShown());
     }
 
@@ -159,10 +159,10 @@ public class IdPasswordSettingsTest {
         list.findViewById(R.id.addCameraBtn).performClick();
         Activity namePage = AppStart.startScreen(AppStart.waitForStartedActivity(list, 2000));
         namePage.findViewById(R.id.ok_bt).performClick();
-        P2Steps.dialogWith(namePage.getString(R.string.cameraName_cannot_be_null), 1000).dismiss();
-        P2Steps.type(namePage, R.id.home_name_et, "A name of twenty-one!");
+        ProgramSteps.dialogWith(namePage.getString(R.string.cameraName_cannot_be_null), 1000).dismiss();
+        ProgramSteps.type(namePage, R.id.home_name_et, "A name of twenty-one!");
         namePage.findViewById(R.id.ok_bt).performClick();
-        P2Steps.dialogWith(namePage.getString(R.string.Max_password_length_is_20), 1000);
+        ProgramSteps.dialogWith(namePage.getString(R.string.Max_password_length_is_20), 1000);
         assertNull(shadowOf(namePage).getNextStartedActivity());
     }
 
@@ -176,7 +176,7 @@ public class IdPasswordSettingsTest {
     private static void logIn(Activity list, String account, String password) {
         AppStart.tapHome(list, "Porch");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup fields = (ViewGroup) P2Steps.find(ask.getWindow().getDecorView(), EditText.class).getParent();
+        ViewGroup fields = (ViewGroup) ProgramSteps.find(ask.getWindow().getDecorView(), EditText.class).getParent();
         ((EditText) fields.getChildAt(0)).setText(account);
         ((EditText) fields.getChildAt(1)).setText(password);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -26,7 +26,7 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.NewUseForItemlAddCamera;
-import com.cydenex.mCamView2.P2Steps;
+import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.lte.LTEEasySetupFragment;
 import com.cydenex.utility.AESUtils;
@@ -64,7 +64,7 @@ public class NewUseForItemlAddCameraTest {
         Activity list = AppStart.runSplashOut(AppStart.launchSplash());
         list.findViewById(R.id.addCameraBtn).performClick();
         Activity namePage = AppStart.startScreen(AppStart.waitForStartedActivity(list, 2000));
-        P2Steps.type(namePage, R.id.home_name_et, "Porch");
+        ProgramSteps.type(namePage, R.id.home_name_et, "Porch");
         namePage.findViewById(R.id.ok_bt).performClick();
         methods = Robolectric.buildActivity(NewUseForItemlAddCamera.class, AppStart.waitForStartedActivity(namePage, 2000)).setup();
     }
@@ -78,14 +78,14 @@ public class NewUseForItemlAddCameraTest {
         Activity page = methods.get();
 
         page.findViewById(R.id.local_search_button).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         ListView found = page.findViewById(R.id.list);
-        View row = P2Steps.runUntil(() -> rowOf(found, NEW_CAMERA) != null, 5000) ? rowOf(found, NEW_CAMERA) : null;
+        View row = ProgramSteps.runUntil(() -> rowOf(found, NEW_CAMERA) != null, 5000) ? rowOf(found, NEW_CAMERA) : null;
         assertEquals("192.168.1.13", ((TextView) row.findViewById(R.id.local_ip)).getText().toString());
         row.findViewById(R.id.relativeLayout1).performClick();
-        P2Steps.run(300);
-        P2Steps.type(page, R.id.cameraName_editText, "Porch");
-        P2Steps.type(page, R.id.password_editText, "123456");
+        ProgramSteps.run(300);
+        ProgramSteps.type(page, R.id.cameraName_editText, "Porch");
+        ProgramSteps.type(page, R.id.password_editText, "123456");
         page.findViewById(R.id.ok_idPasswd).performClick();
 
         assertAdded(page, "123456");
@@ -102,7 +102,7 @@ public class NewUseForItemlAddCameraTest {
         listener.setAccessible(true);
         ((QRCodeReaderView.OnQRCodeReadListener) listener.get(scanner.findViewById(R.id.qrdecoderview)))
                 .onQRCodeRead(NEW_CAMERA + ":654321", null);
-        P2Steps.returnResult(scanner, page, toScanner, 1000);
+        ProgramSteps.returnResult(scanner, page, toScanner, 1000);
         methods.start().resume();
 
         assertAdded(page, "654321");
@@ -112,7 +112,7 @@ public class NewUseForItemlAddCameraTest {
     public void theCameraOfAScannedLteLabelIsAdded() throws Exception {
         Activity page = methods.get();
         page.findViewById(R.id.lte_setup_button).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         LTEEasySetupFragment lte = (LTEEasySetupFragment) ((FragmentActivity) page).getSupportFragmentManager()
                 .findFragmentByTag(LTEEasySetupFragment.class.getName());
         Field reader = LTEEasySetupFragment.class.getDeclaredField("qrCodeReaderView");
@@ -120,7 +120,7 @@ public class NewUseForItemlAddCameraTest {
         Field listener = QRCodeReaderView.class.getDeclaredField("mOnQRCodeReadListener");
         listener.setAccessible(true);
         ((QRCodeReaderView.OnQRCodeReadListener) listener.get(reader.get(lte))).onQRCodeRead(NEW_CAMERA + ",654321", null);
-        P2Steps.run(300);
+        ProgramSteps.run(300);
 
         assertAdded(page, "654321");
     }
@@ -134,13 +134,13 @@ public class NewUseForItemlAddCameraTest {
         Activity page = methods.get();
 
         page.findViewById(R.id.smart_easy_setup_button).performClick();
-        P2Steps.run(300);
+        ProgramSteps.run(300);
         page.findViewById(R.id.next).performClick();
         AlertDialog password = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppStart.visibleTexts(password).contains("Home"));
-        P2Steps.find(password.getWindow().getDecorView(), EditText.class).setText("wifi-secret");
+        ProgramSteps.find(password.getWindow().getDecorView(), EditText.class).setText("wifi-secret");
         password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P2Steps.run(500);
+        ProgramSteps.run(500);
 
         // the camera, having read the setup from the screen, calls the phone back
         try (Socket camera = new Socket("127.0.0.1", 9000)) {
@@ -153,7 +153,7 @@ public class NewUseForItemlAddCameraTest {
 
     /** The add page closed with the camera, its ID and password, as its result. */
     private static void assertAdded(Activity page, String password) {
-        assertTrue(P2Steps.runUntil(page::isFinishing, 5000));
+        assertTrue(ProgramSteps.runUntil(page::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         CameraData added = (CameraData) shadowOf(page).getResultIntent().getSerializableExtra("CameraData");
         assertEquals(NEW_CAMERA, added.camId);

@@ -21,11 +21,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Steps of area P7's tests: the gateway's device page, its rows, the dialogs shown. */
-public final class P7Steps {
+/** Steps of the tests of the gateway's devices: its device page, its rows, the dialogs shown. */
+public final class GatewayDeviceSteps {
     public static final String GATEWAY = "100000001";
 
-    private P7Steps() {
+    private GatewayDeviceSteps() {
     }
 
     /** From the start: the gateway's main page, then its device tab once the devices are listed. */

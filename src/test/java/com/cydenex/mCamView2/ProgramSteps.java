@@ -17,9 +17,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test steps of area P2: waiting for the program, filling in its fields, handing results back. */
-public final class P2Steps {
-    private P2Steps() {
+/** Test steps: waiting for the program, filling in its fields, handing results back. */
+public final class ProgramSteps {
+    private ProgramSteps() {
     }
 
     /** Runs the main looper (and lets the engine's threads answer) until done or timeoutMillis. */
