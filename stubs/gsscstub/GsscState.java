@@ -65,7 +65,7 @@ public class GsscState {
         /** recorded files by start time (seconds) */
         public final Map<Long, Recording> recordings = new TreeMap<>();
         public final List<Event> events = new ArrayList<>();
-        /** anything else an area's handler keeps, under a key of its own (e.g. "p7.smartStart") */
+        /** anything else a handler keeps, under a key of its own (e.g. "p7.smartStart") */
         public final Map<String, Object> extra = new HashMap<>();
 
         public Camera(String id) {
@@ -197,7 +197,7 @@ public class GsscState {
     public int collectPacketsResult = 0;
     /** where native_getDoorbellPlaybackUrl points (the local HTTP replacement) */
     public String doorbellPlaybackUrl = "http://127.0.0.1:8080/doorbell/playback";
-    /** anything else an area keeps for the whole engine */
+    /** anything else a handler keeps for the whole engine */
     public final Map<String, Object> extra = new HashMap<>();
     /**
      * What a device reports for a property nothing has stored, by property type (handlers add
@@ -210,7 +210,7 @@ public class GsscState {
         if (instance == null) {
             instance = new GsscState();
             List<Handler> handlers = GsscEngine.loadHandlers();
-            // the gssc handler (last to answer) seeds first, so the areas can build on its devices
+            // the gssc handler (last to answer) seeds first, so the other handlers can build on its devices
             handlers.add(0, handlers.remove(handlers.size() - 1));
             for (Handler handler : handlers) {
                 handler.seed(instance);

@@ -1,7 +1,7 @@
 package gsscstub;
 
 /**
- * Part of the libGSSc stand-in: answers the commands of one area of the app. See GsscEngine for
+ * Part of the libGSSc stand-in: answers the commands of one part of the app. See GsscEngine for
  * how handlers are found and what they are given.
  */
 public interface Handler {
@@ -13,7 +13,7 @@ public interface Handler {
      */
     boolean handle(Request req, GsscEngine engine) throws Exception;
 
-    /** Puts the devices, nodes, rooms ... this area needs into a new state; runs once per state. */
+    /** Puts the devices, nodes, rooms ... this handler needs into a new state; runs once per state. */
     default void seed(GsscState state) {
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part of the libGSSc stand-in (area P5): what a camera or gateway does with the settings, push,
+ * Part of the libGSSc stand-in: what a camera or gateway does with the settings, push,
  * user, backup and firmware commands of the settings screens.
  * - Version-one settings: video (get 0x0B / set 0x0D), mobile stream (get 0x11 / set 0x15), alarm
  *   push (get 138 / set 140), date and time (get 0x80 / set 0x82), SD card schedule (get 0x74 /
@@ -35,7 +35,7 @@ import java.util.TreeMap;
  *   store's, with the device's default), the numbers BackupRestoreRequestDataFactory and
  *   FWUpgradeRequestDataFactory send.
  *   0x105 - 0x107 (261 - 263) and 0x120 / 0x121 (288 / 289) are also Z-Wave and thermostat
- *   properties of other areas: this handler takes them only in the requests of its own
+ *   properties of other handlers: this handler takes them only in the requests of its own
  *   factories (see transparent). Other transparent properties go to the gssc handler's generic
  *   store.
  */
@@ -102,7 +102,7 @@ public class DeviceSettingsHandler implements Handler {
     public static final int REASON_NO_BACKUP = 2;
     public static final int REASON_NO_USER = 3;
 
-    /** state keys of this area (Camera.extra, GsscState.extra) */
+    /** state keys of this handler (Camera.extra, GsscState.extra) */
     public static final String VIDEO = "p5.video";
     public static final String MOBILE = "p5.mobile";
     public static final String PUSH_ALARM = "p5.pushAlarm";
@@ -237,7 +237,7 @@ public class DeviceSettingsHandler implements Handler {
         engine.schedule(2000, () -> GsscState.get().setOnline(camera.id, true));
     }
 
-    /** The transparent requests of this area; false leaves the others to the next handler. */
+    /** The transparent requests of this handler; false leaves the others to the next handler. */
     private boolean transparent(Request req, GsscEngine engine) {
         List<Request.Tlv> props = props(req);
         Request.Tlv first = props.isEmpty() ? null : props.get(0);
@@ -246,7 +246,7 @@ public class DeviceSettingsHandler implements Handler {
         }
         int prop = first.type;
         boolean users = prop >= PROP_USER_AUTHORITY && prop <= PROP_USER_COUNT && props.size() == 1;
-        // Numbers shared with other areas, told apart by the payload: 0x105 - 0x107 come only after
+        // Numbers shared with other handlers, told apart by the payload: 0x105 - 0x107 come only after
         // 0x103 (alone, 261 is a Z-Wave device's wake-up information, 262 / 263 a room's
         // thermostat schedule); the firmware URL (0x120) comes in a set, while 288 only asks for a
         // node's same-security list; the SFTP server (0x121) comes with the file name (0x12A),

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Part of the libGSSc stand-in (area gssc): connections to cameras (0x03 / 0x05, and the file
+ * Part of the libGSSc stand-in: connections to cameras (0x03 / 0x05, and the file
  * lists on port 6038), online status (0x13, answered on port 6039), the network-change notice
  * (0x25), the supported-types and login check (0x58), and the transparent (0xFD) properties no
  * other handler took: a set stores them in the camera's settings, a get returns them (or the

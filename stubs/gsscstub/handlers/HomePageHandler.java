@@ -16,12 +16,12 @@ import java.util.Set;
 import java.util.function.BiFunction;
 
 /**
- * Part of the libGSSc stand-in (area P2): what the home's main page, the camera lists and the
+ * Part of the libGSSc stand-in: what the home's main page, the camera lists and the
  * add-camera pages send (the online status, 0x13, is GsscHandler's). Answered here: the LAN
  * search (0x0F, answered with type 16 as LocalData reads it) and the schedule list (0x78,
  * answered with 0x79 as OtherSettingsscheduleingData reads it).
  * The push registration of a home (0x88) and the get of the scene count and scenes (the scene
- * records are SceneHandler's) are first offered to the handlers of the later areas; when none of
+ * records are SceneHandler's) are first offered to the handlers after this one; when none of
  * them takes one, it is answered here from the state. The main page's get of the node count,
  * devices, rooms and groups is ZwaveDeviceHandler's.
  * <p>
@@ -43,7 +43,7 @@ public class HomePageHandler implements Handler {
     private static final int TAG_SCENE_COUNT = 0xE4;
     private static final Set<Integer> SCENE_LISTS = new HashSet<>(Arrays.asList(TAG_SCENE_COUNT, TAG_SCENE_INFO));
 
-    /** the handlers of the areas after this one, gssc's generic one left out */
+    /** the handlers after this one, GsscHandler's generic one left out */
     private List<Handler> later;
 
     @Override
@@ -58,7 +58,7 @@ public class HomePageHandler implements Handler {
                 }
                 return true;
             case GSS_MSG_REGISTER_TOKEN_WITH_CAMID:
-                if (!answeredByLaterArea(req, engine) && !req.denied()) {
+                if (!answeredByLaterHandler(req, engine) && !req.denied()) {
                     req.camera().extra.put("push." + req.string(TT_DEVICE_ID) + "." + req.string(TT_PUSH_TOKEN),
                             req.intValue(TT_PUSH_EVENT, 0));
                     req.reply(Reply.to(req).ok().toBytes());
@@ -71,8 +71,8 @@ public class HomePageHandler implements Handler {
         }
     }
 
-    /** Offers req to the later areas' handlers; true when one of them took it. */
-    private boolean answeredByLaterArea(Request req, GsscEngine engine) throws Exception {
+    /** Offers req to the handlers after this one; true when one of them took it. */
+    private boolean answeredByLaterHandler(Request req, GsscEngine engine) throws Exception {
         if (later == null) {
             List<Handler> all = GsscEngine.loadHandlers();
             later = new ArrayList<>();
@@ -135,7 +135,7 @@ public class HomePageHandler implements Handler {
 
     /**
      * A get of the scene count and scenes (the main page's scene tab): the gateway's scenes, each
-     * as the encoder an area put under "gssc.get.227" (0xE3) in the state's extra gives it (see
+     * as the encoder a handler put under "gssc.get.227" (0xE3) in the state's extra gives it (see
      * ZwaveDeviceHandler), else as the bytes the gateway keeps for it.
      */
     @SuppressWarnings("unchecked")
@@ -147,7 +147,7 @@ public class HomePageHandler implements Handler {
         if (!asked.equals(SCENE_LISTS)) {
             return false;
         }
-        if (answeredByLaterArea(req, engine) || req.denied()) {
+        if (answeredByLaterHandler(req, engine) || req.denied()) {
             return true;
         }
         GsscState.Camera gateway = req.camera();

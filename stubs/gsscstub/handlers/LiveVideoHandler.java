@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Part of the libGSSc stand-in (area P3): live video, PTZ presets, talk-back, local recordings
+ * Part of the libGSSc stand-in: live video, PTZ presets, talk-back, local recordings
  * and doorbells.
  * - 0x03 live (play mode 9) is answered by the gssc handler; once the channel is open the stream
  *   runs through NativeGSSc's callbacks, as libGSSc calls them: the size, then every 100 ms one

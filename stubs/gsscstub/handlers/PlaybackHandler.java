@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the libGSSc stand-in (area P4, playback and event history): what a camera does with its
+ * Part of the libGSSc stand-in (playback and event history): what a camera does with its
  * recorded files and its event log.
  * - 0x50 plays a recorded file ("yyyyMMdd/HHmmss.crf" of record type 0 SD, 1 NAS, 2 time lapse):
  *   the reply 81 goes to port 6038, then the file's frames reach the app through NativeGSSc's

@@ -22,7 +22,7 @@ import java.util.TreeMap;
 import java.util.function.BiFunction;
 
 /**
- * Part of the libGSSc stand-in (area P9): what a Z-Wave gateway does with its rooms, groups,
+ * Part of the libGSSc stand-in: what a Z-Wave gateway does with its rooms, groups,
  * sensor history, hotkeys, house mode and thermostat schedules when the app asks through
  * transparent (0xFD) properties (the numbers of GroupRequestDataFactory, HotKeyRequestDataFactory,
  * GetZwaveHistoryRecordTask, HouseModeRequestDataFactory and ScheduleRequestFactory).

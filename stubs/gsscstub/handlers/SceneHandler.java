@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 /**
- * Part of the libGSSc stand-in (area P8, scenes): what a Z-Wave gateway does with its scenes when
+ * Part of the libGSSc stand-in (scenes): what a Z-Wave gateway does with its scenes when
  * the app sends them in a transparent set (0xFD, ZwaveRequestDataFactory.sendZwaveCmd). A scene is
  * a GsscState.Record of Camera.scenes whose data is the scene record as SceneInfo reads it: 4
  * reserved bytes, the name (24 bytes), scene id (byte 28), event and action counts, disable

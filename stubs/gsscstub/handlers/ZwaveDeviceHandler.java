@@ -20,7 +20,7 @@ import java.util.TreeMap;
 import java.util.function.BiFunction;
 
 /**
- * Part of the libGSSc stand-in (area P6, Z-Wave devices): what a Z-Wave gateway does with its
+ * Part of the libGSSc stand-in (Z-Wave devices): what a Z-Wave gateway does with its
  * nodes (GsscState.Node) when the app asks through transparent (0xFD) properties
  * (ZwaveRequestDataFactory's tags):
  * - gets of the device count (TAG_TOTAL_NODE_COUNT), the device records (TAG_DEVICE_INFO_FIRST
@@ -44,7 +44,7 @@ import java.util.function.BiFunction;
  * Node.values holds the records: the key is the command class, or (sub << 8) | class where a
  * class has several records (colour components, end points); the bytes are the command then its
  * parameters. Records are listed in the order of Node.commandClasses.
- * Properties of other areas asked in the same get (rooms, groups, scenes): an area that answers
+ * Properties of other handlers asked in the same get (rooms, groups, scenes): a handler that answers
  * such a property may put an encoder under "gssc.get.<type>" in GsscState.extra, a
  * BiFunction&lt;Camera, Request.Tlv, byte[]&gt; giving the version-two elements of the answer; without
  * one, a stored setting of that type is given, else nothing.

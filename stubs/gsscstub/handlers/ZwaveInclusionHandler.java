@@ -21,11 +21,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Part of the libGSSc stand-in (area P7): the Z-Wave gateway's side of adding and removing
+ * Part of the libGSSc stand-in: the Z-Wave gateway's side of adding and removing
  * devices, the SmartStart list and the network reset. Left to others: the RF region (property
  * 0x139) to the generic settings of the gssc handler (what is set reads back); the frames to the
- * air conditioners and AV/IR extenders (mode, set point, fan, IR keys not learned) to the P6
- * handler, which stores each set as the node's report.
+ * air conditioners and AV/IR extenders (mode, set point, fan, IR keys not learned) to
+ * ZwaveDeviceHandler, which stores each set as the node's report.
  *
  * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
  * device that waits to join: the Node put under camera.extra JOINING, else a binary switch; the
@@ -391,7 +391,7 @@ public class ZwaveInclusionHandler implements Handler {
             node.values.putAll(joining.values);
             node.configuration.putAll(joining.configuration);
         } else {
-            // a binary power switch, off (records as the P6 handler keeps them: report command, parameters)
+            // a binary power switch, off (records as ZwaveDeviceHandler keeps them: report command, parameters)
             node.basic = 4;
             node.generic = 0x10;
             node.specific = 0x01;

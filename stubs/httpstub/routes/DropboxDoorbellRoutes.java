@@ -30,7 +30,7 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the HTTP stand-in (area P4): the Dropbox API v2 endpoints the playback code calls, and
+ * Part of the HTTP stand-in: the Dropbox API v2 endpoints the playback code calls, and
  * the doorbell cloud (the recording list and its media).
  *
  * Dropbox (properties dropbox.www.url, dropbox.api.url, dropbox.content.url: this server): one

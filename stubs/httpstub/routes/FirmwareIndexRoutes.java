@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Part of the HTTP stand-in (area start): the firmware index FirmwareUpgradeParser reads at the
+ * Part of the HTTP stand-in: the firmware index FirmwareUpgradeParser reads at the
  * start, served from the files in the folder "start" by their paths:
  * - /AutoUpgrade/UpgradeFilename.json (property firmware.index.url): {"PCI": {model id: model name}};
  * - /update/Touch2See/Touch2See.json (property firmware.list.url): {"products": [{"model": model
@@ -44,7 +44,7 @@ public class FirmwareIndexRoutes implements Routes {
         server.point("network.check.url", "/");
     }
 
-    /** The file of a path in the folder of this area's files. */
+    /** The file of a path in the folder of these routes' files. */
     public static Path file(Path folder, String path) {
         return folder.resolve(path.substring(1));
     }

@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Part of the HTTP stand-in (area P5): the vendor services of the firmware and push code.
+ * Part of the HTTP stand-in: the vendor services of the firmware and push code.
  * - GET /autoupgrade/deviceOTAJson/<device id> (property zwave.ota.url, the base the device ID is
  *   appended to): the OTA descriptor of a Z-Wave device, from the file
  *   "p5/deviceOTAJson/<device id>.json" (plain JSON: manufacturerID, version, sftpServer, sftpUser,
