@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J21 (area P5): leaving and entering the gateway's geofence switch its house mode. The transition
+ * Leaving and entering the gateway's geofence switch its house mode. The transition
  * reaches GeofenceBroadcastReceiver through the PendingIntent the app registers its geofences with,
  * with the extras Play services fills in (GeofencingEvent reads them).
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24: from the device page, an AV/IR extender shows and changes its channel and sends the key
+ * From the device page, an AV/IR extender shows and changes its channel and sends the key
  * pressed on its remote, and an air conditioner (an IR controller of the air conditioner) takes a
  * mode and a set point; the set point's limits. From the extender's page it learns a remote's key,
  * which it then sends.

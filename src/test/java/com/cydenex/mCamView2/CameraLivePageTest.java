@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * J07: the live view of a PTZ camera of the gateway home (CameraLivePage), opened from the camera
+ * The live view of a PTZ camera of the gateway home (CameraLivePage), opened from the camera
  * tab of the main page, with the stream, presets and recordings of the engine stand-in.
  */
 @RunWith(AppTestRunner.class)

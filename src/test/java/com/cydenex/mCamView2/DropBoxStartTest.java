@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J14: signing in to Dropbox, a camera's recordings there, playing one and deleting one. */
+/** Signing in to Dropbox, a camera's recordings there, playing one and deleting one. */
 @RunWith(AppTestRunner.class)
 public class DropBoxStartTest {
 

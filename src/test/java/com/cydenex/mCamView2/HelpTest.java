@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J30: the help pages, opened from the home list's information page. */
+/** The help pages, opened from the home list's information page. */
 @RunWith(AppTestRunner.class)
 public class HelpTest {
 

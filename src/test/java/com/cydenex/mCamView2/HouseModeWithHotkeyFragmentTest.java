@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: from the hotkey page, a hotkey is created with an action and run, and the house mode switched. */
+/** From the hotkey page, a hotkey is created with an action and run, and the house mode switched. */
 @RunWith(AppTestRunner.class)
 public class HouseModeWithHotkeyFragmentTest {
     private FragmentActivity main;

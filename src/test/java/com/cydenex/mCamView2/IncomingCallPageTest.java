@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J08: a doorbell of the engine stand-in rings while the program runs; its push opens the call
+ * A doorbell of the engine stand-in rings while the program runs; its push opens the call
  * page (IncomingCallPage), which answers the call and shows the doorbell's video.
  */
 @RunWith(AppTestRunner.class)

@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** Shared steps of the live-video and doorbell tests (area P3). */
+/** Shared steps of the live-video and doorbell tests. */
 final class LiveViewSupport {
 
     private LiveViewSupport() {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J03: the brand variants of the home list and main page, each opened by its Intent, show their lists. */
+/** The brand variants of the home list and main page, each opened by its Intent, show their lists. */
 @RunWith(AppTestRunner.class)
 public class MainPageVariantsTest {
 

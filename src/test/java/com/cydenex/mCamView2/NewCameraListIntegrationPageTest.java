@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J04: the camera list of the integration page: adding a camera, grouping it, opening the group. */
+/** The camera list of the integration page: adding a camera, grouping it, opening the group. */
 @RunWith(AppTestRunner.class)
 public class NewCameraListIntegrationPageTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J02: the home list, and logging in to a home from it. */
+/** The home list, and logging in to a home from it. */
 @RunWith(AppTestRunner.class)
 public class NewHomeListPageTest {
     private Realm realm;

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J03: the home's main page, its tabs and the pages they open. */
+/** The home's main page, its tabs and the pages they open. */
 @RunWith(AppTestRunner.class)
 public class NewHomeMainPageTest {
     private Activity main;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Test steps of the playback area: a home opened from the start, with the video password its
+ * Test steps of the playback screens: a home opened from the start, with the video password its
  * main page asks for, the playback chooser of its main page, and waiting for the program.
  */
 public final class PlaybackSteps {

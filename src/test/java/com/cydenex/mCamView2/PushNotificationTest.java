@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J09 and J10 (area P5): alarm push settings, a push delivered, a doorbell call that rings out. */
+/** Alarm push settings, a push delivered, a doorbell call that rings out. */
 @RunWith(AppTestRunner.class)
 public class PushNotificationTest {
 
@@ -41,7 +41,7 @@ public class PushNotificationTest {
         return ((CompoundButton) screen.getView().findViewById(id)).isChecked();
     }
 
-    /** J10: the phone's push switch and the camera's alarm pushes are written and read back. */
+    /** The phone's push switch and the camera's alarm pushes are written and read back. */
     @Test
     public void pushSettingsAreWrittenAndReadBack() {
         FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
@@ -73,7 +73,7 @@ public class PushNotificationTest {
         assertTrue(notificationTexts().toString(), notificationTexts().contains(AppStart.app().getString(R.string.alarm_triggered_so)));
     }
 
-    /** J09: an alarm push shows a notification when the camera's push is on, none when it is off. */
+    /** An alarm push shows a notification when the camera's push is on, none when it is off. */
     @Test
     public void anAlarmPushShowsANotificationWhenPushIsOn() {
         AppStart.openHome("100000002", "Camera", "admin", "admin1234");
@@ -94,7 +94,7 @@ public class PushNotificationTest {
         assertTrue(notificationTexts().isEmpty());
     }
 
-    /** J09: an alarm of events with no text of their own (motion, system start) shows its own name. */
+    /** An alarm of events with no text of their own (motion, system start) shows its own name. */
     @Test
     public void anAlarmOfOtherEventsShowsItsOwnName() {
         AppStart.openHome("100000002", "Camera", "admin", "admin1234");
@@ -105,7 +105,7 @@ public class PushNotificationTest {
         assertEquals(List.of("alarm triggered mo ss"), notificationTexts());
     }
 
-    /** J09: an incoming doorbell call's notification (999) is taken away when its timer rings out. */
+    /** An incoming doorbell call's notification (999) is taken away when its timer rings out. */
     @Test
     public void aCallThatRingsOutIsTakenAway() {
         Context app = AppStart.app();

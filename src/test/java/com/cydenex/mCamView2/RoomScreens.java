@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test steps of area P9 (rooms, hotkeys, thermostat schedules): the gateway's pages from the start. */
+/** Test steps of the rooms, hotkeys and thermostat schedules: the gateway's pages from the start. */
 public final class RoomScreens {
     public static final String GATEWAY = "100000001";
 

@@ -31,7 +31,7 @@ import kankan.wheel.widget.WheelView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test steps of the scene screens (area P8): the gateway's scene page and the scene editor. */
+/** Test steps of the scene screens: the gateway's scene page and the scene editor. */
 public final class SceneScreens {
     public static final String GATEWAY = "100000001";
 

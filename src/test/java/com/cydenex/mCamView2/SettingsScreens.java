@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Test support of the settings screens (area P5): from the main page AppStart.openHome gives,
+ * Test support of the settings screens: from the main page AppStart.openHome gives,
  * the menu opens the home's info screen and its settings button the settings hub; screens are
  * found by the tag SVFragment gives them (their class name).
  */

@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J01: the start, from the launcher. */
+/** The start, from the launcher. */
 @RunWith(AppTestRunner.class)
 public class SplashScreenTest {
 

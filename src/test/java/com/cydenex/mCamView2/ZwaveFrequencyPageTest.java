@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J23, from the gateway's settings hub: the Z-Wave RF region is picked, set and read back when
+ * From the gateway's settings hub, the Z-Wave RF region is picked, set and read back when
  * the page opens again; a reset of the Z-Wave network leaves the gateway no device.
  */
 @RunWith(AppTestRunner.class)

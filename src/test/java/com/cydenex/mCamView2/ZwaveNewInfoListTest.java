@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J22: the device page of the gateway's main page (ZwaveNewInfoList), reached from the start, with
+ * The device page of the gateway's main page (ZwaveNewInfoList), reached from the start, with
  * the gateway's devices from the engine stand-in, their controls and a configuration parameter.
  */
 @RunWith(AppTestRunner.class)

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J26: from the room page, a room is created, the sensor moved into it, and its chart drawn from the gateway's history. */
+/** From the room page, a room is created, the sensor moved into it, and its chart drawn from the gateway's history. */
 @RunWith(AppTestRunner.class)
 public class ZwaveNewRoomPageTest {
     private FragmentActivity main;

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J27: the scene page of the gateway's main page (ZwaveNewScenePage) with its editor, reached from
+ * The scene page of the gateway's main page (ZwaveNewScenePage) with its editor, reached from
  * the start, and the scenes the gateway (engine stand-in) keeps.
  */
 @RunWith(AppTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The rules of the shared utilities (area util), one group per class. */
+/** The rules of the shared utilities, one group per class. */
 @RunWith(AppTestRunner.class)
 public class UtilityRulesTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20 (area P5): the gateway is backed up; after a change it is restored from that backup, which
+ * The gateway is backed up; after a change it is restored from that backup, which
  * the gateway refuses with a wrong password of the gateway backed up.
  */
 @RunWith(AppTestRunner.class)

@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowScanResult;
 
 /**
- * J23: from the device page of the gateway, add a device of a chosen brand and model (it is then
+ * From the device page of the gateway, add a device of a chosen brand and model (it is then
  * listed), remove it (it is gone), add one by the text of its SmartStart QR code; the naming rules
  * of a new device.
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * J15: a doorbell's cloud recordings, listed by day from the doorbell cloud and played to their
+ * A doorbell's cloud recordings, listed by day from the doorbell cloud and played to their
  * end, and its cloud-recording switch.
  */
 @RunWith(AppTestRunner.class)

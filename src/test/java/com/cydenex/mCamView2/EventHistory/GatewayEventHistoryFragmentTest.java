@@ -26,7 +26,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J16: a camera's event history, filtered by the kinds of events and by a date range. */
+/** A camera's event history, filtered by the kinds of events and by a date range. */
 @RunWith(AppTestRunner.class)
 public class GatewayEventHistoryFragmentTest {
     private static final String CAMERA = "100000002";

@@ -61,7 +61,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J05 and J17 (area P5): from the start, the camera's info screen and its settings hub; each
+ * From the start, the camera's info screen and its settings hub; each
  * settings group is changed, written to the engine stand-in and read back by opening it again.
  */
 @RunWith(AppTestRunner.class)
@@ -105,7 +105,7 @@ public class CameraSettingsTest {
         }
     }
 
-    /** J05: the info screen renames the camera; without its video password it refuses to save. */
+    /** The info screen renames the camera; without its video password it refuses to save. */
     @Test
     public void theInfoScreenRenamesTheCamera() {
         FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
@@ -126,7 +126,7 @@ public class CameraSettingsTest {
         assertEquals("Front door", storedName());
     }
 
-    /** J05: a picture picked from the gallery in the info screen is the home's picture on the main page. */
+    /** A picture picked from the gallery in the info screen is the home's picture on the main page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aGalleryPictureBecomesTheHomesPicture() throws Exception {
@@ -155,7 +155,7 @@ public class CameraSettingsTest {
         assertEquals(Color.rgb(255, 200, 0), shown.getPixel(266, 200));
     }
 
-    /** J05: a gateway's camera opens its info screen from the camera list, and the screen closes. */
+    /** A gateway's camera opens its info screen from the camera list, and the screen closes. */
     @Test
     public void aSubCamerasInfoScreenOpensFromTheCameraListAndCloses() {
         FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
@@ -176,7 +176,7 @@ public class CameraSettingsTest {
         waitFor(() -> !SettingsScreens.isShown(main, NewHomeCameraInfoFragment.class), "the camera's info screen did not close");
     }
 
-    /** J05: a gateway's camera given a new ID in its info screen stays the home's default camera. */
+    /** A gateway's camera given a new ID in its info screen stays the home's default camera. */
     @Test
     public void aSubCameraGivenANewIdStaysTheHomesDefaultCamera() {
         FragmentActivity main = (FragmentActivity) AppStart.openHome("100000001", "Gateway", "admin", "admin1234");
@@ -216,7 +216,7 @@ public class CameraSettingsTest {
         return null;
     }
 
-    /** J17: the home's settings hub changes, writes and reads back each settings group. */
+    /** The home's settings hub changes, writes and reads back each settings group. */
     @Test
     public void eachSettingsGroupIsWrittenAndReadBack() {
         FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
@@ -301,7 +301,7 @@ public class CameraSettingsTest {
                 "time lapse not read back");
     }
 
-    /** J17: a time-lapse interval too large for a number, saved from the Cancel prompt, is refused. */
+    /** A time-lapse interval too large for a number, saved from the Cancel prompt, is refused. */
     @Test
     public void aTooLargeTimeLapseIntervalSavedFromCancelIsRefused() {
         FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
@@ -314,7 +314,7 @@ public class CameraSettingsTest {
         assertFalse(timeLapse.isFinishing());
     }
 
-    /** J17: the daylight saving pickers, left without turning a wheel, keep the camera's rule. */
+    /** The daylight saving pickers, left without turning a wheel, keep the camera's rule. */
     @Test
     public void theDaylightSavingRuleIsKeptWhenItsPickersAreLeftUnchanged() {
         FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
@@ -336,7 +336,7 @@ public class CameraSettingsTest {
         }
     }
 
-    /** J17: turning the daily report on, from its loaded off state, offers Update. */
+    /** Turning the daily report on, from its loaded off state, offers Update. */
     @Test
     public void turningTheDailyReportOnOffersUpdate() {
         FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");

@@ -35,12 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J06: adding a camera by its ID and password, from the home list and on a home's camera list;
- * a camera added so has its settings (J17).
+ * Adding a camera by its ID and password, from the home list and on a home's camera list;
+ * a camera added so has its settings.
  */
 @RunWith(AppTestRunner.class)
 public class IdPasswordSettingsTest {
-    /** seeded by the P2 handler: on the LAN, in no home yet */
+    /** seeded by HomePageHandler: on the LAN, in no home yet */
     private static final String NEW_CAMERA = "100000201";
     /** a camera the engine gets after it was seeded, as one a user unpacks later */
     private static final String LATER_CAMERA = "100000301";

@@ -47,10 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J06: the other ways to add a camera: LAN search, QR code, Wi-Fi easy setup. */
+/** The other ways to add a camera: LAN search, QR code, Wi-Fi easy setup. */
 @RunWith(AppTestRunner.class)
 public class NewUseForItemlAddCameraTest {
-    /** seeded by the P2 handler: on the LAN, in no home yet */
+    /** seeded by HomePageHandler: on the LAN, in no home yet */
     private static final String NEW_CAMERA = "100000201";
 
     private ActivityController<NewUseForItemlAddCamera> methods;

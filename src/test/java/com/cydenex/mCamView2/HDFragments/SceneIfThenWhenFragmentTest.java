@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The scene editor's rules (J27): what its update button refuses, the week schedule it takes, and
+ * The scene editor's rules: what its update button refuses, the week schedule it takes, and
  * the scene record it sends, read back by the app's own parser.
  */
 @RunWith(AppTestRunner.class)

@@ -12,7 +12,7 @@ import com.cydenex.mCamView2.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J11: the playback chooser of a home's main page offers the sources its cameras have. */
+/** The playback chooser of a home's main page offers the sources its cameras have. */
 @RunWith(AppTestRunner.class)
 public class SelectForPlaybackFunctionTest {
     private static final int[] SOURCES = {R.id.local_layout, R.id.sd_card_layout, R.id.nas_layout, R.id.time_lapse,

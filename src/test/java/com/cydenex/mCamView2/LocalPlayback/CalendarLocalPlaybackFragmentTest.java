@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13: the phone's recordings of a camera, listed on the calendar, played, cut for converting and deleted. */
+/** The phone's recordings of a camera, listed on the calendar, played, cut for converting and deleted. */
 @RunWith(AppTestRunner.class)
 public class CalendarLocalPlaybackFragmentTest {
     private static final String CAMERA = "100000002";

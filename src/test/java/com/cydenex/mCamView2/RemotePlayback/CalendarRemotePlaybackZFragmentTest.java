@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J12: a camera's SD card, NAS and time-lapse recordings of a day: listed, played, downloaded, deleted. */
+/** A camera's SD card, NAS and time-lapse recordings of a day: listed, played, downloaded, deleted. */
 @RunWith(AppTestRunner.class)
 public class CalendarRemotePlaybackZFragmentTest {
     private static final String CAMERA = "100000002";

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J02: sorting the home list by dragging a home to another place. */
+/** Sorting the home list by dragging a home to another place. */
 @RunWith(AppTestRunner.class)
 public class ZwaveCameraListDragAdapterTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J29: a room's thermostat schedule takes a time slot; a slot that ends before it starts is refused.
+ * A room's thermostat schedule takes a time slot; a slot that ends before it starts is refused.
  * On the way, the room's thermostat (its arc) and sound switch (its volume bar) are set from the room's page.
  * A set point of the wake house mode is labelled with the wake temperature.
  * A time slot that ends before a set point of the same hour leaves that set point in place.

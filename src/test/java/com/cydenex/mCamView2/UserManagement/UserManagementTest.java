@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J19 (area P5): the gateway's admin adds a user account and removes it again. */
+/** The gateway's admin adds a user account and removes it again. */
 @RunWith(AppTestRunner.class)
 public class UserManagementTest {
     @Before

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the association groups of a device, edited from the device's page. */
+/** The association groups of a device, edited from the device's page. */
 @RunWith(AppTestRunner.class)
 public class ZwaveAssociationFragmentTest {
     private FragmentActivity main;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J18 (area P5): the firmware index the program reads at its start offers the camera a newer
+ * The firmware index the program reads at its start offers the camera a newer
  * firmware; the settings hub's firmware row asks to upgrade to it and, confirmed, stops the
  * camera's recording, has the camera fetch the image from the index's address, follows the
  * upgrade to its end and starts the recording again.
