@@ -65,7 +65,7 @@ public class GsscState {
         /** recorded files by start time (seconds) */
         public final Map<Long, Recording> recordings = new TreeMap<>();
         public final List<Event> events = new ArrayList<>();
-        /** anything else a handler keeps, under a key of its own (e.g. "p7.smartStart") */
+        /** anything else a handler keeps, under a key of its own (e.g. "inclusion.smartStart") */
         public final Map<String, Object> extra = new HashMap<>();
 
         public Camera(String id) {

@@ -103,15 +103,15 @@ public class DeviceSettingsHandler implements Handler {
     public static final int REASON_NO_USER = 3;
 
     /** state keys of this handler (Camera.extra, GsscState.extra) */
-    public static final String VIDEO = "p5.video";
-    public static final String MOBILE = "p5.mobile";
-    public static final String PUSH_ALARM = "p5.pushAlarm";
-    public static final String DATE_TIME = "p5.dateTime";
-    public static final String SD_SCHEDULE = "p5.sdSchedule";
-    public static final String PROGRESS = "p5.progress";
-    public static final String UPGRADES = "p5.upgrades";
+    public static final String VIDEO = "settings.video";
+    public static final String MOBILE = "settings.mobile";
+    public static final String PUSH_ALARM = "settings.pushAlarm";
+    public static final String DATE_TIME = "settings.dateTime";
+    public static final String SD_SCHEDULE = "settings.sdSchedule";
+    public static final String PROGRESS = "settings.progress";
+    public static final String UPGRADES = "settings.upgrades";
     /** GsscState.extra: the backups kept for each gateway, by its ID */
-    public static final String BACKUPS = "p5.backups";
+    public static final String BACKUPS = "settings.backups";
 
     @Override
     public boolean handle(Request req, GsscEngine engine) {

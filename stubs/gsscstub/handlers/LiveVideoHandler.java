@@ -53,14 +53,14 @@ public class LiveVideoHandler implements Handler {
     public static final String DOORBELL = "100000004";
     public static final int WIDTH = 320;
     public static final int HEIGHT = 240;
-    public static final String PRESETS = "p3.presets";
-    public static final String POSITION = "p3.position";
-    public static final String RINGING = "p3.ringing";
-    public static final String TALK = "p3.talk";
-    public static final String TALK_BYTES = "p3.talkBytes";
+    public static final String PRESETS = "live.presets";
+    public static final String POSITION = "live.position";
+    public static final String RINGING = "live.ringing";
+    public static final String TALK = "live.talk";
+    public static final String TALK_BYTES = "live.talkBytes";
     /** the preset names (byte[5][], the name bytes as the app encodes them) */
-    public static final String NAMES = "p3.presetNames";
-    private static final String STREAMS = "p3.streams";
+    public static final String NAMES = "live.presetNames";
+    private static final String STREAMS = "live.streams";
     private static final int FPS = 10;
     /** the frames a second of a camera's recordings */
     public static final int RECORDING_FPS = 5;

@@ -90,9 +90,9 @@ public class RoomGroupHandler implements Handler {
     public static final int REASON_FAILED = 11;
     public static final int MAX_ID = 40;
     /** camera.extra: sensor history by (node << 8) | sensor type, 720 hourly samples */
-    public static final String HISTORY = "p9.history";
+    public static final String HISTORY = "room.history";
     /** camera.extra: thermostat schedules by room id */
-    public static final String SCHEDULES = "p9.schedules";
+    public static final String SCHEDULES = "room.schedules";
     public static final int HISTORY_HOURS = 720;
     public static final int TYPE_TEMPERATURE = 0x11, TYPE_HUMIDITY = 0x22, TYPE_LUMINANCE = 0x33;
 

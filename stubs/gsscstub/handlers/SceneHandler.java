@@ -55,7 +55,7 @@ public class SceneHandler implements Handler {
     private static final int MAX_SCENE_ID = 255;
     private static final int PUSH_LIST = 153;
     /** the ids of the scenes whose trigger is pushed, in Camera.extra */
-    public static final String PUSH_KEY = "p8.scenePush";
+    public static final String PUSH_KEY = "scene.push";
     private static final int SET = 0x01;
     private static final int REPORT = 0x03;
 

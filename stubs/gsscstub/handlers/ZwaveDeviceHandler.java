@@ -62,8 +62,8 @@ public class ZwaveDeviceHandler implements Handler {
     /** records of TAG_DEVICE_INFO_FIRST; the rest come with TAG_DEVICE_INFO_SECOND */
     private static final int FIRST_NODES = 30;
     private static final int GATEWAY_NODE = 1;
-    private static final String ASSOCIATION_KEY = "p6.association";
-    private static final String CONFIG_SIZE_KEY = "p6.configurationSize";
+    private static final String ASSOCIATION_KEY = "zwave.association";
+    private static final String CONFIG_SIZE_KEY = "zwave.configurationSize";
 
     private static final int CC_BASIC = 0x20;
     private static final int CC_SWITCH_BINARY = 0x25;

@@ -60,23 +60,23 @@ public class ZwaveInclusionHandler implements Handler {
     public static final int RESET = 0xD0;
 
     /** camera.extra: the GsscState.Node that waits to join (its id is not used) */
-    public static final String JOINING = "p7.joining";
+    public static final String JOINING = "inclusion.joining";
     /** camera.extra: the id (Integer) of the node whose button is pressed for an exclusion */
-    public static final String LEAVING = "p7.leaving";
+    public static final String LEAVING = "inclusion.leaving";
     /** camera.extra: the ids (Set of Integer) of the nodes that no longer answer */
-    public static final String FAILED = "p7.failed";
+    public static final String FAILED = "inclusion.failed";
     /** camera.extra: the external gateways on the LAN, List of ExtGateway */
-    public static final String EXT_GATEWAYS = "p7.extGateways";
+    public static final String EXT_GATEWAYS = "inclusion.extGateways";
     public static final int EXT_SEARCH = 0x109;
     public static final int EXT_CONNECT = 0x10A;
     public static final int EXT_DISCONNECT = 0x10C;
     /** camera.extra: the SmartStart list, List of {name, DSK} */
-    public static final String SMART_START = "p7.smartStart";
+    public static final String SMART_START = "inclusion.smartStart";
     /** camera.extra: the IR code (byte[]) the remote sends at an extender that learns; none: learning fails */
-    public static final String REMOTE = "p7.remote";
+    public static final String REMOTE = "inclusion.remote";
     /** camera.extra: the IR codes the extenders sent out (List of byte[]) */
-    public static final String SENT_IR = "p7.sentIr";
-    private static final String LEARNED = "p7.learned.";
+    public static final String SENT_IR = "inclusion.sentIr";
+    private static final String LEARNED = "inclusion.learned.";
     private static final int CC_CONFIGURATION = 0x70;
     private static final int CC_SIMPLE_AV = 0x94;
     private static final int LEARN_KEY = 25;
@@ -84,7 +84,7 @@ public class ZwaveInclusionHandler implements Handler {
     private static final int CHANNEL = 38;
     private static final int CHANNEL_TOO = 29;
     /** camera.extra: the DSK (16 bytes) on the label of the S2 device that waits to join */
-    public static final String DSK = "p7.dsk";
+    public static final String DSK = "inclusion.dsk";
     /** the external gateways seeded: family, id (IP), admin name, password or code, port */
     public static final Object[][] EXT_SEEDS = {
             {2, "192.168.1.20", "admin", "gate1234", 0},
@@ -94,7 +94,7 @@ public class ZwaveInclusionHandler implements Handler {
     private static final int[] SEED_DSK = {34567, 10203, 40506, 7089, 11121, 31415, 16171, 8192};
     private static final int FAMILY_GATEWAY = 2, FAMILY_ALARM = 3, FAMILY_NESS = 5;
     /** camera.extra: the token of the running inclusion or exclusion (a stop clears it) */
-    private static final String WAITING = "p7.waiting";
+    private static final String WAITING = "inclusion.waiting";
 
     /** the time the user takes to press the device's button, ms */
     static final long BUTTON_DELAY = 300;

@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
  * the doorbell cloud (the recording list and its media).
  *
  * Dropbox (properties dropbox.www.url, dropbox.api.url, dropbox.content.url: this server): one
- * account, "Camera Owner", whose files are the folder "p4/dropbox" (its root). At start it holds
+ * account, "Camera Owner", whose files are the folder "cloud/dropbox" (its root). At start it holds
  * what camera 100000002 uploaded: /IPCamRecordFiles/Recording/N@100000002-100000002/<yyyyMMdd>/
  * <HHmmss>.crf (a 4-minute recording, LiveVideoHandler.recording) with a <HHmmss>.jpg thumbnail each.
  * - GET /oauth2/authorize?...&redirect_uri=R&state=S: the sign-in page, signed in at once:
@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
  *   that is not there gives 409 path/not_found.
  *
  * Doorbell cloud: POST /doorbell/playback {"doorbellId"} (where NativeGSSc.native_getDoorbellPlaybackUrl
- * points, set by the engine stand-in) lists the recordings in "p4/doorbell/<doorbellId>/", one
+ * points, set by the engine stand-in) lists the recordings in "cloud/doorbell/<doorbellId>/", one
  * folder each named <yyyyMMdd>-<HHmmss>-<trigger>, as [{"date": "yyyy-MM-ddTHH:mm:ss.000Z",
  * "record": "/<doorbellId>/<folder>", "type": trigger}], newest first. GET /doorbell/cloud/<record>/...
  * (properties doorbell.media.url, doorbell.images.url, doorbell.vtt.url) serves the recording's
@@ -58,7 +58,7 @@ import javax.imageio.ImageIO;
  */
 public class DropboxDoorbellRoutes implements Routes {
 
-    public static final String ACCOUNT_ID = "dbid:AAP4CameraOwner";
+    public static final String ACCOUNT_ID = "dbid:AACameraOwner";
     public static final String DISPLAY_NAME = "Camera Owner";
     public static final long ALLOCATED = 2L << 30;
     public static final String CAMERA_FOLDER = "/IPCamRecordFiles/Recording/N@100000002-100000002";
@@ -71,14 +71,14 @@ public class DropboxDoorbellRoutes implements Routes {
 
     @Override
     public void install(HttpStub server) throws IOException {
-        Path dropbox = server.folder("p4").resolve("dropbox");
+        Path dropbox = server.folder("cloud").resolve("dropbox");
         for (String file : new String[]{"20240301/100000", "20240301/101000", "20240302/090000"}) {
             Path crf = dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".crf");
             Files.createDirectories(crf.getParent());
             Files.write(crf, LiveVideoHandler.recording(240));
             image(dropbox.resolve(CAMERA_FOLDER.substring(1) + "/" + file + ".jpg"), file.hashCode());
         }
-        Path doorbell = server.folder("p4").resolve("doorbell");
+        Path doorbell = server.folder("cloud").resolve("doorbell");
         String[] records = {"20240229-120000-live", "20240301-083000-ring", "20240301-174500-pir"};
         int[] seconds = {30, 20, 10};
         for (int i = 0; i < records.length; i++) {

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 
 /**
  * Part of the HTTP stand-in: the firmware index FirmwareUpgradeParser reads at the
- * start, served from the files in the folder "start" by their paths:
+ * start, served from the files in the folder "firmware" by their paths:
  * - /AutoUpgrade/UpgradeFilename.json (property firmware.index.url): {"PCI": {model id: model name}};
  * - /update/Touch2See/Touch2See.json (property firmware.list.url): {"products": [{"model": model
  *   name, "version", "url", "cfgVersion", "cfgUrl", ...}]}, url and the SFTP fields in the form
@@ -31,7 +31,7 @@ public class FirmwareIndexRoutes implements Routes {
 
     @Override
     public void install(HttpStub server) throws IOException {
-        Path folder = server.folder("start");
+        Path folder = server.folder("firmware");
         write(file(folder, MODEL_NAMES), "{\"PCI\": {\"151\": \"Z-Wave Gateway\", \"133\": \"Camera\"}}");
         write(file(folder, FIRMWARE_LIST), "{\"products\": [" + product(server, "Z-Wave Gateway", "151") + ", "
                 + product(server, "Camera", "133") + "]}");
@@ -60,7 +60,7 @@ public class FirmwareIndexRoutes implements Routes {
     }
 
     private static String product(HttpStub server, String name, String modelId) throws IOException {
-        Path folder = server.folder("start");
+        Path folder = server.folder("firmware");
         String firmware = server.base() + image(folder, "firmware", modelId, "100");
         String config = server.base() + image(folder, "config", modelId, "1");
         return "{\"model\": \"" + name + "\", \"version\": \"100\", \"url\": " + quote(AESUtils.encryptDecryptString(firmware))

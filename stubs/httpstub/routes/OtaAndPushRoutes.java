@@ -18,12 +18,12 @@ import java.util.regex.Pattern;
  * Part of the HTTP stand-in: the vendor services of the firmware and push code.
  * - GET /autoupgrade/deviceOTAJson/<device id> (property zwave.ota.url, the base the device ID is
  *   appended to): the OTA descriptor of a Z-Wave device, from the file
- *   "p5/deviceOTAJson/<device id>.json" (plain JSON: manufacturerID, version, sftpServer, sftpUser,
+ *   "vendor/deviceOTAJson/<device id>.json" (plain JSON: manufacturerID, version, sftpServer, sftpUser,
  *   sftpPassword, sftpFwFilename), sent in the form AESUtils.encryptDecryptStringForStart gives,
  *   which ZwaveFirmwareDownloader undoes; 404 when there is no file for the device.
  * - POST /unregister (property push.unregister.url): the push server forgets a camera's old
  *   token. The JSON body (opcode 0xCC, cam_id, gcm_token, fcm_token, udid) is checked and each
- *   accepted request is appended to "p5/unregistered.txt" as "cam_id gcm_token fcm_token";
+ *   accepted request is appended to "vendor/unregistered.txt" as "cam_id gcm_token fcm_token";
  *   answers {"result":"success"}, or {"result":"fail"} for a body without a 9-digit cam_id or the
  *   old token.
  */
@@ -34,7 +34,7 @@ public class OtaAndPushRoutes implements Routes {
 
     @Override
     public void install(HttpStub server) throws IOException {
-        Path folder = server.folder("p5");
+        Path folder = server.folder("vendor");
         Files.createDirectories(folder.resolve("deviceOTAJson"));
         server.route(OTA_PATH + "/", exchange -> ota(exchange, folder));
         server.route(UNREGISTER_PATH, exchange -> unregister(exchange, folder));

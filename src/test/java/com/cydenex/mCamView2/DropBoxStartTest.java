@@ -75,7 +75,7 @@ public class DropBoxStartTest {
         int files = day.getAdapter().getItemCount();
         assertTrue(files > 0);
         String path = DropboxPlaybackGetter.getInstance().getCurrentPlayFileListArray().get(0).filePath;
-        Path stored = HttpStub.current().folder("p4").resolve("dropbox" + path);
+        Path stored = HttpStub.current().folder("cloud").resolve("dropbox" + path);
         assertTrue(Files.exists(stored));
 
         // played: the player downloads the file from Dropbox's content address (the camera
@@ -104,7 +104,7 @@ public class DropBoxStartTest {
     @Test
     public void aRecordingRenamedInNonLatinLettersIsPlayed() throws Exception {
         // a recording of the camera that its owner renamed in Dropbox
-        Path date = HttpStub.current().folder("p4").resolve("dropbox" + DropboxDoorbellRoutes.CAMERA_FOLDER + "/20240303");
+        Path date = HttpStub.current().folder("cloud").resolve("dropbox" + DropboxDoorbellRoutes.CAMERA_FOLDER + "/20240303");
         Path stored = date.resolve("120000 Вход.crf");
         Files.createDirectories(date);
         Files.write(stored, LiveVideoHandler.recording(10));

@@ -72,7 +72,7 @@ public class CalendarDoorBellFragmentTest {
 
     @Test
     public void withoutCloudRecordingsTheCloudRecordingSwitchIsOfferedAndTurnedOn() throws Exception {
-        Path recordings = HttpStub.current().folder("p4").resolve("doorbell").resolve(DOORBELL);
+        Path recordings = HttpStub.current().folder("cloud").resolve("doorbell").resolve(DOORBELL);
         Path aside = recordings.resolveSibling(DOORBELL + ".aside");
         Files.move(recordings, aside);
         try {

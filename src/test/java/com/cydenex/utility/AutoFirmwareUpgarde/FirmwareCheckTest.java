@@ -53,7 +53,7 @@ public class FirmwareCheckTest {
 
     @Before
     public void offerNewerFirmware() throws Exception {
-        Path folder = HttpStub.current().folder("start");
+        Path folder = HttpStub.current().folder("firmware");
         list = FirmwareIndexRoutes.file(folder, FirmwareIndexRoutes.FIRMWARE_LIST);
         served = Files.readAllBytes(list);
         String path = FirmwareIndexRoutes.image(folder, "firmware", "133", "101");
