@@ -15,76 +15,76 @@ public class BlurStack {
 	 * Returns null for a null bitmap. Otherwise it returns a blurred copy, or on the software path
 	 * possibly the input itself or null.
 	 */
-	public static Bitmap fastblur(Context act, Bitmap localBitmap, int radiu) {
+	public static Bitmap fastblur(Context act, Bitmap source, int radiu) {
         Bitmap bitmap;
 
-        if(localBitmap == null)
+        if(source == null)
 			bitmap = null;
 		else if(Build.VERSION.SDK_INT > 16)
-			bitmap = fastscript(act, localBitmap, radiu);
+			bitmap = fastscript(act, source, radiu);
 		else
-			bitmap = stackblur(localBitmap, radiu);
+			bitmap = stackblur(source, radiu);
 		return bitmap;
     }
 
 	// Blurs three times with RenderScript, the first pass reading the source bitmap.
-	private static Bitmap fastscript(Context act, Bitmap localBitmap, int radiu) {
+	private static Bitmap fastscript(Context act, Bitmap source, int radiu) {
 		// Blurring into a copy leaves the caller's bitmap unchanged; passes two and three read and
 		// overwrite this copy.
-		Bitmap bitmap1 = localBitmap.copy(localBitmap.getConfig(), true);
-		RenderScript localRenderScript;
-		Allocation localAllocation1;
-		Allocation localAllocation2;
-		ScriptIntrinsicBlur localScriptIntrinsicBlur;
-		localRenderScript = RenderScript.create(act);
+		Bitmap bitmap1 = source.copy(source.getConfig(), true);
+		RenderScript renderScript;
+		Allocation input;
+		Allocation output;
+		ScriptIntrinsicBlur blurScript;
+		renderScript = RenderScript.create(act);
 		for (int i = 0; i < 3; i++) {
 			if (i == 0) {
-				localAllocation1 = Allocation.createFromBitmap(localRenderScript,
-						localBitmap,
+				input = Allocation.createFromBitmap(renderScript,
+						source,
 						Allocation.MipmapControl.MIPMAP_NONE,
 						Allocation.USAGE_SCRIPT);
 			} else {
-				localAllocation1 = Allocation.createFromBitmap(localRenderScript,
+				input = Allocation.createFromBitmap(renderScript,
 						bitmap1,
 						Allocation.MipmapControl.MIPMAP_NONE,
 						Allocation.USAGE_SCRIPT);
 			}
-			localAllocation2 = Allocation.createTyped(localRenderScript, localAllocation1.getType());
-			localScriptIntrinsicBlur = ScriptIntrinsicBlur.create(localRenderScript, Element.U8_4(localRenderScript));
+			output = Allocation.createTyped(renderScript, input.getType());
+			blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
 			// ScriptIntrinsicBlur accepts radii above 0 up to 25, so radiu must stay in that range
 			// on this path.
-			localScriptIntrinsicBlur.setRadius(radiu);
-			localScriptIntrinsicBlur.setInput(localAllocation1);
-			localScriptIntrinsicBlur.forEach(localAllocation2);
-			localAllocation2.copyTo(bitmap1);
+			blurScript.setRadius(radiu);
+			blurScript.setInput(input);
+			blurScript.forEach(output);
+			output.copyTo(bitmap1);
 		}
-		localRenderScript.destroy();
+		renderScript.destroy();
 		return bitmap1;
 	}
 
 	// Stack blur in software: a horizontal pass into the r/g/b arrays, then a vertical pass back into the pixels.
-	private static Bitmap stackblur(Bitmap paramBitmap, int paramInt) {
+	private static Bitmap stackblur(Bitmap source, int radius) {
 		
-		Bitmap localBitmap;
+		Bitmap bitmap;
 		try {
-			localBitmap = paramBitmap.copy(paramBitmap.getConfig(), true);
+			bitmap = source.copy(source.getConfig(), true);
 		} catch(OutOfMemoryError er) {
 			er.printStackTrace();
-			return paramBitmap;
+			return source;
 		}
 		
-		if (paramInt < 1)
+		if (radius < 1)
 			return null;
 
-		int w = localBitmap.getWidth();
-		int h = localBitmap.getHeight();
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
 		int wh = w * h;
 		int[] pix = new int[wh];
-		localBitmap.getPixels(pix, 0, w, 0, 0, w, h);
+		bitmap.getPixels(pix, 0, w, 0, 0, w, h);
 		int wm = w - 1;
 		int hm = h - 1;
 		// div is the window width in pixels, for example 5 for radius 2.
-		int div = paramInt + paramInt + 1;
+		int div = radius + radius + 1;
 		int[] r = new int[wh];
 		int[] g = new int[wh];
 		int[] b = new int[wh];
@@ -100,7 +100,7 @@ public class BlurStack {
 		for (int i = 0; i < dvLength; i++)
 			dv[i] = i / divsum;
 		int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[] { div, 3 });
-		int radius1 = paramInt + 1;
+		int radius1 = radius + 1;
 		int yi = 0;
 		int yw = 0;
 
@@ -116,9 +116,9 @@ public class BlurStack {
 			int binsum = 0;
 			// Samples left of the row start repeat pixel 0, and samples past the end repeat the
 			// last pixel.
-			for (int i = -paramInt; i <= paramInt; i++) {
+			for (int i = -radius; i <= radius; i++) {
 				int p = pix[yi + Math.min(wm, Math.max(i, 0))];
-				int[] sir = stack[i + paramInt];
+				int[] sir = stack[i + radius];
 				sir[0] = (p & 0xFF0000) >> 16;
 				sir[1] = (p & 0xFF00) >> 8;
 				sir[2] = p & 0xFF;
@@ -138,7 +138,7 @@ public class BlurStack {
 					boutsum += sir[2];
 				}
 			}
-			int stackpointer = paramInt;
+			int stackpointer = radius;
 			for (int x = 0; x < w; x++) {
 				r[yi] = dv[rsum];
 				g[yi] = dv[gsum];
@@ -146,13 +146,13 @@ public class BlurStack {
 				rsum -= routsum;
 				gsum -= goutsum;
 				bsum -= boutsum;
-				int[] sir = stack[(stackpointer - paramInt + div) % div];
+				int[] sir = stack[(stackpointer - radius + div) % div];
 				routsum -= sir[0];
 				goutsum -= sir[1];
 				boutsum -= sir[2];
 				// vmin depends only on x, so the first row fills it and later rows reuse it.
 				if (y == 0)
-					vmin[x] = Math.min(x + paramInt + 1, wm);
+					vmin[x] = Math.min(x + radius + 1, wm);
 				int p = pix[yw + vmin[x]];
 				sir[0] = (p & 0xFF0000) >> 16;
 				sir[1] = (p & 0xFF00) >> 8;
@@ -186,10 +186,10 @@ public class BlurStack {
 			int rinsum = 0;
 			int ginsum = 0;
 			int binsum = 0;
-			int yp = -paramInt * w;
-			for (int i = -paramInt; i <= paramInt; i++) {
+			int yp = -radius * w;
+			for (int i = -radius; i <= radius; i++) {
 				int index = Math.max(0, yp) + x;
-				int[] sir = stack[i + paramInt];
+				int[] sir = stack[i + radius];
 				sir[0] = r[index];
 				sir[1] = g[index];
 				sir[2] = b[index];
@@ -209,7 +209,7 @@ public class BlurStack {
 				if (i < hm)
 					yp += w;
 			}
-			int stackpointer = paramInt;
+			int stackpointer = radius;
 			int index = x;
 			for (int y = 0; y < h; y++) {
 				// Alpha is kept from the original pixel; only RGB is blurred.
@@ -217,7 +217,7 @@ public class BlurStack {
 				rsum -= routsum;
 				gsum -= goutsum;
 				bsum -= boutsum;
-				int[] sir = stack[(stackpointer - paramInt + div) % div];
+				int[] sir = stack[(stackpointer - radius + div) % div];
 				routsum -= sir[0];
 				goutsum -= sir[1];
 				boutsum -= sir[2];
@@ -244,7 +244,7 @@ public class BlurStack {
 				index += w;
 			}
 		}
-		localBitmap.setPixels(pix, 0, w, 0, 0, w, h);
-		return localBitmap;
+		bitmap.setPixels(pix, 0, w, 0, 0, w, h);
+		return bitmap;
 	}
 }
