@@ -684,16 +684,16 @@ public class CitySettingFragment extends SVFragment {
 			}
 		}
 
-		public byte[] toByteArray(int paramInt)
+		public byte[] toByteArray(int value)
 		{
-			byte[] arrayOfByte = new byte[4];
+			byte[] bytes = new byte[4];
 			for (int i = 3;; i--)
 			{
 				if (i <= -1){
-					return arrayOfByte;
+					return bytes;
 				}
-				arrayOfByte[i] = (new Integer(paramInt & 0xFF)).byteValue();
-				paramInt >>= 8;
+				bytes[i] = (new Integer(value & 0xFF)).byteValue();
+				value >>= 8;
 			}
 		}
 
