@@ -281,7 +281,7 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 		}
 
 		@Override
-		public View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			// Set the ListView of each item version
 			View view = LayoutInflater.from(DropBoxFolderList.this).inflate(R.layout.sd_card_info_item_ui, null);
