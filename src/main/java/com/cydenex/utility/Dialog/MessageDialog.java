@@ -22,13 +22,10 @@ public class MessageDialog {
     private String mMsgTxt;
     private boolean hasNegativeBtn = false;
 
-    /**
-     * str1 is the title and str3 the message.
-     */
-    public MessageDialog(Context context, String str1, String str3) {
+    public MessageDialog(Context context, String title, String message) {
         mContext = context;
-        mTitleTxt = str1;
-        mMsgTxt = str3;
+        mTitleTxt = title;
+        mMsgTxt = message;
     }
 
     /**
