@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 public class IncomingCallRinging extends Fragment {
     private IncomingCallRingingBinding binding;
     private String cameraName = "";
-    private final int comingCallSecond = 1000 * 45;
+    private final int comingCallMillis = 1000 * 45;
     private Timer countDownTimer;
     private Vibrator vibrator;
 
@@ -104,7 +104,7 @@ public class IncomingCallRinging extends Fragment {
                 eventMessage.putBoolean("callStatus", false);
                 EventBus.getDefault().post(eventMessage);
             }
-        }, comingCallSecond);
+        }, comingCallMillis);
     }
 
     /**
