@@ -91,7 +91,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	 * Each tier is 300 ms apart plus a 300 ms base, so index 0 is 300 and index 8 is 2700 ms of
 	 * extra buffer.
 	 */
-	int[] bufferSecond = { 0 + 300, 300 + 300, 600 + 300, 900 + 300, 1200 + 300, 1500 + 300, 1800 + 300, 2100 + 300, 2400 + 300 };
+	int[] bufferMillis = { 0 + 300, 300 + 300, 600 + 300, 900 + 300, 1200 + 300, 1500 + 300, 1800 + 300, 2100 + 300, 2400 + 300 };
 
 	/**
 	 * 调试Log信息
@@ -234,7 +234,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 
 	/**
 	 * Maps the native jitter value for this channel to an extra buffer target. For example, jitter
-	 * 200 gives bufferSecond[2] = 900 ms. Below 100 on LAN it gives 300 ms, otherwise 600 ms. The
+	 * 200 gives bufferMillis[2] = 900 ms. Below 100 on LAN it gives 300 ms, otherwise 600 ms. The
 	 * final else is unreachable for any long value.
 	 */
 	private long getSpeedUpValue() {
@@ -243,23 +243,23 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 
 
 		if (jitterValue < 100) {
-			speedUpValue = isLan ? bufferSecond[0] : bufferSecond[1];
+			speedUpValue = isLan ? bufferMillis[0] : bufferMillis[1];
 		} else if (jitterValue >= 100 && jitterValue < 150) {
-			speedUpValue = bufferSecond[1];
+			speedUpValue = bufferMillis[1];
 		} else if (jitterValue >= 150 && jitterValue < 300) {
-			speedUpValue = bufferSecond[2];
+			speedUpValue = bufferMillis[2];
 		} else if (jitterValue >= 300 && jitterValue < 450) {
-			speedUpValue = bufferSecond[3];
+			speedUpValue = bufferMillis[3];
 		} else if (jitterValue >= 450 && jitterValue < 600) {
-			speedUpValue = bufferSecond[4];
+			speedUpValue = bufferMillis[4];
 		} else if (jitterValue >= 600 && jitterValue < 750) {
-			speedUpValue = bufferSecond[5];
+			speedUpValue = bufferMillis[5];
 		} else if (jitterValue >= 750 && jitterValue < 900) {
-			speedUpValue = bufferSecond[6];
+			speedUpValue = bufferMillis[6];
 		} else if (jitterValue >= 900 && jitterValue < 1050) {
-			speedUpValue = bufferSecond[7];
+			speedUpValue = bufferMillis[7];
 		} else if (jitterValue >= 1050) {
-			speedUpValue = bufferSecond[8];
+			speedUpValue = bufferMillis[8];
 		} else {
 			return 0;
 		}
