@@ -761,7 +761,7 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public void isPlayLive() {
+    public void setIsPlayLive() {
         mode = PlaybackMode.LIVE;
     }
 

@@ -37,7 +37,7 @@ public interface IPlayer {
      */
     void bufferFullException(int priority);
 
-    void isPlayLive();
+    void setIsPlayLive();
 
 
     void setIsPlayRemotePlayback();

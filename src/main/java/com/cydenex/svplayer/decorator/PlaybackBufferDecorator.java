@@ -104,7 +104,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	{
 		super(iPlayer);
 		this.mChannel = 0;
-		super.isPlayLive();
+		super.setIsPlayLive();
 		// The writer and reader threads start after the database is opened, since both use cacheDB
 		// straight away.
 		cacheDB = SQLCacheDBHelper.getDatabase(context, TABLE_NAME, CREATE_TABLE);
@@ -121,7 +121,7 @@ public class PlaybackBufferDecorator extends PlayerDecorator implements VideoCen
 	{
 		super(iPlayer);
 		this.mChannel = mChannel;
-		super.isPlayLive();
+		super.setIsPlayLive();
 
 		// A channel outside 0..3 leaves cacheDB null, and the first insert or query then throws on
 		// a worker thread.

@@ -98,8 +98,8 @@ public class PlayerDecorator implements IPlayer {
 	}
 
 	@Override
-	public void isPlayLive() {
-		iPlayer.isPlayLive();
+	public void setIsPlayLive() {
+		iPlayer.setIsPlayLive();
 	}
 
 	@Override
