@@ -326,7 +326,7 @@ public class SVRemotePlaybackPlayer extends RelativeLayout implements SVideoPlay
 		//init SVideoPlayer2
         livePlayer = new SVideoPlayer2(getContext(), textureView, false);
         livePlayer.enablePlaybackSeekBar();
-        livePlayer.isPlayRemotePlayback();
+        livePlayer.setIsPlayRemotePlayback();
         // If registration fails, the exception is thrown before isPlayingVideo is set, so the view
         // stays in the not-playing state.
         if (!VideoCenter.getInstance().register(livePlayer)) {

@@ -222,7 +222,7 @@ public class SVideoPlayer2 implements VideoObserver, CorePlayer.OnDecodePlayerPl
         player.setPlaybackMode(playbackMode);
     }
 
-    public void isPlayRemotePlayback() {
+    public void setIsPlayRemotePlayback() {
         player.setIsPlayRemotePlayback();
     }
 
