@@ -177,7 +177,7 @@ public class SVLocalPlaybackPlayer extends RelativeLayout implements SVideoPlaye
         this.endId = endId;
     }
 
-    public void isPlayDoorbell() {
+    public void setIsPlayDoorbell() {
         playbackType = PLAYBACK_MODEL_TYPE.Doorbell;
     }
 

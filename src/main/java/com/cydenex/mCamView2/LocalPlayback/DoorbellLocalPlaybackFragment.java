@@ -303,7 +303,7 @@ public class DoorbellLocalPlaybackFragment extends Fragment implements SVLocalPl
     }
 
     private void initPlayer() {
-        binding.localPlayer.isPlayDoorbell();
+        binding.localPlayer.setIsPlayDoorbell();
         //Player Gesture Listener 
         binding.localPlayer.setGestureListener(this);
 
