@@ -169,7 +169,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
                         if (networkStateReceiver != null) unregisterReceiver(networkStateReceiver);
 
                         try {
-                            String message = setDialogContentString(playback_status) + getResources()
+                            String message = getDialogContentString(playback_status) + getResources()
                                     .getString(R.string.playback_unavailable);
                             AlertCustomDialog.positiveClick p_OnClick_click = new AlertCustomDialog.positiveClick() {
                                 @Override
@@ -278,7 +278,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
                             AlertCustomDialog dia = new AlertCustomDialog(CalendarSdPlaybackZ.this);
                             dia
                                     .setMessage(
-                                            setDialogContentString(playback_status)
+                                            getDialogContentString(playback_status)
                                                     + getResources().getString(resStr))
                                     .setPositiveButton(R.string.ok, (dialog, which) -> onBackPressed())
                                     .setCancelButtonGone()
@@ -306,7 +306,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
                         if (networkStateReceiver != null) unregisterReceiver(networkStateReceiver);
 
                         try {
-                            String message = setDialogContentString(playback_status) + getResources()
+                            String message = getDialogContentString(playback_status) + getResources()
                                     .getString(R.string.playback_unavailable);
                             AlertCustomDialog.positiveClick p_OnClick = new AlertCustomDialog.positiveClick() {
                                 @Override
@@ -491,7 +491,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
     /**
      * Prefix for failure messages by playback source; unknown values fall back to "Access ".
      */
-    private String setDialogContentString(int i) {
+    private String getDialogContentString(int i) {
         if (i == 0) {
             return "SD card ";
         } else if (i == 1) {

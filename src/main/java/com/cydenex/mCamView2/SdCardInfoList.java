@@ -252,7 +252,7 @@ public class SdCardInfoList extends FragmentActivity implements
                         }else{
                             // A password error (11) shows its text alone. Other reasons are
                             // prefixed with the source name ("SD card ", "Nas ").
-                            string = setDialogContentString(playback_status) + getResources().getString(errId);
+                            string = getDialogContentString(playback_status) + getResources().getString(errId);
                         }
                         // Shown whenever a failure reason is set, or when no type-79 reply was
                         // parsed and the activity is not finishing. After a plain timeout on a
@@ -619,7 +619,7 @@ public class SdCardInfoList extends FragmentActivity implements
                                     if (custom_dialog.isShowing()) {
                                         custom_dialog.dismiss();
                                     }
-                                    String message = setDialogContentString(playback_status) + getResources().getString(R.string.no_data);
+                                    String message = getDialogContentString(playback_status) + getResources().getString(R.string.no_data);
                                     AlertCustomDialog.positiveClick o = (dialog, which) -> {};
 
                                     MsgDialog dialog = new MsgDialog(SdCardInfoList.this, R.string.null_string, message, false, R.string.ok, o);
@@ -931,7 +931,7 @@ public class SdCardInfoList extends FragmentActivity implements
                                 custom_dialog.dismiss();
                             }
                             AlertCustomDialog builder=new AlertCustomDialog(SdCardInfoList.this);
-                            builder.setMessage(setDialogContentString(playback_status) + getResources().getString(R.string.playback_unavailable)).
+                            builder.setMessage(getDialogContentString(playback_status) + getResources().getString(R.string.playback_unavailable)).
                                     setPositiveButton(R.string.ok, (dialog1, which) -> {}).create().show();
                             break;
                         case 1:
@@ -940,7 +940,7 @@ public class SdCardInfoList extends FragmentActivity implements
                                 custom_dialog.dismiss();
                             }
                             AlertCustomDialog builder1=new AlertCustomDialog(SdCardInfoList.this);
-                            builder1.setMessage(setDialogContentString(playback_status) + getResources().getString(R.string.playback_unavailable)).
+                            builder1.setMessage(getDialogContentString(playback_status) + getResources().getString(R.string.playback_unavailable)).
                                     setPositiveButton(R.string.ok, (dialog1, which) -> {}).create().show();
                             break;
                         case 2:
@@ -1175,7 +1175,7 @@ public class SdCardInfoList extends FragmentActivity implements
                                     custom_dialog.dismiss();
                                 }
 
-                                String message = setDialogContentString(playback_status) + getResources().getString(R.string.playback_removed);
+                                String message = getDialogContentString(playback_status) + getResources().getString(R.string.playback_removed);
                                 AlertCustomDialog.positiveClick o = (dialog, which) -> {
                                 };
 
@@ -1196,7 +1196,7 @@ public class SdCardInfoList extends FragmentActivity implements
                                 custom_dialog.dismiss();
                             }
                             AlertCustomDialog builder = new AlertCustomDialog(SdCardInfoList.this);
-                            builder.setMessage(setDialogContentString(playback_status) + getResources().getString(R.string.playback_removed)).
+                            builder.setMessage(getDialogContentString(playback_status) + getResources().getString(R.string.playback_removed)).
                                     setPositiveButton(R.string.ok, (dialog1, which) -> {
                                     }).create().show();
                             break;
@@ -1592,7 +1592,7 @@ public class SdCardInfoList extends FragmentActivity implements
     /**
      * Prefix for dialog messages. Time lapse (2) also reads from the SD card.
      */
-    private String setDialogContentString(int playback_status){
+    private String getDialogContentString(int playback_status){
         if(playback_status == 0){ //sd card
             return "SD card ";
         } else if (playback_status == 1) {//nas
