@@ -491,12 +491,12 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
     /**
      * Prefix for failure messages by playback source; unknown values fall back to "Access ".
      */
-    private String getDialogContentString(int i) {
-        if (i == 0) {
+    private String getDialogContentString(int playback_status) {
+        if (playback_status == 0) {
             return "SD card ";
-        } else if (i == 1) {
+        } else if (playback_status == 1) {
             return "Nas ";
-        } else if (i == 2) {
+        } else if (playback_status == 2) {
             return "Time-Lapse ";
         } else
             return "Access ";
