@@ -88,7 +88,7 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // An UNSPECIFIED spec yields Integer.MAX_VALUE in both directions, so this view should be
         // placed where its size is bounded.
-        setMeasuredDimension(setMeasureWidth(widthMeasureSpec),setMeasureHeight(heightMeasureSpec));
+        setMeasuredDimension(measureWidth(widthMeasureSpec),measureHeight(heightMeasureSpec));
     }
 
     /**
@@ -96,7 +96,7 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
      * @param measureSpec
      * @return
      */
-    private int setMeasureHeight(int measureSpec) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -124,7 +124,7 @@ public class CustomTimelineLayout extends View implements View.OnTouchListener {
      * @param measureSpec
      * @return
      */
-    private int setMeasureWidth(int measureSpec) {
+    private int measureWidth(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);

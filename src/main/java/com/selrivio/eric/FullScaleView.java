@@ -84,7 +84,7 @@ public class FullScaleView extends View {
      * @param measureSpec
      * @return
      */
-    private int setMeasureHeight(int measureSpec) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -112,7 +112,7 @@ public class FullScaleView extends View {
      * @param measureSpec
      * @return
      */
-    private int setMeasureWidth(int measureSpec) {
+    private int measureWidth(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);

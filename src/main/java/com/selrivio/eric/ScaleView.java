@@ -70,7 +70,7 @@ public class ScaleView extends View{
      * @param measureSpec
      * @return
      */
-    private int setMeasureHeight(int measureSpec) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);
@@ -98,7 +98,7 @@ public class ScaleView extends View{
      * @param measureSpec
      * @return
      */
-    private int setMeasureWidth(int measureSpec) {
+    private int measureWidth(int measureSpec) {
         int result = 0;
         //只要对模式进行判断即可，任何模式最终都是要得到一个大小值
         int specMode = MeasureSpec.getMode(measureSpec);
