@@ -146,8 +146,8 @@ public class SceneEveryWeekFragment extends SVFragment {
 				// info starts empty and is only appended to here, so a non-digit separator in
 				// schedule_info never shifts the offsets used below.
 				for (int i2 = 0; i2< schedule_info.length(); i2++) {
-					char obj = schedule_info.charAt(i2);
-					if (obj >= '0' && obj <= '9') {
+					char ch = schedule_info.charAt(i2);
+					if (ch >= '0' && ch <= '9') {
 						System.out.println(schedule_info.charAt(i2));
 						digit = schedule_info.charAt(i2);
 						info = info+String.valueOf(digit);
