@@ -78,11 +78,11 @@ public class SceneEveryWeekFragment extends SVFragment {
 	}
 
 	@Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflates the layout with a dedicated theme so the time wheels and buttons pick up that
 		// style.
-		i = i.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.OldThemeForSelectTime));
-        View v = i.inflate(R.layout.zwave_scene_every_week, c, false);
+		inflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.OldThemeForSelectTime));
+        View v = inflater.inflate(R.layout.zwave_scene_every_week, container, false);
 		setSVFragmentView(v);
 		bundle = getArguments();
 		viewModel = new ViewModelProvider(this).get(ZwaveSceneEveryWeekViewModel.class);
