@@ -194,7 +194,7 @@ public class HelpforGoogleHome extends FragmentActivity {
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             // A fresh view is inflated on every call and convertView is never reused, so the old
             // view's prefix cannot carry over; this costs one inflate per row.
-            convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService("layout_inflater")).inflate(R.layout.alexa_setup_child, null);
+            convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_child, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforGoogleHome.this.getAssets());
             TextView childText = (TextView) convertView.findViewById(R.id.alexa_child_text);
             TextView title = convertView.findViewById(R.id.title_str);
@@ -360,7 +360,7 @@ public class HelpforGoogleHome extends FragmentActivity {
         }
 
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService("layout_inflater")).inflate(R.layout.alexa_setup_group, null);
+            convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_group, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforGoogleHome.this.getAssets());
             TextView groupText = (TextView) convertView.findViewById(R.id.alexa_group_text);
             groupText.setTypeface(typeface);

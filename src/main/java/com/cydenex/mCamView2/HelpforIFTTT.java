@@ -124,7 +124,7 @@ public class HelpforIFTTT extends FragmentActivity {
          * left behind.
          */
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-            convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService("layout_inflater")).inflate(R.layout.alexa_setup_child, null);
+            convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_child, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforIFTTT.this.getAssets());
             TextView childText = (TextView) convertView.findViewById(R.id.alexa_child_text);
             TextView title = convertView.findViewById(R.id.title_str);
@@ -191,7 +191,7 @@ public class HelpforIFTTT extends FragmentActivity {
         }
 
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService("layout_inflater")).inflate(R.layout.alexa_setup_group, null);
+            convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_group, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforIFTTT.this.getAssets());
             TextView groupText = (TextView) convertView.findViewById(R.id.alexa_group_text);
             groupText.setTypeface(typeface);
