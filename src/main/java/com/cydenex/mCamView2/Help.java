@@ -80,7 +80,7 @@ public class Help extends Activity implements DirctionsMyViewFlipper.OnViewFlipp
             @Override
             public void onClick(View v) {
                 if (currentNumber == ids.length - 1) {
-                    Intent CamPage = new Intent("android.intent.action.VIEW", Uri.parse("http://www.vendor.example/sp/"));
+                    Intent CamPage = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vendor.example/sp/"));
                     startActivity(CamPage);
                 }
             }
