@@ -1237,7 +1237,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
 
         switch (requestCode) {
             case 0:
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     Bundle bundle;
                     bundle = intent.getExtras();
                     CameraData camData = (CameraData) bundle.getSerializable("CameraData");
@@ -1298,7 +1298,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
                 }
                 break;
             case 27:
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     Log.e("Eric", "Enumerations.EDIT_SUBCAMERA");
                     Bundle bundle;
                     bundle = intent.getExtras();

@@ -378,7 +378,7 @@ public class NewCameraListIntegrationPage extends SVBaseActivity {
         switch (requestCode) {
             // Request code 0 is used only by gotoAddCameraPage; -1 is Activity.RESULT_OK.
             case 0: // Returned from NewUseForItemlAddCamera
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     CameraData cd = (CameraData) data.getExtras().getSerializable("CameraData");
                     if (cd != null) {
                         // Cameras added here have no separate home, so the camera id also serves
@@ -415,7 +415,7 @@ public class NewCameraListIntegrationPage extends SVBaseActivity {
                 // This is reached by request 17 and by the fall-through from request 2. A result
                 // of 1 from request 2 does not match -1, so only an OK result deselects the camera
                 // and reloads the list.
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     viewModel.deselectCameraInfo();
                     viewModel.doRefreshCameraListEvent();
                 }
@@ -448,7 +448,7 @@ public class NewCameraListIntegrationPage extends SVBaseActivity {
             // Request 31 is not started from this class. On an OK result it resumes status refresh
             // and reloads the groups.
             case 31:
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     viewModel.setStopRefreshCameraStatus(false);
                     viewModel.deselectCameraGroupInfo();
                     viewModel.doRefreshGroupListEvent();

@@ -365,7 +365,7 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 	@Override 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { 
 		Log.e("william", "resultCode = " + resultCode);
-		if(-1 == resultCode){ 
+		if(RESULT_OK == resultCode){ 
 			if(requestCode == 0){
 				if(data != null){
 					Bundle extras = data.getExtras();

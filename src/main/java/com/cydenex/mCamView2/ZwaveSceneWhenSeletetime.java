@@ -129,7 +129,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             bundle.putInt("schedule_method_value", ZwaveSceneWhenSeletetime.this.schedule_method_value);
             bundle.putInt("houseMode", 1);
             intent.putExtras(bundle);
-            ZwaveSceneWhenSeletetime.this.setResult(-1, intent);
+            ZwaveSceneWhenSeletetime.this.setResult(RESULT_OK, intent);
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
@@ -144,7 +144,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             bundle.putInt("schedule_method_value", ZwaveSceneWhenSeletetime.this.schedule_method_value);
             bundle.putInt("houseMode", 4);
             intent.putExtras(bundle);
-            ZwaveSceneWhenSeletetime.this.setResult(-1, intent);
+            ZwaveSceneWhenSeletetime.this.setResult(RESULT_OK, intent);
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
@@ -159,7 +159,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             bundle.putInt("schedule_method_value", ZwaveSceneWhenSeletetime.this.schedule_method_value);
             bundle.putInt("houseMode", 2);
             intent.putExtras(bundle);
-            ZwaveSceneWhenSeletetime.this.setResult(-1, intent);
+            ZwaveSceneWhenSeletetime.this.setResult(RESULT_OK, intent);
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
@@ -174,7 +174,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             Intent intent = new Intent();
             bundle.putInt("schedule_method_value", ZwaveSceneWhenSeletetime.this.schedule_method_value);
             intent.putExtras(bundle);
-            ZwaveSceneWhenSeletetime.this.setResult(-1, intent);
+            ZwaveSceneWhenSeletetime.this.setResult(RESULT_OK, intent);
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
@@ -276,7 +276,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       // Only a RESULT_OK reply to request 11 is forwarded. A cancelled child screen leaves this
       // screen open so the user can choose again.
-      if (11 == requestCode && -1 == resultCode) {
+      if (11 == requestCode && RESULT_OK == resultCode) {
          Bundle resultBundle = new Bundle();
          Intent resultIntent = new Intent();
          int returnedMethod = data.getIntExtra("schedule_method_value", 0);
@@ -306,7 +306,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
          // result holds.
          resultBundle.putInt("schedule_method_value", this.schedule_method_value);
          resultIntent.putExtras(resultBundle);
-         this.setResult(-1, resultIntent);
+         this.setResult(RESULT_OK, resultIntent);
          this.finish();
       }
 

@@ -589,7 +589,7 @@ public class BrandAndModelActivity extends SVBaseActivity {
             // passed on to the caller as 37 and closes this screen.
             case 35:
                 //returned from add or remove device flow
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     setResult(37);
                     finish();
                 }
