@@ -1,5 +1,6 @@
 package com.cydenex.mCamView2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -339,7 +340,7 @@ public class CameraListFragment extends SVFragment {
                 break;
             case 27:
                 // -1 is Activity.RESULT_OK. On any other result the camera is only deselected.
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     Log.e("CamListDebug", "Enumerations.EDIT_SUBCAMERA");
                     // With RESULT_OK, data and its extras are expected to be non-null.
                     CameraData cd = (CameraData) data.getExtras().getSerializable("CameraData");

@@ -1,5 +1,6 @@
 package com.cydenex.mCamView2.EventHistory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -552,7 +553,7 @@ public class GatewayEventHistoryFragment extends SVFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. A missing maskValue defaults to 0.
-        if (requestCode == 23 && resultCode == -1){
+        if (requestCode == 23 && resultCode == Activity.RESULT_OK){
             int eventValue=data.getIntExtra("maskValue",0);
 
             viewModel.updateEventMaskData(new ZwaveEventMaskData(eventValue));

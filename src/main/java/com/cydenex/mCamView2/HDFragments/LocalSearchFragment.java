@@ -157,7 +157,7 @@ public class LocalSearchFragment extends SVFragment implements AbsListView.OnScr
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK; only a successful result with extras is passed back, and data
 		// must not be null in that case.
-		if ((requestCode==START_CAMID_SEARCH) && (-1==resultCode)) {
+		if ((requestCode==START_CAMID_SEARCH) && (Activity.RESULT_OK==resultCode)) {
 			bundle = data.getExtras();
 			cd = (CameraData) bundle.getSerializable("CameraData");
 			bundle.putSerializable("CameraData", cd);

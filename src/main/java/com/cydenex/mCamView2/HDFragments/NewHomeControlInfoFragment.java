@@ -965,7 +965,7 @@ public class NewHomeControlInfoFragment extends SVFragment {
                 break;
             case 16:
                 // newly added camera: keep it only if its model reports the required function bit
-                if(-1 == resultCode)
+                if(Activity.RESULT_OK == resultCode)
                 {
                     // Result code -1 is Activity.RESULT_OK. The extras are read without a null
                     // check, so an OK result with no data intent throws here.
@@ -999,7 +999,7 @@ public class NewHomeControlInfoFragment extends SVFragment {
                                         // The intent field is only ever set to null in this class,
                                         // so unless it was assigned elsewhere this call throws.
                                         intent.putExtras(mBundle2);
-                                        setResult(-1, intent);
+                                        setResult(Activity.RESULT_OK, intent);
                                         sendToRefreshCameraData();
                                         sendBackEventByEventBus();
                                         finish();
@@ -1025,7 +1025,7 @@ public class NewHomeControlInfoFragment extends SVFragment {
                 }
                 break;
             case 7: // push notification settings
-                if(-1 == resultCode) {
+                if(Activity.RESULT_OK == resultCode) {
                     bundle = data.getExtras();
                     cd = (CameraData) bundle.getSerializable("CameraData");
                     int set_gmail_account = bundle.getInt("set_gmail_account");
@@ -1059,7 +1059,7 @@ public class NewHomeControlInfoFragment extends SVFragment {
                 break;
             case 5: // video settings
             case 6: // stream settings
-                if(-1 == resultCode) {
+                if(Activity.RESULT_OK == resultCode) {
                     // Only an OK result is used. The returned CameraData replaces cd and is saved
                     // without a null check.
                     cd = (CameraData) data.getExtras().getSerializable("CameraData");

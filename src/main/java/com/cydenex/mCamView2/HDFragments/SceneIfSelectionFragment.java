@@ -1,4 +1,5 @@
 package com.cydenex.mCamView2.HDFragments;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -6627,7 +6628,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
         viewModel.updateSceneInfo(scene_single_data);
 
-        setResult(-1, resultIntent);
+        setResult(Activity.RESULT_OK, resultIntent);
 
         if (popWindow != null && popWindow.isShowing()) {
             // Dismissing can fail if the window is already detached or its token is gone. These

@@ -1,5 +1,6 @@
 package com.cydenex.mCamView2.UserManagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class DateRangeSelectFragment extends SVFragment {
         // add data to the bundle
         intent.putExtras(bundle);
         // -1 is the value of Activity.RESULT_OK, matching what the activity version returns.
-        setResult(-1,intent);
+        setResult(Activity.RESULT_OK,intent);
         finish();
     }
 
@@ -141,7 +142,7 @@ public class DateRangeSelectFragment extends SVFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Accepts only results from the sub-pages (code 11) that ended with -1, the RESULT_OK
         // value; otherwise this fragment stays open.
-        if(requestCode == 11 && -1 == resultCode) {
+        if(requestCode == 11 && Activity.RESULT_OK == resultCode) {
             Bundle bundle = new Bundle();
             Intent intent = new Intent();
             int selectedFunction = data.getIntExtra("schedule_method_value",0);
@@ -166,7 +167,7 @@ public class DateRangeSelectFragment extends SVFragment {
             // The method code is always returned, whichever branch ran.
             bundle.putInt("schedule_method_value",selectedFunction);
             intent.putExtras(bundle);
-            setResult(-1,intent);
+            setResult(Activity.RESULT_OK,intent);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.cydenex.mCamView2.hotkey;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -217,7 +218,7 @@ public class HotkeyMainPageFragment extends SVFragment {
             askUpdateDialog().show();
         } else {
             removeDataChangeListener();
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
         }
     }
@@ -259,13 +260,13 @@ public class HotkeyMainPageFragment extends SVFragment {
                 })
                 .setNegativeButton(R.string.no, (dialog, i) -> {
                     removeDataChangeListener();
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 })
                 .overrideCustomCancelListener(customDialog -> {
                     customDialog.dismiss();
                     removeDataChangeListener();
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 })
                 .setCancelable(false)
