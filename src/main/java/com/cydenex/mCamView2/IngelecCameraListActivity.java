@@ -93,7 +93,7 @@ public class IngelecCameraListActivity extends SVBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ingelec_camera_list);
 
-        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0);
+        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", MODE_PRIVATE);
 
         // When the key is absent, the default is a serialized empty HashMap, so deserializing
         // gives an empty map. An IOException is ignored and leaves the previous map in place, and
@@ -506,7 +506,7 @@ public class IngelecCameraListActivity extends SVBaseActivity {
     }
 
     public void writeSettingsToFile() {
-        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0);
+        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         try {
             editor.putString("ZWAVE_PUSH_SETTING_INFO",
@@ -769,7 +769,7 @@ public class IngelecCameraListActivity extends SVBaseActivity {
      * deserialized map. A null result becomes an empty map.
      */
     private void initSharedPreferences(){
-        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0);
+        SharedPreferences pref = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", MODE_PRIVATE);
         try {
             shareData.nodeID_map = (Map) ObjectSerializer.deserialize(pref.getString(
                     "ZWAVE_PUSH_SETTING_INFO", ObjectSerializer.serialize(new HashMap<>())));

@@ -690,7 +690,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
         if (oldPage == 1) {
             closeFragments();
             //記錄開關推送訊息
-            SharedPreferences data = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0);
+            SharedPreferences data = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", MODE_PRIVATE);
             SharedPreferences.Editor editor = data.edit();
             try {
                 editor.putString("ZWAVE_PUSH_SETTING_INFO", ObjectSerializer.serialize((Serializable) shareData.nodeID_map));
@@ -1380,7 +1380,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
     }
 
     public void writeSettingsToFile() {
-        SharedPreferences data = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0);
+        SharedPreferences data = getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", MODE_PRIVATE);
         SharedPreferences.Editor editor = data.edit();
         try {
             editor.putString("ZWAVE_PUSH_SETTING_INFO", ObjectSerializer.serialize((Serializable) shareData.nodeID_map));

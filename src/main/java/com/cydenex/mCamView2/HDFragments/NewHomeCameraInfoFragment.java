@@ -739,7 +739,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
     public void writeSettingsToFile() {
         // Mode 0 is private mode. The serialized node map is stored under a key with the same name
         // as the file. commit() writes synchronously.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", 0).edit(); // 0 - for private mode
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ZWAVE_PUSH_SETTING_INFO", Context.MODE_PRIVATE).edit(); // 0 - for private mode
         try {
             editor.putString("ZWAVE_PUSH_SETTING_INFO", ObjectSerializer.serialize((Serializable) shareData.nodeID_map));
         } catch (IOException e) {
