@@ -2051,7 +2051,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 			if(shown<=0)
 				str = new SpannableString("");
 			// 17 is the combined center gravity, centring the text both ways.
-			b.setGravity(17);
+			b.setGravity(Gravity.CENTER);
 			str.setSpan(new RelativeSizeSpan(2.0f), 0, str.length(), 0);
 			b.setText(str);
 			b.setTextColor(getResources().getColor(android.R.color.white));
@@ -2069,7 +2069,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 			// Only value 0 clears the text; negative values still show their number or graphic.
 			if(value==0)
 				str = new SpannableString("");
-			b.setGravity(17);
+			b.setGravity(Gravity.CENTER);
 			b.setTextColor(getResources().getColor(android.R.color.white));
 			str.setSpan(new RelativeSizeSpan(2.0f), 0, str.length(), 0);
 			b.setText(str);
