@@ -204,7 +204,7 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
 
     private void initAudioTrack(int streamType, int sampleRateInHz, int channelConfig,
                                 int audioFormat, int mode, int sessionId) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (sessionId == -1) {
                 audioTrack = new AudioTrack(streamType, sampleRateInHz, channelConfig, audioFormat,
                         AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat), mode);
@@ -341,7 +341,7 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
                 inputPts = cacheFrame.timestampMS;
             }
             // For Android SDK < 21
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ByteBuffer[] inputBuffers = decoder.getInputBuffers();
                 if (cacheFrame.data.length == 1 && cacheFrame.isKeyFrame == false) {
                     decoder.queueInputBuffer(index, 0, 0, cacheFrame.timestampMS * 1000, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -352,7 +352,7 @@ public class CorePlayer implements IPlayer, TextureView.SurfaceTextureListener {
             }
 
             // For Android SDK >= 21
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ByteBuffer buf = decoder.getInputBuffer(index);
 
                 if (buf != null) {

@@ -288,7 +288,7 @@ public class FirmwareUpgradeParser {
             OkHttpClient client = null;
             try {
                 // Below API 21, the client is restricted to the compatible TLS spec.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     // Below API 21 only the compatible TLS connection spec is used.
                     client = new OkHttpClient.Builder()
                             .connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS))

@@ -61,7 +61,7 @@ public class PlaybackPopupWindow {
         mPopupWindow.setAnimationStyle(R.style.popwindow);
 
         // setElevation exists only from API 21, so older devices show the popup without a shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPopupWindow.setElevation(5.0f);
         }
     }
