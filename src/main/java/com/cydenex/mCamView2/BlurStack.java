@@ -20,7 +20,7 @@ public class BlurStack {
 
         if(source == null)
 			bitmap = null;
-		else if(Build.VERSION.SDK_INT > 16)
+		else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			bitmap = fastscript(act, source, radiu);
 		else
 			bitmap = stackblur(source, radiu);

@@ -166,7 +166,7 @@ public class IncomingCallFragment extends SVFragment implements SVideoPlayer2.Si
         // API 29 or later: the call notification 999 rang and offered accept, so the call is
         // answered here and the notification cancelled.
         if(show_msg.equals("alarm_triggered_di")) {
-            if(Build.VERSION.SDK_INT >= 29 && startFromFlag == 111) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && startFromFlag == 111) {
                 NotificationManager notificationManager =
                         (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {

@@ -121,7 +121,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
             public void onClick(View v) {
                 // Above API 26, reading the SSID needs a location permission. A request is
                 // made when either fine or coarse location is missing.
-                if (android.os.Build.VERSION.SDK_INT > 26) {
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                     if (ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(WifiEasyEasySetup1.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(
                                 WifiEasyEasySetup1.this
@@ -270,7 +270,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
         WifiManager wifi_mgr = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectInfo;
         int netId;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From API 29, the SSID comes from the connection info, with the surrounding quotes
             // removed.
             SSID_wifi = wifi_mgr.getConnectionInfo().getSSID().replace("\"", "");

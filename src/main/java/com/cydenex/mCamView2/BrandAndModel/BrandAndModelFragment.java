@@ -488,7 +488,7 @@ public class BrandAndModelFragment extends SVFragment {
                 // On API 29 and later setWifiEnabled has no effect for ordinary apps, so this
                 // returns false and the flow goes on only after the user comes back from the
                 // panel.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Apps can no longer toggle Wi-Fi themselves; ask the user through the settings panel
                     Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
                     startActivityForResult(panelIntent, 0x99);

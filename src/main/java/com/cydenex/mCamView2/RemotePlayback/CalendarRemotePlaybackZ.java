@@ -250,7 +250,7 @@ public class CalendarRemotePlaybackZ extends SVBaseActivity {
                 try {
                     // Below API 26 java.nio.file is unavailable, so the access time comes from
                     // Os.stat in seconds.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         StructStat stat = Os.stat(f.getPath());
                         // st_atime is in seconds
                         if (TimeUnit.DAYS.convert(currentMillis - TimeUnit.SECONDS.toMillis(stat.st_atime), TimeUnit.MILLISECONDS) > 5L)
