@@ -236,7 +236,7 @@ public class WiFiModule {
         void start(IntentFilter filter, int timeoutCode) {
             this.timeoutCode = timeoutCode;
             running.add(this);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registeredWith.registerReceiver(receiver, filter, null, handler, Context.RECEIVER_EXPORTED);
             } else {
                 registeredWith.registerReceiver(receiver, filter, null, handler);
