@@ -239,17 +239,17 @@ public class DeviceItemViewHolder extends AbstractDraggableItemViewHolder {
         // cancelled by the listener.
         fadeInOutDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "alpha", 0.0F, 0.5F);
         fadeInOutDevice.setInterpolator(new LinearInterpolator());
-        fadeInOutDevice.setRepeatCount(-1);
+        fadeInOutDevice.setRepeatCount(ValueAnimator.INFINITE);
         fadeInOutDevice.setRepeatMode(ValueAnimator.RESTART);
 
         scaleYDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "scaleY", 0.5F, 1.4F);
         scaleYDevice.setInterpolator(new LinearInterpolator());
-        scaleYDevice.setRepeatCount(-1);
+        scaleYDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleYDevice.setRepeatMode(ValueAnimator.RESTART);
 
         scaleXDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "scaleX", 0.5F, 1.4F);
         scaleXDevice.setInterpolator(new LinearInterpolator());
-        scaleXDevice.setRepeatCount(-1);
+        scaleXDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
 
         setAnim.cancel();
@@ -267,17 +267,17 @@ public class DeviceItemViewHolder extends AbstractDraggableItemViewHolder {
         // Shrinking pulse: the reverse of the fade-out, with alpha going 0.8 to 0.
         fadeInOutDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "alpha", 0.8F, 0F);
         fadeInOutDevice.setInterpolator(new LinearInterpolator());
-        fadeInOutDevice.setRepeatCount(-1);
+        fadeInOutDevice.setRepeatCount(ValueAnimator.INFINITE);
         fadeInOutDevice.setRepeatMode(ValueAnimator.RESTART);
 
         scaleYDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "scaleY", 1.4F, 0.5F);
         scaleYDevice.setInterpolator(new LinearInterpolator());
-        scaleYDevice.setRepeatCount(-1);
+        scaleYDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleYDevice.setRepeatMode(ValueAnimator.RESTART);
 
         scaleXDevice = ObjectAnimator.ofFloat(binding.zwaveButtonProgress, "scaleX", 1.4F, 0.5F);
         scaleXDevice.setInterpolator(new LinearInterpolator());
-        scaleXDevice.setRepeatCount(-1);
+        scaleXDevice.setRepeatCount(ValueAnimator.INFINITE);
         scaleXDevice.setRepeatMode(ValueAnimator.RESTART);
 
         setAnim.cancel();

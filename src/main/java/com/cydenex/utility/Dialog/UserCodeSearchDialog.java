@@ -101,7 +101,7 @@ public class UserCodeSearchDialog {
 
             loadImage = dialog_ship_address_view.findViewById(R.id.loadingImage);
             ImageRotate = ObjectAnimator.ofFloat(loadImage, "rotation", 0, 360);
-            ImageRotate.setRepeatCount(-1);  //表示一致执行
+            ImageRotate.setRepeatCount(ValueAnimator.INFINITE);  //表示一致执行
             ImageRotate.setRepeatMode(ValueAnimator.RESTART);
             ImageRotate.setInterpolator(new LinearInterpolator());
             ImageRotate.setDuration(1000);
