@@ -101,9 +101,9 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 		//丟進去剛剛的font改字型與style
 		shareData.setFont(root_layer, AppUtils.getTypefaceByCustom(getAssets()));
 
-		//===參數中的1代表粗體
+		//===參數中的Typeface.BOLD代表粗體
 		Button title = (Button) findViewById(R.id.title_bt);
-		title.setTypeface(custom_font, 1);
+		title.setTypeface(custom_font, Typeface.BOLD);
 
 		// Titles shorter than 5 characters use the larger size; longer ones drop to 24 to fit.
 		int leng=title.getText().length();

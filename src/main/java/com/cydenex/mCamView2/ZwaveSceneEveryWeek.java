@@ -101,7 +101,7 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
       
         shareData.setFont(view, AppUtils.getTypefaceByCustom(getAssets()));
         Button title_bt = (Button) findViewById(R.id.title_bt);
-		title_bt.setTypeface(tfb,1);
+		title_bt.setTypeface(tfb,Typeface.BOLD);
 		if(5>title_bt.getText().length()){
     		title_bt.setTextSize(38);
     	}else{

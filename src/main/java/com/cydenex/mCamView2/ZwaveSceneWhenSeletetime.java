@@ -78,7 +78,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
       this.scene_single_data = this.viewModel.getSelectSceneInfoFromRealm();
       this.setContentView(R.layout.zwave_scene_when);
       TextView titleText = (TextView)this.findViewById(R.id.title_txt);
-      titleText.setTypeface(this.font, 1);
+      titleText.setTypeface(this.font, Typeface.BOLD);
       // Titles shorter than five characters, such as a four-letter name, get the larger 38 size;
       // longer ones drop to 24 so they fit.
       if (5 > titleText.getText().length()) {
