@@ -2,6 +2,7 @@ package com.cydenex.svplayer;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.cydenex.mCamView2.UlawEncoderInputStream;
 import com.cydenex.utility.LogUtils;
@@ -78,7 +79,7 @@ public class AudioRecordingManager {
         }
         // Source 1 is the microphone; the AudioRecord is created once per recording thread and
         // reused across start and stop calls.
-        this.audioRecord = new AudioRecord(1, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, this.bufferSize);
+        this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, this.bufferSize);
     }
 
     private void releaseAudioRecord() {
