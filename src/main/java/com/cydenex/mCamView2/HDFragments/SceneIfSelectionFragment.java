@@ -862,7 +862,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 						
 						// The room tile's listener carries the room data itself, with the other
 						// fields zeroed or null.
-						scene_btOc = new SceneButtonOnclickListener( 0,scene_node_button, zRoomData, 0, null, null, 0);
+						scene_btOc = new SceneButtonOnclickListener( ROOM_BT,scene_node_button, zRoomData, 0, null, null, 0);
 						scene_node_button.setOnClickListener(scene_btOc);
 						
 						scene_node_name_text.setText(zRoomData.room_name);
@@ -1016,19 +1016,19 @@ public class SceneIfSelectionFragment extends SVFragment {
         switch (type) {
             case 0:
                 bt.setBackgroundResource(R.drawable.motion_scene_bt_unselete);
-                bt.setOnClickListener(new SceneButtonOnclickListener(1, bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_MOTION, bt, null,0,null,null,0));
                 break;
             case 1:
                 bt.setBackgroundResource(R.drawable.sound_scene_bt_unselete);
-                bt.setOnClickListener(new SceneButtonOnclickListener(2,bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SOUND,bt, null,0,null,null,0));
                 break;
             case 2:
                 bt.setBackgroundResource(R.drawable.pir_scene_bt_unselete);
-                bt.setOnClickListener(new SceneButtonOnclickListener(3,bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_PIR,bt, null,0,null,null,0));
                 break;
             case 3:
                 bt.setBackgroundResource(R.drawable.temp_scene_bt_unselete);
-                bt.setOnClickListener(new SceneButtonOnclickListener(4, bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_TEMPERATURE, bt, null,0,null,null,0));
                 break;
             default:
                 break;
@@ -1043,19 +1043,19 @@ public class SceneIfSelectionFragment extends SVFragment {
         switch (type) {
             case 0:
                 bt.setBackgroundResource(R.drawable.motion_scene_bt);
-                bt.setOnClickListener(new SceneButtonOnclickListener(1, bt,null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_MOTION, bt,null,0,null,null,0));
                 break;
             case 1:
                 bt.setBackgroundResource(R.drawable.sound_scene_bt);
-                bt.setOnClickListener(new SceneButtonOnclickListener(2,bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SOUND,bt, null,0,null,null,0));
                 break;
             case 2:
                 bt.setBackgroundResource(R.drawable.pir_scene_bt);
-                bt.setOnClickListener(new SceneButtonOnclickListener(3,bt, null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_PIR,bt, null,0,null,null,0));
                 break;
             case 3:
                 bt.setBackgroundResource(R.drawable.temp_scene_bt);
-                bt.setOnClickListener(new SceneButtonOnclickListener(4, bt,null,0,null,null,0));
+                bt.setOnClickListener(new SceneButtonOnclickListener(CAMERA_TEMPERATURE, bt,null,0,null,null,0));
                 break;
             default:
                 break;
@@ -1148,7 +1148,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 		// that leave the background untouched, gets a click handler bound to entry i and to the
 		// wall-switch flag of the passed CmdStatus.
 		deviceButton.setOnClickListener(new SceneButtonOnclickListener(
-				5, deviceButton, null,
+				DEVICE_TEST, deviceButton, null,
 				zwaveAllInfoData.node_id,
 				zwaveAllInfoData.node_name,
 				zwaveAllInfoData.cmd_Status_list.get(i),
@@ -2209,7 +2209,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 		this.isControllable =false;
 		// Index i must be valid for cmd_Status_list. The lookup here runs before any icon work, so
 		// an out-of-range index throws before the button is touched.
-		sensor_info.setOnClickListener(new SceneButtonOnclickListener(5,sensor_info,null,data.node_id,data.node_name,data.cmd_Status_list.get(i),allinfo.support_wall_switch));
+		sensor_info.setOnClickListener(new SceneButtonOnclickListener(DEVICE_TEST,sensor_info,null,data.node_id,data.node_name,data.cmd_Status_list.get(i),allinfo.support_wall_switch));
 		// This loop always runs exactly once, with k equal to i. Only the single entry i is
 		// rendered.
 		for(int k =i; k<i+1; k++){
@@ -3160,7 +3160,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
        AlertCustomDialog dialog = null;
        switch (category) {
-             case 0x20:
+             case SELECT_ITEM_FAILED:
                 dialog = new AlertCustomDialog(getActivity())
                     .setTitle(getResources().getString(R.string.scene_selete_failed))
                     .setMessage(getResources().getString(R.string.scene_item_repeated_selection))
@@ -3176,7 +3176,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                              })
                     .create();
                 break;
-             case 0x21:
+             case ROOM_NO_SENSOR:
                 dialog = new AlertCustomDialog(getActivity())
                     .setTitle(getResources().getString(R.string.scene_selete_failed))
                     .setMessage(getResources().getString(R.string.scene_room_selete_nosensor))
@@ -3190,7 +3190,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                              })
                     .create();
                 break;
-             case 0x22:
+             case ROOM_NO_SWITCH_DEVICE:
                 dialog = new AlertCustomDialog(getActivity())
                     .setTitle(getResources().getString(R.string.scene_selete_failed))
                     .setMessage(getResources().getString(R.string.scene_room_selete_noswitch))
@@ -6509,11 +6509,11 @@ public class SceneIfSelectionFragment extends SVFragment {
         @Override
         public void onClick(View v) {
             switch( btn_classify) {
-                case 0:
+                case ROOM_BT:
                     // A room with no temperature, humidity or lux node has nothing to trigger on,
                     // so dialog 33 is shown instead.
                     if(room_data.temp_node_id == 0 && room_data.humi_node_id == 0 && room_data.lux_node_id == 0) {
-                        createDialog(33).show();
+                        createDialog(ROOM_NO_SENSOR).show();
                     } else {
                         ZwaveSceneAllInfoData.CmdStatus cmd_data = scene_single_data.createCmdStatusObj();
 
@@ -6525,7 +6525,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                     }
 
                     break;
-                case 1: {
+                case CAMERA_MOTION: {
                     ZwaveSceneAllInfoData.CmdStatus cmd_data = scene_single_data.createCmdStatusObj();
 
                     cmd_data.camera_value = 1;
@@ -6536,7 +6536,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                     break;
                 }
-                case 2: {
+                case CAMERA_SOUND: {
                     ZwaveSceneAllInfoData.CmdStatus cmd_data = scene_single_data.createCmdStatusObj();
 
                     cmd_data.camera_value = 4;
@@ -6547,7 +6547,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                     break;
                 }
-                case 3: {
+                case CAMERA_PIR: {
                     ZwaveSceneAllInfoData.CmdStatus cmd_data = scene_single_data.createCmdStatusObj();
 
                     cmd_data.camera_value = 8;
@@ -6558,7 +6558,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                     break;
                 }
-                case 4: {
+                case CAMERA_TEMPERATURE: {
                     ZwaveSceneAllInfoData.CmdStatus cmd_data = scene_single_data.createCmdStatusObj();
 
                     cmd_data.camera_value = 16;
@@ -6569,7 +6569,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
                     break;
                 }
-                case 5:
+                case DEVICE_TEST:
                     scene_cmd_data.node_id = nodeID;
                     scene_cmd_data.node_name = node_name;
                     // Alarm support is copied only when it is 1. An earlier 1 on scene_cmd_data is
@@ -6708,7 +6708,7 @@ public class SceneIfSelectionFragment extends SVFragment {
             if (isVisible) {
                 // Dialog 32 is shown only when isVisible is set. The return value is false either
                 // way.
-                this.createDialog(32).show();
+                this.createDialog(SELECT_ITEM_FAILED).show();
             }
             return false;
         }
