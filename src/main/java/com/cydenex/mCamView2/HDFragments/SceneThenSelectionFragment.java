@@ -1186,7 +1186,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
                                     // Room buttons are built with listener type 0, and group
                                     // buttons with type 7.
-                                    SceneButtonOnclickListener spl =  new SceneButtonOnclickListener(0, btn, zRoomData, 0 , null, null, 0);
+                                    SceneButtonOnclickListener spl =  new SceneButtonOnclickListener(ROOM_BT, btn, zRoomData, 0 , null, null, 0);
                                     if(TYPE_IF_THEN_MODE == 4) //is group page
                                         spl.setIsGroupClick();
                                     btn.setOnClickListener(spl);
@@ -1276,7 +1276,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
                                         DeviceCreater.setMaskType(zwave_icon, DeviceCreater.DeviceType.SWITCH);
 
-                                        SceneButtonOnclickListener spl =  new SceneButtonOnclickListener(7, btn, zGroupData, 0 , null, null, 0);
+                                        SceneButtonOnclickListener spl =  new SceneButtonOnclickListener(GROUP_BT, btn, zGroupData, 0 , null, null, 0);
                                         spl.setIsGroupClick();
                                         btn.setOnClickListener(spl);
                                         viewText.setText(zGroupData.room_name);
@@ -1527,35 +1527,35 @@ public class SceneThenSelectionFragment extends SVFragment implements
 			   btn.setBackgroundResource(R.drawable.zwave_camera_sd_enable_scene_list);
 			   // The message types must match those in camera_bt_icon_setting, so a button behaves
 			   // the same whichever icon state it shows.
-			   btn.setOnClickListener(new SceneButtonOnclickListener(1,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SD,btn,null,0,null,null,0));
 			   break;
 		   case 2:
 			   btn.setBackgroundResource(R.drawable.zwave_camera_nas_enable_scene_list);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(2,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_NAS,btn,null,0,null,null,0));
 			   break;
 		   case 4:
 			   btn.setBackgroundResource(R.drawable.zwave_camera_email_enable_scene_list);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(3,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_EMAIL,btn,null,0,null,null,0));
 			   break;
 		   case 8:
 			   btn.setBackgroundResource(R.drawable.zwave_camera_alarm_enable_scene_list);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(4,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SPEAKER,btn,null,0,null,null,0));
 			   break;
 		   case 32:
 			   btn.setBackgroundResource(R.drawable.zwave_camera_patrol_enable_scene_list);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(35,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_PATROL,btn,null,0,null,null,0));
 			   break;
 		   case 16:
 			   btn.setBackgroundResource(R.drawable.when_modehome_s);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(16,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(HOUSE_MODE,btn,null,0,null,null,0));
 			   break;
 		   case 17:
 			   btn.setBackgroundResource(R.drawable.when_modeaway_s);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(18,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(AWAY_MODE,btn,null,0,null,null,0));
 			   break;
 		   case 18:
 			   btn.setBackgroundResource(R.drawable.when_modesleep_s);
-			   btn.setOnClickListener(new SceneButtonOnclickListener(17,btn,null,0,null,null,0));
+			   btn.setOnClickListener(new SceneButtonOnclickListener(SLEEP_MODE,btn,null,0,null,null,0));
 			   break;
     	}
     	return btn;
@@ -1570,35 +1570,35 @@ public class SceneThenSelectionFragment extends SVFragment implements
 	    	switch(selected){
 			   case 1:
 				   btn.setBackgroundResource(R.drawable.zwave_camera_sd_disable_scene_list);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(1,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SD,btn,null,0,null,null,0));
 				   break;
 			   case 2:
 				   btn.setBackgroundResource(R.drawable.zwave_camera_nas_disable_scene_list);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(2,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_NAS,btn,null,0,null,null,0));
 				   break;
 			   case 4:
 				   btn.setBackgroundResource(R.drawable.zwave_camera_email_disable_scene_list);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(3,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_EMAIL,btn,null,0,null,null,0));
 				   break;
 			   case 8:
 				   btn.setBackgroundResource(R.drawable.zwave_camera_alarm_disable_scene_list);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(4,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_SPEAKER,btn,null,0,null,null,0));
 				   break;
 			   case 32:
 				   btn.setBackgroundResource(R.drawable.zwave_camera_patrol_disable_scene_list);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(35,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(CAMERA_PATROL,btn,null,0,null,null,0));
 				   break;
 			   case 16:
 				   btn.setBackgroundResource(R.drawable.when_modehome);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(16,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(HOUSE_MODE,btn,null,0,null,null,0));
 				   break;
 			   case 17:
 				   btn.setBackgroundResource(R.drawable.when_modeaway);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(18,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(AWAY_MODE,btn,null,0,null,null,0));
 				   break;
 			   case 18:
 				   btn.setBackgroundResource(R.drawable.when_modesleep);
-				   btn.setOnClickListener(new SceneButtonOnclickListener(17,btn,null,0,null,null,0));
+				   btn.setOnClickListener(new SceneButtonOnclickListener(SLEEP_MODE,btn,null,0,null,null,0));
 				   break;
 		
 	    	}
@@ -1657,7 +1657,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 		isControllable = false;
 		
 		// click type 5: device button
-		button.setOnClickListener(new SceneButtonOnclickListener(5,
+		button.setOnClickListener(new SceneButtonOnclickListener(DEVICE_TEST,
                 button, null, zwaveAllInfoData.node_id,
                 zwaveAllInfoData.node_name,
                 zwaveAllInfoData.cmd_Status_list.get(deviceCount),
@@ -2185,7 +2185,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 		SpannableString text,text1,text2;
 		// The click listener gets entry i itself, so a tap acts on the same entry the icon
 		// describes.
-		button.setOnClickListener(new SceneButtonOnclickListener(5,button,null,node_info.node_id,node_info.node_name,node_info.cmd_Status_list.get(i),device.support_wall_switch,node_info));
+		button.setOnClickListener(new SceneButtonOnclickListener(DEVICE_TEST,button,null,node_info.node_id,node_info.node_name,node_info.cmd_Status_list.get(i),device.support_wall_switch,node_info));
 		// This loop runs exactly once, with j equal to i. The branches below therefore always
 		// describe the single entry i.
 		for(int j=i;j<i+1;j++){
@@ -2872,7 +2872,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
                         }).create().show();
                 break;
-            case 32:
+            case SELECT_ITEM_FAILED:
                 new AlertCustomDialog(getActivity())
                         .setTitle(getResources().getString(R.string.scene_selete_failed))
                         .setMessage(getResources().getString(R.string.scene_item_repeated_selection))
@@ -2880,7 +2880,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         })
                 .create().show();
                 break;
-            case 33:
+            case ROOM_NO_SENSOR:
                 new AlertCustomDialog(getActivity())
                         .setTitle(getResources().getString(R.string.scene_selete_failed))
                         .setMessage(getResources().getString(R.string.scene_room_selete_nosensor))
@@ -2888,7 +2888,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         })
                 .create().show();
                 break;
-            case 34:
+            case ROOM_NO_SWITCH_DEVICE:
                 new AlertCustomDialog(getActivity())
                         .setTitle(getResources().getString(R.string.scene_selete_failed))
                         .setMessage(getResources().getString(R.string.scene_room_selete_noswitch))
@@ -2896,7 +2896,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         })
                 .create().show();
                 break;
-            case 35:
+            case SELECT_HOUSE_FAILED:
                 new AlertCustomDialog(getActivity())
                         .setTitle(getResources().getString(R.string.scene_selete_failed))
                         .setMessage(getResources().getString(R.string.scene_housemode_repeated_selection))
@@ -6081,7 +6081,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         if (showToast) {
                             // Dialog code 32 is the shared conflict message; code 35 is used only
                             // when the existing item has command class 153.
-                            createDialog(32);
+                            createDialog(SELECT_ITEM_FAILED);
                         }
                         return false;
                     }
@@ -6101,7 +6101,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                             multi_channel_is_ok = checkZmoteChannelIsSelected(cmdStatus, itr_cmd);
                         }
                         if (showToast && !multi_channel_is_ok) {
-                            createDialog(32);
+                            createDialog(SELECT_ITEM_FAILED);
                         }
 
                         return multi_channel_is_ok;
@@ -6113,7 +6113,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                                         ||
                                         (cmdStatus.cmd_class == 96 && itr_cmd.cmd_class == 143 && cmdStatus.parameters[0] == 1)
                         ) {
-                            if (showToast) createDialog(32);
+                            if (showToast) createDialog(SELECT_ITEM_FAILED);
                             return false;
                         }
                     } else if (
@@ -6125,20 +6125,20 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         if (SceneUtil.checkIsZXT310(itr_cmd.parameters)) {//exception for ZXT310
                             return true;
                         } else {
-                            if (showToast) createDialog(32);
+                            if (showToast) createDialog(SELECT_ITEM_FAILED);
                             return false;
                         }
                     } else if (
                             cmdStatus.node_id == itr_cmd.node_id
                                     && (itr_cmd.cmd_class == 113)
                     ) {
-                        if (showToast) createDialog(32);
+                        if (showToast) createDialog(SELECT_ITEM_FAILED);
                         return false;
                     } else if (
                             cmdStatus.node_id == itr_cmd.node_id
                                     && (itr_cmd.cmd_class == 64 && checkisAircon(cmdStatus.node_id))
                     ) {
-                        if (showToast) createDialog(32);
+                        if (showToast) createDialog(SELECT_ITEM_FAILED);
                         return false;
                     } else if (
                             (CameraUtils.isSupportMultiChannelInSignalCommand(cd.function_bits)) &&
@@ -6148,7 +6148,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                                     && (cmdStatus.parameters[2] == itr_cmd.parameters[0])
 
                     ) {
-                        if (showToast) createDialog(32);
+                        if (showToast) createDialog(SELECT_ITEM_FAILED);
                         return false;
                     } else if (
                             cmdStatus.cmd_class == 96
@@ -6157,7 +6157,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     ) {
                         multi_channel_is_ok = checkZmoteChannelIsSelected(cmdStatus, itr_cmd);
                         if (showToast && !multi_channel_is_ok) {
-                            createDialog(32);
+                            createDialog(SELECT_ITEM_FAILED);
                         }
                         return multi_channel_is_ok;
                     }
@@ -6167,9 +6167,9 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     if (cmdStatus.camera_value == itr_cmd.camera_value) {
                         if (showToast) {
                             if (itr_cmd.cmd_class == 153) {
-                                createDialog(35);
+                                createDialog(SELECT_HOUSE_FAILED);
                             } else {
-                                createDialog(32);
+                                createDialog(SELECT_ITEM_FAILED);
                             }
                         }
 
@@ -6405,10 +6405,10 @@ public class SceneThenSelectionFragment extends SVFragment implements
             switch (btn_classify) {
                 // Room power control. If the room has no controllable devices, dialog 34 is shown
                 // instead and no scene data is changed.
-                case 0:
+                case ROOM_BT:
                     boolean isCanControlDev = viewModel.checkRoomCanControlDevices(room_data.room_id);
                     if (!isCanControlDev) {
-                        createDialog(34);
+                        createDialog(ROOM_NO_SWITCH_DEVICE);
                         break;
                     }
                     alertDialog = room_power_control_setting_AlertDialog(
@@ -6416,7 +6416,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     if (alertDialog != null)
                         alertDialog.show();
                     break;
-                case 1:
+                case CAMERA_SD:
                     // Cases 1 to 4, 6 and 16 to 18 share one pattern: build a camera action, check
                     // its selection state, then append it and send. node_id is set to 1 only after
                     // the check passes, so the check sees the default value.
@@ -6436,7 +6436,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     }
 
                     break;
-                case 2:
+                case CAMERA_NAS:
                     ZwaveSceneAllInfoData.CmdStatus data1 = scene_single_data
                             .createCmdStatusObj();
                     data1.camera_value = 2;
@@ -6450,7 +6450,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     }
 
                     break;
-                case 3:
+                case CAMERA_EMAIL:
                     ZwaveSceneAllInfoData.CmdStatus data2 = scene_single_data
                             .createCmdStatusObj();
                     data2.camera_value = 4;
@@ -6464,7 +6464,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     }
 
                     break;
-                case 4:
+                case CAMERA_SPEAKER:
                     ZwaveSceneAllInfoData.CmdStatus data7 = scene_single_data
                             .createCmdStatusObj();
                     data7.camera_value = 8;
@@ -6479,7 +6479,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
                     break;
 
-                case 5:
+                case DEVICE_TEST:
                     // Device action. Node id and name are filled into the copied command before
                     // adjustSpecialDeviceInfo runs, so the adjustment sees the target device.
                     scene_cmd_data.node_id = nodeID;
@@ -6491,7 +6491,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         alertDialog.show();
 
                     break;
-                case 35:
+                case CAMERA_PATROL:
                     // Patrol is the one camera action that asks for extra input. The selection
                     // check runs first, and the position dialog opens only if it passes.
                     ZwaveSceneAllInfoData.CmdStatus data8 = scene_single_data.createCmdStatusObj();
@@ -6619,7 +6619,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     }
                     break;
                 // Same camera-action pattern, with flag 16.
-                case 6:
+                case CAMERA_PUSH:
                     ZwaveSceneAllInfoData.CmdStatus data11 = scene_single_data
                             .createCmdStatusObj();
                     data11.camera_value = 16;
@@ -6632,10 +6632,10 @@ public class SceneThenSelectionFragment extends SVFragment implements
                     }
                     break;
                 // Same as case 0, but checks the group, not the room, for controllable devices.
-                case 7:
+                case GROUP_BT:
                     boolean isCanControlGroupDev = viewModel.checkGroupCanControlDevices(room_data.room_id);
                     if (!isCanControlGroupDev) {
-                        createDialog(34);
+                        createDialog(ROOM_NO_SWITCH_DEVICE);
                         break;
                     }
                     alertDialog = room_power_control_setting_AlertDialog(
@@ -6646,7 +6646,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
                 // Cases 16, 17 and 18 share flag 64, a fixed cmdLen of 2 and cmd_class 153. They
                 // differ only in cmd: 1, 2 and 4.
-                case 16:
+                case HOUSE_MODE:
                     ZwaveSceneAllInfoData.CmdStatus data14 = scene_single_data.createCmdStatusObj();
                     data14.camera_value = 64;
                     if (checkSceneItemSelectedState(2, room_data, data14, true)) {
@@ -6659,7 +6659,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         finishAndSendSceneData();
                     }
                     break;
-                case 17:
+                case SLEEP_MODE:
                     ZwaveSceneAllInfoData.CmdStatus data15 = scene_single_data.createCmdStatusObj();
                     data15.camera_value = 64;
                     if (checkSceneItemSelectedState(2, room_data, data15, true)) {
@@ -6672,7 +6672,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
                         finishAndSendSceneData();
                     }
                     break;
-                case 18:
+                case AWAY_MODE:
                     ZwaveSceneAllInfoData.CmdStatus data16 = scene_single_data.createCmdStatusObj();
                     data16.camera_value = 64;
                     if (checkSceneItemSelectedState(2, room_data, data16, true)) {
