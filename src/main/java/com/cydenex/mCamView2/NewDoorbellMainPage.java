@@ -836,7 +836,7 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                             if (cd != null) {
                                 if (Admin_data[0] == null || Admin_data[0].equals("")) {
                                     new MsgDialog(this, R.string.error,
-                                            R.string.authnotnull, false, R.string.ok, (dialog16, which1) -> createDialog(3).show()).Show();
+                                            R.string.authnotnull, false, R.string.ok, (dialog16, which1) -> createDialog(Authentication_dialog).show()).Show();
                                 } else {
                                     new GetOtherSettingsSupportinfoTask().execute(cd.camId);
                                 }

@@ -137,7 +137,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                             dialog_show = true;
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                            createDialog(0).show();
+                            createDialog(wifi_set_dialog).show();
                         } else {
                             new MsgDialog(WifiEasyEasySetup1.this, R.string.error, R.string.device_need_to_connect_wifi, false, R.string.ok, (dialog, which) -> {
                             }).Show();
@@ -149,7 +149,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                         dialog_show = true;
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                        createDialog(0).show();
+                        createDialog(wifi_set_dialog).show();
                     } else {
                         new MsgDialog(WifiEasyEasySetup1.this, R.string.error, R.string.device_need_to_connect_wifi, false, R.string.ok, (dialog, which) -> {
                         }).Show();
@@ -366,7 +366,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                 dialog_show = true;
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                createDialog(0).show();
+                createDialog(wifi_set_dialog).show();
             } else {
                 new MsgDialog(WifiEasyEasySetup1.this, R.string.error, R.string.device_need_to_connect_wifi, false, R.string.ok, (dialog, which) -> {
                 }).Show();

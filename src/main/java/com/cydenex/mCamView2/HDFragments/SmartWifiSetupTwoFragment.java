@@ -231,7 +231,7 @@ public class SmartWifiSetupTwoFragment extends SVFragment {
             if (info == null) {
                 // We need to show keyboard
                 showKeyboard();
-                createDialog(0).show();
+                createDialog(wifi_set_camera_name_dialog).show();
             } else {
 
                 String message = (getString(R.string.thisidhasalreadybeenadded)) + "\n (" + info.getName() + ")";
