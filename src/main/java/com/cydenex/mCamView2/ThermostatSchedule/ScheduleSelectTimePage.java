@@ -182,24 +182,24 @@ public class ScheduleSelectTimePage extends SVFragment {
         });
 
         binding.homeLayouts.setOnClickListener(v -> {
-            viewModel.changeHouseModeValue(1);
+            viewModel.changeHouseModeValue(THERMOSTAT_HOME);
         });
 
         binding.sleepLayouts.setOnClickListener(v -> {
-            viewModel.changeHouseModeValue(2);
+            viewModel.changeHouseModeValue(THERMOSTAT_SLEEP);
         });
 
         binding.awayLayouts.setOnClickListener(v -> {
-            viewModel.changeHouseModeValue(4);
+            viewModel.changeHouseModeValue(THERMOSTAT_AWAY);
         });
 
         binding.wakeLayouts.setOnClickListener(v -> {
-            viewModel.changeHouseModeValue(8);
+            viewModel.changeHouseModeValue(THERMOSTAT_WAKE);
         });
 
         // 255 is the custom or manual mode.
         binding.manualLayouts.setOnClickListener(v -> {
-            viewModel.changeHouseModeValue(255);
+            viewModel.changeHouseModeValue(THERMOSTAT_CUSTOM);
         });
 
         // The label is redrawn after each step, so the below-minimum reset in
@@ -223,7 +223,7 @@ public class ScheduleSelectTimePage extends SVFragment {
      */
     private void showUpdateButton() {
         //Manual mode display update button
-        if (viewModel.getSelectedMode() == 255) {
+        if (viewModel.getSelectedMode() == THERMOSTAT_CUSTOM) {
             binding.updateBtn.setVisibility(View.VISIBLE);
         }
     }
