@@ -63,7 +63,7 @@ public class PermissionDialogFragment extends SVFragment {
             ActivityCompat.shouldShowRequestPermissionRationale(
                     getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION);
-            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ID);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ActivityCompat.checkSelfPermission(getActivity(), ACCESS_BACKGROUND_LOCATION)
@@ -72,7 +72,7 @@ public class PermissionDialogFragment extends SVFragment {
                     ActivityCompat.shouldShowRequestPermissionRationale(
                             getActivity(),
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-                    requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, 1);
+                    requestPermissions(new String[]{ACCESS_BACKGROUND_LOCATION}, MY_PERMISSIONS_REQUEST_ID);
                 } else {
                     setResult(Activity.RESULT_OK);
                     finish();
