@@ -301,8 +301,8 @@ public class CameraRequestDataFactory {
 
     private static byte[] transparent(int channel, String camId, String account, String password, byte[] reqType, TLVArray prop) {
         TLVArray sts = new TLVArray();
-        sts.add(new TLV(1, channel, TLV.VERSION.TWO));
-        sts.add(new TLV(2, nn(camId), TLV.VERSION.TWO));
+        sts.add(new TLV(TT_CHANNEL, channel, TLV.VERSION.TWO));
+        sts.add(new TLV(TT_CAMERA_ID, nn(camId), TLV.VERSION.TWO));
         sts.add(new TLV(14, nn(account), TLV.VERSION.TWO));
         sts.add(new TLV(15, nn(password), TLV.VERSION.TWO));
         sts.add(new TLV(248, reqType, TLV.VERSION.TWO));

@@ -409,7 +409,7 @@ public class SVLivePlayer extends RelativeLayout implements ZwaveDeviceUpdateLis
         TLVArray prop = new TLVArray();
         prop.add(new TLV(TT_SPK_ALARM_PLAY, 1, TLV.VERSION.TWO));
         TLVArray sts = new TLVArray();
-        sts.add(new TLV(1, getPlayChannel(), TLV.VERSION.TWO));
+        sts.add(new TLV(TT_CHANNEL, getPlayChannel(), TLV.VERSION.TWO));
         sts.add(new TLV(2, camId, TLV.VERSION.TWO));
         sts.add(new TLV(14, "", TLV.VERSION.TWO));
         sts.add(new TLV(15, password, TLV.VERSION.TWO));
