@@ -202,7 +202,7 @@ public class AvViewModelControl extends ViewModel {
         new OldGetZwaveCnfigurationTask(
                 NewHomeMainPage.cd,
                 z_Data.node_id,
-                0x26,
+                GET_SET_CHANNEL_CMD,
                 new OldGetZwaveCnfigurationTask.Callback() {
                     @Override
                     public void onPostExecute(byte[] rxMsg) {
@@ -243,7 +243,7 @@ public class AvViewModelControl extends ViewModel {
         new OldSetZwaveCnfigurationTask(
                 NewHomeMainPage.cd,
                 z_Data.node_id,
-                0x26,
+                GET_SET_CHANNEL_CMD,
                 value,
                 new OldSetZwaveCnfigurationTask.Callback() {
                     @Override
