@@ -363,8 +363,8 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
       // early 2038.
       this.start_time_epoch = Integer.valueOf(this.start_epoch_string);
       this.end_time_epoch = Integer.valueOf(this.end_epoch_string);
-      Log.i("SceneWhenSelectTime", "ss time == " + this.start_epoch_string);
-      Log.i("SceneWhenSelectTime", "ee time == " + this.end_epoch_string);
+      Log.i(_TAG, "ss time == " + this.start_epoch_string);
+      Log.i(_TAG, "ee time == " + this.end_epoch_string);
    }
 
    // True when at least two of the house mode bits 1, 2 and 4 are set.

@@ -524,7 +524,7 @@ public class SceneEveryDayFragment extends SVFragment {
                 }
             });
         } else {
-            Log.e("SceneEveryDay", "Error - bundle is NULL");
+            Log.e(_TAG, "Error - bundle is NULL");
             this.finish();
         }
 
@@ -538,7 +538,7 @@ public class SceneEveryDayFragment extends SVFragment {
         int start_time = Integer.valueOf((String) start_hour_time.getText()) * 100 + Integer.valueOf((String) start_min_time.getText());
         int end_time =
                 Integer.valueOf((String) end_hour_time.getText()) * 100 + Integer.valueOf((String) end_min_time.getText());
-        Log.i("SceneEveryDay", String.format("start = %d , end = %d ", start_time, end_time));
+        Log.i(_TAG, String.format("start = %d , end = %d ", start_time, end_time));
         // The start-before-end check runs only when bit 3 of function_bits[3] is clear. With that
         // bit set, a start later than the end is accepted.
         if (!(Utility.byteToBit(cd.function_bits[3]).get(3))){

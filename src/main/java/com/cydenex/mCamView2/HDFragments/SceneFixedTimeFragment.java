@@ -656,7 +656,7 @@ public class SceneFixedTimeFragment extends SVFragment  {
 				+ end_date_time.getText().toString() + end_hour_time.getText().toString()
 				+ end_min_time.getText().toString());
 
-		Log.i("SceneFixedTime", String.format("start = %d , end = %d ", startValue, endValue));
+		Log.i(_TAG, String.format("start = %d , end = %d ", startValue, endValue));
 
 		// A start later than the end shows an error, and the screen stays open.
 		if (startValue > endValue) {

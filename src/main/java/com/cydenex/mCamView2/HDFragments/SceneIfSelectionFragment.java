@@ -570,20 +570,20 @@ public class SceneIfSelectionFragment extends SVFragment {
 		   						zAllinfo.cmd_Status_list.get(k).cmd_class == 254) )
 		   					{
 		   					
-		   					Log.e("SceneIfSelection", "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
+		   					Log.e(_TAG, "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
 		   					continue;
 		   				}
 
 		   				//Filter unused command classes for Abus
 		   				if( (zAllinfo.device_type.ordinal() == AnotherGatewayType.ABUS_GATEWAY.ordinal()) && (zAllinfo.cmd_Status_list.get(k).cmd_class == 37))
 		   				{
-		   					Log.e("SceneIfSelection", "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
+		   					Log.e(_TAG, "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
 		   					continue;
 		   				}
 
 		   				if( DeviceUtil.isIRController(zAllinfo.device_type) && zAllinfo.cmd_Status_list.get(k).cmd_class == 96 )
 		   				{
-		   					Log.e("SceneIfSelection", "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
+		   					Log.e(_TAG, "^ filted name:"+zAllinfo.node_name+", commandClass:"+zAllinfo.cmd_Status_list.get(k).cmd_class);
 		   					continue;
 		   				}
 
@@ -6638,11 +6638,11 @@ public class SceneIfSelectionFragment extends SVFragment {
                     slide_up.setVisibility(View.GONE);
                 popWindow.dismiss();
             } catch (NullPointerException e) {
-                Log.i("SceneIfSelection", e.toString());
+                Log.i(_TAG, e.toString());
             } catch (IllegalArgumentException e) {
-                Log.i("SceneIfSelection", e.toString());
+                Log.i(_TAG, e.toString());
             } catch(WindowManager.BadTokenException e) {
-                Log.i("SceneIfSelection", e.toString());
+                Log.i(_TAG, e.toString());
             }
         }
 

@@ -603,12 +603,12 @@ public class SceneThenSelectionFragment extends SVFragment implements
         // to 0, so a single match is enough.
         for (int i = 0; i < scene_single_data.event_cmd_Status_list.size(); i++) {
             if(scene_single_data.event_cmd_Status_list.get(i).support_wall_controller == 1){
-                Log.e("SceneThenSelection" , "very good!!!!!");
+                Log.e(_TAG , "very good!!!!!");
                 smart_show = 1;
             }
 
         }
-        Log.e("SceneThenSelection" , "scene_single_data.num_event=" + scene_single_data.num_event);
+        Log.e(_TAG , "scene_single_data.num_event=" + scene_single_data.num_event);
         sequencerTextView = (TextView) findViewById(R.id.sequencerText);
         sequencerTextView.setTypeface(font);
 
@@ -6253,9 +6253,9 @@ public class SceneThenSelectionFragment extends SVFragment implements
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            Log.i("SceneThenSelection","ACTION_UP~~");
+            Log.i(_TAG,"ACTION_UP~~");
         }else if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            Log.i("SceneThenSelection","ACTION_DOWN~~");
+            Log.i(_TAG,"ACTION_DOWN~~");
         }
         // Returning true consumes every touch, so the view's own click handling never sees these
         // events.
