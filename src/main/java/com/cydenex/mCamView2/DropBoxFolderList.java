@@ -239,7 +239,7 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 
 			@Override
 			public void onError(Exception error) {
-				Log.e("DropBoxFolderList", "onError: dateDateTask");
+				Log.e(_TAG, "onError: dateDateTask");
 			}
 		}).excute();
 	}

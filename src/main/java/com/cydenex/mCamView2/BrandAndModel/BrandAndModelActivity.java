@@ -100,7 +100,7 @@ public class BrandAndModelActivity extends SVBaseActivity {
             // Without the extra, getInt yields 0, which counts as adding. Only values above 0 mean
             // remove mode.
             isRemoveDevice = Integer.valueOf(extra.getInt("isRemoveDevice"));
-            Log.e("BrandAndModelActivity", "isRemoveDevice = " + isRemoveDevice);
+            Log.e(_TAG, "isRemoveDevice = " + isRemoveDevice);
         }
 
         if (isRemoveDevice > 0) {

@@ -89,7 +89,7 @@ public class BrandAndModelFragment extends SVFragment {
         Bundle bundle = getArguments();
         if(bundle != null) {
             isRemoveDevice = bundle.getInt("isRemoveDevice", -1);
-            Log.e("BrandAndModelFragment","isRemoveDevice = " + isRemoveDevice);
+            Log.e(_TAG,"isRemoveDevice = " + isRemoveDevice);
         }
 
         // The title comes from the arguments alone. doCancelEvent later switches it to the

@@ -526,7 +526,7 @@ public class GatewayMainPageActivity extends SVBaseActivity implements C2DMMessa
                 // When function bits are missing, a status request for this camera is sent, but
                 // the settings page below still opens with the current cd.
                 if (CameraUtils.isFunctionBitNull(cd.function_bits)) {
-                    LogUtils.e("GatewayMainPageActivity", cd.camId + " is no function_bits --> Reget");
+                    LogUtils.e(_TAG, cd.camId + " is no function_bits --> Reget");
                     viewModel.sendCheckSingleCamIDsOnlineStatusRequst(cd.camId);
                 }
                 // Gateway models get OtherSettingsFragment with cd in its arguments. Other models
