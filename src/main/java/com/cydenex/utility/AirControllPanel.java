@@ -682,7 +682,7 @@ public class AirControllPanel extends Dialog implements View.OnClickListener ,
     private void enqueuePackage(ZwavePackage zp){
 
         if(sendingDataQueue.size() == MAX_QUEUE_SIZE){
-            Log.i("AirControllPanel", "enqueueColorBulbData: replace index 2");
+            Log.i(TAG, "enqueueColorBulbData: replace index 2");
             sendingDataQueue.removeLast();
         }
         sendingDataQueue.offer(zp);

@@ -141,7 +141,7 @@ public class OtherSettingsData implements Serializable
 						continue;
 					}
 					macAddr = new String(pkt,index+2,17);
-					Log.d("OtherSettingsData", "macStr = " + macAddr);
+					Log.d(_TAG, "macStr = " + macAddr);
 					index += 20;
 					continue;
 				case 0x9f:
@@ -150,7 +150,7 @@ public class OtherSettingsData implements Serializable
 						continue;
 					}
 					wifiMacAddr = new String(pkt,index+2,17);
-					Log.d("OtherSettingsData", "wifiMacStr = " + wifiMacAddr);
+					Log.d(_TAG, "wifiMacStr = " + wifiMacAddr);
 					index += 20;
 					continue;
 				default:

@@ -244,11 +244,11 @@ public class ZWaveNewSceneUpdateListener extends Thread{
 
 
         if(pkt[0]!=(byte)0xab || pkt[1]!=(byte)0xcd){
-            Log.e("NewSceneUpdateListener", String.format("magic id incorrect, pkt[0] = 0x%x, pkt[1] = 0x%x", pkt[0], pkt[1]));
+            Log.e(_TAG, String.format("magic id incorrect, pkt[0] = 0x%x, pkt[1] = 0x%x", pkt[0], pkt[1]));
             return -1;
         }
         if(1!=pkt[4]){
-            Log.e("NewSceneUpdateListener", String.format("message format version %d incorrect", pkt[4]));
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
 
@@ -273,7 +273,7 @@ public class ZWaveNewSceneUpdateListener extends Thread{
                     break;
                 }
                 default:
-                    Log.e("NewSceneUpdateListener", String.format("unknown variable 0x%x", pkt[j]));
+                    Log.e(_TAG, String.format("unknown variable 0x%x", pkt[j]));
             }
             j += Utility.toUnsigned(pkt[j+1])+2;
         }

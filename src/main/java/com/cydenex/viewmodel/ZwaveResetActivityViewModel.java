@@ -53,7 +53,7 @@ public class ZwaveResetActivityViewModel extends ViewModel {
             // with a NullPointerException.
             sock = new DatagramSocket();
         } catch (SocketException e) {
-            Log.e("ZwaveResetViewModel", "create socket failed");
+            Log.e(TAG, "create socket failed");
         }
     }
 

@@ -2151,13 +2151,13 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                                     }
                                 }
                             }else {
-                                Log.e("RoomSettingsViewModel", "getFirstDeviceSlow: Fail  ==>  failReasonParseData "+failReasonParseData.responseCode);
+                                Log.e(TAG, "getFirstDeviceSlow: Fail  ==>  failReasonParseData "+failReasonParseData.responseCode);
                                 new Handler(Looper.getMainLooper()).post(() -> getZwaveInfoFailEvent.setValue(failReasonParseData));
                             }
 
                         }, e -> {
                             new Handler(Looper.getMainLooper()).post(() -> getZwaveInfoOnErrorEvent.setValue(e));
-                            Log.e("RoomSettingsViewModel", "getFirstDeviceSlow:" + e.toString());
+                            Log.e(TAG, "getFirstDeviceSlow:" + e.toString());
 
                         }, () -> {
                             // Room reordering, room and group pruning, device pruning and the
@@ -2193,7 +2193,7 @@ public class ZwaveRoomSettingsPageViewModel extends ViewModel {
                                 }
                                 new Handler(Looper.getMainLooper()).post(() -> getZwaveInfoDoneEvent.call());
                             }
-                            Log.d("RoomSettingsViewModel", "getFirstDeviceSlow complete");
+                            Log.d(TAG, "getFirstDeviceSlow complete");
                         }));
     }
 

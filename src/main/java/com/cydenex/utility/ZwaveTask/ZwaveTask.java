@@ -124,7 +124,7 @@ public class ZwaveTask extends AsyncTask<String, Void, byte[]> {
 
             buf = ByteArrayList.getByteArray();
 
-            Log.i("ZwaveTask", "info camid  =" +camID );
+            Log.i(_TAG, "info camid  =" +camID );
             address = InetAddress.getByName("127.0.0.1");
 
             snd_packet = new DatagramPacket(buf, cmd_send, address, 6037);
@@ -145,26 +145,26 @@ public class ZwaveTask extends AsyncTask<String, Void, byte[]> {
                 return buf;
             }
             catch (InterruptedIOException e) {
-                Log.i("ZwaveTask", "b sock.receive timeout!!!");
+                Log.i(_TAG, "b sock.receive timeout!!!");
                 return null;
             }
             catch (IOException ie) {
-                Log.e("ZwaveTask", "IOException, ie = " + ie.toString() );
+                Log.e(_TAG, "IOException, ie = " + ie.toString() );
                 return null;
             } catch (NullPointerException ie) {
-                Log.e("ZwaveTask", "NULL_Exception, ie = " + ie.toString());
+                Log.e(_TAG, "NULL_Exception, ie = " + ie.toString());
                 return null;
             } catch (ArrayIndexOutOfBoundsException ie) {
-                Log.e("ZwaveTask", "ArrayIndexOutOfBoundsException, ie = " + ie.toString());
+                Log.e(_TAG, "ArrayIndexOutOfBoundsException, ie = " + ie.toString());
                 return null;
             }
 
         }
         catch (UnknownHostException uhe) {
-            Log.e("ZwaveTask", "UnknownHostException, uhe = " + uhe.toString());
+            Log.e(_TAG, "UnknownHostException, uhe = " + uhe.toString());
         }
         catch (SocketException se) {
-            Log.e("ZwaveTask", "SocketException = " + se.toString());
+            Log.e(_TAG, "SocketException = " + se.toString());
         }
         return null;
     }
