@@ -644,9 +644,9 @@ public class RoomGroupHandler implements Handler {
         thermostat.generic = 0x08;
         thermostat.specific = 0x01;
         thermostat.capability = 0xD3;
-        thermostat.commandClasses.addAll(Arrays.asList(0x43, 0x72));
+        thermostat.commandClasses.addAll(Arrays.asList(CC_SETPOINT, 0x72));
         // set point report: heating, precision 0, scale °C, 1 byte: 21
-        thermostat.values.put(0x43, new byte[]{0x03, 0x01, 0x01, 21});
+        thermostat.values.put(CC_SETPOINT, new byte[]{0x03, 0x01, 0x01, 21});
         thermostat.values.put(0x72, new byte[]{0x05, 0x00, 0x00, 0x00, 0x01, 0x00, THERMOSTAT_NODE});
         gateway.nodes.put(THERMOSTAT_NODE, thermostat);
 
