@@ -8,6 +8,8 @@ import gsscstub.Handler;
 import gsscstub.Reply;
 import gsscstub.Request;
 
+import httpstub.HttpStub;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -286,7 +288,7 @@ public class PlaybackHandler implements Handler {
     @Override
     public void seed(GsscState state) {
         // the doorbell cloud's list is on the HTTP stand-in (httpstub.routes.DropboxDoorbellRoutes) when it runs
-        String http = System.getProperty("httpstub.base");
+        String http = System.getProperty(HttpStub.BASE_PROPERTY);
         if (http != null) {
             state.doorbellPlaybackUrl = http + "/doorbell/playback";
         }
