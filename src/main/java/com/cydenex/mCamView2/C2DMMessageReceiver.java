@@ -1096,7 +1096,7 @@ public class C2DMMessageReceiver extends BroadcastReceiver {
 		Intent cancelIntent = new Intent(context, StopNotificationReceiver.class);
 		cancelIntent.setAction("cancel");
 		cancelIntent.putExtra("message", "cancelNotification");
-		cancelIntent.setComponent(new ComponentName("com.brivetor.CameraIppatsusensor", "com.cydenex.mCamView2.StopNotificationReceiver"));
+		cancelIntent.setComponent(new ComponentName(BuildConfig.APPLICATION_ID, "com.cydenex.mCamView2.StopNotificationReceiver"));
 		PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context , 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String content = "Incoming call from ID:" + push_camID + " (" + camName + ")";

@@ -43,7 +43,7 @@ public class StopNotificationReceiver extends BroadcastReceiver {
         Intent i = new Intent(context, StopNotificationReceiver.class);
         // The pending intent has to match the one used to set the alarm, including this explicit
         // component and request code 0, or cancel has no effect.
-        i.setComponent(new ComponentName("com.brivetor.CameraIppatsusensor", "com.cydenex.mCamView2.StopNotificationReceiver"));
+        i.setComponent(new ComponentName(BuildConfig.APPLICATION_ID, "com.cydenex.mCamView2.StopNotificationReceiver"));
         // 取消定时器
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         if (am != null) {

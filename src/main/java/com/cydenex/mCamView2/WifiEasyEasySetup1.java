@@ -387,7 +387,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                                             .setPositiveButton(R.string.ok, (dialog1, which1) -> {
                                                 // Opens the app-details settings screen for a fixed
                                                 // package name, then closes this page.
-                                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", "com.brivetor.CameraIppatsusensor", null));
+                                                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", BuildConfig.APPLICATION_ID, null));
                                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 startActivity(intent);
                                                 finish();

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.cydenex.GSSc.GSScNativeManager;
+import com.cydenex.mCamView2.BuildConfig;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SplashScreen;
@@ -236,7 +237,7 @@ public class DeviceDataTransActivity extends SVBaseActivity {
                             ZwaveDeviceUpdateListener.instance().stopAutoUpdate();
                             SVCameraOnlineStatusListener.instance().stopListener();
                             GSScNativeManager.getInstance().stopGSSc();
-                            Intent intent = getPackageManager().getLaunchIntentForPackage("com.brivetor.CameraIppatsusensor");
+                            Intent intent = getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
                             ActivityController.getInstance().deleteAllActivity();
                             startActivity(intent);
                         })
