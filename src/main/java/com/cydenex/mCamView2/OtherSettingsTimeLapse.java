@@ -65,7 +65,7 @@ public class OtherSettingsTimeLapse extends Activity
             switch (msg.what)
             {
             // time-lapse settings received
-            case 55:
+            case TimeLapseTask.GET_DONE:
                 dimissDialog();
                 OtherSettingsTimeLapseData settingsData = (OtherSettingsTimeLapseData) msg.getData().getSerializable("timeLapseData");
                 // A read that reports success but carries no data is shown as a failure with
@@ -77,17 +77,17 @@ public class OtherSettingsTimeLapse extends Activity
                 }
                 break;
             // request failed, reason in arg1
-            case 66:
+            case TimeLapseTask.REQUEST_FAIL:
                 dimissDialog();
                 showErrorMsgDialog( msg.arg1 );
                 break;
 
             // request started
-            case 44:
+            case TimeLapseTask.REQUEST_START:
                 showDialog();
                 break;
             // settings saved
-            case 77:
+            case TimeLapseTask.SET_DONE:
                 dimissDialog();
                 // A successful save closes the screen; nothing is re-read.
                 finish();

@@ -335,10 +335,10 @@ public class OtherSettingsinformation  extends Activity {
 		 	switch (msg.what) {
 		 		// Sent by the tasks to start the progress dialog; nothing here dismisses it except
 		 		// 88, 66 and 99.
-		 		case 44: // show progress
+		 		case OtherSettingInfoTask.PARSE_START: // show progress
 		 			showDialog();
 		 			break;
-    	 		case 55: // other settings received
+    	 		case OtherSettingInfoTask.PARSE_DONE: // other settings received
     	 			osd_get = (OtherSettingsData) msg.getData()
 							.getSerializable("osd_get");
     	 			if(osd_get!=null){
@@ -350,7 +350,7 @@ public class OtherSettingsinformation  extends Activity {
     	 				getOtherSettingError(5);
     	 			}
     	 			break;
-    	 		case 88: // video settings received
+    	 		case OtherSettingVideoInfoTask.PARSE_DONE: // video settings received
     	 			dimissDialog();
     	 			vsd_get = (VideoSettingsData) msg.getData()
 							.getSerializable("vsd_get");
@@ -358,11 +358,11 @@ public class OtherSettingsinformation  extends Activity {
     	 			// fields.
     	 			showSettings(osd_get, vsd_get);
     	 			break;
-    	 		case 66: // other settings failed
+    	 		case OtherSettingInfoTask.PARSE_FAIL: // other settings failed
     	 			dimissDialog();
     	 			getOtherSettingError(msg.arg1);
     	 			break;
-    	 		case 99: // video settings failed
+    	 		case OtherSettingVideoInfoTask.PARSE_FAIL: // video settings failed
     	 			dimissDialog();
     	 			getVideoSettingError(msg.arg1);
     	 			break;

@@ -117,7 +117,7 @@ public class InformationFragment extends SVFragment{
 			switch(msg.what){
 				// The video task starts only after the general task has delivered a non-null
 				// result, so the two loads always run one after the other, never in parallel.
-				case 55:
+				case OtherSettingInfoTask.PARSE_DONE:
 					osd_get = (OtherSettingsData)msg.getData().getSerializable("osd_get");
 					// A missing payload is reported as reason 5, the same as a general load
 					// failure.
@@ -129,21 +129,21 @@ public class InformationFragment extends SVFragment{
 						task.execute(cd);
 					}
 					break;
-				case 88:
+				case OtherSettingVideoInfoTask.PARSE_DONE:
 					dimissDialog();
 					// The video payload may be null; showSettings then fills only the general
 					// rows.
 					vsd_get = (VideoSettingsData)msg.getData().getSerializable("vsd_get");
 					showSettings(osd_get,vsd_get);
 					break;
-				case 44:
+				case OtherSettingInfoTask.PARSE_START:
 					showDialog();
 					break;
-				case 99:
+				case OtherSettingVideoInfoTask.PARSE_FAIL:
 					dimissDialog();
 					getVideoSettingError(msg.arg1);
 					break;
-				case 66:
+				case OtherSettingInfoTask.PARSE_FAIL:
 					dimissDialog();
 					getOtherSettingError(msg.arg1);
 					break;
