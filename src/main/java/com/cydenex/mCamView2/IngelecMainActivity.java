@@ -372,7 +372,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
                                 // Live view opens only when connectivity status is not 0, treated
                                 // here as "no connection". Request code 2 is handled in
                                 // onActivityResult.
-                                if (NetworkUtil.getConnectivityStatus(IngelecMainActivity.this) != 0) {
+                                if (NetworkUtil.getConnectivityStatus(IngelecMainActivity.this) != NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                                     binding.homeBtn.clearColorFilter();
                                     CameraData subCameraInfo = viewModel.getSelectToPlayCameraInfo();
                                     viewModel.selectSubCameraInfo(subCameraInfo.camId);
@@ -394,7 +394,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
                             startActivityForResult(intent, 0);
                         }
                     } else {
-                        if (NetworkUtil.getConnectivityStatus(IngelecMainActivity.this) != 0) {
+                        if (NetworkUtil.getConnectivityStatus(IngelecMainActivity.this) != NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                             binding.homeBtn.clearColorFilter();
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();

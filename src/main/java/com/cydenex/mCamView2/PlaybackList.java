@@ -101,7 +101,7 @@ public class PlaybackList extends SVFragment{
 
             door_layout.setOnClickListener(v -> {
                 // A status of 0 means no connection; the tap is ignored without any message.
-                if(NetworkUtil.getConnectivityStatus(getActivity()) == 0) {
+                if(NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
                     return;
                 }
                 showLoadingDialog();
@@ -342,7 +342,7 @@ public class PlaybackList extends SVFragment{
         // of this one.
         isGoToCalender = false;
 
-        if(NetworkUtil.getConnectivityStatus(getActivity()) == 0) {
+        if(NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED) {
             return;
         }
         showLoadingDialog();

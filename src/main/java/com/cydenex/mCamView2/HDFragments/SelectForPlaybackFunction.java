@@ -186,7 +186,7 @@ public class SelectForPlaybackFunction extends SVFragment {
             public void onClick(View v) {
                 // Status 0 from NetworkUtil is treated as offline, and the tap is ignored
                 // silently.
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
                 ZwaveShareData.isLocalPlayMode = false;
                 final Intent intent = new Intent();
@@ -210,7 +210,7 @@ public class SelectForPlaybackFunction extends SVFragment {
 
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
                 ZwaveShareData.isLocalPlayMode = false;
                 Intent intent = new Intent();
@@ -231,7 +231,7 @@ public class SelectForPlaybackFunction extends SVFragment {
 
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
                 ZwaveShareData.isLocalPlayMode = false;
                 final Intent intent = new Intent();
@@ -244,7 +244,7 @@ public class SelectForPlaybackFunction extends SVFragment {
 
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
 
                 if (SplashScreen.isFermaxCustomTablet) {
@@ -338,7 +338,7 @@ public class SelectForPlaybackFunction extends SVFragment {
 
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
 
                 // Guards against a double tap: a second click within 1000 ms is ignored, so only
@@ -376,7 +376,7 @@ public class SelectForPlaybackFunction extends SVFragment {
         event_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.getConnectivityStatus(getActivity()) == 0)
+                if (NetworkUtil.getConnectivityStatus(getActivity()) == NetworkUtil.NETWORK_STATUS_NOT_CONNECTED)
                     return;
                 ZwaveShareData.isLocalPlayMode = false;
                 // With several cameras the user picks a camera first. Otherwise the selected
