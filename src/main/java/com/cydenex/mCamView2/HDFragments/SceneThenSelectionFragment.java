@@ -714,8 +714,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             // have taken effect.
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                int x = 1;
-                popup_window_scene(x);
+                popup_window_scene(1);
             }, 0);
 
 
@@ -774,8 +773,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             }
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                int x = 2;
-                popup_window_scene(x);
+                popup_window_scene(2);
             }, 0);
         });
 
@@ -831,8 +829,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             }
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                int x = 3;
-                popup_window_scene(x);
+                popup_window_scene(3);
 
             }, 0);
         });
@@ -883,8 +880,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             }
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                int x = 4;
-                popup_window_scene(x);
+                popup_window_scene(4);
 
             }, 0);
         });
