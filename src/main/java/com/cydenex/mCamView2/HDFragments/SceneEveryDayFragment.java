@@ -134,16 +134,15 @@ public class SceneEveryDayFragment extends SVFragment {
                 //點進去的是修改事件
                 //取的是 起始時間與結束事件
                 weekday_flag_state_value = bundle.getInt("weekday_flag_state_value");
-                String str1 = schedule_info;
                 char strchar;
 
                 // Collect every digit of schedule_info in order and drop all separators. The
                 // offsets used below count positions in this digit-only string.
-                for (int i = 0; i < str1.length(); i++) {
-                    char c = str1.charAt(i);
+                for (int i = 0; i < schedule_info.length(); i++) {
+                    char c = schedule_info.charAt(i);
                     if ((c >= '0' && c <= '9')) {
-                        System.out.println(str1.charAt(i));
-                        strchar = str1.charAt(i);
+                        System.out.println(schedule_info.charAt(i));
+                        strchar = schedule_info.charAt(i);
                         info += String.valueOf(strchar);
                     }
                 }
