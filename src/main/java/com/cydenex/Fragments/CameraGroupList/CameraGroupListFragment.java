@@ -122,7 +122,7 @@ public class CameraGroupListFragment extends Fragment {
      */
     private void showRenameGroupDialog(CameraGroupInfo cameraGroupInfo) {
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_camera_group_create, null);
-        EditText mgroupName = (EditText) mView.findViewById(R.id.groupName);
+        EditText mgroupName = mView.findViewById(R.id.groupName);
         mgroupName.setText(cameraGroupInfo.getName());
         AlertCustomDialog newGroupDialog = new AlertCustomDialog(getActivity())
                 .setTitle(R.string.rename_node)

@@ -212,11 +212,11 @@ public class CameraListIntegrationFragment extends Fragment {
     private void adminDialog(CameraInfo cameraInfo) {
         LayoutInflater factory = LayoutInflater.from(getActivity());
         final View adminview = factory.inflate(R.layout.authentication_dialog, null);
-        TextView dialogCaminfo = (TextView) adminview.findViewById(R.id.caminfo_tv);
+        TextView dialogCaminfo = adminview.findViewById(R.id.caminfo_tv);
         dialogCaminfo.setText(cameraInfo.getName() + "(" + cameraInfo.getCamId() + ")");
 
-        EditText username = (EditText) adminview.findViewById(R.id.username_edit);
-        EditText passwordEditText = (EditText) adminview.findViewById(R.id.password_edit);
+        EditText username = adminview.findViewById(R.id.username_edit);
+        EditText passwordEditText = adminview.findViewById(R.id.password_edit);
 
         AlertCustomDialog serverCheckPersonDialog = new AlertCustomDialog(getActivity());
         serverCheckPersonDialog.setTitle(R.string.authentication)
@@ -283,7 +283,7 @@ public class CameraListIntegrationFragment extends Fragment {
     private void showRenameGroupDialog(CameraGroupInfo cameraGroupInfo){
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         final View renameView = inflater.inflate(R.layout.dialog_camera_group_create, null);
-        EditText renameEditText = (EditText) renameView.findViewById(R.id.groupName);
+        EditText renameEditText = renameView.findViewById(R.id.groupName);
         renameEditText.setText(cameraGroupInfo.getName());
 
         AlertCustomDialog spinDialog = new AlertCustomDialog(getActivity())
@@ -366,7 +366,7 @@ public class CameraListIntegrationFragment extends Fragment {
         }
 
         View roomView = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_room_edit_settings_page, null);
-        LinearLayout scrollLayout = (LinearLayout) roomView.findViewById(R.id.scroll_layout);
+        LinearLayout scrollLayout = roomView.findViewById(R.id.scroll_layout);
 
         ViewGroup.LayoutParams viewLayoutParams = roomView.findViewById(R.id.scrollView1).getLayoutParams();
         viewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -425,7 +425,7 @@ public class CameraListIntegrationFragment extends Fragment {
         }
 
         View roomView = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_room_edit_settings_page, null);
-        LinearLayout scrollLayout = (LinearLayout) roomView.findViewById(R.id.scroll_layout);
+        LinearLayout scrollLayout = roomView.findViewById(R.id.scroll_layout);
 
         ViewGroup.LayoutParams viewLayoutParams = roomView.findViewById(R.id.scrollView1).getLayoutParams();
         viewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
