@@ -24,7 +24,7 @@ public class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoContents(Marker marker) {
         View infoWindowView = context.getLayoutInflater().inflate(R.layout.info_window, null);
-        TextView title = (TextView) infoWindowView.findViewById(androidx.media.R.id.title);
+        TextView title = infoWindowView.findViewById(androidx.media.R.id.title);
         title.setTextColor(Color.BLACK);
         title.setText(marker.getTitle());
         infoWindowView.findViewById(R.id.click_txt).setVisibility(View.VISIBLE);

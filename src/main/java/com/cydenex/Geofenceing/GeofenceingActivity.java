@@ -140,7 +140,7 @@ public class GeofenceingActivity extends FragmentActivity implements
             cd = (CameraData) tbundle.getSerializable("CameraData");
         }
         readCameraLocationData(cd.camId);
-        Button gpsb = (Button) findViewById(R.id.gps);
+        Button gpsb = findViewById(R.id.gps);
         gpsb.setOnClickListener((View v) -> {
                 Log.i("OscarTest", "Map onClick ");
             if (ContextCompat.checkSelfPermission(this,
@@ -180,15 +180,15 @@ public class GeofenceingActivity extends FragmentActivity implements
     }
 
     private void setEditTexts() {
-        geofenceAddress = (EditText) findViewById(R.id.geofence_address_text);
-        latitudeText = (EditText) findViewById(R.id.latitude_text);
-        longitudeText = (EditText) findViewById(R.id.longitude_text);
-        radiusText = (EditText) findViewById(R.id.radius_text);
+        geofenceAddress = findViewById(R.id.geofence_address_text);
+        latitudeText = findViewById(R.id.latitude_text);
+        longitudeText = findViewById(R.id.longitude_text);
+        radiusText = findViewById(R.id.radius_text);
         radiusText.setText(String.valueOf((int) radius));
     }
 
     private void setUpdateBtn() {
-        Button updateBtn = (Button) findViewById(R.id.push_update);
+        Button updateBtn = findViewById(R.id.push_update);
         updateBtn.setOnClickListener(new Button.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -209,7 +209,7 @@ public class GeofenceingActivity extends FragmentActivity implements
     }
 
     private void setRemoveBtn() {
-        Button removeBtn = (Button) findViewById(R.id.cancel_service);
+        Button removeBtn = findViewById(R.id.cancel_service);
         removeBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class GeofenceingActivity extends FragmentActivity implements
     }
 
     private void setAddressBtn() {
-        Button setAddBtn = (Button) findViewById(R.id.set_address);
+        Button setAddBtn = findViewById(R.id.set_address);
         setAddBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,7 +260,7 @@ public class GeofenceingActivity extends FragmentActivity implements
     }
 
     private void setStartBtn() {
-        Button startBtn = (Button) findViewById(R.id.start_service);
+        Button startBtn = findViewById(R.id.start_service);
         startBtn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

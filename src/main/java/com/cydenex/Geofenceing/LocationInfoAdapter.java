@@ -27,11 +27,11 @@ public class LocationInfoAdapter implements GoogleMap.InfoWindowAdapter {
         // A new view is inflated for each call with no parent, so it is not attached.
         View infoWindowView = context.getLayoutInflater().inflate(
                 R.layout.info_window, null);
-        TextView addressOnInfo = (TextView) infoWindowView
+        TextView addressOnInfo = infoWindowView
                 .findViewById(androidx.media.R.id.title);
         addressOnInfo.setTextColor(Color.BLACK);
         addressOnInfo.setText(marker.getTitle());
-        TextView clickStr = (TextView) infoWindowView
+        TextView clickStr = infoWindowView
                 .findViewById(R.id.click_txt);
         // The click hint in the layout is hidden because this marker has no click action.
         clickStr.setVisibility(View.GONE);
