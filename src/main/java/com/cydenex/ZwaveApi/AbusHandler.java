@@ -67,8 +67,8 @@ public class AbusHandler {
     private void initDialog(){
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View layoutView = inflater.inflate(R.layout.show_text_layout, null);
-        statusText = (TextView)layoutView.findViewById(R.id.statusValue);
-        valueText = (TextView)layoutView.findViewById(R.id.msgValue);
+        statusText = layoutView.findViewById(R.id.statusValue);
+        valueText = layoutView.findViewById(R.id.msgValue);
         progressBar = layoutView.findViewById(R.id.progressBar);
         msgLayout = layoutView.findViewById(R.id.msgLayout);
         layoutView.findViewById(R.id.refreshBtn).setOnClickListener((view)->{
