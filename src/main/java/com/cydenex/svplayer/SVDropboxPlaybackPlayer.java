@@ -82,7 +82,7 @@ public class SVDropboxPlaybackPlayer extends RelativeLayout implements SVideoPla
     private void initPlayerLayout() {
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         playerView = inflater.inflate(R.layout.svplayer_layout, this, true);
-        textureView = (TextureView) playerView.findViewById(R.id.svTextureView);
+        textureView = playerView.findViewById(R.id.svTextureView);
         // This is the native temp database path that onDetachedFromWindow deletes, along with its
         // journal.
         path = Environment.getExternalStorageDirectory().getPath() + "/" + dropbox_db_path;

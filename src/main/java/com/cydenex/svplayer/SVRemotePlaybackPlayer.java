@@ -159,7 +159,7 @@ public class SVRemotePlaybackPlayer extends RelativeLayout implements SVideoPlay
 		inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		playerView = inflater.inflate(R.layout.svplayer_layout, this, true);
 
-		textureView = (TextureView) playerView.findViewById(R.id.svTextureView);
+		textureView = playerView.findViewById(R.id.svTextureView);
 
 		path = Environment.getExternalStorageDirectory().getPath() + "/" + sd_db_path;
 		NativeGSSc.native_start_callback();
