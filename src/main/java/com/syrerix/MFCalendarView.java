@@ -139,7 +139,7 @@ public class MFCalendarView extends LinearLayout {
         calendaradapter = new CalendarAdapter(context, month, this);
         
         setVerticalScrollBarEnabled(false);
-        backBtn = (Button) view.findViewById(R.id.back);
+        backBtn = view.findViewById(R.id.back);
         
         gridview =  view.findViewById(R.id.gridview);
         gridview.setAdapter(calendaradapter);
@@ -180,14 +180,14 @@ public class MFCalendarView extends LinearLayout {
 
         ((TextView) view.findViewById(R.id.title)).setText(DateFormat.format("yyyy MMMM", month));
 
-        previous = (ImageView) view.findViewById(R.id.previous);
+        previous = view.findViewById(R.id.previous);
         previous.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 checkIndex(0);
             }
         });
 
-        next = (ImageView) view.findViewById(R.id.next);
+        next = view.findViewById(R.id.next);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 checkIndex(1);
@@ -302,7 +302,7 @@ public class MFCalendarView extends LinearLayout {
     }
 
     public void refreshCalendar() {
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         calendaradapter.refreshDays();
         title.setText(DateFormat.format("yyyy MMMM", month));
     }
