@@ -60,14 +60,14 @@ public class AvLearnPanel extends Dialog implements View.OnClickListener {
     }
 
     private void settingLayout() {
-        air_del_btn = (Button) findViewById(R.id.air_del_btn);
-        btn_short = (Button) findViewById(R.id.btn_short);
-        btn_long = (Button) findViewById(R.id.btn_long);
-        air_apply = (Button) findViewById(R.id.air_apply);
-        av_thigh = (Button) findViewById(R.id.av_thigh);
-        av_tlow = (Button) findViewById(R.id.av_tlow);
+        air_del_btn = findViewById(R.id.air_del_btn);
+        btn_short = findViewById(R.id.btn_short);
+        btn_long = findViewById(R.id.btn_long);
+        air_apply = findViewById(R.id.air_apply);
+        av_thigh = findViewById(R.id.av_thigh);
+        av_tlow = findViewById(R.id.av_tlow);
 
-        selectChannel = (TextView) findViewById(R.id.selectChannel);
+        selectChannel = findViewById(R.id.selectChannel);
 
         setListener();
     }
@@ -120,7 +120,7 @@ public class AvLearnPanel extends Dialog implements View.OnClickListener {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.av_learn_wait_dialog, null);
 
-                ImageView imageView = (ImageView)dialogView.findViewById(R.id.imageView);
+                ImageView imageView = dialogView.findViewById(R.id.imageView);
                 imageView.setVisibility(View.VISIBLE);
 
                 //to make circle rotation

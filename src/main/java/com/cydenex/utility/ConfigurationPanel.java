@@ -67,10 +67,10 @@ public class ConfigurationPanel {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.configuration_dialog, null);
         load_dialog = new LoadingDialog(context, Gravity.CENTER);
-        parameter_keyin = (EditText) view.findViewById(R.id.parameter_keyin);
-        value_keyin = (EditText) view.findViewById(R.id.value_keyin);
-        errir_msg = (TextView) view.findViewById(R.id.errir_msg);
-        successMsg = (TextView) view.findViewById(R.id.success_msg);
+        parameter_keyin = view.findViewById(R.id.parameter_keyin);
+        value_keyin = view.findViewById(R.id.value_keyin);
+        errir_msg = view.findViewById(R.id.errir_msg);
+        successMsg = view.findViewById(R.id.success_msg);
 
         selectSizeSpinner = view.findViewById(R.id.spinner_size);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context,
@@ -243,7 +243,7 @@ public class ConfigurationPanel {
             configurationPanelDialog.dismiss();
         });
 
-        dismissBtn = (ImageView) view.findViewById(R.id.back);
+        dismissBtn = view.findViewById(R.id.back);
         dismissBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +251,7 @@ public class ConfigurationPanel {
             }
         });
 
-        bt_get = (Button) view.findViewById(R.id.bt_get);
+        bt_get = view.findViewById(R.id.bt_get);
         bt_get.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,7 +286,7 @@ public class ConfigurationPanel {
             }
         });
 
-        bt_set = (Button) view.findViewById(R.id.bt_set);
+        bt_set = view.findViewById(R.id.bt_set);
         bt_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

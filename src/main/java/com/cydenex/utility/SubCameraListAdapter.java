@@ -86,11 +86,11 @@ public class SubCameraListAdapter <T> extends BaseAdapter {
         binding.getRoot().findViewById(R.id.camName).setOnClickListener(new SubCameraNameClickListener(cameraList.get(position), mComtext, viewModel));
         binding.getRoot().findViewById(R.id.camPic).setOnClickListener(new SubCameraImgViewClickListener(cameraList.get(position), mComtext, viewModel));
 
-        Button forward_btn = (Button) binding.getRoot().findViewById(R.id.ic_forward);
-        Button delete_btn = (Button) binding.getRoot().findViewById(R.id.delete_btn);
+        Button forward_btn = binding.getRoot().findViewById(R.id.ic_forward);
+        Button delete_btn = binding.getRoot().findViewById(R.id.delete_btn);
 
         // 處理顯示 sub 攝影機圖片
-        ImageView camera_img_view = (ImageView) binding.getRoot().findViewById(R.id.camPic);
+        ImageView camera_img_view = binding.getRoot().findViewById(R.id.camPic);
         // Images are loaded from disk on the calling thread each time a row is bound.
         createImage(camera_img_view, cameraList.get(position).path);
 

@@ -145,23 +145,23 @@ public class ZmoteAirControlPanel extends Dialog implements View.OnClickListener
     }
 
     private void settingLayout() {
-        dismissBtn = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_del_btn);
-        apply = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_apply);
-        tempHigh = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_thigh);
-        tempLow = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_tlow);
-        auto = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_auto);
-        cool = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_cool);
-        dry = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_dry);
-        fan = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_fan);
-        heat = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_heat);
-        fan_high = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_fan_up);
-        fan_low = (Button) ZmoteAirControlPanel.this.findViewById(R.id.air_fan_down);
-        nowCdText = (TextView) findViewById(R.id.air_now_degree);
+        dismissBtn = ZmoteAirControlPanel.this.findViewById(R.id.air_del_btn);
+        apply = ZmoteAirControlPanel.this.findViewById(R.id.air_apply);
+        tempHigh = ZmoteAirControlPanel.this.findViewById(R.id.air_thigh);
+        tempLow = ZmoteAirControlPanel.this.findViewById(R.id.air_tlow);
+        auto = ZmoteAirControlPanel.this.findViewById(R.id.air_auto);
+        cool = ZmoteAirControlPanel.this.findViewById(R.id.air_cool);
+        dry = ZmoteAirControlPanel.this.findViewById(R.id.air_dry);
+        fan = ZmoteAirControlPanel.this.findViewById(R.id.air_fan);
+        heat = ZmoteAirControlPanel.this.findViewById(R.id.air_heat);
+        fan_high = ZmoteAirControlPanel.this.findViewById(R.id.air_fan_up);
+        fan_low = ZmoteAirControlPanel.this.findViewById(R.id.air_fan_down);
+        nowCdText = findViewById(R.id.air_now_degree);
 
-        airFanStatus = (ImageView) ZmoteAirControlPanel.this.findViewById(R.id.air_fan_status);
-        airOnOff = (ImageView) ZmoteAirControlPanel.this.findViewById(R.id.air_on_off);
-        airSetTemp = (TextView) ZmoteAirControlPanel.this.findViewById(R.id.air_set_temp);
-        airNowTemp = (TextView) ZmoteAirControlPanel.this.findViewById(R.id.air_now_temp);
+        airFanStatus = ZmoteAirControlPanel.this.findViewById(R.id.air_fan_status);
+        airOnOff = ZmoteAirControlPanel.this.findViewById(R.id.air_on_off);
+        airSetTemp = ZmoteAirControlPanel.this.findViewById(R.id.air_set_temp);
+        airNowTemp = ZmoteAirControlPanel.this.findViewById(R.id.air_now_temp);
 
         apply.setText(R.string.cancel);
         dismissBtn.setVisibility(View.INVISIBLE);
