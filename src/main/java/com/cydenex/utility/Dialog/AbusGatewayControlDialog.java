@@ -98,14 +98,14 @@ public class AbusGatewayControlDialog implements ZwaveDeviceUpdateListener.Updat
     private void init(){
         View abusSmartVestSelectView = LayoutInflater.from(mContext).inflate(R.layout.abus_gateway_control_layout, null);
 
-        armBtn = (LinearLayout) abusSmartVestSelectView.findViewById(R.id.armLayout);
-        disArmBtn = (LinearLayout) abusSmartVestSelectView.findViewById(R.id.disarmLayout);
-        partArmBtn = (LinearLayout) abusSmartVestSelectView.findViewById(R.id.partArmLayout);
-        armText = (TextView) abusSmartVestSelectView.findViewById(R.id.armText);
-        disArmText = (TextView) abusSmartVestSelectView.findViewById(R.id.disarmText);
-        partArmText = (TextView) abusSmartVestSelectView.findViewById(R.id.partArmText);
+        armBtn = abusSmartVestSelectView.findViewById(R.id.armLayout);
+        disArmBtn = abusSmartVestSelectView.findViewById(R.id.disarmLayout);
+        partArmBtn = abusSmartVestSelectView.findViewById(R.id.partArmLayout);
+        armText = abusSmartVestSelectView.findViewById(R.id.armText);
+        disArmText = abusSmartVestSelectView.findViewById(R.id.disarmText);
+        partArmText = abusSmartVestSelectView.findViewById(R.id.partArmText);
 
-        discoverDevicesBtn = (Button) abusSmartVestSelectView.findViewById(R.id.discoverDevicesBtn);
+        discoverDevicesBtn = abusSmartVestSelectView.findViewById(R.id.discoverDevicesBtn);
 
         armBtn.setOnClickListener(clickListener);
         disArmBtn.setOnClickListener(clickListener);

@@ -47,15 +47,15 @@ public class AbusGatewaySceneAlarmDialog {
     private void init(){
         View alarmAbusSmartVestSelectView = LayoutInflater.from(mContext).inflate(R.layout.abus_gateway_alarm_control_layout, null);
 
-        alarmBtn = (LinearLayout) alarmAbusSmartVestSelectView.findViewById(R.id.alarmLayout);
-        tamperBtn = (LinearLayout) alarmAbusSmartVestSelectView.findViewById(R.id.tamperLayout);
-        panicBtn = (LinearLayout) alarmAbusSmartVestSelectView.findViewById(R.id.panicLayout);
-        h24Btn = (LinearLayout) alarmAbusSmartVestSelectView.findViewById(R.id.h24Layout);
+        alarmBtn = alarmAbusSmartVestSelectView.findViewById(R.id.alarmLayout);
+        tamperBtn = alarmAbusSmartVestSelectView.findViewById(R.id.tamperLayout);
+        panicBtn = alarmAbusSmartVestSelectView.findViewById(R.id.panicLayout);
+        h24Btn = alarmAbusSmartVestSelectView.findViewById(R.id.h24Layout);
 
-        alarmText = (TextView) alarmAbusSmartVestSelectView.findViewById(R.id.alarmText);
-        tamperText = (TextView) alarmAbusSmartVestSelectView.findViewById(R.id.tamperText);
-        panicText = (TextView) alarmAbusSmartVestSelectView.findViewById(R.id.panicText);
-        h24Text = (TextView) alarmAbusSmartVestSelectView.findViewById(R.id.h24Text);
+        alarmText = alarmAbusSmartVestSelectView.findViewById(R.id.alarmText);
+        tamperText = alarmAbusSmartVestSelectView.findViewById(R.id.tamperText);
+        panicText = alarmAbusSmartVestSelectView.findViewById(R.id.panicText);
+        h24Text = alarmAbusSmartVestSelectView.findViewById(R.id.h24Text);
 
         alarmBtn.setOnClickListener(clickListener);
         tamperBtn.setOnClickListener(clickListener);

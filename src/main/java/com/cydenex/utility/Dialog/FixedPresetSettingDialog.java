@@ -61,8 +61,8 @@ public class FixedPresetSettingDialog {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.preset_fixed_setting_layout, null);
 
-        this.xEditText = (EditText) view.findViewById(R.id.xEditText);
-        this.yEditText = (EditText) view.findViewById(R.id.yEditText);
+        this.xEditText = view.findViewById(R.id.xEditText);
+        this.yEditText = view.findViewById(R.id.yEditText);
         xEditText.setText(showX + "");
         yEditText.setText(showY + "");
 

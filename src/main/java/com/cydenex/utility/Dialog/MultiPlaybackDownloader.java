@@ -142,7 +142,7 @@ public class MultiPlaybackDownloader {
         // The guard matters because "skip" and "finish" can move downloadCount past the last entry
         // before this dialog is built.
         if (downloadCount < downloadList.size()) {
-            TextView failedText = (TextView) view.findViewById(R.id.filename);
+            TextView failedText = view.findViewById(R.id.filename);
             String time = downloadType == 3
                     ? convertDropboxDataToTime(downloadList.get(downloadCount))
                     : convertDateToTime(downloadList.get(downloadCount));
@@ -195,7 +195,7 @@ public class MultiPlaybackDownloader {
     }
 
     private void setFileName(View v) {
-        fileNameText = (TextView) v.findViewById(R.id.filename);
+        fileNameText = v.findViewById(R.id.filename);
         setDownloadingFileMessage();
     }
 
@@ -207,7 +207,7 @@ public class MultiPlaybackDownloader {
     }
 
     private void setProgressText(View v) {
-        progressText = (TextView) v.findViewById(R.id.progress_txt);
+        progressText = v.findViewById(R.id.progress_txt);
 
         // The counter always starts at 1, for example "1/5" for five entries.
         progressText.setText(v.getContext().getResources().getString(R.string.progress) + " - " +
@@ -215,7 +215,7 @@ public class MultiPlaybackDownloader {
     }
 
     private void setCancelBtn(View v) {
-        cancelBtn = (Button) v.findViewById(R.id.cancel_btn);
+        cancelBtn = v.findViewById(R.id.cancel_btn);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -317,7 +317,7 @@ public class MultiPlaybackDownloader {
     }
 
     private void setProgressBar(View v) {
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        progressBar = v.findViewById(R.id.progressBar);
 
         progressBar.setIndeterminate(true);
     }

@@ -68,15 +68,15 @@ public class NessAlarmStatusDialog {
 
     private void init() {
         View nessLayout = LayoutInflater.from(mContext).inflate(R.layout.ness_alarm_status_dialog_layout, null);
-        fireBtn = (ImageView) nessLayout.findViewById(R.id.fireBtn);
-        panicBtn = (ImageView) nessLayout.findViewById(R.id.panicBtn);
-        medicalBtn = (ImageView) nessLayout.findViewById(R.id.medicalBtn);
-        duressBtn = (ImageView) nessLayout.findViewById(R.id.duressBtn);
+        fireBtn = nessLayout.findViewById(R.id.fireBtn);
+        panicBtn = nessLayout.findViewById(R.id.panicBtn);
+        medicalBtn = nessLayout.findViewById(R.id.medicalBtn);
+        duressBtn = nessLayout.findViewById(R.id.duressBtn);
 
-        fireText = (TextView) nessLayout.findViewById(R.id.fireText);
-        panicText = (TextView) nessLayout.findViewById(R.id.panicText);
-        medicalText = (TextView) nessLayout.findViewById(R.id.medicalText);
-        duressText = (TextView) nessLayout.findViewById(R.id.duressText);
+        fireText = nessLayout.findViewById(R.id.fireText);
+        panicText = nessLayout.findViewById(R.id.panicText);
+        medicalText = nessLayout.findViewById(R.id.medicalText);
+        duressText = nessLayout.findViewById(R.id.duressText);
 
         fireText.setVisibility(View.GONE);
         panicText.setVisibility(View.GONE);

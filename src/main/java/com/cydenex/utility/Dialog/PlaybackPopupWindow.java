@@ -67,7 +67,7 @@ public class PlaybackPopupWindow {
     }
 
     private void setDownloadBtn(View v) {
-        downloadBtn = (Button) v.findViewById(R.id.download_btn);
+        downloadBtn = v.findViewById(R.id.download_btn);
 
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class PlaybackPopupWindow {
     }
 
     private void setDeleteBtn(View v) {
-        delBtn = (Button) v.findViewById(R.id.del_btn);
+        delBtn = v.findViewById(R.id.del_btn);
 
         delBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -223,7 +223,7 @@ public class ReplaceOrRemoveDeviceDialog {
             e.printStackTrace();
         }
         View v = LayoutInflater.from(mContext).inflate(R.layout.zwave_add_loading, null);
-        ImageView imageView = (ImageView) v.findViewById(R.id.node_img);
+        ImageView imageView = v.findViewById(R.id.node_img);
         imageView.setImageResource(R.drawable.anim_adddevice_waiting);
 
         replaceDialog = new AlertCustomDialog(mContext)

@@ -44,11 +44,11 @@ public class SignalStrenthMeshDialog extends DialogFragment {
 
     private void init() {
         View v = LayoutInflater.from(mContext).inflate(R.layout.signal_strength_layout, null);
-        listView = (ListView) v.findViewById(R.id.meshList);
+        listView = v.findViewById(R.id.meshList);
         arrow = v.findViewById(R.id.arrow);
         meshAdapter = new SignalStrenthMeshDialog.MeshAdapter(mContext, deviceSignalStrength);
-        reveiveTime = (TextView) v.findViewById(R.id.receiveTime);
-        signalValues = (TextView) v.findViewById(R.id.signalValues);
+        reveiveTime = v.findViewById(R.id.receiveTime);
+        signalValues = v.findViewById(R.id.signalValues);
         // The receive time row is shown only when the data does not ask to hide it, so the layout
         // is expected to hide it by default.
         if(!deviceSignalStrength.isDoNotShowTime()){
@@ -93,13 +93,13 @@ public class SignalStrenthMeshDialog extends DialogFragment {
             signalValues.setVisibility(View.VISIBLE);
         }
 
-        listView = (ListView) v.findViewById(R.id.meshList);
+        listView = v.findViewById(R.id.meshList);
         listView.setAdapter(meshAdapter);
 
         TextView signalDevice = v.findViewById(R.id.signalDevice);
         signalDevice.setText(zwaveRealmRepo.getDeviceNameByNodeId(camId, selfNodeId));
 
-        serchProgress = (TextView) v.findViewById(R.id.serchProgress);
+        serchProgress = v.findViewById(R.id.serchProgress);
 
         // The OK button has an empty handler and mCallback is never invoked, so closing reports
         // nothing back.
@@ -147,8 +147,8 @@ public class SignalStrenthMeshDialog extends DialogFragment {
         public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated for every call and the convertView is ignored.
             View v = myInflater.inflate(R.layout.signal_strength_mesh, null);
-            TextView deviceNameTextView = (TextView) v.findViewById(R.id.deviceName);
-            TextView dbm = (TextView) v.findViewById(R.id.dbm);
+            TextView deviceNameTextView = v.findViewById(R.id.deviceName);
+            TextView dbm = v.findViewById(R.id.dbm);
             String deviceName = zwaveRealmRepo.getDeviceNameByNodeId(camId, mDeviceSignalStrength.getRepeaterDataArrayList().get(position).getNodeIdOfRepeater());
             if (deviceName == null) {
                 deviceNameTextView.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
         List<String> toneName = new ArrayList<>();
         List<String> d4tone = new ArrayList<>();
 
-        volumeSeekbar = (DiscreteSeekBar) soundSwitchView.findViewById(R.id.soundSeekbar);
+        volumeSeekbar = soundSwitchView.findViewById(R.id.soundSeekbar);
         // For example, if the node announced 5 tones but only 4 detail records are stored, the
         // spinners and the seek bar listener are left unset.
         if(toneArray.size() == totalToneSize && toneArray.size() > 0) {
@@ -146,14 +146,14 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
                 toneName.add(tone.toneName+ "  "+tone.toneDuration +" "+ mContext.getString(R.string.sec));
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, toneName);
-            toneSpinner = (Spinner) soundSwitchView.findViewById(R.id.spinner);
+            toneSpinner = soundSwitchView.findViewById(R.id.spinner);
             toneSpinner.setAdapter(adapter);
 
             for(ToneData tone : toneArray) {
                 d4tone.add(tone.toneName);
             }
             ArrayAdapter<String> d4adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, d4tone);
-            d4ToneSpinner = (Spinner) soundSwitchView.findViewById(R.id.d4ToneSpinner);
+            d4ToneSpinner = soundSwitchView.findViewById(R.id.d4ToneSpinner);
             d4ToneSpinner.setAdapter(d4adapter);
 
             // The touch flag separates a user pick from the selection events that setSelection and
@@ -209,7 +209,7 @@ public class SoundSwitchDialog implements ZwaveDeviceUpdateListener.UpdateListen
             });
             d4ToneSpinner.setSelection(d4ToneIdentifer-1);
 
-            percentText = (TextView) soundSwitchView.findViewById(R.id.soundValue);
+            percentText = soundSwitchView.findViewById(R.id.soundValue);
             volumeSeekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {

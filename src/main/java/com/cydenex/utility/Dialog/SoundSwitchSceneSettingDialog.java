@@ -125,7 +125,7 @@ public class SoundSwitchSceneSettingDialog {
         View v = LayoutInflater.from(mContext).inflate(R.layout.sound_switch_layout, null);
         List<String> spinnerArray = new ArrayList<>();
         List<String> d4ToneSpinnerArray = new ArrayList<>();
-        volumeSeekbar = (DiscreteSeekBar) v.findViewById(R.id.soundSeekbar);
+        volumeSeekbar = v.findViewById(R.id.soundSeekbar);
         // With no tone records the spinners, seekbar range and listeners are never set up. OK then
         // still saves the current volume and tone values.
         if(toneArray.size() > 0) {
@@ -134,14 +134,14 @@ public class SoundSwitchSceneSettingDialog {
                 spinnerArray.add(name);
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spinnerArray);
-            toneSpinner = (Spinner) v.findViewById(R.id.spinner);
+            toneSpinner = v.findViewById(R.id.spinner);
             toneSpinner.setAdapter(adapter);
             //d4
             for (ToneData toneData:toneArray){
                 d4ToneSpinnerArray.add(toneData.toneName);
             }
             ArrayAdapter<String> adapter2 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, d4ToneSpinnerArray);
-            d4ToneSpinner = (Spinner) v.findViewById(R.id.d4ToneSpinner);
+            d4ToneSpinner = v.findViewById(R.id.d4ToneSpinner);
             d4ToneSpinner.setAdapter(adapter2);
             toneSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -157,7 +157,7 @@ public class SoundSwitchSceneSettingDialog {
                 }
             });
 
-            percentText = (TextView) v.findViewById(R.id.soundValue);
+            percentText = v.findViewById(R.id.soundValue);
             volumeSeekbar.setMin(0);
             volumeSeekbar.setMax(100);
             volumeSeekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {

@@ -71,7 +71,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
         setPlayBtn(v);
         setOkBtn(v);
         setCountDownText(v);
-        playTimerTxt=(TextView)v.findViewById(R.id.play_timer);
+        playTimerTxt=v.findViewById(R.id.play_timer);
         alertDialog = new AlertCustomDialog(mContext)
                 .setView(v)
                 .setCancelable(false)
@@ -84,7 +84,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
     }
 
     private void setRecordingBtn(View v) {
-        recordingBtn = (ImageView)v.findViewById(R.id.main_button);
+        recordingBtn = v.findViewById(R.id.main_button);
         recordingBtn.setOnTouchListener(this);
     }
 
@@ -93,7 +93,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
             alertDialog.show();
     }
     public void setExitBtn(View v) {
-        exitBtn = (ImageView)v.findViewById(R.id.exit_btn);
+        exitBtn = v.findViewById(R.id.exit_btn);
         exitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,7 +103,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
         });
     }
     public void setPlayBtn(View v) {
-        playBtn = (Button)v.findViewById(R.id.del_record);
+        playBtn = v.findViewById(R.id.del_record);
         playBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
     }
 
     public void setOkBtn(View v) {
-        okBtn = (Button) v.findViewById(R.id.ok_record);
+        okBtn = v.findViewById(R.id.ok_record);
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,7 +410,7 @@ public class SpeakerRecordDialog implements View.OnTouchListener{
         return data;
     }
     public void setCountDownText(View v) {
-        countDownText = (TextView)v.findViewById(R.id.countdown_txt);
+        countDownText = v.findViewById(R.id.countdown_txt);
     }
 
     @Override

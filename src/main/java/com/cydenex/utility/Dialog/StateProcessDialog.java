@@ -31,7 +31,7 @@ public class StateProcessDialog {
     public AlertDialog createColorPickerDialog() {
         LayoutInflater li = LayoutInflater.from(mContext);
         View v = li.inflate(R.layout.state_process_dialog, null);
-        confirm = (Button) v.findViewById(R.id.comfirm);
+        confirm = v.findViewById(R.id.comfirm);
         confirm.setEnabled(false);
         confirm.setText(R.string.waiting_download);
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class StateProcessDialog {
                 alertDialog.dismiss();
             }
         });
-        stateProgressBar =(StateProgressBar) v.findViewById(R.id.stateProgressBar);
+        stateProgressBar =v.findViewById(R.id.stateProgressBar);
         stateProgressBar.setStateDescriptionData(descriptionData);
         stateProgressBar.enableAnimationToCurrentState(true);
         stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);

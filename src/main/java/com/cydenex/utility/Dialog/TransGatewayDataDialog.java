@@ -44,7 +44,7 @@ public class TransGatewayDataDialog {
         if(bitmap!=null) {
             LayoutInflater li = LayoutInflater.from(mContext);
             View v = li.inflate(R.layout.trans_gateway_qrcode_layout, null);
-            ImageView qrcodeImg = (ImageView) v.findViewById(R.id.main_img);
+            ImageView qrcodeImg = v.findViewById(R.id.main_img);
             qrcodeImg.setImageBitmap(bitmap);
             StringBuilder nameBuilder  = new StringBuilder();
             // The labels change depending on whether the data is for a sub-camera or a gateway.

@@ -97,7 +97,7 @@ public class UserCodeSearchDialog {
     private void init(){
             View dialog_ship_address_view = LayoutInflater.from(mContext).inflate(R.layout.usercode_search_layout, null);
             serchAdapter = new SerchAdapter(mContext, dataArray);
-            listView = (ListView) dialog_ship_address_view.findViewById(R.id.serchList);
+            listView = dialog_ship_address_view.findViewById(R.id.serchList);
 
             loadImage = dialog_ship_address_view.findViewById(R.id.loadingImage);
             ImageRotate = ObjectAnimator.ofFloat(loadImage, "rotation", 0, 360);
@@ -107,7 +107,7 @@ public class UserCodeSearchDialog {
             ImageRotate.setDuration(1000);
 
             listView.setAdapter(serchAdapter);
-            serchProgress = (TextView) dialog_ship_address_view.findViewById(R.id.serchProgress);
+            serchProgress = dialog_ship_address_view.findViewById(R.id.serchProgress);
             dialog = new AlertCustomDialog(mContext)
                     .setTitle("")
                     .setView(dialog_ship_address_view)

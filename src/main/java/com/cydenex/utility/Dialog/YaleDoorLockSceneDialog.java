@@ -59,21 +59,21 @@ public class YaleDoorLockSceneDialog {
 
     private void init() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.yale_doorlock_event_layout, null);
-        manually = (Button) view.findViewById(R.id.manually);
-        byButton = (Button) view.findViewById(R.id.byButton);
-        byApp = (Button) view.findViewById(R.id.byApp);
-        by_user_pin = (Button) view.findViewById(R.id.by_user_pin);
-        unlocked_card = (Button) view.findViewById(R.id.unlocked_card);
-        unlocked_fingerprint = (Button) view.findViewById(R.id.unlocked_fingerprint);
-        locked_relocked = (Button) view.findViewById(R.id.locked_relocked);
-        low_battery = (Button) view.findViewById(R.id.low_battery);
-        break_in_alarm = (Button) view.findViewById(R.id.break_in_alarm);
-        inputTitle = (TextView) view.findViewById(R.id.inputTitle);
-        numberEdittext = (EditText) view.findViewById(R.id.numberEdittext);
+        manually = view.findViewById(R.id.manually);
+        byButton = view.findViewById(R.id.byButton);
+        byApp = view.findViewById(R.id.byApp);
+        by_user_pin = view.findViewById(R.id.by_user_pin);
+        unlocked_card = view.findViewById(R.id.unlocked_card);
+        unlocked_fingerprint = view.findViewById(R.id.unlocked_fingerprint);
+        locked_relocked = view.findViewById(R.id.locked_relocked);
+        low_battery = view.findViewById(R.id.low_battery);
+        break_in_alarm = view.findViewById(R.id.break_in_alarm);
+        inputTitle = view.findViewById(R.id.inputTitle);
+        numberEdittext = view.findViewById(R.id.numberEdittext);
         numberEdittext.setFilters(new InputFilter[]{new InputFilterMinMax("1", "30")});
-        locked = (RadioButton) view.findViewById(R.id.radioLock);
-        unlocked = (RadioButton) view.findViewById(R.id.radioUnlock);
-        switchTriggerType = (RadioGroup) view.findViewById(R.id.switchEventGroup);
+        locked = view.findViewById(R.id.radioLock);
+        unlocked = view.findViewById(R.id.radioUnlock);
+        switchTriggerType = view.findViewById(R.id.switchEventGroup);
         manually.setOnClickListener(clickListener);
         byButton.setOnClickListener(clickListener);
         byApp.setOnClickListener(clickListener);
@@ -141,9 +141,9 @@ public class YaleDoorLockSceneDialog {
      * delay, so the field shows "0" and is disabled.
      */
     private void setupTriggerAfter(View view) {
-        triggerAfterEdit = (EditText) view.findViewById(R.id.trigger_after_edit_text);
+        triggerAfterEdit = view.findViewById(R.id.trigger_after_edit_text);
         triggerAfterEdit.setText(String.valueOf(cmdStatus.remain_sec));
-        checkDelayTime = (CheckBox) view.findViewById(R.id.checkBox);
+        checkDelayTime = view.findViewById(R.id.checkBox);
         if (cmdStatus.remain_sec == 0) {
             triggerAfterEdit.setEnabled(false);
         } else {

@@ -332,14 +332,14 @@ public class ZXT310SceneSettingDialog {
     }
 
     private void initButtons(View view) {
-        powerCheckBox = (CheckBox) view.findViewById(R.id.powerCheckBox);
-        bt_power = (ImageView) view.findViewById(R.id.bt_power);
-        bt_normalUp = (ImageView) view.findViewById(R.id.bt_normalUp);
-        bt_normalDown = (ImageView) view.findViewById(R.id.bt_normalDown);
-        bt_normalRight = (ImageView) view.findViewById(R.id.bt_normalRight);
-        bt_normalLeft = (ImageView) view.findViewById(R.id.bt_normalLeft);
-        btChannelUp = (ImageView) view.findViewById(R.id.btChannelUp);
-        btChannelDown = (ImageView) view.findViewById(R.id.btChannelDown);
+        powerCheckBox = view.findViewById(R.id.powerCheckBox);
+        bt_power = view.findViewById(R.id.bt_power);
+        bt_normalUp = view.findViewById(R.id.bt_normalUp);
+        bt_normalDown = view.findViewById(R.id.bt_normalDown);
+        bt_normalRight = view.findViewById(R.id.bt_normalRight);
+        bt_normalLeft = view.findViewById(R.id.bt_normalLeft);
+        btChannelUp = view.findViewById(R.id.btChannelUp);
+        btChannelDown = view.findViewById(R.id.btChannelDown);
 
         bt_normalUp.setOnClickListener(listener);
         bt_normalDown.setOnClickListener(listener);
@@ -362,7 +362,7 @@ public class ZXT310SceneSettingDialog {
         powerCheckBox.setChecked(isPowerOn);
 
         //set channel spinner
-        channelSpinner = (Spinner) view.findViewById(R.id.spinner_channel);
+        channelSpinner = view.findViewById(R.id.spinner_channel);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 this.mContext, R.array.avir_channel, android.R.layout.simple_spinner_item);
         //set dropdown view layout

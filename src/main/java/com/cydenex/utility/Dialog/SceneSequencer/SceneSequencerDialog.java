@@ -138,7 +138,7 @@ public class SceneSequencerDialog {
         numberCyclesEditText = (EditText) dialogView.findViewById(R.id.numberCyclesEditText);
         delayEditText = (EditText) dialogView.findViewById(R.id.delayEditText);
 
-        Button timeUnitBtn = (Button) dialogView.findViewById(R.id.timeUnitBtn);
+        Button timeUnitBtn = dialogView.findViewById(R.id.timeUnitBtn);
 
         // init value
         int loopTimes =  255;
