@@ -290,30 +290,30 @@ public class ExtFermaxDaikinDeviceUtility {
 
         LayoutInflater factory = LayoutInflater.from(mContext);
         final View textEntryView = factory.inflate(R.layout.add_abus_search_layout, null);
-        final LinearLayout linLayout = (LinearLayout) textEntryView.findViewById(R.id.linelayout);
+        final LinearLayout linLayout = textEntryView.findViewById(R.id.linelayout);
 
         for(GatewayInfo info : extGatewayInfo.gatewayList){
             final View itemView = factory.inflate(R.layout.select_sv_gateway_item_layout, null);
-            TextView gatewayID = (TextView) itemView.findViewById(R.id.gatewayId);
+            TextView gatewayID = itemView.findViewById(R.id.gatewayId);
             gatewayID.setText(info.gatewayId);
 
             // The status codes are 0, 1, 2 and 3. Each one gets a label, and how 0 and 1 are
             // labelled depends on the mode. Any other code leaves the row's default status text.
             switch (info.status){
                 case 3:
-                    TextView gatewayStatus = (TextView) itemView.findViewById(R.id.gatewayStatus);
+                    TextView gatewayStatus = itemView.findViewById(R.id.gatewayStatus);
                     gatewayStatus.setText(R.string.sv_gateway_rejected);
                     break;
                 case 2:
-                    TextView gatewayStatus2 = (TextView) itemView.findViewById(R.id.gatewayStatus);
+                    TextView gatewayStatus2 = itemView.findViewById(R.id.gatewayStatus);
                     gatewayStatus2.setText(R.string.sv_gateway_login_failed);
                     break;
                 case 1:
                     if(isAddGateway) {
-                        TextView gatewayStatus1 = (TextView) itemView.findViewById(R.id.gatewayStatus);
+                        TextView gatewayStatus1 = itemView.findViewById(R.id.gatewayStatus);
                         gatewayStatus1.setText(R.string.abus_gateway_connected);
                     } else{
-                        TextView gatewayStatus1 = (TextView) itemView.findViewById(R.id.gatewayStatus);
+                        TextView gatewayStatus1 = itemView.findViewById(R.id.gatewayStatus);
                         gatewayStatus1.setText(R.string.sv_gateway_online);
                     }
                     break;
@@ -321,7 +321,7 @@ public class ExtFermaxDaikinDeviceUtility {
                     if(isAddGateway)
                         itemView.findViewById(R.id.gatewayStatus).setVisibility(View.GONE);
                     else{
-                        TextView gatewayStatus3 = (TextView) itemView.findViewById(R.id.gatewayStatus);
+                        TextView gatewayStatus3 = itemView.findViewById(R.id.gatewayStatus);
                         gatewayStatus3.setText(R.string.sv_gateway_offline);
                     }
                     break;

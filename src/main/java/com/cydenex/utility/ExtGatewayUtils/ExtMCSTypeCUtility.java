@@ -245,7 +245,7 @@ public class ExtMCSTypeCUtility {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.add_abus_search_layout, null);
-        LinearLayout containers = (LinearLayout) v.findViewById(R.id.linelayout);
+        LinearLayout containers = v.findViewById(R.id.linelayout);
         for(GatewayInfo info : extGatewayInfo.gatewayList){
             View view = inflater.inflate(R.layout.select_sv_gateway_item_layout, null);
             ((TextView)view.findViewById(R.id.gatewayId)).setText("ID:"+info.gatewayId);
@@ -322,7 +322,7 @@ public class ExtMCSTypeCUtility {
         v.findViewById(R.id.adminPWEditText).setVisibility(View.GONE);
         v.findViewById(R.id.gatewayIdText).setVisibility(View.GONE);
         (v.findViewById(R.id.inputAdminLayout)).setVisibility(View.VISIBLE);
-        EditText editText = (EditText) v.findViewById(R.id.adminEditText);
+        EditText editText = v.findViewById(R.id.adminEditText);
         editText.setHint("UUID");
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

@@ -530,7 +530,7 @@ public class SmartStartDialog {
 
     private void showSmartListDialogWithAdd() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.smart_start_sdk_list, null);
-        ListView listView = (ListView) view.findViewById(R.id.dskList);
+        ListView listView = view.findViewById(R.id.dskList);
         SmartListAdapter adapter = new SmartListAdapter(mContext);
         listView.setAdapter(adapter);
 
@@ -548,7 +548,7 @@ public class SmartStartDialog {
 
     private void showSmartListDialogWithRemove() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.smart_start_sdk_list, null);
-        ListView listView = (ListView) view.findViewById(R.id.dskList);
+        ListView listView = view.findViewById(R.id.dskList);
         SmartListAdapter adapter = new SmartListAdapter(mContext);
         listView.setAdapter(adapter);
 
