@@ -365,7 +365,7 @@ public class AvIrExtenderLearn extends SVFragment {
             power_tip.setText(msg);
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         imageView.setVisibility(View.VISIBLE);
         // One full turn every 900 ms, linear and repeated forever, so the indicator spins at a
         // steady speed.

@@ -89,7 +89,7 @@ public class CalendarDropBoxPlayback extends Activity implements NetworkStateRec
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calendar_activity);
-		ViewGroup vg = (ViewGroup)findViewById(R.id.relayout);
+		ViewGroup vg = findViewById(R.id.relayout);
 		shareData.setFont(vg, AppUtils.getTypefaceByCustom(getAssets()));
 		
 		
@@ -112,10 +112,10 @@ public class CalendarDropBoxPlayback extends Activity implements NetworkStateRec
 		drop_box_file_data = Arrays.copyOf(((Object[]) bundle.getSerializable("drop_box_file_data")),((Object[]) bundle.getSerializable("drop_box_file_data")).length,String[][].class);
 		roid = bundle.getIntArray("roid");
 
-        TextView title_txt = (TextView) findViewById(R.id.title_txt);
+        TextView title_txt = findViewById(R.id.title_txt);
         title_txt.setText(camID);
         
-		Button back = (Button) findViewById(R.id.back);
+		Button back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
@@ -133,7 +133,7 @@ public class CalendarDropBoxPlayback extends Activity implements NetworkStateRec
 		// playbackDataArray is static and shared, so leftover entries from an earlier screen are
 		// cleared before this list is built.
 		CalendarAdapter.playbackDataArray.clear();
-        cv = (MFCalendarView)findViewById(R.id.calenderview);
+        cv = findViewById(R.id.calenderview);
         cv.setOnCalendarViewListener(new onMFCalendarViewListener() {
 
 			public void onDateChanged(String date) {

@@ -108,13 +108,13 @@ public class CalendarLocalPlayback extends SVFragment
 		View vRet = li.inflate(R.layout.calendar, vgContainer, false);
 		
 		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup vg = (ViewGroup)vRet.findViewById(R.id.relayout);
+		ViewGroup vg = vRet.findViewById(R.id.relayout);
 		
 		shareData.setFont(vg, AppUtils.getTypefaceByCustom(getActivity().getAssets()));
 		
 		day= Calendar.getInstance();
 		list = new ArrayList<playbackData>();
-		cv = (MFCalendarView)vRet.findViewById(R.id.calenderview);
+		cv = vRet.findViewById(R.id.calenderview);
 		cv.setBackvisibility(false);
 		cv.setOnCalendarViewListener(new onMFCalendarViewListener() {
 

@@ -95,10 +95,10 @@ public class CalendarLocalPlaybackZ extends Activity
 			
 	        setContentView(R.layout.calendarz);
 			Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-			ViewGroup vg = (ViewGroup)findViewById(R.id.relayout);
-			TextView txt = (TextView) findViewById(R.id.title_txt);
+			ViewGroup vg = findViewById(R.id.relayout);
+			TextView txt = findViewById(R.id.title_txt);
 			
-			Button back = (Button) findViewById(R.id.back);
+			Button back = findViewById(R.id.back);
 			back.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					
@@ -122,7 +122,7 @@ public class CalendarLocalPlaybackZ extends Activity
 	    	
 			day= Calendar.getInstance();
 			list = new ArrayList<playbackData>();
-	        cv = (MFCalendarView)findViewById(R.id.calenderview);
+	        cv = findViewById(R.id.calenderview);
 	        Log.e("asaCatchLog", "cv.caledndaradapter.dbStringList size = "+cv.calendaradapter.dbStringList.size());
 	        cv.setOnCalendarViewListener(new onMFCalendarViewListener() {
 

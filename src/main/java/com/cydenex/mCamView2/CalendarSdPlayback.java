@@ -41,7 +41,7 @@ public class CalendarSdPlayback extends SVFragment {
 		cd = shareData.cd_for_camList_item;
 		playback_status = PlaybackList.playbackType;
 
-		cv = (MFCalendarView) vRet.findViewById(R.id.calenderview);
+		cv = vRet.findViewById(R.id.calenderview);
 		cv.setBackvisibility(false);
 		cv.setOnCalendarViewListener(new onMFCalendarViewListener() {
 			@Override

@@ -101,7 +101,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
                 "fonts/HELVETICANEUELTPRO-TH.ttf");
 
         /* Intialize the view to its default font */
-        ViewGroup mViewGroub = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup mViewGroub = findViewById(R.id.relayout);
 
         Typeface tf2 = AppUtils.getTypefaceByCustom(getAssets());
         shareData.setFont(mViewGroub, tf2);
@@ -124,7 +124,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
 
         ((TextView) findViewById(R.id.title_txt)).setText(cd.name);
 
-        Button back = (Button) findViewById(R.id.back);
+        Button back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class CalendarSdPlaybackZ extends Activity implements NetworkStateReceive
         CalendarAdapter.playbackDataArray.clear();
 
         day = Calendar.getInstance();
-        cv = (MFCalendarView) findViewById(R.id.calenderview);
+        cv = findViewById(R.id.calenderview);
 
         if (SdCardInfoList.pbDataArray != null)
             CalendarAdapter.playbackDataArray.addAll(SdCardInfoList.pbDataArray);

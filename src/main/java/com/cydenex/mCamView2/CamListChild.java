@@ -88,18 +88,18 @@ public class CamListChild extends RelativeLayout {
         h = default_icon.getHeight();
         w = default_icon.getWidth();
         view = inflater.inflate(R.layout.hor_camlist_layout, this, true);
-        camName = (TextView) view.findViewById(R.id.camName);
-        camPic = (CircleImageView) view.findViewById(R.id.cam_Pic);
+        camName = view.findViewById(R.id.camName);
+        camPic = view.findViewById(R.id.cam_Pic);
         camName.setTextColor(getResources().getColor(R.color.white));
-        delete_btn = (CheckBox) view.findViewById(R.id.delete_btn);
+        delete_btn = view.findViewById(R.id.delete_btn);
 
         Typeface tf = Typeface.createFromAsset(cameraList.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup mContainer = (ViewGroup) view.findViewById(R.id.cameraListLayout);
+        ViewGroup mContainer = view.findViewById(R.id.cameraListLayout);
         // The picture size comes from the activity's shared icon. For example, a 100x100 icon
         // gives a 130 px high, 80 px wide picture.
         camPic.getLayoutParams().height = cameraList.mIcon.getHeight() + 30;
         camPic.getLayoutParams().width = cameraList.mIcon.getWidth() - 20;
-        shell = (ImageView) view.findViewById(R.id.shell);
+        shell = view.findViewById(R.id.shell);
         cameraList.shareData.setFont(mContainer, tf);
     }
 

@@ -66,7 +66,7 @@ public class CameraTestActivity extends SVBaseActivity {
         if(!SplashScreen.disable_chash_handle)
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup layout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup layout = findViewById(R.id.relayout);
         shareData.setFont(layout, face);
 
         // get Bundle
@@ -81,7 +81,7 @@ public class CameraTestActivity extends SVBaseActivity {
 
         custom_dialog = CustomProgressDialog.createDialog(CameraTestActivity.this);
 
-        qrCodeReaderView = (QRCodeReaderView)findViewById(R.id.qrdecoderview);
+        qrCodeReaderView = findViewById(R.id.qrdecoderview);
 
         qrCodeReaderView.setOnQRCodeReadListener(new QRCodeReaderView.OnQRCodeReadListener() {
             @Override

@@ -54,7 +54,7 @@ public class ColorPickerActivity extends Activity {
        setContentView(R.layout.act_picker);
         Typeface.createFromAsset(this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
 
-        final ViewGroup viewGroup = (ViewGroup) findViewById(R.id.relayout);
+        final ViewGroup viewGroup = findViewById(R.id.relayout);
         shareData.setFont(viewGroup, AppUtils.getTypefaceByCustom(this.getAssets()));
 
         Bundle extras = getIntent().getExtras();
@@ -66,11 +66,11 @@ public class ColorPickerActivity extends Activity {
         node_id = z_Data.node_id;
 
 
-        this.colorPicker = (ColorPicker) findViewById(R.id.colorPicker);
+        this.colorPicker = findViewById(R.id.colorPicker);
         // Sent once on open; this request uses the node id and leaves the class argument unused.
         send_zwave_cmd(11,node_id,cmd_data.cmd_class,0,0,0);
 
-        this.button = (Button) this.findViewById(R.id.button);
+        this.button = this.findViewById(R.id.button);
         this.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class DropBoxLogin extends Activity {
 		private FrameLayout.LayoutParams frameLayoutParams;
 
 		private AndroidBug5497Workaround(Activity activity) {
-			FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+			FrameLayout content = activity.findViewById(android.R.id.content);
 			mChildOfContent = content.getChildAt(0);
 			mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(
 					new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -94,7 +94,7 @@ public class DropBoxLogin extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dropbox_login_dialog);
-        mWebView = (WebView) findViewById(R.id.dropbox_webview);
+        mWebView = findViewById(R.id.dropbox_webview);
 		CookieSyncManager.createInstance(this);
 		CookieSyncManager.getInstance().startSync();
 		// Session cookies are cleared so an earlier Dropbox session is not reused automatically.

@@ -59,11 +59,11 @@ public class DropBoxStart extends FragmentActivity {
 		custom_dialog = new LoadingDialog(this, Gravity.CENTER);
 
 		((TextView) findViewById(R.id.title_txt)).setText(R.string.drop_box);
-		Button back_btn = (Button) findViewById(R.id.back_btn);
+		Button back_btn = findViewById(R.id.back_btn);
 		back_btn.setSelected(true);
 		back_btn.setOnClickListener(v -> finish());
 
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(listAdapter);
 		loadAccounts();
 	}
@@ -183,8 +183,8 @@ public class DropBoxStart extends FragmentActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = LayoutInflater.from(DropBoxStart.this).inflate(R.layout.sd_card_info_item_ui, null);
 			shareData.setFont((ViewGroup) row.findViewById(R.id.relayout), AppUtils.getTypefaceByCustom(getAssets()));
-			TextView camera_name = (TextView) row.findViewById(R.id.camera_name);
-			TextView camera_id = (TextView) row.findViewById(R.id.camera_id);
+			TextView camera_name = row.findViewById(R.id.camera_name);
+			TextView camera_id = row.findViewById(R.id.camera_id);
 			if (position == accounts.size()) {
 				camera_name.setText(R.string.dropbox_add_account);
 				camera_id.setText("");

@@ -40,7 +40,7 @@ public class EventLogInfoList extends FragmentActivity {
 		camDataArrayList = viewModel.getCameraListByHomeId(viewModel.getCurrentCameraDataFromRealm());
 
 		((TextView) findViewById(R.id.title_txt)).setText(R.string.event_history);
-		Button back_btn = (Button) findViewById(R.id.back_btn);
+		Button back_btn = findViewById(R.id.back_btn);
 		back_btn.setSelected(true);
 		back_btn.setOnClickListener(v -> finish());
 		((ListView) findViewById(R.id.list)).setAdapter(new BaseAdapter() {

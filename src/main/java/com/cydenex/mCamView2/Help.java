@@ -51,15 +51,15 @@ public class Help extends Activity implements DirctionsMyViewFlipper.OnViewFlipp
             isFirstInstall = bundle.getBoolean("isFirst");
         }
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup viewgroup = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup viewgroup = findViewById(R.id.relayout);
         ZwaveShareData.instance().setFont(viewgroup, AppUtils.getTypefaceByCustom(getAssets()));
         currentNumber = 0;
-        myViewFlipper = (DirctionsMyViewFlipper) this.findViewById(R.id.dirctions_flipper);
+        myViewFlipper = this.findViewById(R.id.dirctions_flipper);
         myViewFlipper.setOnViewFlipperListener(this);
         image_size = ids.length - 1;
         myViewFlipper.addView(createView(currentNumber));
 
-        next = (Button) findViewById(R.id.next_btn);
+        next = findViewById(R.id.next_btn);
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Log.e("jordan", "currentNumber" + currentNumber);
@@ -75,7 +75,7 @@ public class Help extends Activity implements DirctionsMyViewFlipper.OnViewFlipp
             }
         });
 
-        TextView next = (TextView) findViewById(R.id.qa_url);
+        TextView next = findViewById(R.id.qa_url);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class Help extends Activity implements DirctionsMyViewFlipper.OnViewFlipp
     private View createView(int i) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.dirctions_flipper_view, null);
-        ImageView imgView = (ImageView) layout.findViewById(R.id.imgView);
+        ImageView imgView = layout.findViewById(R.id.imgView);
         TypedValue typedValue = new TypedValue();
         imgView.setBackgroundResource(ids[i]);
         return layout;

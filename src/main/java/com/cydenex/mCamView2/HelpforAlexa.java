@@ -42,12 +42,12 @@ public class HelpforAlexa extends FragmentActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.alexa_setup);
-        listView = (ExpandableListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         showSupportType();
 
-        Button backtoMain = (Button) findViewById(R.id.alexa_back);
+        Button backtoMain = findViewById(R.id.alexa_back);
 
-        ggyy = (TextView) findViewById(R.id.alexa_back);
+        ggyy = findViewById(R.id.alexa_back);
 
         backtoMain.setOnClickListener(new View.OnClickListener() {
 
@@ -156,9 +156,9 @@ public class HelpforAlexa extends FragmentActivity {
 
 
             Typeface typefaceTemp = AppUtils.getTypefaceByCustom(getAssets());
-            TextView codekey = (TextView) convertView
+            TextView codekey = convertView
                     .findViewById(R.id.alexa_child_text);
-            TextView counts = (TextView) convertView
+            TextView counts = convertView
                     .findViewById(R.id.title_str);
             switch (groupPosition) {
                 case 0:
@@ -307,11 +307,11 @@ public class HelpforAlexa extends FragmentActivity {
             convertView = layoutInflater.inflate(R.layout.alexa_setup_group,
                     null);
             Typeface typefaceTemp = AppUtils.getTypefaceByCustom(getAssets());
-            TextView text_groupName = (TextView) convertView
+            TextView text_groupName = convertView
                     .findViewById(R.id.alexa_group_text);
             text_groupName.setTypeface(typefaceTemp);
             text_groupName.setText(getGroup(groupPosition).toString());
-            ImageView lineimg = (ImageView) convertView.findViewById(R.id.listim);
+            ImageView lineimg = convertView.findViewById(R.id.listim);
 
 
             return convertView;

@@ -48,11 +48,11 @@ public class HelpforGen extends Activity implements
 
 		Typeface.createFromAsset(this.getAssets(),
 				"fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup viewgroup = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup viewgroup = findViewById(R.id.relayout);
 		ZwaveShareData.instance().setFont(viewgroup,
 				AppUtils.getTypefaceByCustom(getAssets()));
 		currentNumber = 0;
-		myViewFlipper = (DirctionsMyViewFlipper) this.findViewById(R.id.dirctions_flipper);
+		myViewFlipper = this.findViewById(R.id.dirctions_flipper);
 		myViewFlipper.setOnViewFlipperListener(this);
 		image_size = ids.length - 1;
 
@@ -62,7 +62,7 @@ public class HelpforGen extends Activity implements
 		if (isFirstInstall) {
 			findViewById(R.id.help_back).setVisibility(View.GONE);
 		}
-		next = (Button) findViewById(R.id.next_btn);
+		next = findViewById(R.id.next_btn);
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (currentNumber == ids.length) {
@@ -96,7 +96,7 @@ public class HelpforGen extends Activity implements
 			if (currentNumber == ids.length - 1) {
 				findViewById(R.id.skip_next_layout).setVisibility(View.GONE);
 				findViewById(R.id.next_layout).setVisibility(View.VISIBLE);
-				Button end = (Button) findViewById(R.id.end_btn);
+				Button end = findViewById(R.id.end_btn);
 				end.setText("Continue");
 			}
 		} else {
@@ -119,7 +119,7 @@ public class HelpforGen extends Activity implements
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RelativeLayout layout = (RelativeLayout) inflater.inflate(
 				R.layout.dirctions_flipper_view, null);
-		ImageView imgView = (ImageView) layout.findViewById(R.id.imgView);
+		ImageView imgView = layout.findViewById(R.id.imgView);
 		TypedValue tv = new TypedValue();
 		if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
 		{

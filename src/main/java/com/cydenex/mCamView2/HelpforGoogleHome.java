@@ -49,16 +49,16 @@ public class HelpforGoogleHome extends FragmentActivity {
         }
         // Reuses the Alexa setup layout; only the title text and the list contents differ.
         this.setContentView(R.layout.alexa_setup);
-        listView = (ExpandableListView) findViewById(R.id.list);
-        TextView title = (TextView)findViewById(R.id.alexa_setup_text);
+        listView = findViewById(R.id.list);
+        TextView title = findViewById(R.id.alexa_setup_text);
         title.setText(R.string.google_home_help_title);
         // Set after the string so this screen's longer title fits; the size is in scaled pixels.
         title.setTextSize(16);
         // Must run after listView is found above, since it sets the adapter on it.
         showSupportType();
-        Button back = (Button)findViewById(R.id.alexa_back);
+        Button back = findViewById(R.id.alexa_back);
         // Same view as back, read as a TextView; nothing else here uses it.
-        ggyy = (TextView)findViewById(R.id.alexa_back);
+        ggyy = findViewById(R.id.alexa_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class HelpforGoogleHome extends FragmentActivity {
             // view's prefix cannot carry over; this costs one inflate per row.
             convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_child, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforGoogleHome.this.getAssets());
-            TextView childText = (TextView) convertView.findViewById(R.id.alexa_child_text);
+            TextView childText = convertView.findViewById(R.id.alexa_child_text);
             TextView title = convertView.findViewById(R.id.title_str);
             // Picks the prefix for each row. Lettered sections count from child 0; numbered
             // command sections skip the first line, so child 1 shows "1. ".
@@ -362,10 +362,10 @@ public class HelpforGoogleHome extends FragmentActivity {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             convertView = ((LayoutInflater) HelpforGoogleHome.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_group, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforGoogleHome.this.getAssets());
-            TextView groupText = (TextView) convertView.findViewById(R.id.alexa_group_text);
+            TextView groupText = convertView.findViewById(R.id.alexa_group_text);
             groupText.setTypeface(typeface);
             groupText.setText(this.getGroup(groupPosition).toString());
-            ImageView listIcon = (ImageView) convertView.findViewById(R.id.listim);
+            ImageView listIcon = convertView.findViewById(R.id.listim);
             // Group 2, the empty control section, is drawn as a bold white heading and not as a
             // section to open.
             if (groupPosition == 2) {

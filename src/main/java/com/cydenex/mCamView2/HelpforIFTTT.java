@@ -45,12 +45,12 @@ public class HelpforIFTTT extends FragmentActivity {
         }
         // Shares the Alexa setup layout; only the title and list contents change.
         this.setContentView(R.layout.alexa_setup);
-        listView = (ExpandableListView) findViewById(R.id.list);
-        TextView title = (TextView)findViewById(R.id.alexa_setup_text);
+        listView = findViewById(R.id.list);
+        TextView title = findViewById(R.id.alexa_setup_text);
         title.setText(R.string.ifttt_help_title);
         showSupportType();
-        Button back = (Button)findViewById(R.id.alexa_back);
-        ggyy = (TextView)findViewById(R.id.alexa_back);
+        Button back = findViewById(R.id.alexa_back);
+        ggyy = findViewById(R.id.alexa_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class HelpforIFTTT extends FragmentActivity {
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_child, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforIFTTT.this.getAssets());
-            TextView childText = (TextView) convertView.findViewById(R.id.alexa_child_text);
+            TextView childText = convertView.findViewById(R.id.alexa_child_text);
             TextView title = convertView.findViewById(R.id.title_str);
             switch (groupPosition) {
                 case 0:
@@ -193,7 +193,7 @@ public class HelpforIFTTT extends FragmentActivity {
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             convertView = ((LayoutInflater) HelpforIFTTT.this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alexa_setup_group, null);
             Typeface typeface = AppUtils.getTypefaceByCustom(HelpforIFTTT.this.getAssets());
-            TextView groupText = (TextView) convertView.findViewById(R.id.alexa_group_text);
+            TextView groupText = convertView.findViewById(R.id.alexa_group_text);
             groupText.setTypeface(typeface);
             groupText.setText(this.getGroup(groupPosition).toString());
 

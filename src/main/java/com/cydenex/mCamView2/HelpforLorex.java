@@ -61,16 +61,16 @@ public class HelpforLorex extends Activity implements DirctionsMyViewFlipper.OnV
 		// The created typeface is discarded; the font actually used comes from AppUtils below.
 		Typeface.createFromAsset(getAssets(),
 				"fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup relayout = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup relayout = findViewById(R.id.relayout);
 		shareData.setFont(relayout, AppUtils.getTypefaceByCustom(getAssets()));
 		
 		currentNumber=0;
-        myViewFlipper=(DirctionsMyViewFlipper) findViewById(R.id.dirctions_flipper);
+        myViewFlipper=findViewById(R.id.dirctions_flipper);
         myViewFlipper.setOnViewFlipperListener(this);
         // Index of the last image; with two images this is 1.
         image_size=ids.length-1;
         myViewFlipper.addView(createView(currentNumber));
-        next=(Button) findViewById( R.id.next_btn);
+        next=findViewById( R.id.next_btn);
         
         next.setOnClickListener(new View.OnClickListener() {
 			
@@ -90,7 +90,7 @@ public class HelpforLorex extends Activity implements DirctionsMyViewFlipper.OnV
 			}
 		});
         
-		Button back = (Button) findViewById(R.id.help_back);
+		Button back = findViewById(R.id.help_back);
 		// Hides back on first install so the walkthrough cannot be dismissed through it.
 		if (isFirstInstall) {
 			back.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class HelpforLorex extends Activity implements DirctionsMyViewFlipper.OnV
 		ViewGroup relativeLayout = (ViewGroup)((LayoutInflater) this.getSystemService( 
 				Context.LAYOUT_INFLATER_SERVICE ) ).
 				inflate(R.layout.dirctions_flipper_view, null);
-		ImageView img=(ImageView) relativeLayout.findViewById(R.id.imgView);
+		ImageView img=relativeLayout.findViewById(R.id.imgView);
 	    TypedValue tv = new TypedValue();
 	    // If the theme defines an action bar size, the image height is screen height minus half of
 	    // that, e.g. 1920 - 112/2 = 1864.

@@ -102,7 +102,7 @@ public class HouseModeActivity extends Activity
 		View targetToRemoveBackground = findViewById(R.id.house_mode_relative_layout);
 		targetToRemoveBackground.setBackground( bmpDrawable );
 
-		backgroundRelativeLayout = (RelativeLayout) this.findViewById(R.id.house_mode_background);
+		backgroundRelativeLayout = this.findViewById(R.id.house_mode_background);
 
 		//Set ImageView to replace selected Icon location
 		img = new ImageView(this);
@@ -206,15 +206,15 @@ public class HouseModeActivity extends Activity
 	 */
 	private void initializeCircularProgressButton()
 	{
-		circularProgressHome = (CircularProgressButton) findViewById(R.id.circular_progress_home_btn);
+		circularProgressHome = findViewById(R.id.circular_progress_home_btn);
 		circularProgressHome.setProgress(0);
 		circularProgressHome.setIndeterminateProgressMode(true);
 
-		circularProgressSleep = (CircularProgressButton) findViewById(R.id.circular_progress_sleep_btn);
+		circularProgressSleep = findViewById(R.id.circular_progress_sleep_btn);
 		circularProgressSleep.setProgress(0);
 		circularProgressSleep.setIndeterminateProgressMode(true);
 
-		circularProgressAway = (CircularProgressButton) findViewById(R.id.circular_progress_away_btn);
+		circularProgressAway = findViewById(R.id.circular_progress_away_btn);
 		circularProgressAway.setProgress(0);
 		circularProgressAway.setIndeterminateProgressMode(true);
 	}

@@ -763,7 +763,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
      */
     private void showInputPwDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.video_pw_dialog, null);
-        final EditText pwEdit = (EditText) view.findViewById(R.id.password_edit);
+        final EditText pwEdit = view.findViewById(R.id.password_edit);
         final AlertCustomDialog alertDialogialog = new AlertCustomDialog(this)
                 .setTitle(R.string.please_input_video_pw)
                 .setView(view)
@@ -1140,7 +1140,7 @@ public class IngelecMainActivity extends SVBaseActivity implements C2DMMessageRe
         final RadioButton[] choose_d4_camera = new RadioButton[camera_count];
 
         View view = LayoutInflater.from(this).inflate(R.layout.zwave_room_edit_settings_page, null);
-        LinearLayout ll = (LinearLayout) view.findViewById(R.id.scroll_layout);
+        LinearLayout ll = view.findViewById(R.id.scroll_layout);
         for (int i = 0; i < camera_count; i++) {
             choose_d4_camera[i] = new RadioButton(this);
             choose_d4_camera[i].setText(subCameraList.get(i).name);

@@ -118,17 +118,17 @@ public class LocalConvertMP4 extends Activity {
 		PlayBack_Path = PlayBack_FILE_NAME;
 
 		
-		camName = (TextView) findViewById(R.id.camname);
+		camName = findViewById(R.id.camname);
 
-		convertText = (TextView) findViewById(R.id.convert_text);
-		playText = (TextView) findViewById(R.id.play_text);
-		fileText = (TextView) findViewById(R.id.file_text);
-		durationText = (TextView) findViewById(R.id.duration_text);
-		startText = (TextView) findViewById(R.id.start_time_text);
-		endText = (TextView) findViewById(R.id.end_time_text);
+		convertText = findViewById(R.id.convert_text);
+		playText = findViewById(R.id.play_text);
+		fileText = findViewById(R.id.file_text);
+		durationText = findViewById(R.id.duration_text);
+		startText = findViewById(R.id.start_time_text);
+		endText = findViewById(R.id.end_time_text);
 
-		backBtn = (Button) findViewById(R.id.back);
-		rangeSeekbar = (CrystalRangeSeekbar) findViewById(R.id.rangeSeekbar);
+		backBtn = findViewById(R.id.back);
+		rangeSeekbar = findViewById(R.id.rangeSeekbar);
 
         initDbColumnHashMap();
 		// Must run before the seek bar and duration setup below, because it fills startPtsMs and
@@ -227,7 +227,7 @@ public class LocalConvertMP4 extends Activity {
 				seekTo(playTimeMs,R.id.play_text);
 			}
 		});
-		localImg = (ImageView)findViewById(R.id.convertimg);
+		localImg = findViewById(R.id.convertimg);
         // The thumbnail sits beside the recording as "<epoch>.png".
         String thumbPath = "/data/data/" + this.getPackageName()+ "/files/"+selete_camid+"/"+String.valueOf(play_time_epoch)+".png";
         File checkFile = new File(thumbPath);

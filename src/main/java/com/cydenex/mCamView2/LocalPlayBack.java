@@ -80,7 +80,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 		setContentView(R.layout.local_playback_view);
 		Typeface.createFromAsset(this.getAssets(),"fonts/HELVETICANEUELTPRO-TH.ttf");
 		
-		ViewGroup   ll_auto_talk = (ViewGroup)    findViewById(R.id.relayout);
+		ViewGroup   ll_auto_talk = findViewById(R.id.relayout);
 		this.shareData.setFont(ll_auto_talk,AppUtils.getTypefaceByCustom(  this.getAssets() ) );
 		if(SplashScreen.disable_chash_handle == false)
 	        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -94,7 +94,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 					playbackfieldTypes);	
 		}
 		
-		ImageView back_btn = (ImageView) findViewById(R.id.back_btn);
+		ImageView back_btn = findViewById(R.id.back_btn);
 		back_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -121,7 +121,7 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 		}
 		
 		view = LayoutInflater.from(this).inflate(R.layout.local_playback_more, null);
-		footerProgressBarLayout = (LinearLayout)(view.findViewById(R.id.linearlayout));
+		footerProgressBarLayout = view.findViewById(R.id.linearlayout);
 		footerProgressBarLayout.setVisibility(View.GONE);
 		
 		list = getListView();
@@ -228,15 +228,15 @@ public class LocalPlayBack extends ListActivity implements AbsListView.OnScrollL
 			
 			View myView = LayoutInflater.from(LocalPlayBack.this).inflate(R.layout.local_playback_item, null);
 			Typeface typeFace=Typeface.createFromAsset(LocalPlayBack.this.getAssets(),"fonts/HELVETICANEUELTPRO-TH.ttf");
-			ViewGroup   ll_auto_talk = (ViewGroup)    myView.findViewById(R.id.relayout);
+			ViewGroup   ll_auto_talk = myView.findViewById(R.id.relayout);
 			shareData.setFont(ll_auto_talk,  typeFace  );
 			
 			// The data is reloaded from the database for every row drawn, so G_text reflects the
 			// current table on each bind.
 			loadPlayBackFromDB2Array();	
 			
-			final TextView listid  = (TextView)myView.findViewById(R.id.local_id);
-			final TextView listname  = (TextView)myView.findViewById(R.id.local_name);					
+			final TextView listid  = myView.findViewById(R.id.local_id);
+			final TextView listname  = myView.findViewById(R.id.local_name);					
 			listid.setText(G_text[position]);
 			listname.setText("Default");
 

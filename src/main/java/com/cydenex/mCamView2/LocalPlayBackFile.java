@@ -142,7 +142,7 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 		setContentView(R.layout.play_back_list);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup layout = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup layout = findViewById(R.id.relayout);
 		shareData.setFont(layout, font);
 		// dataArray is the same list object as CalendarLocalPlayback.list, not a copy, so removals
 		// here also change the calendar's list.
@@ -200,8 +200,8 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 
 		this.selete_camid = this.cd.camId;
 		this.selete_name = this.cd.name;
-		Button back = (Button) findViewById(R.id.back);
-		Button remove_bt = (Button) findViewById(R.id.remove_bt);
+		Button back = findViewById(R.id.back);
+		Button remove_bt = findViewById(R.id.remove_bt);
 		remove_bt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The list is swapped for an empty one and notified, then the real list is
@@ -221,11 +221,11 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 			}
 		});
 
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		mAdapter = new EfficientAdapter(this);
 		listView.setAdapter(mAdapter);
 
-		TextView date = (TextView) findViewById(R.id.date);
+		TextView date = findViewById(R.id.date);
 		// If the list is non-null but empty, get(0) throws. p_start needs at least 14 characters
 		// and four '/'-separated parts; the fourth part is shown in parentheses after the date.
 		if (dataArray != null) {
@@ -249,7 +249,7 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 		listView.setRecyclerListener(new ListView.RecyclerListener() {
 			// called when a row view is moved to the scrap heap
 			public void onMovedToScrapHeap(View view) {
-				ImageView imageView = (ImageView) view
+				ImageView imageView = view
 						.findViewById(R.id.filePic);
 				// Drops the bitmap from recycled rows so a scrapped row no longer holds its
 				// thumbnail.
@@ -507,17 +507,17 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 					null);
 			Typeface font = Typeface.createFromAsset(getAssets(),
 					"fonts/HELVETICANEUELTPRO-TH.ttf");
-			ViewGroup layout = (ViewGroup) convertView
+			ViewGroup layout = convertView
 					.findViewById(R.id.cameraListLayout);
 			shareData.setFont(layout, font);
 			convertView.setClickable(true);
 
 			final ViewHolder holder = new ViewHolder();
-			holder.time = (TextView) convertView.findViewById(R.id.time);
+			holder.time = convertView.findViewById(R.id.time);
 			holder.time.setSelected(true);
-			holder.filePic = (ImageView) convertView.findViewById(R.id.filePic);
+			holder.filePic = convertView.findViewById(R.id.filePic);
 			holder.filePic.setBackgroundResource(R.color.transparent);
-			holder.delete_bt = (Button) convertView.findViewById(R.id.re_btn);
+			holder.delete_bt = convertView.findViewById(R.id.re_btn);
 			OnItemClickListener clickListener = new OnItemClickListener(holder);
 			holder.delete_bt.setOnClickListener(clickListener);
 			if (edit_status == true) {

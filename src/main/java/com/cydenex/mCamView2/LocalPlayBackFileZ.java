@@ -52,20 +52,20 @@ public class LocalPlayBackFileZ extends FragmentActivity {
 		// The same list object as the calendar's, so deletions here show there on resume.
 		dataArray = CalendarLocalPlaybackZ.list;
 
-		Button back = (Button) findViewById(R.id.back);
+		Button back = findViewById(R.id.back);
 		back.setOnClickListener(v -> finish());
-		Button remove_bt = (Button) findViewById(R.id.remove_bt);
+		Button remove_bt = findViewById(R.id.remove_bt);
 		remove_bt.setOnClickListener(v -> {
 			edit_status = !edit_status;
 			mAdapter.notifyDataSetChanged();
 		});
 
-		ListView listView = (ListView) findViewById(R.id.list);
+		ListView listView = findViewById(R.id.list);
 		mAdapter = new EfficientAdapter(this);
 		listView.setAdapter(mAdapter);
 
 		// p_start is "yyyy/MM/dd/EEE/HH/mm/ss": the title shows the date and the week day.
-		TextView date = (TextView) findViewById(R.id.date);
+		TextView date = findViewById(R.id.date);
 		if (dataArray != null && dataArray.size() > 0) {
 			String[] splitArray = dataArray.get(0).p_start.split("/");
 			titleString = splitArray[0] + "/" + splitArray[1] + "/" + splitArray[2];
@@ -124,16 +124,16 @@ public class LocalPlayBackFileZ extends FragmentActivity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			convertView = mInflater.inflate(R.layout.local_playback_list_layout, null);
 			final playbackData pd = dataArray.get(position);
-			TextView time = (TextView) convertView.findViewById(R.id.time);
+			TextView time = convertView.findViewById(R.id.time);
 			String[] splitArray = pd.p_start.split("/");
 			time.setText(splitArray[4] + ":" + splitArray[5] + ":" + splitArray[6]);
 			time.setTextColor(getResources().getColor(R.color.white));
-			ImageView filePic = (ImageView) convertView.findViewById(R.id.filePic);
+			ImageView filePic = convertView.findViewById(R.id.filePic);
 			File png = new File(getFileStreamPath(pd.camId).getPath() + "/" + pd.startTime + ".png");
 			if (png.exists()) {
 				filePic.setImageBitmap(BitmapFactory.decodeFile(png.getPath()));
 			}
-			Button delete_bt = (Button) convertView.findViewById(R.id.re_btn);
+			Button delete_bt = convertView.findViewById(R.id.re_btn);
 			delete_bt.setVisibility(edit_status ? View.VISIBLE : View.INVISIBLE);
 
 			View.OnClickListener click = v -> {

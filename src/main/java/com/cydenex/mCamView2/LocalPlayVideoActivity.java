@@ -116,25 +116,25 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
         } else {
             setContentView(R.layout.local_playback_live_video);
         }
-        mViewPager = (ViewPagerListen) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
-            buttonlayout =  (RelativeLayout) findViewById(R.id.buttonlayout);
+            buttonlayout =  findViewById(R.id.buttonlayout);
             buttonlayout.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
         }
-        seekbarlayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+        seekbarlayout = findViewById(R.id.relativeLayout1);
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup relayout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup relayout = findViewById(R.id.relayout);
         shareData.setFont(relayout, AppUtils.getTypefaceByCustom(getAssets()));
         if (!SplashScreen.disable_chash_handle) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        ProgressBar = (SeekBar) findViewById(R.id.songProgressBar);
+        ProgressBar = findViewById(R.id.songProgressBar);
         ProgressBar.setProgress(0);
-        date_txt = (TextView) findViewById(R.id.play_date);
-        start_time_txt = (TextView) findViewById(R.id.star_time);
-        end_time_txt = (TextView) findViewById(R.id.end_time);
+        date_txt = findViewById(R.id.play_date);
+        start_time_txt = findViewById(R.id.star_time);
+        end_time_txt = findViewById(R.id.end_time);
 
         // The views are looked up and set before super.onCreate runs. The layout must already be
         // set at this point.
@@ -144,7 +144,7 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
         DateFormat format = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
         format.setTimeZone(TimeZone.getDefault());
         date_time = format.format(new Date(this.play_time_epoch * 1000L));
-        TextView camname = (TextView) findViewById(R.id.camname);
+        TextView camname = findViewById(R.id.camname);
         camname.setTextSize(14);
         camname.setText(this.date_time);
 
@@ -174,7 +174,7 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
                 .show();
             return;
         }
-        mGLView = (TextureView) findViewById(R.id.myCustomSurface);
+        mGLView = findViewById(R.id.myCustomSurface);
         localPlaybackPlayer = new SVideoPlayer2(this, mGLView, false);
         localPlaybackPlayer.setSimpleOnGestureListener(this);
 
@@ -387,7 +387,7 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
     }
 
     private void setPlayPauseBtn() {
-        play_pause = (ImageView) findViewById(R.id.play_pause_imageview);
+        play_pause = findViewById(R.id.play_pause_imageview);
         play_pause.setImageDrawable(getResources().getDrawable(R.drawable.icon_pause));
         play_pause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -416,7 +416,7 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
     }
 
     private void setDisconnectBtn() {
-        disconnect = (Button) findViewById(R.id.disconnect);
+        disconnect = findViewById(R.id.disconnect);
         disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -429,15 +429,15 @@ public class LocalPlayVideoActivity extends FragmentActivity implements TextureV
     @Override
     public void onConfigurationChanged(Configuration config) {
         if (Configuration.ORIENTATION_LANDSCAPE == config.orientation) {
-            buttonlayout =  (RelativeLayout) findViewById(R.id.buttonlayout);
+            buttonlayout =  findViewById(R.id.buttonlayout);
             buttonlayout.setVisibility(View.GONE);
-            mViewPager = (ViewPagerListen) findViewById(R.id.viewpager);
+            mViewPager = findViewById(R.id.viewpager);
             mViewPager.setVisibility(View.GONE);
             seekbarlayout.setVisibility(View.GONE);
         } else {
-            buttonlayout =  (RelativeLayout) findViewById(R.id.buttonlayout);
+            buttonlayout =  findViewById(R.id.buttonlayout);
             buttonlayout.setVisibility(View.VISIBLE);
-            mViewPager = (ViewPagerListen) findViewById(R.id.viewpager);
+            mViewPager = findViewById(R.id.viewpager);
             mViewPager.setVisibility(View.VISIBLE);
             seekbarlayout.setVisibility(View.VISIBLE);
         }

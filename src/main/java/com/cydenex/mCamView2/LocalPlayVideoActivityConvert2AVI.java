@@ -182,7 +182,7 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 			current_height = display.getHeight();
 		setContentView(R.layout.local_playback_convert_to_avi);
 			final Typeface titleFont = Typeface.createFromAsset(getAssets(),"fonts/HELVETICANEUELTPRO-TH.ttf");
-			final ViewGroup myRoot = (ViewGroup)findViewById(R.id.relayout);
+			final ViewGroup myRoot = findViewById(R.id.relayout);
 			shareData.setFont(myRoot, AppUtils.getTypefaceByCustom(getAssets()));
            //Catch Exception Handler
 			if(!SplashScreen.disable_chash_handle){			
@@ -191,16 +191,16 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 			}
 					
 		   //Progress Bar;  
-			ProgressBar = (SeekBar)findViewById(R.id.songProgressBar);
+			ProgressBar = findViewById(R.id.songProgressBar);
 	
 			// Create a renderer for drawing the playback frames
 			mRenderer = new VideoRenderer();
 			
-			mGLView = (GLSurfaceView) findViewById(R.id.myCustomSurface);
+			mGLView = findViewById(R.id.myCustomSurface);
 			mGLView.setRenderer(mRenderer);
-			date_txt = (TextView)findViewById(R.id.play_date);
-			start_time_txt = (TextView)findViewById(R.id.star_time);
-			end_time_txt = (TextView)findViewById(R.id.end_time);
+			date_txt = findViewById(R.id.play_date);
+			start_time_txt = findViewById(R.id.star_time);
+			end_time_txt = findViewById(R.id.end_time);
 			// Set Title
 
 			setTitle(title);
@@ -211,12 +211,12 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 			sdf.setTimeZone(TimeZone.getDefault());
 			date_time = sdf.format(new Date(play_time_epoch*1000));
 			date_txt.setText(date_time);
-			TextView CameraName = (TextView)this.findViewById(R.id.camname);
+			TextView CameraName = this.findViewById(R.id.camname);
 			CameraName.setText(selete_camid);
 			//Send the playback file path to the local player
 			Send_playback_Data();
 			
-			disconnect = (Button)findViewById(R.id.disconnect);
+			disconnect = findViewById(R.id.disconnect);
 			disconnect.setSelected(true);
 			disconnect.setOnClickListener(new View.OnClickListener() {
 			    public void onClick(View v) {
@@ -227,7 +227,7 @@ public class LocalPlayVideoActivityConvert2AVI extends Activity{
 			    	finish();
 			    }
 			});
-			play_pause =  (ImageView)findViewById(R.id.play_pause_imageview);
+			play_pause =  findViewById(R.id.play_pause_imageview);
 			play_pause.setOnClickListener(new View.OnClickListener() {
 			    public void onClick(View v) {
 			    	if(play_pause_status==false){

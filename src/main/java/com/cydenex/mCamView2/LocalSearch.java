@@ -96,7 +96,7 @@ public class LocalSearch extends Activity implements AbsListView.OnScrollListene
 		setContentView(R.layout.local_search_view);
 		
 		final Typeface font = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup mainLayout = (ViewGroup)findViewById(R.id.relayout);
+		ViewGroup mainLayout = findViewById(R.id.relayout);
 		shareData.setFont(mainLayout, AppUtils.getTypefaceByCustom(this.getAssets()));
 		
 		
@@ -123,7 +123,7 @@ public class LocalSearch extends Activity implements AbsListView.OnScrollListene
 			cd = new CameraData();
 		// A "Home" value of 1 makes a chosen camera's id become the home id as well.
 		from_home = bundle.getInt("Home");
-		Button back = (Button) findViewById(R.id.cancel_button);
+		Button back = findViewById(R.id.cancel_button);
 		
 		back.setSelected(true);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class LocalSearch extends Activity implements AbsListView.OnScrollListene
 			}
 		});
 		
-		Button search = (Button) findViewById(R.id.local_search_search);
+		Button search = findViewById(R.id.local_search_search);
 		search.setSelected(true);
 		search.setOnClickListener(new View.OnClickListener() {
 
@@ -152,11 +152,11 @@ public class LocalSearch extends Activity implements AbsListView.OnScrollListene
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		view = mInflater.inflate(
 				R.layout.local_search_more, null);
-		footerProgressBarLayout = (LinearLayout) view
+		footerProgressBarLayout = view
 				.findViewById(R.id.linearlayout);
 		footerProgressBarLayout.setVisibility(View.GONE);
 
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.addFooterView(view);
 
 		list.setAdapter(listAdapter);
@@ -344,14 +344,14 @@ public class LocalSearch extends Activity implements AbsListView.OnScrollListene
 			// also builds the typeface and click listener again.
 			convertView = LayoutInflater.from(LocalSearch.this).inflate(
 					R.layout.local_search_item, null);
-			RelativeLayout linearlayout = (RelativeLayout) convertView
+			RelativeLayout linearlayout = convertView
 			.findViewById(R.id.relativeLayout1);
 			final Typeface font = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-			ViewGroup mainLayout = (ViewGroup)convertView.findViewById(R.id.relayout);
+			ViewGroup mainLayout = convertView.findViewById(R.id.relayout);
 			shareData.setFont(mainLayout, AppUtils.getTypefaceByCustom(LocalSearch.this.getAssets()));
-			final TextView listid = (TextView) convertView
+			final TextView listid = convertView
 					.findViewById(R.id.local_id);
-			final TextView listip = (TextView) convertView
+			final TextView listip = convertView
 			.findViewById(R.id.local_ip);
 			
 			// Position n shows id(n+1) and ip(n+1). For example, position 0 shows id1 and ip1.
