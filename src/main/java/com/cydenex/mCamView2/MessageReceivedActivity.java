@@ -46,7 +46,7 @@ public class MessageReceivedActivity extends SVBaseActivity {
         ((TextView) findViewById(R.id.push_msg)).setText(msg == null ? "" : msg.replace("_", " "));
         ((TextView) findViewById(R.id.push_time)).setText(formatTime(timestamp));
 
-        Button watch = (Button) findViewById(R.id.push_watch_btn);
+        Button watch = findViewById(R.id.push_watch_btn);
         watch.setVisibility(showVideo == 1 ? View.VISIBLE : View.GONE);
         watch.setOnClickListener(v -> {
             goPushViedo = true;

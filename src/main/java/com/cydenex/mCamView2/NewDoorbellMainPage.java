@@ -139,7 +139,7 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
 
         click_button_type = -1;
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup vg = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup vg = findViewById(R.id.relayout);
         shareData.setFont(vg, AppUtils.getTypefaceByCustom(getAssets()));
 
         Bundle bundle = getIntent().getExtras();
@@ -159,21 +159,21 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
         cropBitmap_new = null;
         cropBitmap = null;
 
-        home_txt = (TextView) findViewById(R.id.home_txt);
-        sd_playback_txt = (TextView) findViewById(R.id.sd_playback_txt);
-        local_playback_txt = (TextView) findViewById(R.id.local_playback_txt);
-        schedule_txt = (TextView) findViewById(R.id.schedule_txt);
-        settings_txt = (TextView) findViewById(R.id.settings_txt);
+        home_txt = findViewById(R.id.home_txt);
+        sd_playback_txt = findViewById(R.id.sd_playback_txt);
+        local_playback_txt = findViewById(R.id.local_playback_txt);
+        schedule_txt = findViewById(R.id.schedule_txt);
+        settings_txt = findViewById(R.id.settings_txt);
         sd_playback_txt.setVisibility(View.INVISIBLE);
         local_playback_txt.setVisibility(View.INVISIBLE);
         schedule_txt.setVisibility(View.INVISIBLE);
         settings_txt.setVisibility(View.INVISIBLE);
         home_txt.setText(cd.name);
-        sd_playback_btn = (Button) findViewById(R.id.sd_playback_btn);
-        local_playback_btn = (Button) findViewById(R.id.local_playback_btn);
-        schedule_btn = (Button) findViewById(R.id.schedule_btn);
-        settings_btn = (Button) findViewById(R.id.settings_btn);
-        alarm_button = (Button) findViewById(R.id.alarm_btn);
+        sd_playback_btn = findViewById(R.id.sd_playback_btn);
+        local_playback_btn = findViewById(R.id.local_playback_btn);
+        schedule_btn = findViewById(R.id.schedule_btn);
+        settings_btn = findViewById(R.id.settings_btn);
+        alarm_button = findViewById(R.id.alarm_btn);
         sd_playback_btn.setBackgroundResource(R.drawable.tuya_sdcard_playback_icon);
         schedule_btn.setBackgroundResource(R.drawable.new_home_fore_icon_editcam_calendar);
         settings_btn.setOnClickListener(new View.OnClickListener() {
@@ -186,21 +186,21 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
             }
         });
 
-        fragment_layout = (RelativeLayout) findViewById(R.id.fragment_layout);
-        face_layout = (RelativeLayout) findViewById(R.id.relayout);
-        frame_place = (FrameLayout) findViewById(R.id.fragment_place);
+        fragment_layout = findViewById(R.id.fragment_layout);
+        face_layout = findViewById(R.id.relayout);
+        frame_place = findViewById(R.id.fragment_place);
         alarm_button.setVisibility(View.INVISIBLE);
-        tip_button = (Button) findViewById(R.id.tip_btn);
-        add_schedule_button = (Button) findViewById(R.id.add_schedule_btn);
-        fore_layout = (RelativeLayout) findViewById(R.id.fore_layout);
-        title_layout = (RelativeLayout) findViewById(R.id.title_relative);
+        tip_button = findViewById(R.id.tip_btn);
+        add_schedule_button = findViewById(R.id.add_schedule_btn);
+        fore_layout = findViewById(R.id.fore_layout);
+        title_layout = findViewById(R.id.title_relative);
 
-        home_layout = (RelativeLayout) findViewById(R.id.home_layout);
-        fore_button_layout = (RelativeLayout) findViewById(R.id.fore_button_layout);
-        center_layout = (RelativeLayout) findViewById(R.id.home_center_layout);
-        block_layout = (RelativeLayout) findViewById(R.id.home_top_layout);
+        home_layout = findViewById(R.id.home_layout);
+        fore_button_layout = findViewById(R.id.fore_button_layout);
+        center_layout = findViewById(R.id.home_center_layout);
+        block_layout = findViewById(R.id.home_top_layout);
 
-        back_button = (Button) findViewById(R.id.back_btn);
+        back_button = findViewById(R.id.back_btn);
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -658,10 +658,10 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                 LayoutInflater ngra = LayoutInflater.from(this);
                 View layout = ngra.inflate(R.layout.zwave_change_node_name, null);
 
-                schedule_name_edit = (EditText) layout.findViewById(R.id.node_name);
+                schedule_name_edit = layout.findViewById(R.id.node_name);
                 schedule_name_edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
-                TextView support_txt = (TextView) layout.findViewById(R.id.support_type_name_txt);
+                TextView support_txt = layout.findViewById(R.id.support_type_name_txt);
                 support_txt.setVisibility(View.GONE);
 
                 TextWatcher tmp_TextWatcher = new TextWatcher() {
@@ -891,13 +891,13 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
 
     public void reflashUI() {
         live_play_button.setClickable(true);
-        center_layout = (RelativeLayout) findViewById(R.id.home_center_layout);//中間圖像區塊
-        frame_place = (FrameLayout) findViewById(R.id.fragment_place);
-        tip_button = (Button) findViewById(R.id.tip_btn);
-        fore_layout = (RelativeLayout) findViewById(R.id.fore_layout);
-        title_layout = (RelativeLayout)findViewById(R.id.title_relative);//最上方名稱欄
-        alarm_button = (Button)findViewById(R.id.alarm_btn);
-        back_button = (Button) findViewById(R.id.back_btn);
+        center_layout = findViewById(R.id.home_center_layout);//中間圖像區塊
+        frame_place = findViewById(R.id.fragment_place);
+        tip_button = findViewById(R.id.tip_btn);
+        fore_layout = findViewById(R.id.fore_layout);
+        title_layout = findViewById(R.id.title_relative);//最上方名稱欄
+        alarm_button = findViewById(R.id.alarm_btn);
+        back_button = findViewById(R.id.back_btn);
         back_button.setVisibility(View.VISIBLE);
 
         frame_place.setVisibility(View.VISIBLE);

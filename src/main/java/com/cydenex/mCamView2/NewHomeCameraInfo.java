@@ -130,7 +130,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
         // Load Helvetica typeface
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
         // apply the custom font to the layout
-        ViewGroup _relayout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup _relayout = findViewById(R.id.relayout);
         shareData.setFont(_relayout, AppUtils.getTypefaceByCustom(getAssets()));
         // The view model is also the source of cd, so it must exist before the extras branch below
         // reads the current sub-camera.
@@ -234,7 +234,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
         findViewById(R.id.export_qrcode_layout).setOnClickListener(v -> {
             new TransGatewayDataDialog(this,cd,true);
         });
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The update button being visible means some input was touched, so the user is
@@ -438,8 +438,8 @@ public class NewHomeCameraInfo extends FragmentActivity {
             }
         });
 
-        push_layout = (RelativeLayout) findViewById(R.id.push_layout);
-        Button push_bt = (Button) findViewById(R.id.push_bt);
+        push_layout = findViewById(R.id.push_layout);
+        Button push_bt = findViewById(R.id.push_bt);
         push_bt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
@@ -454,7 +454,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
                 startActivityForResult(i, 7);
             }
         });
-        Button stream_bt = (Button) findViewById(R.id.stream_bt);
+        Button stream_bt = findViewById(R.id.stream_bt);
         stream_bt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
@@ -475,7 +475,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
             }
         });
 
-        Button video_bt = (Button) findViewById(R.id.video_bt);
+        Button video_bt = findViewById(R.id.video_bt);
         video_bt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
@@ -490,7 +490,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
             }
         });
 
-        Button camera_bt = (Button) findViewById(R.id.camera_bt);
+        Button camera_bt = findViewById(R.id.camera_bt);
         camera_bt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
@@ -505,7 +505,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
             }
         });
 
-        Button temperature_bt = (Button) findViewById(R.id.temperature_bt);
+        Button temperature_bt = findViewById(R.id.temperature_bt);
         // The temperature button is always hidden, so its listener is never reached from the UI.
         temperature_bt.setVisibility(View.GONE);
         temperature_bt.setOnClickListener(new View.OnClickListener() {
@@ -588,7 +588,7 @@ public class NewHomeCameraInfo extends FragmentActivity {
 
         // update_bt is assigned here, after the listeners above that reference it are created.
         // Those listeners only read it on user input, which occurs after onCreate finishes.
-        update_bt = (Button) findViewById(R.id.update_btn);
+        update_bt = findViewById(R.id.update_btn);
         update_bt.setVisibility(View.INVISIBLE);
         update_bt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

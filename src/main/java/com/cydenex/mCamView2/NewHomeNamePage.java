@@ -70,7 +70,7 @@ public class NewHomeNamePage  extends Activity{
 		checkCameraCount = 10;
 		
 		Typeface.createFromAsset(this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup relayout = (ViewGroup) this.findViewById(R.id.relayout);		
+		ViewGroup relayout = this.findViewById(R.id.relayout);		
 		shareData.setFont(relayout, AppUtils.getTypefaceByCustom(getAssets()));
 		
 		custom_dialog = CustomProgressDialog.createDialog(NewHomeNamePage.this);
@@ -81,7 +81,7 @@ public class NewHomeNamePage  extends Activity{
 		intent = getIntent();
 		bundle = intent.getExtras();
 		
-		final Button home_back_bt = (Button) this.findViewById(R.id.home_back_bt);
+		final Button home_back_bt = this.findViewById(R.id.home_back_bt);
 		home_back_bt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -92,9 +92,9 @@ public class NewHomeNamePage  extends Activity{
 
 		final InputMethodManager imm = (InputMethodManager) NewHomeNamePage.this.getSystemService(NewHomeNamePage.INPUT_METHOD_SERVICE);
 		
-		final ClearableEditText home_name_et = (ClearableEditText) this.findViewById(R.id.home_name_et);
+		final ClearableEditText home_name_et = this.findViewById(R.id.home_name_et);
 
-		final Button ok_bt = (Button) findViewById(R.id.ok_bt);
+		final Button ok_bt = findViewById(R.id.ok_bt);
 		ok_bt.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

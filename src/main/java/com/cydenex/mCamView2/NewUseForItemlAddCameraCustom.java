@@ -71,9 +71,9 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 		setContentView(R.layout.new_add_cam);
 	
 		
-		top_title = (TextView)findViewById(R.id.top_title);
-		layout_title = (RelativeLayout)findViewById(R.id.layout_title);
-		text_title = (TextView)findViewById(R.id.text_title);
+		top_title = findViewById(R.id.top_title);
+		layout_title = findViewById(R.id.layout_title);
+		text_title = findViewById(R.id.text_title);
 		top_title.setText(R.string.select_a_gateway);
 		text_title.setText(getResources().getString(R.string.select_the_gateway_youd_like_to_set_up));
 		
@@ -109,14 +109,14 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 		wiredPage = viewList.get(2);
 		wifiPage = viewList.get(3);
 		
-		mViewPager = (ViewPagerListen)findViewById(R.id.viewpager);
+		mViewPager = findViewById(R.id.viewpager);
 		mViewPager.setOnPageChangeListener(this);
 		mViewPager.setAdapter(new ScreenPagerAdapter(viewList));
 		mViewPager.setCurrentItem(0);
 		// Swiping is turned off, so the cancel logic below is the only way back through the pages.
 		mViewPager.setScrollble(false);
 		
-		cancel = (Button)findViewById(R.id.cancel);
+		cancel = findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener(){		
 			@Override
 			public void onClick(View v) {
@@ -141,11 +141,11 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 			}
 		});
 
-		RelativeLayout layout_model1 = (RelativeLayout)modelPage.findViewById(R.id.layout_model1);
-		RelativeLayout layout_model2 = (RelativeLayout)modelPage.findViewById(R.id.layout_model2);
-		RelativeLayout layout_model3 = (RelativeLayout)modelPage.findViewById(R.id.layout_model3);
-		RelativeLayout layout_model4 = (RelativeLayout)modelPage.findViewById(R.id.layout_model4);
-		ImageView img_gateway_l = (ImageView)modelPage.findViewById(R.id.img_gateway_l);
+		RelativeLayout layout_model1 = modelPage.findViewById(R.id.layout_model1);
+		RelativeLayout layout_model2 = modelPage.findViewById(R.id.layout_model2);
+		RelativeLayout layout_model3 = modelPage.findViewById(R.id.layout_model3);
+		RelativeLayout layout_model4 = modelPage.findViewById(R.id.layout_model4);
+		ImageView img_gateway_l = modelPage.findViewById(R.id.img_gateway_l);
 
 		layout_model1.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -198,8 +198,8 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 		((TextView)modelView.findViewById(R.id.tv_model1)).setTextSize(16);
 		((TextView)modelView.findViewById(R.id.tv_model2)).setTextSize(14);
 
-		RelativeLayout layout_wifi = (RelativeLayout)wifiOrWiredPage.findViewById(R.id.wifi_layout);	
-		RelativeLayout layout_wired = (RelativeLayout)wifiOrWiredPage.findViewById(R.id.wired_layout);
+		RelativeLayout layout_wifi = wifiOrWiredPage.findViewById(R.id.wifi_layout);	
+		RelativeLayout layout_wired = wifiOrWiredPage.findViewById(R.id.wired_layout);
 		layout_wifi.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -231,7 +231,7 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 			}
 		});
 		
-		Button wired_connect = (Button)wiredPage.findViewById(R.id.wired_connect);
+		Button wired_connect = wiredPage.findViewById(R.id.wired_connect);
 		wired_connect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -247,7 +247,7 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 	    		startActivityForResult(intent,0);
 			}
 		});
-		Button wifi_connect = (Button)wifiPage.findViewById(R.id.wifi_connect);
+		Button wifi_connect = wifiPage.findViewById(R.id.wifi_connect);
 		wifi_connect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -327,8 +327,8 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
      * page they jump to. Any other value changes only selectModel.
      */
     private void selectAnimationWithCamera(int model){
-    	ImageView wiredImg = (ImageView) wiredPage.findViewById(R.id.wired_img);
-    	ImageView wifiImg = (ImageView) wifiPage.findViewById(R.id.wifi_img);
+    	ImageView wiredImg = wiredPage.findViewById(R.id.wired_img);
+    	ImageView wifiImg = wifiPage.findViewById(R.id.wifi_img);
 
     	selectModel = model;
 

@@ -34,7 +34,7 @@ public class NewUseForItemlAddCameraCustomSelect extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_add_select_custom_select);
 
-		ViewGroup group = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup group = findViewById(R.id.relayout);
 		shareData.setFont(group, AppUtils.getTypefaceByCustom(getAssets()));
 
 		// This is a static flag shared across the process, set here just as the wizard sets it.
@@ -52,7 +52,7 @@ public class NewUseForItemlAddCameraCustomSelect extends Activity {
 		((TextView)findViewById(R.id.setup_camera_text)).setText(R.string.setup_a_new_gateway);
 		((TextView)findViewById(R.id.already_has_camera_text)).setText(R.string.add_an_already_installed_gateway);
 		
-		Button cancel = (Button)findViewById(R.id.cancel);
+		Button cancel = findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener(){		
 			@Override
 			public void onClick(View v) {
@@ -60,8 +60,8 @@ public class NewUseForItemlAddCameraCustomSelect extends Activity {
 			}
 		});
 		
-		RelativeLayout layout_select1 = (RelativeLayout)findViewById(R.id.layout_select1);
-		RelativeLayout layout_select2 = (RelativeLayout)findViewById(R.id.layout_select2);
+		RelativeLayout layout_select1 = findViewById(R.id.layout_select1);
+		RelativeLayout layout_select2 = findViewById(R.id.layout_select2);
 		layout_select1.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {

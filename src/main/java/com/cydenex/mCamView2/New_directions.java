@@ -36,12 +36,12 @@ public class New_directions extends Activity implements DirctionsMyViewFlipper.O
 		ZwaveShareData.instance().setFont((ViewGroup) findViewById(R.id.relayout), AppUtils.getTypefaceByCustom(getAssets()));
 
 		currentNumber = 0;
-		myViewFlipper = (DirctionsMyViewFlipper) findViewById(R.id.dirctions_flipper);
+		myViewFlipper = findViewById(R.id.dirctions_flipper);
 		myViewFlipper.setOnViewFlipperListener(this);
 		myViewFlipper.addView(createView(currentNumber));
 
 		findViewById(R.id.help_back).setVisibility(View.GONE);
-		next = (Button) findViewById(R.id.next_btn);
+		next = findViewById(R.id.next_btn);
 		next.setOnClickListener(v -> {
 			if (currentNumber == ids.length - 1) {
 				gotoHomeList();
@@ -77,7 +77,7 @@ public class New_directions extends Activity implements DirctionsMyViewFlipper.O
 
 	private View createView(int index) {
 		ViewGroup layout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.dirctions_flipper_view, null);
-		ImageView img = (ImageView) layout.findViewById(R.id.imgView);
+		ImageView img = layout.findViewById(R.id.imgView);
 		img.setImageResource(ids[index]);
 		return layout;
 	}

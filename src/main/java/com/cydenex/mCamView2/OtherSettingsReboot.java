@@ -40,7 +40,7 @@ public class OtherSettingsReboot extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup viewGroup= (ViewGroup)OtherSettingsReboot.this.findViewById(R.id.relayout);
+		ViewGroup viewGroup= OtherSettingsReboot.this.findViewById(R.id.relayout);
 		shareData.setFont(viewGroup,AppUtils.getTypefaceByCustom(this.getAssets()));	
 		if(SplashScreen.disable_chash_handle == false)
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(OtherSettingsReboot.this));

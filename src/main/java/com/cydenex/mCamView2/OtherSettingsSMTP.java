@@ -40,22 +40,22 @@ public class OtherSettingsSMTP extends Activity {
 		cd= (CameraData)bundle.getSerializable("CameraData");
 		setContentView(R.layout.other_settings_schedule_smtp);
 		Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup viewGroup= (ViewGroup)OtherSettingsSMTP.this.findViewById(R.id.relayout);
+		ViewGroup viewGroup= OtherSettingsSMTP.this.findViewById(R.id.relayout);
 		shareData.setFont(viewGroup,AppUtils.getTypefaceByCustom(this.getAssets()));		
 		if(SplashScreen.disable_chash_handle == false)
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(OtherSettingsSMTP.this));
-		final LinearLayout smtp_user_user_relLayout = (LinearLayout) findViewById(R.id.defined_smtp);
-		final RelativeLayout autoServerLayout =(RelativeLayout) findViewById(R.id.auto_serverrelativeLayout);
-		final ToggleButton smtp_serverTGBT = (ToggleButton) findViewById(R.id.smtp_serverTGBT);
-		default_server_ui =(TextView) findViewById(R.id.use_default_ui);   	
+		final LinearLayout smtp_user_user_relLayout = findViewById(R.id.defined_smtp);
+		final RelativeLayout autoServerLayout =findViewById(R.id.auto_serverrelativeLayout);
+		final ToggleButton smtp_serverTGBT = findViewById(R.id.smtp_serverTGBT);
+		default_server_ui =findViewById(R.id.use_default_ui);   	
 		default_server_ui.setSelected(true);
-	   	server_ui =(TextView) findViewById(R.id.other_admin_upgrade_FtP);           	
+	   	server_ui =findViewById(R.id.other_admin_upgrade_FtP);           	
 		server_ui.setSelected(true);
-	  	port_ui =(TextView) findViewById(R.id.other_admin_upgrade_uname); 
+	  	port_ui =findViewById(R.id.other_admin_upgrade_uname); 
 		port_ui.setSelected(true);
-		username_ui =(TextView) findViewById(R.id.other_admin_upgrade_pw);
+		username_ui =findViewById(R.id.other_admin_upgrade_pw);
 		username_ui.setSelected(true);
-	    password_ui =(TextView) findViewById(R.id.other_admin_upgrade_filenname);
+	    password_ui =findViewById(R.id.other_admin_upgrade_filenname);
 		password_ui.setSelected(true);
 
 		server = (String) bundle.getSerializable("smtpServer");
@@ -70,10 +70,10 @@ public class OtherSettingsSMTP extends Activity {
 		if(bundle!=null){
 
 			if(cd != null){	
-			   	smtp_server = (EditText)findViewById(R.id.other_schedule_smtp_server_editText);           	
-			   	smtp_port = (EditText)findViewById(R.id.other_schedule_smtp_port_editText);
-			   	smtp_user = (EditText)findViewById(R.id.other_schedule_smtp_user_editText);
-			   	smtp_pw = (EditText)findViewById(R.id.other_schedule_smtp_pw_editText);				
+			   	smtp_server = findViewById(R.id.other_schedule_smtp_server_editText);           	
+			   	smtp_port = findViewById(R.id.other_schedule_smtp_port_editText);
+			   	smtp_user = findViewById(R.id.other_schedule_smtp_user_editText);
+			   	smtp_pw = findViewById(R.id.other_schedule_smtp_pw_editText);				
 
 			   	smtp_server.setText(server);
 			   	smtp_port.setText(String.valueOf(port));
@@ -107,7 +107,7 @@ public class OtherSettingsSMTP extends Activity {
 					}
 				}
 				});
-				Button cancel = (Button) findViewById(R.id.cancel);
+				Button cancel = findViewById(R.id.cancel);
 				cancel.setSelected(true);
 				// This button returns the edited values exactly as the back key does, rather than
 				// discarding them.
@@ -129,7 +129,7 @@ public class OtherSettingsSMTP extends Activity {
 						setResult(RESULT_OK, intent);				  
 						finish();			
 						}});
-				Button ok = (Button) findViewById(R.id.smtp_ok);
+				Button ok = findViewById(R.id.smtp_ok);
 				// Hidden because the values are already saved on leaving, through either the
 				// button above or back.
 				ok.setVisibility(View.INVISIBLE);

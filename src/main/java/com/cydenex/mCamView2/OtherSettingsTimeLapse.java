@@ -110,12 +110,12 @@ public class OtherSettingsTimeLapse extends Activity
         cd = (CameraData) bundle.getSerializable("CameraData");
 
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup root = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup root = findViewById(R.id.relayout);
         shareData.setFont(root, AppUtils.getTypefaceByCustom(getAssets()));
 
         // dialog
         custom_dialog = CustomProgressDialog.createDialog(this);
-        update_bt = (Button) findViewById(R.id.update_mobileSettings);
+        update_bt = findViewById(R.id.update_mobileSettings);
         // The Update button stays hidden until an edit happens; its visibility is also the
         // "unsaved changes" flag checked by Cancel.
         update_bt.setVisibility(View.INVISIBLE);

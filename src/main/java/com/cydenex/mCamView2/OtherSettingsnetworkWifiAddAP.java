@@ -38,14 +38,14 @@ public class OtherSettingsnetworkWifiAddAP  extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.other_settings_network_add_wifi);
 		Typeface helveticaneueltpro_th = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup rl = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup rl = findViewById(R.id.relayout);
 		shareData.setFont(rl, AppUtils.getTypefaceByCustom(getAssets()));
 		if(SplashScreen.disable_chash_handle == false){
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		}
 		bundle = getIntent().getExtras();
 		cd = (CameraData)bundle.getSerializable("CameraData");
-		ssid_set = (ClearableEditText)findViewById(R.id.network_wifi_ssid_et);
+		ssid_set = findViewById(R.id.network_wifi_ssid_et);
 		
 		// Any touch on the SSID field or a security option reveals the update button.
 		ssid_set.editText.setOnClickListener(new View.OnClickListener() {
@@ -58,21 +58,21 @@ public class OtherSettingsnetworkWifiAddAP  extends Activity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(ssid_set.editText.getWindowToken(), 0);
 		
-		none = (RadioButton)findViewById(R.id.network_wifi_none_rb);
+		none = findViewById(R.id.network_wifi_none_rb);
 		none.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				update_bt.setVisibility(View.VISIBLE);
 			}
 		});
-		wep = (RadioButton)findViewById(R.id.network_wifi_wep_rb);
+		wep = findViewById(R.id.network_wifi_wep_rb);
 		wep.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				update_bt.setVisibility(View.VISIBLE);
 			}
 		});
-		wpa = (RadioButton)findViewById(R.id.network_wifi_wpa_rb);
+		wpa = findViewById(R.id.network_wifi_wpa_rb);
 		wpa.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -82,7 +82,7 @@ public class OtherSettingsnetworkWifiAddAP  extends Activity {
 		
 	
 		//back btn
-		Button back = (Button)findViewById(R.id.other_settings_back);
+		Button back = findViewById(R.id.other_settings_back);
 		back.setSelected(true);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,7 +93,7 @@ public class OtherSettingsnetworkWifiAddAP  extends Activity {
 		}});
 		
 		
-		update_bt = (Button)findViewById(R.id.network_wifi_add_bt);
+		update_bt = findViewById(R.id.network_wifi_add_bt);
 		update_bt.setSelected(true);
 		update_bt.setOnClickListener(new View.OnClickListener() {
 			@Override

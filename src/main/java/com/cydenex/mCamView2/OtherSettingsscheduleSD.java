@@ -79,7 +79,7 @@ public class OtherSettingsscheduleSD extends Activity {
 
 		Typeface custom_font = Typeface
 				.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup layout = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup layout = findViewById(R.id.relayout);
 		shareData.setFont(layout, AppUtils.getTypefaceByCustom(getAssets()));
 		if(SplashScreen.disable_chash_handle)
 		{
@@ -109,10 +109,10 @@ public class OtherSettingsscheduleSD extends Activity {
 	}
 
 	public void setSettings() {
-		ToggleButton record_tb = (ToggleButton) findViewById(R.id.recordingTB);
-		RadioButton schedule_recording_rb = (RadioButton) findViewById(R.id.sd_scheduel_recording);
-		RadioButton circular_record_rb = (RadioButton) findViewById(R.id.other_schedule_circular_record_radioButton);
-		RadioButton schedule_recording_rb1 = (RadioButton) findViewById(R.id.schedule_recording1);
+		ToggleButton record_tb = findViewById(R.id.recordingTB);
+		RadioButton schedule_recording_rb = findViewById(R.id.sd_scheduel_recording);
+		RadioButton circular_record_rb = findViewById(R.id.other_schedule_circular_record_radioButton);
+		RadioButton schedule_recording_rb1 = findViewById(R.id.schedule_recording1);
 		if (record_tb.isChecked()) {
 			// When cd.support_zwave is 1, an enabled toggle always sends 2 and a disabled one
 			// sends 1; 0 is sent only on the other models.
@@ -144,10 +144,10 @@ public class OtherSettingsscheduleSD extends Activity {
 	}
 	
 	public void setSettings1() {
-		ToggleButton record_tb = (ToggleButton) findViewById(R.id.recordingTB);
-		RadioButton schedule_recording_rb = (RadioButton) findViewById(R.id.sd_scheduel_recording);
-		RadioButton circular_record_rb = (RadioButton) findViewById(R.id.other_schedule_circular_record_radioButton);
-		RadioButton schedule_recording_rb1 = (RadioButton) findViewById(R.id.schedule_recording1);
+		ToggleButton record_tb = findViewById(R.id.recordingTB);
+		RadioButton schedule_recording_rb = findViewById(R.id.sd_scheduel_recording);
+		RadioButton circular_record_rb = findViewById(R.id.other_schedule_circular_record_radioButton);
+		RadioButton schedule_recording_rb1 = findViewById(R.id.schedule_recording1);
 		if (record_tb.isChecked()) {
 			if (1 == cd.support_zwave) {
 				this.ossscd.sd_recording = 2;
@@ -210,7 +210,7 @@ public class OtherSettingsscheduleSD extends Activity {
 		schedule_recording_rb1.setSelected(true);
 		alwayse_recording_rb = (RadioButton) findViewById(R.id.always_recording1);
 		alwayse_recording_rb.setSelected(true);
-		format_sdcard = (Button) findViewById(R.id.format_sdcard);
+		format_sdcard = findViewById(R.id.format_sdcard);
 		format_sdcard.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -291,21 +291,21 @@ public class OtherSettingsscheduleSD extends Activity {
 		    }
 		);
 		
-		sd_record_ui=(TextView) findViewById(R.id.other_shcedule_sd_record);
+		sd_record_ui=findViewById(R.id.other_shcedule_sd_record);
 		sd_record_ui.setSelected(true);
-		recording_ui=(TextView) findViewById(R.id.sd_record);
+		recording_ui=findViewById(R.id.sd_record);
 		recording_ui.setSelected(true);
-		space_full_ui=(TextView) findViewById(R.id.other_scheudle_when_space_full);
+		space_full_ui=findViewById(R.id.other_scheudle_when_space_full);
 		space_full_ui.setSelected(true);
-		sd_info_ui=(TextView) findViewById(R.id.other_schedule_sd_card_status);
+		sd_info_ui=findViewById(R.id.other_schedule_sd_card_status);
 		sd_info_ui.setSelected(true);
-		status_ui=(TextView) findViewById(R.id.status_txt);
+		status_ui=findViewById(R.id.status_txt);
 		status_ui.setSelected(true);
-		sd_recording_ui=(TextView) findViewById(R.id.recording_txt);
+		sd_recording_ui=findViewById(R.id.recording_txt);
 		sd_recording_ui.setSelected(true);
-		capacity_ui=(TextView) findViewById(R.id.capacity_txt);
+		capacity_ui=findViewById(R.id.capacity_txt);
 		capacity_ui.setSelected(true);
-		used_ui=(TextView) findViewById(R.id.used_txt);
+		used_ui=findViewById(R.id.used_txt);
 		used_ui.setSelected(true);
 		sd_record=(TextView) findViewById(R.id.sd_record);
 		back_btn = (Button) findViewById(R.id.other_settings_back);
@@ -337,7 +337,7 @@ public class OtherSettingsscheduleSD extends Activity {
 			}
 		});
 		
-		update_bt=(Button) findViewById(R.id.sd_card_update_button);
+		update_bt=findViewById(R.id.sd_card_update_button);
 		update_bt.setSelected(true);
 		// Hidden until the user changes something; the back button and onBackPressed both read
 		// this visibility to decide whether to offer saving.

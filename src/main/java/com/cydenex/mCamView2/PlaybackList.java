@@ -60,7 +60,7 @@ public class PlaybackList extends SVFragment{
         view = inflater.inflate(R.layout.playback_list, container, false);
 
         if (!NewCameraMainPage.show_sd_playback_title) {
-            RelativeLayout playbacklist_title_layout = (RelativeLayout) view.findViewById(R.id.playbacklist_title_layout);
+            RelativeLayout playbacklist_title_layout = view.findViewById(R.id.playbacklist_title_layout);
             playbacklist_title_layout.setVisibility(View.GONE);
         }
 
@@ -75,12 +75,12 @@ public class PlaybackList extends SVFragment{
             finish();
             return view;
         }
-        RelativeLayout sdcard_dropbox_layout = (RelativeLayout)view.findViewById(R.id.sd_card_layout);
-        RelativeLayout time_lapse = (RelativeLayout)view.findViewById(R.id.time_lapse);
-        RelativeLayout dropbox = (RelativeLayout)view.findViewById(R.id.dropbox_layout);
-        RelativeLayout nas = (RelativeLayout)view.findViewById(R.id.nas_layout);
-        RelativeLayout event = (RelativeLayout)view.findViewById(R.id.event_layout);
-        RelativeLayout door_layout = (RelativeLayout)view.findViewById(R.id.door_layout);
+        RelativeLayout sdcard_dropbox_layout = view.findViewById(R.id.sd_card_layout);
+        RelativeLayout time_lapse = view.findViewById(R.id.time_lapse);
+        RelativeLayout dropbox = view.findViewById(R.id.dropbox_layout);
+        RelativeLayout nas = view.findViewById(R.id.nas_layout);
+        RelativeLayout event = view.findViewById(R.id.event_layout);
+        RelativeLayout door_layout = view.findViewById(R.id.door_layout);
         // Each entry is shown only when the camera reports support for it in bits of the third
         // function byte: bit 1 for NAS, bit 5 for time lapse.
         if (!Utility.byteToBit(cd.function_bits[2]).get(1)) {

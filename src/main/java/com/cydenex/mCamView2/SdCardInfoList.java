@@ -183,7 +183,7 @@ public class SdCardInfoList extends FragmentActivity implements
 
         Typeface customFont = Typeface.createFromAsset(getAssets(),
                 "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup parent = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup parent = findViewById(R.id.relayout);
         shareData.setFont(parent, AppUtils.getTypefaceByCustom(getAssets()));
 
         custom_dialog = new LoadingDialog(SdCardInfoList.this, Gravity.CENTER);
@@ -303,7 +303,7 @@ public class SdCardInfoList extends FragmentActivity implements
 
         bundle = this.getIntent().getExtras();
         playback_status = bundle.getInt("playback_status");
-        TextView title = (TextView) findViewById(R.id.title_txt);
+        TextView title = findViewById(R.id.title_txt);
         if (1 == playback_status) {//nas
             title.setText(getResources().getString(R.string.nas_playback));
         } else if (2 == playback_status) {
@@ -325,7 +325,7 @@ public class SdCardInfoList extends FragmentActivity implements
             }
         }
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setSelected(true);
         back_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -338,7 +338,7 @@ public class SdCardInfoList extends FragmentActivity implements
         // The adapter count is fixed here, after filtering, so the rows match the filtered
         // camDataArrayList.
         listAdapter.count = camDataArrayList.size();
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(listAdapter);
         list.setOnScrollListener(this);
 
@@ -1376,11 +1376,11 @@ public class SdCardInfoList extends FragmentActivity implements
 
             Typeface customFont = Typeface.createFromAsset(getAssets(),
                     "fonts/HELVETICANEUELTPRO-TH.ttf");
-            ViewGroup parent2 = (ViewGroup) convertView.findViewById(R.id.relayout);
+            ViewGroup parent2 = convertView.findViewById(R.id.relayout);
             shareData.setFont(parent2, AppUtils.getTypefaceByCustom(getAssets()));
 
-            TextView camera_name = (TextView) convertView.findViewById(R.id.camera_name);
-            TextView camera_id = (TextView) convertView.findViewById(R.id.camera_id);
+            TextView camera_name = convertView.findViewById(R.id.camera_name);
+            TextView camera_id = convertView.findViewById(R.id.camera_id);
             camera_id = infolist_camID(position, camera_id);
             camera_name = infolist_CamName(position, camera_name);
             convertView.setOnClickListener(new View.OnClickListener() {

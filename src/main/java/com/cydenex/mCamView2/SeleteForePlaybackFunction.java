@@ -90,7 +90,7 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
 
         Typeface.createFromAsset(getAssets(),
                 "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup mViewGroup = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup mViewGroup = findViewById(R.id.relayout);
         shareData.setFont(mViewGroup, AppUtils.getTypefaceByCustom(getAssets()));
         custom_dialog = CustomProgressDialog.createDialog(this);
 
@@ -101,7 +101,7 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
                 null, version, Ptables, playbackfieldNames,
                 playbackfieldTypes);
 
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -110,12 +110,12 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
             }
         });
 
-        RelativeLayout local_layout = (RelativeLayout) findViewById(R.id.local_layout);
-        RelativeLayout nas_layout = (RelativeLayout) findViewById(R.id.nas_layout);
-        RelativeLayout sd_layout = (RelativeLayout) findViewById(R.id.sd_card_layout);
-        RelativeLayout dropbox_layout = (RelativeLayout) findViewById(R.id.dropbox_layout);
-        RelativeLayout time_lapse = (RelativeLayout) findViewById(R.id.time_lapse);
-        RelativeLayout aws_layout = (RelativeLayout) findViewById(R.id.door_layout);
+        RelativeLayout local_layout = findViewById(R.id.local_layout);
+        RelativeLayout nas_layout = findViewById(R.id.nas_layout);
+        RelativeLayout sd_layout = findViewById(R.id.sd_card_layout);
+        RelativeLayout dropbox_layout = findViewById(R.id.dropbox_layout);
+        RelativeLayout time_lapse = findViewById(R.id.time_lapse);
+        RelativeLayout aws_layout = findViewById(R.id.door_layout);
 
         if (!viewModel.checkLocalPlaybackModelId()) {
             local_layout.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
             }
         });
 
-        RelativeLayout event_layout = (RelativeLayout) findViewById(R.id.event_layout);
+        RelativeLayout event_layout = findViewById(R.id.event_layout);
         event_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class SetMotionSensitivity extends SVBaseActivity {
         levels[4] = "5 (" + getString(R.string.medium) + ")";
         levels[9] = "10 (" + getString(R.string.low) + ")";
 
-        ListView list = (ListView) findViewById(R.id.choice_list);
+        ListView list = findViewById(R.id.choice_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, levels));
         Bundle bundle = getIntent().getExtras();

@@ -39,7 +39,7 @@ public class SetPlace extends Activity implements OnClickListener{
         setContentView(R.layout.set_place);
         Typeface mCustomTypeFace = Typeface.createFromAsset(
                 SetPlace.this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup viewGroup = findViewById(R.id.relayout);
         shareData.setFont(viewGroup,
                 AppUtils.getTypefaceByCustom(this.getAssets()));
         // Replaces the process-wide default handler, so this affects every thread, not just this
@@ -48,30 +48,30 @@ public class SetPlace extends Activity implements OnClickListener{
         	Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(SetPlace.this));
         bundle = getIntent().getExtras();
         
-        button_outdoor = (RadioButton) findViewById(R.id.RadioButton_outdoor);
+        button_outdoor = findViewById(R.id.RadioButton_outdoor);
         // setSelected only sets the selected view state used by drawables; whether an option is
         // chosen comes from setChecked below.
         button_outdoor.setSelected(true);
-        button_indoor = (RadioButton) findViewById(R.id.RadioButton_indoor);
+        button_indoor = findViewById(R.id.RadioButton_indoor);
         button_indoor.setSelected(true);
-        button_indoorSunlight = (RadioButton) findViewById(R.id.RadioButton_indoorSunlight);
+        button_indoorSunlight = findViewById(R.id.RadioButton_indoorSunlight);
         button_indoorSunlight.setSelected(true);
-        button_60hz = (RadioButton) findViewById(R.id.RadioButton_60hz);
+        button_60hz = findViewById(R.id.RadioButton_60hz);
         button_60hz.setSelected(true);
-        button_50hz = (RadioButton) findViewById(R.id.RadioButton_50hz);
+        button_50hz = findViewById(R.id.RadioButton_50hz);
         button_50hz.setSelected(true);
         
-        relative_outdoor = (RelativeLayout) findViewById(R.id.RelativeLayout_outdoor);
-        relative_indoor = (RelativeLayout) findViewById(R.id.RelativeLayout_indoor);
-        relative_indoorSunlight = (RelativeLayout) findViewById(R.id.RelativeLayout_indoorSunlight);
-        relative_60hz = (RelativeLayout) findViewById(R.id.RelativeLayout_60hz);
-        relative_50hz = (RelativeLayout) findViewById(R.id.RelativeLayout_50hz);
+        relative_outdoor = findViewById(R.id.RelativeLayout_outdoor);
+        relative_indoor = findViewById(R.id.RelativeLayout_indoor);
+        relative_indoorSunlight = findViewById(R.id.RelativeLayout_indoorSunlight);
+        relative_60hz = findViewById(R.id.RelativeLayout_60hz);
+        relative_50hz = findViewById(R.id.RelativeLayout_50hz);
         view_indoorSunlight = findViewById(R.id.View_indoorSunlight);
         view_60hz = findViewById(R.id.View_60hz);
         
         // The OK button is wired before the extras are read, so it finishes with a result even
         // when no settings came in.
-        Button videoSetting_ok_button = (Button) this
+        Button videoSetting_ok_button = this
 				.findViewById(R.id.cancel_videoSettings);
         videoSetting_ok_button.setSelected(true);
         videoSetting_ok_button.setOnClickListener(new OnClickListener() {

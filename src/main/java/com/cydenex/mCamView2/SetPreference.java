@@ -42,7 +42,7 @@ public class SetPreference extends Activity implements OnClickListener{
         Typeface mCustomTypeFace = Typeface.createFromAsset(
                 SetPreference.this.getAssets(),
                 "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup viewGroup = findViewById(R.id.relayout);
         shareData.setFont(viewGroup,
                 AppUtils.getTypefaceByCustom(this.getAssets()));
         // Replaces the process-wide default handler, so this affects every thread, not just this
@@ -51,24 +51,24 @@ public class SetPreference extends Activity implements OnClickListener{
         	Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(SetPreference.this));
         bundle = getIntent().getExtras();
         
-        button_VideoMotion = (RadioButton) findViewById(R.id.RadioButton_VideoMotion);
+        button_VideoMotion = findViewById(R.id.RadioButton_VideoMotion);
         // setSelected only sets the selected view state used by drawables; the chosen option is
         // tracked with setChecked.
         button_VideoMotion.setSelected(true);
-        button_ImageQuality = (RadioButton) findViewById(R.id.RadioButton_ImageQuality);
+        button_ImageQuality = findViewById(R.id.RadioButton_ImageQuality);
         button_ImageQuality.setSelected(true);
-        button_Betterquality = (RadioButton) findViewById(R.id.RadioButton_BetterQuility);
+        button_Betterquality = findViewById(R.id.RadioButton_BetterQuility);
         button_Betterquality.setSelected(true);
-        button_Bestquality = (RadioButton) findViewById(R.id.RadioButton_BestQuality);
+        button_Bestquality = findViewById(R.id.RadioButton_BestQuality);
         button_Bestquality.setSelected(true);
         
-        relative_VideoMotion = (RelativeLayout) findViewById(R.id.RelativeLayout_VideoMotion);
-        relative_ImageQuality = (RelativeLayout) findViewById(R.id.RelativeLayout_ImageQuality);
-        relative_Betterquality = (RelativeLayout) findViewById(R.id.RelativeLayout_BetteryQuality);
-        relative_Bestquality = (RelativeLayout) findViewById(R.id.RelativeLayout_BestQuality);
+        relative_VideoMotion = findViewById(R.id.RelativeLayout_VideoMotion);
+        relative_ImageQuality = findViewById(R.id.RelativeLayout_ImageQuality);
+        relative_Betterquality = findViewById(R.id.RelativeLayout_BetteryQuality);
+        relative_Bestquality = findViewById(R.id.RelativeLayout_BestQuality);
         // The OK button is wired before the extras are read, so it always returns a result, -1 if
         // nothing was tapped.
-        Button videoSetting_ok_button = (Button) this
+        Button videoSetting_ok_button = this
 				.findViewById(R.id.cancel_videoSettings);
         videoSetting_ok_button.setSelected(true);
         videoSetting_ok_button.setOnClickListener(new OnClickListener() {

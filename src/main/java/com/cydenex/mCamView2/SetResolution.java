@@ -62,7 +62,7 @@ public class SetResolution extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_resolution);
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-		ViewGroup parentView = (ViewGroup)findViewById(R.id.relayout);
+		ViewGroup parentView = findViewById(R.id.relayout);
 		shareData.setFont(parentView, AppUtils.getTypefaceByCustom(getAssets()));
 		if (SplashScreen.disable_chash_handle == false) {
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(SetResolution.this));
@@ -70,34 +70,34 @@ public class SetResolution extends Activity implements View.OnClickListener {
 		
 		bundle = this.getIntent().getExtras();
 				
-		button_176x120 = (RadioButton) findViewById(R.id.RadioButton176x120);
-		button_352x240 = (RadioButton)findViewById(R.id.RadioButton_352_240);
-		button_720x480 = (RadioButton)findViewById(R.id.RadioButton_720x480);
-		button_160x120 = (RadioButton)findViewById(R.id.RadioButton_160x120);
-		button_320x240 = (RadioButton)findViewById(R.id.RadioButton_320x240);
-		button_640x480 = (RadioButton)findViewById(R.id.RadioButton_640x480);
-		button_480x320 = (RadioButton)findViewById(R.id.RadioButton_480x320);
-		button_1024x768 = (RadioButton)findViewById(R.id.RadioButton_1024x768);
-		button_1280x800	= (RadioButton)findViewById(R.id.RadioButton_1280x800);
-		button_1280x720	= (RadioButton)findViewById(R.id.RadioButton_1280x720);
-		button_640x360 = (RadioButton)findViewById(R.id.RadioButton_640x360);
-		button_1920x1080 = (RadioButton)findViewById(R.id.RadioButton_1920x1080);
+		button_176x120 = findViewById(R.id.RadioButton176x120);
+		button_352x240 = findViewById(R.id.RadioButton_352_240);
+		button_720x480 = findViewById(R.id.RadioButton_720x480);
+		button_160x120 = findViewById(R.id.RadioButton_160x120);
+		button_320x240 = findViewById(R.id.RadioButton_320x240);
+		button_640x480 = findViewById(R.id.RadioButton_640x480);
+		button_480x320 = findViewById(R.id.RadioButton_480x320);
+		button_1024x768 = findViewById(R.id.RadioButton_1024x768);
+		button_1280x800	= findViewById(R.id.RadioButton_1280x800);
+		button_1280x720	= findViewById(R.id.RadioButton_1280x720);
+		button_640x360 = findViewById(R.id.RadioButton_640x360);
+		button_1920x1080 = findViewById(R.id.RadioButton_1920x1080);
 		
-		relative_176x120 = (RelativeLayout) findViewById(R.id.RelativeLayout_176x120);
-		relative_352x240 = (RelativeLayout) findViewById(R.id.RelativeLayout_352x240);	
-		relative_720x480 = (RelativeLayout) findViewById(R.id.RelativeLayout_720x480);
-		relative_160x120 =(RelativeLayout) findViewById(R.id.RelativeLayout_160x120);
-		relative_320x240 = (RelativeLayout) findViewById(R.id.RelativeLayout_320x240);
-		relative_640x480 = (RelativeLayout) findViewById(R.id.RelativeLayout_640x480);
-		relative_480x320 = (RelativeLayout) findViewById(R.id.RelativeLayout_480x320);
-		relative_1024x768 = (RelativeLayout) findViewById(R.id.RelativeLayout_1024x768);
-		relative_1280x800 = (RelativeLayout) findViewById(R.id.RelativeLayout_1280x800);
-		relative_1280x720 = (RelativeLayout) findViewById(R.id.RelativeLayout_1280x720);
-		relative_640x360 = (RelativeLayout) findViewById(R.id.RelativeLayout_640x360);
-		relative_1920x1080 = (RelativeLayout) findViewById(R.id.RelativeLayout_1920x1080);
+		relative_176x120 = findViewById(R.id.RelativeLayout_176x120);
+		relative_352x240 = findViewById(R.id.RelativeLayout_352x240);	
+		relative_720x480 = findViewById(R.id.RelativeLayout_720x480);
+		relative_160x120 =findViewById(R.id.RelativeLayout_160x120);
+		relative_320x240 = findViewById(R.id.RelativeLayout_320x240);
+		relative_640x480 = findViewById(R.id.RelativeLayout_640x480);
+		relative_480x320 = findViewById(R.id.RelativeLayout_480x320);
+		relative_1024x768 = findViewById(R.id.RelativeLayout_1024x768);
+		relative_1280x800 = findViewById(R.id.RelativeLayout_1280x800);
+		relative_1280x720 = findViewById(R.id.RelativeLayout_1280x720);
+		relative_640x360 = findViewById(R.id.RelativeLayout_640x360);
+		relative_1920x1080 = findViewById(R.id.RelativeLayout_1920x1080);
 		
 		
-		Button cancel_button = (Button) findViewById(R.id.cancel_videoSettings);
+		Button cancel_button = findViewById(R.id.cancel_videoSettings);
 		cancel_button.setSelected(true);
 		cancel_button.setOnClickListener(new View.OnClickListener() {
 			

@@ -24,7 +24,7 @@ public class SetStatusLED extends SVBaseActivity {
 
         String[] modes = new String[]{getString(R.string.normal), getString(R.string.alway_turn_off),
                 getString(R.string.turn_off_after_network_connected)};
-        ListView list = (ListView) findViewById(R.id.choice_list);
+        ListView list = findViewById(R.id.choice_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, modes));
         Bundle bundle = getIntent().getExtras();

@@ -126,7 +126,7 @@ public class SplashScreen extends Activity {
      * layout.
      */
     private Runnable animationRun = () -> {
-        ImageView animIcon = (ImageView) this.findViewById(R.id.animIcon);
+        ImageView animIcon = this.findViewById(R.id.animIcon);
         animIcon.setVisibility(View.VISIBLE);
         initAnimation(animIcon);
     };

@@ -148,7 +148,7 @@ public class StartTime2Activity extends Activity {
 			dstStartWDay_v = dstStartWDay.getCurrentItem();
 
 			@SuppressWarnings("unchecked")
-			final WheelView dstStartMon = (WheelView) findViewById(R.id.mons);
+			final WheelView dstStartMon = findViewById(R.id.mons);
 			ArrayWheelAdapter<String> adapter1 = new ArrayWheelAdapter<String>(this, getResources().getStringArray(R.array.month));
 			adapter1.setItemResource(R.layout.wheel_text_item);
 			adapter1.setItemTextResource(R.id.text);
@@ -169,7 +169,7 @@ public class StartTime2Activity extends Activity {
 			dstStartMon_v = dstStartMon.getCurrentItem();
 
 			@SuppressWarnings("deprecation")
-			final WheelView dstStartWeek = (WheelView) findViewById(R.id.time_week);
+			final WheelView dstStartWeek = findViewById(R.id.time_week);
 			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(this, new String[] { "1st", "2nd", "3rd", "4th" });
 			adapter.setTextSize(18);
 			adapter.setItemResource(R.layout.wheel_text_item);

@@ -55,22 +55,22 @@ public class VideoSettingsControl extends Activity implements View.OnClickListen
         // The returned Typeface is discarded. The font that is applied comes from
         // AppUtils.getTypefaceByCustom on the next lines.
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup container = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup container = findViewById(R.id.relayout);
         shareData.setFont(container, AppUtils.getTypefaceByCustom(getAssets()));
         if (!SplashScreen.disable_chash_handle) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         }
 
-        pantilt_ui = (TextView) findViewById(R.id.pantiltcontrol_label_videoSettingsControl);
+        pantilt_ui = findViewById(R.id.pantiltcontrol_label_videoSettingsControl);
         pantilt_ui.setSelected(true);
 
-        status_ui = (TextView) findViewById(R.id.statusled_label_videoSettingsControl);
+        status_ui = findViewById(R.id.statusled_label_videoSettingsControl);
         status_ui.setSelected(true);
-        motion_ui = (TextView) findViewById(R.id.motionsensitivity_label_videoSettingsControl);
+        motion_ui = findViewById(R.id.motionsensitivity_label_videoSettingsControl);
         motion_ui.setSelected(true);
-        statusLED_tv = (TextView) findViewById(R.id.statusled_videoSettingsControl);
-        motionSensitivity_tv = (TextView) findViewById(R.id.motionsensitivity_videoSettingsControl);
-        panTiltControl_tb = (ToggleButton) findViewById(R.id.pantiltcontrol_ToggleButton);
+        statusLED_tv = findViewById(R.id.statusled_videoSettingsControl);
+        motionSensitivity_tv = findViewById(R.id.motionsensitivity_videoSettingsControl);
+        panTiltControl_tb = findViewById(R.id.pantiltcontrol_ToggleButton);
         View line_ui = findViewById(R.id.View01);
 
         Intent intent = this.getIntent();
@@ -79,7 +79,7 @@ public class VideoSettingsControl extends Activity implements View.OnClickListen
         // read right below.
         cd = (CameraData) bundle.getSerializable("CameraData");
 
-        RelativeLayout pLayout = (RelativeLayout) findViewById(R.id.RelativeLayout_pantiltcontrol);
+        RelativeLayout pLayout = findViewById(R.id.RelativeLayout_pantiltcontrol);
 
         // Pan/tilt control is only shown for models with a motor
         if (6 == cd.model_id
@@ -130,7 +130,7 @@ public class VideoSettingsControl extends Activity implements View.OnClickListen
         statusLED[1] = getString(R.string.alway_turn_off);
         statusLED[2] = getString(R.string.turn_off_after_network_connected);
 
-        Button cancel_btn = (Button) findViewById(R.id.cancel_videoSettings);
+        Button cancel_btn = findViewById(R.id.cancel_videoSettings);
         cancel_btn.setSelected(true);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,23 +179,23 @@ public class VideoSettingsControl extends Activity implements View.OnClickListen
      */
     private void registerOnClick() {
         //Set StatusLED
-        ImageView q_btn = (ImageView) findViewById(R.id.statusledBtn);
+        ImageView q_btn = findViewById(R.id.statusledBtn);
         q_btn.setOnClickListener(this);
 
-        TextView l_tv = (TextView) findViewById(R.id.statusled_label_videoSettingsControl);
+        TextView l_tv = findViewById(R.id.statusled_label_videoSettingsControl);
         l_tv.setOnClickListener(this);
 
-        RelativeLayout r_tv = (RelativeLayout) findViewById(R.id.RelativeLayout_statusled);
+        RelativeLayout r_tv = findViewById(R.id.RelativeLayout_statusled);
         r_tv.setOnClickListener(this);
 
         //Set Motion Sensitivity
-        ImageView q_btn1 = (ImageView) findViewById(R.id.motionsensitivityBtn);
+        ImageView q_btn1 = findViewById(R.id.motionsensitivityBtn);
         q_btn1.setOnClickListener(this);
 
-        TextView l_tv1 = (TextView) findViewById(R.id.motionsensitivity_label_videoSettingsControl);
+        TextView l_tv1 = findViewById(R.id.motionsensitivity_label_videoSettingsControl);
         l_tv1.setOnClickListener(this);
 
-        RelativeLayout r_tv1 = (RelativeLayout) findViewById(R.id.RelativeLayout_motionsensitivity);
+        RelativeLayout r_tv1 = findViewById(R.id.RelativeLayout_motionsensitivity);
         r_tv1.setOnClickListener(this);
     }
 

@@ -88,7 +88,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifi_easy_setup_all);
         Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup container = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup container = findViewById(R.id.relayout);
         shareData.setFont(container, AppUtils.getTypefaceByCustom(getAssets()));
         if (!SplashScreen.disable_chash_handle) {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
@@ -107,14 +107,14 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
         // Set on entry and not reset in this class.
         NewHomeListPage.skip_check_network = true;
 
-        ImageView img1 = (ImageView) findViewById(R.id.img1);
-        ImageView img2 = (ImageView) findViewById(R.id.img2);
-        ImageView img3 = (ImageView) findViewById(R.id.img3);
-        ImageView img4 = (ImageView) findViewById(R.id.img4);
-        ImageView img5 = (ImageView) findViewById(R.id.img5);
+        ImageView img1 = findViewById(R.id.img1);
+        ImageView img2 = findViewById(R.id.img2);
+        ImageView img3 = findViewById(R.id.img3);
+        ImageView img4 = findViewById(R.id.img4);
+        ImageView img5 = findViewById(R.id.img5);
         custom_dialog = CustomProgressDialog.createDialog(this);
 
-        Button next_btn = (Button) findViewById(R.id.next);
+        Button next_btn = findViewById(R.id.next);
         next_btn.setOnClickListener(new Button.OnClickListener() {
 
             @Override
@@ -158,7 +158,7 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
             }
         });
 
-        Button back_btn = (Button) findViewById(R.id.Btn_back);
+        Button back_btn = findViewById(R.id.Btn_back);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,9 +183,9 @@ public class WifiEasyEasySetup1 extends FragmentActivity {
                 LayoutInflater factory = LayoutInflater.from(this);
                 final View textEntryView = factory.inflate(R.layout.wifi_info_dialog, null);
 
-                SSID = (TextView) textEntryView.findViewById(R.id.SSID);
-                final EditText wifi_pw = (EditText) textEntryView.findViewById(R.id.password_edit);
-                final CheckBox show_pw = (CheckBox) textEntryView.findViewById(R.id.show_pw_checkBox);
+                SSID = textEntryView.findViewById(R.id.SSID);
+                final EditText wifi_pw = textEntryView.findViewById(R.id.password_edit);
+                final CheckBox show_pw = textEntryView.findViewById(R.id.show_pw_checkBox);
 
                 SSID.setText(SSID_wifi);
 

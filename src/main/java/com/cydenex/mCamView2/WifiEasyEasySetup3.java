@@ -78,7 +78,7 @@ public class WifiEasyEasySetup3 extends Activity {
         setContentView(R.layout.wifi_easy_setup_3);
    
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup v = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup v = findViewById(R.id.relayout);
         shareData.setFont(v, AppUtils.getTypefaceByCustom(getAssets()));
    
    
@@ -101,7 +101,7 @@ public class WifiEasyEasySetup3 extends Activity {
             // The whole SSID/password string is what goes into the QR code, not only the SSID.
             encode(ssid_pw);
         }
-        Button buttonBack = (Button) findViewById(R.id.back);
+        Button buttonBack = findViewById(R.id.back);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,9 +224,9 @@ public class WifiEasyEasySetup3 extends Activity {
             case wifi_set_camera_name_dialog:
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View dialogviewl = inflater.inflate(R.layout.wifi_info_add_camera_dialog, null);
-                TextView camera_id = (TextView) dialogviewl.findViewById(R.id.id_txt);
-                TextView camera_pw = (TextView) dialogviewl.findViewById(R.id.pw_txt);
-                final EditText textInput = (EditText) dialogviewl.findViewById(R.id.camera_name_edit);
+                TextView camera_id = dialogviewl.findViewById(R.id.id_txt);
+                TextView camera_pw = dialogviewl.findViewById(R.id.pw_txt);
+                final EditText textInput = dialogviewl.findViewById(R.id.camera_name_edit);
                 // Always false when reached from got_camera_password, because the from_home == 1
                 // path returns early.
                 if (1 == from_home) {
@@ -340,7 +340,7 @@ public class WifiEasyEasySetup3 extends Activity {
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            ImageView imageView = (ImageView) findViewById(R.id.QRImage);
+            ImageView imageView = findViewById(R.id.QRImage);
             imageView.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

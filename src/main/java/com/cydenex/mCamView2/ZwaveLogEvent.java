@@ -135,7 +135,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
 
         Typeface.createFromAsset(getAssets(),
                 "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup relayout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup relayout = findViewById(R.id.relayout);
         shareData.setFont(relayout,
                 AppUtils.getTypefaceByCustom(getAssets()));
         custom_dialog = CustomProgressDialog.createDialog(this, true);
@@ -171,7 +171,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             send_zwave_cmd(59);
         }
 
-        list = (ListView) findViewById(android.R.id.list);
+        list = findViewById(android.R.id.list);
         list.setAdapter(listAdapter);
         list.setOnScrollListener(this);
         list.setOnTouchListener(new View.OnTouchListener() {
@@ -272,7 +272,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             }
         });
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,9 +337,9 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                 LayoutInflater factory = LayoutInflater.from(ZwaveLogEvent.this);
                 final View auth_dialog_view = factory.inflate(
                         R.layout.authentication_dialog, null);
-                final EditText admin_account = (EditText) auth_dialog_view
+                final EditText admin_account = auth_dialog_view
                         .findViewById(R.id.username_edit);
-                final EditText admin_pw = (EditText) auth_dialog_view
+                final EditText admin_pw = auth_dialog_view
                         .findViewById(R.id.password_edit);
 
                 alert = new AlertDialogiOSLike(ZwaveLogEvent.this);
@@ -879,14 +879,14 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
                 v = mInflater2.inflate(R.layout.log_event_list_item, null);
                 Typeface.createFromAsset(getAssets(),
                         "fonts/HELVETICANEUELTPRO-TH.ttf");
-                ViewGroup relayout = (ViewGroup) v.findViewById(R.id.relayout);
+                ViewGroup relayout = v.findViewById(R.id.relayout);
                 shareData.setFont(relayout,
                         AppUtils.getTypefaceByCustom(getAssets()));
-                eventHolder.event_image_view = (ImageView) v.findViewById(R.id.event_image_view);
-                eventHolder.event_time_txt = (TextView) v.findViewById(R.id.event_time_txt);
-                eventHolder.event_status_txt = (TextView) v.findViewById(R.id.event_status_txt);
-                eventHolder.event_trigger_txt = (TextView) v.findViewById(R.id.event_trigger_txt);
-                eventHolder.event_year_time_txt = (TextView) v.findViewById(R.id.event_year_time_txt);
+                eventHolder.event_image_view = v.findViewById(R.id.event_image_view);
+                eventHolder.event_time_txt = v.findViewById(R.id.event_time_txt);
+                eventHolder.event_status_txt = v.findViewById(R.id.event_status_txt);
+                eventHolder.event_trigger_txt = v.findViewById(R.id.event_trigger_txt);
+                eventHolder.event_year_time_txt = v.findViewById(R.id.event_year_time_txt);
                 eventHolder.time_bar = v.findViewById((R.id.time_bar));
 
                 v.setTag(eventHolder);

@@ -97,12 +97,12 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 		Typeface  custom_font = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
 
 		//先抓裡面全部的物件
-		ViewGroup root_layer = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup root_layer = findViewById(R.id.relayout);
 		//丟進去剛剛的font改字型與style
 		shareData.setFont(root_layer, AppUtils.getTypefaceByCustom(getAssets()));
 
 		//===參數中的Typeface.BOLD代表粗體
-		Button title = (Button) findViewById(R.id.title_bt);
+		Button title = findViewById(R.id.title_bt);
 		title.setTypeface(custom_font, Typeface.BOLD);
 
 		// Titles shorter than 5 characters use the larger size; longer ones drop to 24 to fit.
@@ -128,13 +128,13 @@ public class ZwaveSceneEveryDay extends FragmentActivity
         Calendar c = Calendar.getInstance();
         
         //set the time dialog 
-		start_hour_time = (TextView)findViewById(R.id.start_time_hour_tx);
-		end_hour_time = (TextView)findViewById(R.id.end_time_hour_tx);
-		start_min_time = (TextView)findViewById(R.id.start_time_min_tx);
-		end_min_time = (TextView)findViewById(R.id.end_time_min_tx);
+		start_hour_time = findViewById(R.id.start_time_hour_tx);
+		end_hour_time = findViewById(R.id.end_time_hour_tx);
+		start_min_time = findViewById(R.id.start_time_min_tx);
+		end_min_time = findViewById(R.id.end_time_min_tx);
 		
-		start = (RadioButton)findViewById(R.id.schedule_start_time_rb);
-		end = (RadioButton)findViewById(R.id.schedule_end_time_rb);
+		start = findViewById(R.id.schedule_start_time_rb);
+		end = findViewById(R.id.schedule_end_time_rb);
 		
 		
 		   /* 解析 Bundle 資料 */
@@ -261,7 +261,7 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 
        
        //取消鈕
-		Button every_day_cencel = (Button) findViewById(R.id.every_day_cencel);
+		Button every_day_cencel = findViewById(R.id.every_day_cencel);
 		every_day_cencel.setSelected(true);
 		every_day_cencel.setOnClickListener(new View.OnClickListener() 
 		{
@@ -301,11 +301,11 @@ public class ZwaveSceneEveryDay extends FragmentActivity
 			}
 		});
 		//ok鈕
-		Button every_day_ok = (Button) findViewById(R.id.every_day_ok);
+		Button every_day_ok = findViewById(R.id.every_day_ok);
 		// The OK button is hidden; the cancel button and back both validate and return the result.
 		every_day_ok.setVisibility(View.INVISIBLE); //不顯示ok鈕
 		
-        final WheelView min = (WheelView) findViewById(R.id.every_day_min);
+        final WheelView min = findViewById(R.id.every_day_min);
         min.setCyclic(true);
         min.setViewAdapter(new CountryAdapter(this));
         min.addScrollingListener(new OnWheelScrollListener() 
@@ -360,8 +360,8 @@ public class ZwaveSceneEveryDay extends FragmentActivity
         min.setCurrentItem(start_min*5) ;
 		
 		
-        final WheelView every_day_hour = (WheelView) findViewById(R.id.every_day_hour);
-        final WheelView every_day_am_pm = (WheelView) findViewById(R.id.every_day_am_pm);
+        final WheelView every_day_hour = findViewById(R.id.every_day_hour);
+        final WheelView every_day_am_pm = findViewById(R.id.every_day_am_pm);
         
 		ArrayWheelAdapter session_day = new ArrayWheelAdapter<String>(this, new String[]{getResources().getString(R.string.schedule_schedule_am), getResources().getString(R.string.schedule_schedule_pm)});	
 		session_day.setItemResource(R.layout.zwave_scene_wheel_text_item);

@@ -96,11 +96,11 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
         }
         Typeface tfb = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
         
-        ViewGroup view = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup view = findViewById(R.id.relayout);
 
       
         shareData.setFont(view, AppUtils.getTypefaceByCustom(getAssets()));
-        Button title_bt = (Button) findViewById(R.id.title_bt);
+        Button title_bt = findViewById(R.id.title_bt);
 		title_bt.setTypeface(tfb,Typeface.BOLD);
 		if(5>title_bt.getText().length()){
     		title_bt.setTextSize(38);
@@ -112,27 +112,27 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
         }
 
         Calendar c = Calendar.getInstance();
-       start_hour_time = (TextView) findViewById(R.id.start_time_hour_tx);
-       end_hour_time = (TextView) findViewById(R.id.end_time_hour_tx);
-       start_min_time = (TextView) findViewById(R.id.start_time_min_tx);
-       end_min_time = (TextView) findViewById(R.id.end_time_min_tx);
+       start_hour_time = findViewById(R.id.start_time_hour_tx);
+       end_hour_time = findViewById(R.id.end_time_hour_tx);
+       start_min_time = findViewById(R.id.start_time_min_tx);
+       end_min_time = findViewById(R.id.end_time_min_tx);
        
-       start = (RadioButton) findViewById(R.id.schedule_start_time_rb);
-       end = (RadioButton) findViewById(R.id.schedule_end_time_rb);
+       start = findViewById(R.id.schedule_start_time_rb);
+       end = findViewById(R.id.schedule_end_time_rb);
        
-       sun = (CheckBox) findViewById(R.id.scheduling_7);
+       sun = findViewById(R.id.scheduling_7);
        sun.setSelected(true);
-       mon = (CheckBox) findViewById(R.id.scheduling_1);
+       mon = findViewById(R.id.scheduling_1);
        mon.setSelected(true);
-       tue = (CheckBox) findViewById(R.id.scheduling_2);
+       tue = findViewById(R.id.scheduling_2);
        tue.setSelected(true);
-       wen = (CheckBox) findViewById(R.id.scheduling_3);
+       wen = findViewById(R.id.scheduling_3);
        wen.setSelected(true);
-       thu = (CheckBox) findViewById(R.id.scheduling_4);
+       thu = findViewById(R.id.scheduling_4);
        thu.setSelected(true);
-       fri = (CheckBox) findViewById(R.id.scheduling_5);
+       fri = findViewById(R.id.scheduling_5);
        fri.setSelected(true);
-       sat = (CheckBox) findViewById(R.id.scheduling_6);
+       sat = findViewById(R.id.scheduling_6);
        sat.setSelected(true);
 
         curYear = c.get(Calendar.YEAR);
@@ -271,7 +271,7 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
                 sat.setChecked(false);
             }
             
-            Button cencel_bt = (Button) findViewById(R.id.every_day_cencel);
+            Button cencel_bt = findViewById(R.id.every_day_cencel);
             cencel_bt.setSelected(true);
             cencel_bt.setOnClickListener(new View.OnClickListener() {					
     				public void onClick(View v) {
@@ -342,13 +342,13 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
     				}
     		 });
             
-            Button ok_bt = (Button) findViewById(R.id.every_day_ok);
+            Button ok_bt = findViewById(R.id.every_day_ok);
             // The separate OK button is hidden, so the button with id every_day_cencel is the one
             // that validates and returns the result.
             ok_bt.setVisibility(View.INVISIBLE);
             
             /* set every_day_min text - Min** */
-            WheelView every_day_min = (WheelView) findViewById(R.id.every_day_min);
+            WheelView every_day_min = findViewById(R.id.every_day_min);
             every_day_min.setCyclic(true);
             every_day_min.setViewAdapter(new CountryAdapter(this));
 
@@ -390,10 +390,10 @@ public class ZwaveSceneEveryWeek extends FragmentActivity {
             every_day_min.setCurrentItem(start_min*5);
             
             /* set every_day_hour text - 1 .. 12  */
-           final WheelView every_day_hour = (WheelView) findViewById(R.id.every_day_hour);
+           final WheelView every_day_hour = findViewById(R.id.every_day_hour);
            
            /* set every_day_am text - AM / PM  */
-           final WheelView every_day_am_pm = (WheelView) findViewById(R.id.every_day_am_pm);
+           final WheelView every_day_am_pm = findViewById(R.id.every_day_am_pm);
            
            ArrayWheelAdapter<String> every_day_am_pm_adapter = new ArrayWheelAdapter<String>(
    					this, new String[]{ getResources().getString(R.string.schedule_schedule_am) ,getResources().getString(R.string.schedule_schedule_pm)});

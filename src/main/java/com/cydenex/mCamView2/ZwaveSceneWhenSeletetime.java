@@ -77,7 +77,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
       // it is loaded before the views are filled.
       this.scene_single_data = this.viewModel.getSelectSceneInfoFromRealm();
       this.setContentView(R.layout.zwave_scene_when);
-      TextView titleText = (TextView)this.findViewById(R.id.title_txt);
+      TextView titleText = this.findViewById(R.id.title_txt);
       titleText.setTypeface(this.font, Typeface.BOLD);
       // Titles shorter than five characters, such as a four-letter name, get the larger 38 size;
       // longer ones drop to 24 so they fit.
@@ -87,28 +87,28 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
          titleText.setTextSize(24.0F);
       }
 
-      this.choose_one = (TextView)this.findViewById(R.id.choose_one);
+      this.choose_one = this.findViewById(R.id.choose_one);
       this.choose_one.setTypeface(this.font);
-      TextView sceneNameText = (TextView)this.findViewById(R.id.title_textView);
+      TextView sceneNameText = this.findViewById(R.id.title_textView);
       sceneNameText.setTypeface(this.font);
       sceneNameText.setText(this.scene_single_data.sceneName);
-      ViewGroup rootLayout = (ViewGroup)this.findViewById(R.id.relayout);
+      ViewGroup rootLayout = this.findViewById(R.id.relayout);
       this.shareData.setFont(rootLayout, AppUtils.getTypefaceByCustom(this.getAssets()));
-      this.test_slide = (LinearLayout)this.findViewById(R.id.time_LinearLayout);
+      this.test_slide = this.findViewById(R.id.time_LinearLayout);
       this.bundle = this.getIntent().getExtras();
       // Defaults to 0 when the caller sends no selectHouseMode. The extras bundle itself must be
       // present, or this line fails.
       this.selectHouseModeFromIfThenWhen = this.bundle.getInt("selectHouseMode", 0);
       this.cd = this.viewModel.getCurrentCameraDataFromRealm();
-      this.textView1 = (TextView)this.findViewById(R.id.textView1);
+      this.textView1 = this.findViewById(R.id.textView1);
       this.textView1.setTypeface(this.font);
-      this.textView3 = (TextView)this.findViewById(R.id.textView3);
+      this.textView3 = this.findViewById(R.id.textView3);
       this.textView3.setTypeface(this.font);
-      this.textView2 = (TextView)this.findViewById(R.id.textView2);
+      this.textView2 = this.findViewById(R.id.textView2);
       this.textView2.setTypeface(this.font);
-      this.textView4 = (TextView)this.findViewById(R.id.textView4);
+      this.textView4 = this.findViewById(R.id.textView4);
       this.textView4.setTypeface(this.font);
-      Button backButton = (Button)this.findViewById(R.id.zwave_back);
+      Button backButton = this.findViewById(R.id.zwave_back);
       backButton.setSelected(true);
       backButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -116,7 +116,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
-      Button homeButton = (Button)this.findViewById(R.id.when_home);
+      Button homeButton = this.findViewById(R.id.when_home);
       homeButton.setSelected(true);
       homeButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -133,7 +133,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
-      Button awayButton = (Button)this.findViewById(R.id.when_away);
+      Button awayButton = this.findViewById(R.id.when_away);
       awayButton.setSelected(true);
       awayButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -148,7 +148,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
-      Button sleepButton = (Button)this.findViewById(R.id.when_sleep);
+      Button sleepButton = this.findViewById(R.id.when_sleep);
       sleepButton.setSelected(true);
       sleepButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -163,7 +163,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
-      Button alwaysButton = (Button)this.findViewById(R.id.zwave_always);
+      Button alwaysButton = this.findViewById(R.id.zwave_always);
       alwaysButton.setSelected(true);
       alwaysButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -178,7 +178,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.finish();
          }
       });
-      Button weekButton = (Button)this.findViewById(R.id.zwave_week_button);
+      Button weekButton = this.findViewById(R.id.zwave_week_button);
       weekButton.setSelected(true);
       weekButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -195,7 +195,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.startActivityForResult(intent, 11);
          }
       });
-      Button dayButton = (Button)this.findViewById(R.id.zwave_day_button);
+      Button dayButton = this.findViewById(R.id.zwave_day_button);
       dayButton.setSelected(true);
       dayButton.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -210,7 +210,7 @@ public class ZwaveSceneWhenSeletetime extends FragmentActivity {
             ZwaveSceneWhenSeletetime.this.startActivityForResult(intent, 11);
          }
       });
-      Button fixedButton = (Button)this.findViewById(R.id.zwave_fixed_button);
+      Button fixedButton = this.findViewById(R.id.zwave_fixed_button);
       fixedButton.setSelected(true);
       fixedButton.setOnClickListener(new View.OnClickListener() {
          @Override
