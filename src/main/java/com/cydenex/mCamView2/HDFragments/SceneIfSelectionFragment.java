@@ -210,10 +210,10 @@ public class SceneIfSelectionFragment extends SVFragment {
         // fragment instance.
         viewModel = new ViewModelProvider(this).get(ZwaveSceneIfSeleteViewModel.class);
 
-        ViewGroup relayout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup relayout = findViewById(R.id.relayout);
         shareData.setFont(relayout, AppUtils.getTypefaceByCustom(getActivity().getAssets()));
 
-        TextView title_txt = (TextView)findViewById(R.id.title_txt);
+        TextView title_txt = findViewById(R.id.title_txt);
         title_txt.setTypeface(font, Typeface.BOLD);
 
         // Titles shorter than 5 characters get 38 sp, and longer ones get 24 sp so they still fit
@@ -224,19 +224,19 @@ public class SceneIfSelectionFragment extends SVFragment {
             title_txt.setTextSize(24);
         }
 
-        scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
+        scrollView1 = findViewById(R.id.scrollView1);
 
-        choose_one = (TextView) findViewById(R.id.choose_one);
+        choose_one = findViewById(R.id.choose_one);
         choose_one.setTypeface(font);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        textView2 = findViewById(R.id.textView2);
         textView2.setTypeface(font);
-        textView3 = (TextView) findViewById(R.id.textView3);
+        textView3 = findViewById(R.id.textView3);
         textView3.setTypeface(font);
 
 
-        test = (ScrollView)findViewById(R.id.scrollView1);
+        test = findViewById(R.id.scrollView1);
 
-        first_text = (TextView) findViewById(R.id.first_txt);
+        first_text = findViewById(R.id.first_txt);
         first_text.setTypeface(font);
 
         bundle = getArguments();
@@ -273,13 +273,13 @@ public class SceneIfSelectionFragment extends SVFragment {
             }
         }
 
-        TextView title_textView = (TextView) findViewById(R.id.title_textView);
+        TextView title_textView = findViewById(R.id.title_textView);
 
         title_textView.setTypeface(font);
 
         title_textView.setText(scene_single_data.sceneName);
 
-        Button zwave_back = (Button)findViewById(R.id.zwave_back);
+        Button zwave_back = findViewById(R.id.zwave_back);
         zwave_back.setSelected(true);
 
         // Closing is delayed by 300 ms, most likely so the button's selected or pressed state can
@@ -319,7 +319,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 
         dm = new DisplayMetrics();
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.touch_view);
+        LinearLayout layout = findViewById(R.id.touch_view);
 
         // The display size in pixels is captured here for sizing the popups later.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -327,14 +327,14 @@ public class SceneIfSelectionFragment extends SVFragment {
         vWidth = dm.widthPixels;
         vHeight = dm.heightPixels;
 
-        first_text = (TextView)findViewById(R.id.first_txt);
+        first_text = findViewById(R.id.first_txt);
 
-        zwave_device_button = (Button)findViewById(R.id.zwave_device_button);   //Device 按鈕
-        zwave_room_button = (Button)findViewById(R.id.zwave_room_button);       //Room 按鈕
-        zwave_camera_button = (Button)findViewById(R.id.zwave_camera_button);   //camera 按鈕
-        relativeLayoutDevice = (RelativeLayout)findViewById(R.id.relativeLayout_device);   //View Device
-        relativeLayoutRoom = (RelativeLayout)findViewById(R.id.relativeLayout5);        //View Room 房間小圓圈
-        relativeLayoutCamera = (RelativeLayout)findViewById(R.id.relativeLayout_camera);    //camera 攝影機小圓圈
+        zwave_device_button = findViewById(R.id.zwave_device_button);   //Device 按鈕
+        zwave_room_button = findViewById(R.id.zwave_room_button);       //Room 按鈕
+        zwave_camera_button = findViewById(R.id.zwave_camera_button);   //camera 按鈕
+        relativeLayoutDevice = findViewById(R.id.relativeLayout_device);   //View Device
+        relativeLayoutRoom = findViewById(R.id.relativeLayout5);        //View Room 房間小圓圈
+        relativeLayoutCamera = findViewById(R.id.relativeLayout_camera);    //camera 攝影機小圓圈
 
         CheckGatewayCameraOption();
 
@@ -494,7 +494,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 			View popupView = layoutInflater.inflate(R.layout.popup_window_scene, null);  
 
-			pop_linear = (LinearLayout)popupView.findViewById(R.id.pop_linear);
+			pop_linear = popupView.findViewById(R.id.pop_linear);
 			 BitmapDrawable bd = (BitmapDrawable)zwave_device_button.getBackground();
 			 
 			 // The popup height is reduced from the field height by the offset of the first text
@@ -640,10 +640,10 @@ public class SceneIfSelectionFragment extends SVFragment {
 			   				ll.setLayoutParams(ll_lp);
 		
 			   				View view = LayoutInflater.from(getActivity()).inflate(R.layout.scene_if_select_layout, null);
-			   				Button scene_node_button = (Button)view.findViewById(R.id.scene_node_button);
-			   				TextView scene_node_name_text = (TextView)view.findViewById(R.id.scene_node_name_text);
-			        		ImageView zwave_color_image = (ImageView)view.findViewById(R.id.zwave_color_image);			        	 
-			   				ImageView mask = (ImageView) view.findViewById(R.id.zwave_icon_mask);
+			   				Button scene_node_button = view.findViewById(R.id.scene_node_button);
+			   				TextView scene_node_name_text = view.findViewById(R.id.scene_node_name_text);
+			        		ImageView zwave_color_image = view.findViewById(R.id.zwave_color_image);			        	 
+			   				ImageView mask = view.findViewById(R.id.zwave_icon_mask);
 			   				if(zAllinfo.isMulti >0 || zAllinfo.isMultiLevel>0)
 			   				{
 			   					// The button tag carries the channel number so the click handling
@@ -854,8 +854,8 @@ public class SceneIfSelectionFragment extends SVFragment {
 						vll.setLayoutParams(ll_lp);
 	
 		   				View view = LayoutInflater.from(getActivity()).inflate(R.layout.scene_if_select_layout, null);
-						Button scene_node_button = (Button)view.findViewById(R.id.scene_node_button);
-						TextView scene_node_name_text = (TextView)view.findViewById(R.id.scene_node_name_text);
+						Button scene_node_button = view.findViewById(R.id.scene_node_button);
+						TextView scene_node_name_text = view.findViewById(R.id.scene_node_name_text);
 						DeviceCreater.setMaskType((ImageView) view.findViewById(R.id.zwave_icon_mask), DeviceCreater.DeviceType.SWITCH);
 						
 						scene_node_button.setBackgroundResource(R.drawable.zwave_room_trigger_scene_list);
@@ -928,10 +928,10 @@ public class SceneIfSelectionFragment extends SVFragment {
 	   				tttemp_ll.setLayoutParams(ll_lp);
 	   				
 	   				View view = LayoutInflater.from(getActivity()).inflate(R.layout.scene_if_select_layout, null);
-				    Button scene_node_button = (Button)view.findViewById(R.id.scene_node_button);
-				    TextView scene_node_name_text = (TextView)view.findViewById(R.id.scene_node_name_text);
-				    ImageView zwave_color_image = (ImageView)view.findViewById(R.id.zwave_color_image);
-				    ImageView mask = (ImageView) view.findViewById(R.id.zwave_icon_mask);
+				    Button scene_node_button = view.findViewById(R.id.scene_node_button);
+				    TextView scene_node_name_text = view.findViewById(R.id.scene_node_name_text);
+				    ImageView zwave_color_image = view.findViewById(R.id.zwave_color_image);
+				    ImageView mask = view.findViewById(R.id.zwave_icon_mask);
 				    // Each tile gets a fresh status object so the selected-state check sees only
 				    // this trigger's value.
 				    init_status = scene_single_data.createCmdStatusObj();
@@ -4510,9 +4510,9 @@ public class SceneIfSelectionFragment extends SVFragment {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.zwave_thermostat_dialog, null);
-        final EditText temperatureEdit = (EditText)view.findViewById(R.id.temperature_edit);
-        TextView titleTxt = (TextView)view.findViewById(R.id.title_txt);
-        TextView messageTxt = (TextView)view.findViewById(R.id.message_txt);
+        final EditText temperatureEdit = view.findViewById(R.id.temperature_edit);
+        TextView titleTxt = view.findViewById(R.id.title_txt);
+        TextView messageTxt = view.findViewById(R.id.message_txt);
         titleTxt.setText(R.string.siren_control);
         messageTxt.setText(R.string.choose_alarm_sound);
         temperatureEdit.setHint("1~6");
@@ -4597,22 +4597,22 @@ public class SceneIfSelectionFragment extends SVFragment {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.scene_shape_layout, null);
-        RelativeLayout trigger_after_layout = (RelativeLayout) view.findViewById(R.id.trigger_after_layout);
+        RelativeLayout trigger_after_layout = view.findViewById(R.id.trigger_after_layout);
         trigger_after_layout.setVisibility(View.VISIBLE);
 
-        final EditText trigger_after_edit_text = (EditText) view.findViewById(R.id.trigger_after_edit_text);
+        final EditText trigger_after_edit_text = view.findViewById(R.id.trigger_after_edit_text);
         trigger_after_edit_text.setText(temp_cmd_status.remain_sec+"");
         // Seeds the selection from the stored third parameter byte, masked with 0xff so a stored
         // value above 127 reads as a positive int and not a negative one. A stored 0, or anything
         // outside 1..6, matches no button, so no shape starts highlighted.
         function_selection[0] = (temp_cmd_status.parameters[2] & 0xff);
 
-        final Button square = (Button) view.findViewById(R.id.square);
-        final Button circle = (Button) view.findViewById(R.id.circle);
-        final Button cross = (Button) view.findViewById(R.id.cross);
-        final Button triangle = (Button) view.findViewById(R.id.triangle);
-        final Button minus = (Button) view.findViewById(R.id.minus);
-        final Button plus = (Button) view.findViewById(R.id.plus);
+        final Button square = view.findViewById(R.id.square);
+        final Button circle = view.findViewById(R.id.circle);
+        final Button cross = view.findViewById(R.id.cross);
+        final Button triangle = view.findViewById(R.id.triangle);
+        final Button minus = view.findViewById(R.id.minus);
+        final Button plus = view.findViewById(R.id.plus);
         cross.setOnClickListener(view1 -> {
             function_selection[0] = 3;
             cross.setBackgroundResource(R.drawable.circle_selected);
@@ -4692,7 +4692,7 @@ public class SceneIfSelectionFragment extends SVFragment {
                 break;
         }
 
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+        final CheckBox checkBox = view.findViewById(R.id.checkBox);
         // The delay field starts disabled, so the stored remain_sec shown on open is kept unless
         // the box is checked. Unchecking resets it to "0", so a delay typed earlier is dropped.
         trigger_after_edit_text.setEnabled(false);
@@ -4794,22 +4794,22 @@ public class SceneIfSelectionFragment extends SVFragment {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.scene_swipe_layout, null);
-        RelativeLayout trigger_after_layout = (RelativeLayout) view.findViewById(R.id.trigger_after_layout);
+        RelativeLayout trigger_after_layout = view.findViewById(R.id.trigger_after_layout);
         trigger_after_layout.setVisibility(View.VISIBLE);
 
-        final EditText trigger_after_edit_text = (EditText) view.findViewById(R.id.trigger_after_edit_text);
+        final EditText trigger_after_edit_text = view.findViewById(R.id.trigger_after_edit_text);
         trigger_after_edit_text.setText(temp_cmd_status.remain_sec+"");
 
         // As in the shape dialog, the third parameter byte is read unsigned; a value outside 1..6
         // leaves every swipe button unselected.
         function_selection[0] = (temp_cmd_status.parameters[2] & 0xff);
 
-        final Button swipeR = (Button) view.findViewById(R.id.swipe_r);
-        final Button swipeL = (Button) view.findViewById(R.id.swipe_l);
-        final Button swipeUp = (Button) view.findViewById(R.id.swipe_up);
-        final Button swipeDown = (Button) view.findViewById(R.id.swipe_down);
-        final Button swipeCr = (Button) view.findViewById(R.id.swipe_cr);
-        final Button swipeCl = (Button) view.findViewById(R.id.swipe_cl);
+        final Button swipeR = view.findViewById(R.id.swipe_r);
+        final Button swipeL = view.findViewById(R.id.swipe_l);
+        final Button swipeUp = view.findViewById(R.id.swipe_up);
+        final Button swipeDown = view.findViewById(R.id.swipe_down);
+        final Button swipeCr = view.findViewById(R.id.swipe_cr);
+        final Button swipeCl = view.findViewById(R.id.swipe_cl);
 
         swipeUp.setOnClickListener(view1 -> {
             function_selection[0] = 1;
@@ -4892,7 +4892,7 @@ public class SceneIfSelectionFragment extends SVFragment {
         }
 
 
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+        final CheckBox checkBox = view.findViewById(R.id.checkBox);
         // The field stays disabled until the box is checked; unchecking resets the delay to "0".
         trigger_after_edit_text.setEnabled(false);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -4985,34 +4985,34 @@ public class SceneIfSelectionFragment extends SVFragment {
 		sceneType=0;
 		View Dialog_View = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_push_temperature_dialog, null);
 		
-		final EditText input_edit_view = (EditText) Dialog_View.findViewById(R.id.temp_edit);
-		final TextView descriptionView = (TextView) Dialog_View.findViewById(R.id.textView);
+		final EditText input_edit_view = Dialog_View.findViewById(R.id.temp_edit);
+		final TextView descriptionView = Dialog_View.findViewById(R.id.textView);
 		// This length limit of 3 characters applies only until a branch below replaces the filter
 		// array, since each setFilters call replaces the whole array.
 		input_edit_view.setFilters( new InputFilter[] { new InputFilter.LengthFilter(3) } );
 		
-		final Spinner spinner = (Spinner) Dialog_View.findViewById(R.id.zwave_spinner);
+		final Spinner spinner = Dialog_View.findViewById(R.id.zwave_spinner);
 		ArrayAdapter<CharSequence> spinner_adapter = ArrayAdapter.createFromResource(getActivity(), R.array.zwave_scene_big_small_than, android.R.layout.simple_spinner_item);
 		spinner_adapter.setDropDownViewResource(R.layout.spinner_layout);
 		spinner.setAdapter(spinner_adapter);
 		
-		RelativeLayout trigger_after_layout = (RelativeLayout)Dialog_View.findViewById(R.id.trigger_after_layout);
+		RelativeLayout trigger_after_layout = Dialog_View.findViewById(R.id.trigger_after_layout);
 		trigger_after_layout.setVisibility(RelativeLayout.VISIBLE);
 		
-		final EditText trigger_after_edit_text = (EditText) Dialog_View.findViewById(R.id.trigger_after_edit_text);
+		final EditText trigger_after_edit_text = Dialog_View.findViewById(R.id.trigger_after_edit_text);
 		// The trigger-after field shows the stored seconds but starts disabled. Unchecking the box
 		// resets it to "0", so an unchecked box always saves remain_sec as 0.
 		trigger_after_edit_text.setText(cmd_data.remain_sec+"");
 		
-		final TextView temperature_scale_tb = (TextView)Dialog_View.findViewById(R.id.temperature_scale_tb);
+		final TextView temperature_scale_tb = Dialog_View.findViewById(R.id.temperature_scale_tb);
 		
 		
-		TextView  tv = (TextView) Dialog_View.findViewById(R.id.for_scene_remote_control);
+		TextView  tv = Dialog_View.findViewById(R.id.for_scene_remote_control);
 		
-		final CheckBox checkBox = (CheckBox) Dialog_View.findViewById(R.id.checkBox);
-		final CheckBox doubleClickBox = (CheckBox) Dialog_View.findViewById(R.id.doubleClickBox);
-		final TextView doubleClickTextView = (TextView) Dialog_View.findViewById(R.id.doubleClickText);
-		final EditText timesEditText = (EditText) Dialog_View.findViewById(R.id.timesEditText);
+		final CheckBox checkBox = Dialog_View.findViewById(R.id.checkBox);
+		final CheckBox doubleClickBox = Dialog_View.findViewById(R.id.doubleClickBox);
+		final TextView doubleClickTextView = Dialog_View.findViewById(R.id.doubleClickText);
+		final EditText timesEditText = Dialog_View.findViewById(R.id.timesEditText);
 		
 		trigger_after_edit_text.setEnabled(false);
 		
@@ -5856,9 +5856,9 @@ public class SceneIfSelectionFragment extends SVFragment {
 		isStatusHold.set(false);
 		isStatusRelease.set(false);
 
-		final ImageButton holdBtn = (ImageButton)hit_btn_layout.findViewById(R.id.holdBtn);
-		final ImageButton releaseBtn = (ImageButton)hit_btn_layout.findViewById(R.id.releaseBtn);
-		final CheckBox pressed_click_CheckBox = (CheckBox)hit_btn_layout.findViewById(R.id.pressedClickBox);
+		final ImageButton holdBtn = hit_btn_layout.findViewById(R.id.holdBtn);
+		final ImageButton releaseBtn = hit_btn_layout.findViewById(R.id.releaseBtn);
+		final CheckBox pressed_click_CheckBox = hit_btn_layout.findViewById(R.id.pressedClickBox);
 
 		pressed_click_CheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
@@ -5920,7 +5920,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 	}
 
 	private void initHitBtnLayout(View relay_resend_state_view){
-		RelativeLayout layout =  (RelativeLayout) relay_resend_state_view.findViewById(R.id.hitBtnLayout);
+		RelativeLayout layout =  relay_resend_state_view.findViewById(R.id.hitBtnLayout);
 		layout.setVisibility(View.VISIBLE);
 	}
 
@@ -5932,10 +5932,10 @@ public class SceneIfSelectionFragment extends SVFragment {
 		isStatusHold.set(false);
 		isStatusRelease.set(false);
 
-		final CheckBox pressedClickCheckBox = (CheckBox)relay_resend_set_view.findViewById(R.id.pressedClickBox);
-		final CheckBox keyHoldClickCheckBox = (CheckBox)relay_resend_set_view.findViewById(R.id.keyHoldClickBox);
-		final CheckBox keyReleaseClickCheckBox = (CheckBox)relay_resend_set_view.findViewById(R.id.keyReleaseClickBox);
-		final EditText timesEditText = (EditText) relay_resend_set_view.findViewById(R.id.timesEditText);
+		final CheckBox pressedClickCheckBox = relay_resend_set_view.findViewById(R.id.pressedClickBox);
+		final CheckBox keyHoldClickCheckBox = relay_resend_set_view.findViewById(R.id.keyHoldClickBox);
+		final CheckBox keyReleaseClickCheckBox = relay_resend_set_view.findViewById(R.id.keyReleaseClickBox);
+		final EditText timesEditText = relay_resend_set_view.findViewById(R.id.timesEditText);
 
 		relay_resend_set_view.findViewById(R.id.keyHoldLayout).setVisibility(View.VISIBLE);
 		relay_resend_set_view.findViewById(R.id.keyReleaseLayout).setVisibility(View.VISIBLE);
@@ -5982,24 +5982,24 @@ public class SceneIfSelectionFragment extends SVFragment {
 		}
 		LayoutInflater factory = LayoutInflater.from(getActivity());
 		final View zwave_scene_room_sensor_setting_dialog = factory.inflate(R.layout.zwave_scene_room_sensor_setting_dialog, null);
-		final EditText input_edit_view = (EditText) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temp_edit);
+		final EditText input_edit_view = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temp_edit);
 		final InputFilter[] inputFilters = new InputFilter[1];
 		inputFilters[0] = new InputFilterMinMax("0","189");
 		input_edit_view.setFilters(inputFilters);
 
 //		different big/small
-		final Spinner spinner = (Spinner) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.zwave_spinner);
+		final Spinner spinner = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.zwave_spinner);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				        getActivity(), R.array.zwave_scene_big_small_than, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(R.layout.spinner_layout);
 		spinner.setAdapter(adapter);
 		
-		final EditText trigger_after_edit_text = (EditText) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.trigger_after_edit_text);
+		final EditText trigger_after_edit_text = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.trigger_after_edit_text);
 		trigger_after_edit_text.setText("" + cmd_data.remain_sec);
-		final RadioButton radio_temperature_btn = (RadioButton) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temperature_radio_btn);
-		final RadioButton radio_humidity_btn = (RadioButton) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.humidity_radio_btn);
-		final RadioButton radio_luminance_btn = (RadioButton) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.luminance_radio_btn);
-		CheckBox trigger_after_checkbox = (CheckBox) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.checkBox);
+		final RadioButton radio_temperature_btn = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temperature_radio_btn);
+		final RadioButton radio_humidity_btn = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.humidity_radio_btn);
+		final RadioButton radio_luminance_btn = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.luminance_radio_btn);
+		CheckBox trigger_after_checkbox = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.checkBox);
 
 		trigger_after_edit_text.setEnabled(false);
 		trigger_after_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -6025,7 +6025,7 @@ public class SceneIfSelectionFragment extends SVFragment {
 		}
 
 //		change temperature scale
-		final TextView scale_btn = (TextView) zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temperature_scale_tb);
+		final TextView scale_btn = zwave_scene_room_sensor_setting_dialog.findViewById(R.id.temperature_scale_tb);
 		if(1==cd.temperature_scale_is_Celsius){
 			scale_btn.setBackgroundResource(R.drawable.dialogue_c);
 		}else{

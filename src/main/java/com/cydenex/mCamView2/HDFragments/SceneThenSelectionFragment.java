@@ -553,19 +553,19 @@ public class SceneThenSelectionFragment extends SVFragment implements
         setSVFragmentView(v);
 
         /////////////////// Custom Font
-        choose_one = (TextView) findViewById(R.id.choose_one);
+        choose_one = findViewById(R.id.choose_one);
         choose_one.setTypeface(font);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        textView2 = findViewById(R.id.textView2);
         textView2.setTypeface(font);
-        textView3 = (TextView) findViewById(R.id.textView3);
+        textView3 = findViewById(R.id.textView3);
         textView3.setTypeface(font);
-        textView4 = (TextView) findViewById(R.id.textView4);
+        textView4 = findViewById(R.id.textView4);
         textView4.setTypeface(font);
 
-        first_text = (TextView) findViewById(R.id.first_txt);
+        first_text = findViewById(R.id.first_txt);
         first_text.setTypeface(font);
 
-        TextView tv = (TextView)findViewById(R.id.title_txt);
+        TextView tv = findViewById(R.id.title_txt);
         tv.setTypeface(font,Typeface.BOLD);
         int index = 5;
         // The title is drawn at 38 when it has fewer than 5 characters and at 24 otherwise. For
@@ -576,9 +576,9 @@ public class SceneThenSelectionFragment extends SVFragment implements
             tv.setTextSize(24);
         }
         viewModel= new ViewModelProvider(this).get(ZwaveSceneThenSeleteViewModel.class);
-        ViewGroup mRoot = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup mRoot = findViewById(R.id.relayout);
         setupCustomTextFont(mRoot);
-        scrollView = (ScrollView)findViewById(R.id.scrollView1);
+        scrollView = findViewById(R.id.scrollView1);
         bundle = this.getArguments();
         cd = viewModel.getCurrentCameraDataFromRealm();
         isSupportHotkeyAndGroup = CameraUtils.isSupportHotkeyAndGroup(cd);
@@ -609,13 +609,13 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
         }
         Log.e(_TAG , "scene_single_data.num_event=" + scene_single_data.num_event);
-        sequencerTextView = (TextView) findViewById(R.id.sequencerText);
+        sequencerTextView = findViewById(R.id.sequencerText);
         sequencerTextView.setTypeface(font);
 
-        TextView scene_name_textView = (TextView) findViewById(R.id.title_textView);
+        TextView scene_name_textView = findViewById(R.id.title_textView);
         scene_name_textView.setTypeface(font);
         scene_name_textView.setText(scene_single_data.sceneName);
-        Button home_button = (Button) findViewById(R.id.zwave_back);
+        Button home_button = findViewById(R.id.zwave_back);
         home_button.setSelected(true);
         // The back button closes this screen without saving; the scene is sent only from the
         // sequencer callback.
@@ -633,7 +633,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
         vHeight = dm.heightPixels;
 
         /////////////////// Button define
-        zwave_sequencer_button = (Button) findViewById(R.id.zwave_sequencer_button);
+        zwave_sequencer_button = findViewById(R.id.zwave_sequencer_button);
         // The sequencer row is shown only when the camera's function bits allow scene sequencing.
         // Hotkeys need the additional hotkey-sequencer bit. If neither bit is set, the row keeps
         // whatever visibility the layout gives it.
@@ -654,12 +654,12 @@ public class SceneThenSelectionFragment extends SVFragment implements
         }
 
 
-        first_text = (TextView) findViewById(R.id.first_txt);
+        first_text = findViewById(R.id.first_txt);
 
-        zwave_device_button = (Button) findViewById(R.id.zwave_device_button);
-        zwave_room_button = (Button) findViewById(R.id.zwave_room_button);
-        zwave_camera_button = (Button) findViewById(R.id.zwave_camera_button);
-        zwave_group_button = (Button) findViewById(R.id.zwave_group_button);
+        zwave_device_button = findViewById(R.id.zwave_device_button);
+        zwave_room_button = findViewById(R.id.zwave_room_button);
+        zwave_camera_button = findViewById(R.id.zwave_camera_button);
+        zwave_group_button = findViewById(R.id.zwave_group_button);
 
         // The group row is made visible only when the camera supports hotkeys and groups; in every
         // handler, showing and hiding textView4 and the group button depends on the same flag.
@@ -936,7 +936,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
      */
     public void popup_window_scene(final int TYPE_IF_THEN_MODE) {
         View viewTemp = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_window_scene, null);
-        pop_linear = (LinearLayout) viewTemp.findViewById(R.id.pop_linear);
+        pop_linear = viewTemp.findViewById(R.id.pop_linear);
 
         BitmapDrawable bit = (BitmapDrawable) zwave_device_button.getBackground();
 
@@ -3888,16 +3888,16 @@ public class SceneThenSelectionFragment extends SVFragment implements
         final CmdStatus cmd_data = cmd_data_originl;
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialog_custom = inflater.inflate(R.layout.zwave_switch_condition_push, null);
-        TextView mTitleText = (TextView) dialog_custom.findViewById(R.id.textView);
+        TextView mTitleText = dialog_custom.findViewById(R.id.textView);
         mTitleText.setText(R.string.scene_action);
 
-        final RelativeLayout mDurationLayout = (RelativeLayout) dialog_custom.findViewById(R.id.duration_layout);
-        final CheckBox check_duration = (CheckBox) dialog_custom.findViewById(R.id.duration_checkbox);
-        final EditText trigger_duration_edit_text = (EditText) dialog_custom.findViewById(R.id.trigger_duration_edit_text);
-        final TextView duration_select_time = (TextView) dialog_custom.findViewById(R.id.duration_textview_time);
+        final RelativeLayout mDurationLayout = dialog_custom.findViewById(R.id.duration_layout);
+        final CheckBox check_duration = dialog_custom.findViewById(R.id.duration_checkbox);
+        final EditText trigger_duration_edit_text = dialog_custom.findViewById(R.id.trigger_duration_edit_text);
+        final TextView duration_select_time = dialog_custom.findViewById(R.id.duration_textview_time);
 
-        RelativeLayout toggleFunctionLayout = (RelativeLayout) dialog_custom.findViewById(R.id.toggleFunctionLayout);
-        CheckBox toggleStatusCheckBox = (CheckBox) dialog_custom.findViewById(R.id.toggleStatusCheckBox);
+        RelativeLayout toggleFunctionLayout = dialog_custom.findViewById(R.id.toggleFunctionLayout);
+        CheckBox toggleStatusCheckBox = dialog_custom.findViewById(R.id.toggleStatusCheckBox);
         if (Utility.byteToBit(cd.function_bits[3]).get(0)) {
             if (CameraUtils.isSupportSceneToggleFunction(cd.function_bits) && checkWhenTriggerTime()) {
                 toggleFunctionLayout.setVisibility(View.VISIBLE);
@@ -3996,8 +3996,8 @@ public class SceneThenSelectionFragment extends SVFragment implements
                 title = getResources().getString(R.string.zwave_device_panic);
         }
 
-        RadioButton switch_on_radio = (RadioButton) dialog_custom.findViewById(R.id.switch_on_radio);
-        RadioButton switch_off_radio = (RadioButton) dialog_custom.findViewById(R.id.switch_off_radio);
+        RadioButton switch_on_radio = dialog_custom.findViewById(R.id.switch_on_radio);
+        RadioButton switch_off_radio = dialog_custom.findViewById(R.id.switch_off_radio);
         if (1 == cmd_data.support_door_lock) {
             switch_on_radio.setText(R.string.unlock);
             switch_off_radio.setText(R.string.lock);
@@ -4180,12 +4180,12 @@ public class SceneThenSelectionFragment extends SVFragment implements
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialog_custom = inflater.inflate(R.layout.zwave_push_temperature_dialog, null);
 
-        final EditText temp_edit = (EditText) dialog_custom.findViewById(R.id.temp_edit);
+        final EditText temp_edit = dialog_custom.findViewById(R.id.temp_edit);
         // At most four characters are accepted. parseInt below still throws on input such as "-"
         // or text that is not a number.
         temp_edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 
-        Spinner spinner = (Spinner) dialog_custom.findViewById(R.id.zwave_spinner);
+        Spinner spinner = dialog_custom.findViewById(R.id.zwave_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.zwave_scene_big_small_than, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(R.layout.spinner_layout);
         spinner.setAdapter(adapter);
@@ -4250,15 +4250,15 @@ public class SceneThenSelectionFragment extends SVFragment implements
 		View aDialogView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.zwave_thermostat_dialog, null);
 
-		final EditText aModify = (EditText) aDialogView.findViewById(R.id.temperature_edit);
-		TextView title_text = (TextView) aDialogView.findViewById(R.id.title_txt);
-		TextView message_text = (TextView) aDialogView.findViewById(R.id.message_txt);
-		final RelativeLayout duration_layout = (RelativeLayout) aDialogView.findViewById(R.id.duration_layout);
-		final CheckBox duration_checkbox = (CheckBox) aDialogView.findViewById(R.id.duration_checkbox);
-		final EditText edit_trigger_duration = (EditText) aDialogView.findViewById(R.id.trigger_duration_edit_text);
-		final TextView textview_time = (TextView)aDialogView.findViewById(R.id.duration_textview_time);
-		RelativeLayout toggle_function_layout = (RelativeLayout) aDialogView.findViewById(R.id.toggleFunctionLayout);
-		final CheckBox toggle_status_checkbox = (CheckBox) aDialogView.findViewById(R.id.toggleStatusCheckBox);
+		final EditText aModify = aDialogView.findViewById(R.id.temperature_edit);
+		TextView title_text = aDialogView.findViewById(R.id.title_txt);
+		TextView message_text = aDialogView.findViewById(R.id.message_txt);
+		final RelativeLayout duration_layout = aDialogView.findViewById(R.id.duration_layout);
+		final CheckBox duration_checkbox = aDialogView.findViewById(R.id.duration_checkbox);
+		final EditText edit_trigger_duration = aDialogView.findViewById(R.id.trigger_duration_edit_text);
+		final TextView textview_time = aDialogView.findViewById(R.id.duration_textview_time);
+		RelativeLayout toggle_function_layout = aDialogView.findViewById(R.id.toggleFunctionLayout);
+		final CheckBox toggle_status_checkbox = aDialogView.findViewById(R.id.toggleStatusCheckBox);
 		// Bit 0 of function_bits[3] controls whether the duration and toggle controls are offered
 		// at all. The same bit is tested again on OK, so remain_sec is written only when this bit
 		// is set.
@@ -4529,13 +4529,13 @@ public class SceneThenSelectionFragment extends SVFragment implements
 		View aDialogView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.zwave_thermostat_dialog, null);
 
-		final EditText aModify = (EditText) aDialogView.findViewById(R.id.temperature_edit);
-		TextView title_text = (TextView) aDialogView.findViewById(R.id.title_txt);
-		TextView message_text = (TextView) aDialogView.findViewById(R.id.message_txt);
-		final RelativeLayout duration_layout = (RelativeLayout) aDialogView.findViewById(R.id.duration_layout);
-		final CheckBox duration_checkbox = (CheckBox) aDialogView.findViewById(R.id.duration_checkbox);
-		final EditText edit_trigger_duration = (EditText) aDialogView.findViewById(R.id.trigger_duration_edit_text);
-		final TextView textview_time =(TextView)aDialogView.findViewById(R.id.duration_textview_time);
+		final EditText aModify = aDialogView.findViewById(R.id.temperature_edit);
+		TextView title_text = aDialogView.findViewById(R.id.title_txt);
+		TextView message_text = aDialogView.findViewById(R.id.message_txt);
+		final RelativeLayout duration_layout = aDialogView.findViewById(R.id.duration_layout);
+		final CheckBox duration_checkbox = aDialogView.findViewById(R.id.duration_checkbox);
+		final EditText edit_trigger_duration = aDialogView.findViewById(R.id.trigger_duration_edit_text);
+		final TextView textview_time =aDialogView.findViewById(R.id.duration_textview_time);
 
 		// The duration row stays hidden here. Its listeners are attached only after OK is pressed,
 		// so they have no effect on the values read in that same click.
@@ -4616,8 +4616,8 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
 								}
 
-								RelativeLayout toggle_function_layout = (RelativeLayout) aDialogView.findViewById(R.id.toggleFunctionLayout);
-								final CheckBox toggle_status_checkbox = (CheckBox) aDialogView.findViewById(R.id.toggleStatusCheckBox);
+								RelativeLayout toggle_function_layout = aDialogView.findViewById(R.id.toggleFunctionLayout);
+								final CheckBox toggle_status_checkbox = aDialogView.findViewById(R.id.toggleStatusCheckBox);
 
 								duration_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -4795,15 +4795,15 @@ public class SceneThenSelectionFragment extends SVFragment implements
 		View aDialogView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.zwave_thermostat_dialog, null);
 
-		final EditText aModify = (EditText) aDialogView.findViewById(R.id.temperature_edit);
-		TextView title_text = (TextView) aDialogView.findViewById(R.id.title_txt);
-		TextView message_text = (TextView) aDialogView.findViewById(R.id.message_txt);
-		final RelativeLayout duration_layout = (RelativeLayout) aDialogView.findViewById(R.id.duration_layout);
-		final CheckBox duration_checkbox = (CheckBox) aDialogView.findViewById(R.id.duration_checkbox);
-		final EditText edit_trigger_duration = (EditText) aDialogView.findViewById(R.id.trigger_duration_edit_text);
-		final TextView textview_time =(TextView)aDialogView.findViewById(R.id.duration_textview_time);
-		RelativeLayout toggle_function_layout = (RelativeLayout) aDialogView.findViewById(R.id.toggleFunctionLayout);
-		final CheckBox toggle_status_checkbox = (CheckBox) aDialogView.findViewById(R.id.toggleStatusCheckBox);
+		final EditText aModify = aDialogView.findViewById(R.id.temperature_edit);
+		TextView title_text = aDialogView.findViewById(R.id.title_txt);
+		TextView message_text = aDialogView.findViewById(R.id.message_txt);
+		final RelativeLayout duration_layout = aDialogView.findViewById(R.id.duration_layout);
+		final CheckBox duration_checkbox = aDialogView.findViewById(R.id.duration_checkbox);
+		final EditText edit_trigger_duration = aDialogView.findViewById(R.id.trigger_duration_edit_text);
+		final TextView textview_time =aDialogView.findViewById(R.id.duration_textview_time);
+		RelativeLayout toggle_function_layout = aDialogView.findViewById(R.id.toggleFunctionLayout);
+		final CheckBox toggle_status_checkbox = aDialogView.findViewById(R.id.toggleStatusCheckBox);
 
 		// Bit 0 of function_bits[3] again controls whether the duration and toggle rows are shown.
 		if(Utility.byteToBit(cd.function_bits[3]).get(0)){
@@ -5103,24 +5103,24 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_switch_muti_level_dialog, null);
 
-        switch_seek_bar = (SeekBar) layout.findViewById(R.id.switch_muti_level_seekbar);
-        final TextView muti_switch_txt = (TextView) layout.findViewById(R.id.muti_switch_value_txt);
-        final TextView titleTxt = (TextView) layout.findViewById(R.id.title_txt);
+        switch_seek_bar = layout.findViewById(R.id.switch_muti_level_seekbar);
+        final TextView muti_switch_txt = layout.findViewById(R.id.muti_switch_value_txt);
+        final TextView titleTxt = layout.findViewById(R.id.title_txt);
 
-        final RelativeLayout duration_layout = (RelativeLayout) layout.findViewById(R.id.duration_layout);
-        final CheckBox check_duration = (CheckBox) layout.findViewById(R.id.duration_checkbox);
-        final EditText trigger_duration_edit_text = (EditText) layout.findViewById(R.id.trigger_duration_edit_text);
-        final TextView duration_select_time = (TextView) layout.findViewById(R.id.duration_textview_time);
+        final RelativeLayout duration_layout = layout.findViewById(R.id.duration_layout);
+        final CheckBox check_duration = layout.findViewById(R.id.duration_checkbox);
+        final EditText trigger_duration_edit_text = layout.findViewById(R.id.trigger_duration_edit_text);
+        final TextView duration_select_time = layout.findViewById(R.id.duration_textview_time);
 
-        Spinner spinner = (Spinner) layout.findViewById(R.id.zwave_spinner);
+        Spinner spinner = layout.findViewById(R.id.zwave_spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
                 getActivity(), R.array.zwave_scene_big_small_than, android.R.layout.simple_spinner_item);
 
         adapter.setDropDownViewResource(R.layout.spinner_layout);
         spinner.setAdapter(adapter);
 
-        final RelativeLayout dimmingTimeLayout = (RelativeLayout) layout.findViewById(R.id.dimming_time_layout);
-        final EditText dimmingTimeEditText = (EditText) layout.findViewById(R.id.dimming_time_edit_text);
+        final RelativeLayout dimmingTimeLayout = layout.findViewById(R.id.dimming_time_layout);
+        final EditText dimmingTimeEditText = layout.findViewById(R.id.dimming_time_edit_text);
         final boolean hasDimmingTime = viewModel.hasDimmingTime(cmd_data.node_id);
         if(hasDimmingTime){
             dimmingTimeLayout.setVisibility(View.VISIBLE);
@@ -5198,7 +5198,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
         }
         titleTxt.setText(titleTxt.getText().toString() + " " + getResources().getString(R.string.vsettings_control));
 
-        final Button open_button = (Button) layout.findViewById(R.id.open_button);
+        final Button open_button = layout.findViewById(R.id.open_button);
         open_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -5211,7 +5211,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
             }
         });
 
-        final Button close_button = (Button) layout.findViewById(R.id.close_button);
+        final Button close_button = layout.findViewById(R.id.close_button);
         close_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -5477,16 +5477,16 @@ public class SceneThenSelectionFragment extends SVFragment implements
 
         View layout = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_thermostat_dialog, null);
 
-        final EditText temperature_edit = (EditText) layout.findViewById(R.id.temperature_edit);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.title_txt);
-        TextView messageTxt = (TextView) layout.findViewById(R.id.message_txt);
+        final EditText temperature_edit = layout.findViewById(R.id.temperature_edit);
+        TextView titleTxt = layout.findViewById(R.id.title_txt);
+        TextView messageTxt = layout.findViewById(R.id.message_txt);
 
         temperature_edit.setFilters(new InputFilter[] {
                 new InputFilter.LengthFilter(4)
         });
 
         RelativeLayout seekArcLayout = layout.findViewById(R.id.seekArcLayout);
-        final SeekArc seekArc = (SeekArc) layout.findViewById(R.id.seekArc);
+        final SeekArc seekArc = layout.findViewById(R.id.seekArc);
         TextView progressText = layout.findViewById(R.id.progressText);
         TextView mLeftDegree = layout.findViewById(R.id.leftDegree);
         TextView mRightDegree = layout.findViewById(R.id.rightDegree);
@@ -5750,16 +5750,16 @@ public class SceneThenSelectionFragment extends SVFragment implements
         // caller gets null instead of a dialog.
         if (!checkSceneItemSelectedState(0, zRoomData, cmdStatus, true)) return null;
         final View v = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_scene_room_control_setting_dialog, null);
-        final RadioButton power_on_btn_ = (RadioButton) v.findViewById(R.id.power_on_radio_btn);
-        final RelativeLayout duration_layout_ = (RelativeLayout) v.findViewById(R.id.duration_layout);
-        final CheckBox check_duration = (CheckBox) v.findViewById(R.id.duration_checkbox);
-        final EditText trigger_duration_edit_text = (EditText) v.findViewById(R.id.trigger_duration_edit_text);
-        final TextView duration_select_time = (TextView) v.findViewById(R.id.duration_textview_time);
+        final RadioButton power_on_btn_ = v.findViewById(R.id.power_on_radio_btn);
+        final RelativeLayout duration_layout_ = v.findViewById(R.id.duration_layout);
+        final CheckBox check_duration = v.findViewById(R.id.duration_checkbox);
+        final EditText trigger_duration_edit_text = v.findViewById(R.id.trigger_duration_edit_text);
+        final TextView duration_select_time = v.findViewById(R.id.duration_textview_time);
 
         setColorPickerDialog(v, cmdStatus.room_id, isGroupView);
 
-        RelativeLayout toggleFunctionLayout = (RelativeLayout) v.findViewById(R.id.toggleFunctionLayout);
-        CheckBox toggleStatusCheckBox = (CheckBox) v.findViewById(R.id.toggleStatusCheckBox);
+        RelativeLayout toggleFunctionLayout = v.findViewById(R.id.toggleFunctionLayout);
+        CheckBox toggleStatusCheckBox = v.findViewById(R.id.toggleStatusCheckBox);
 
         // Bit 0 of function byte 3 marks duration support; the same test gates the duration UI
         // here, the duration handling on confirm and the color picker's duration layout.
@@ -5970,8 +5970,8 @@ public class SceneThenSelectionFragment extends SVFragment implements
     }
 
     private void setColorPickerDialog(View v, int room_id, boolean isGroupView) {
-        ImageView colorPicker = (ImageView) v.findViewById(R.id.colorPicker);
-        RelativeLayout colorPickerLayout = (RelativeLayout) v.findViewById(R.id.colorPicker_layout);
+        ImageView colorPicker = v.findViewById(R.id.colorPicker);
+        RelativeLayout colorPickerLayout = v.findViewById(R.id.colorPicker_layout);
         if (DeviceUtil.hasColorBlubForSceneRoom(room_id, zRoomData_get, zData_get)) {
             colorPickerLayout.setVisibility(View.VISIBLE);
         }
@@ -6496,11 +6496,11 @@ public class SceneThenSelectionFragment extends SVFragment implements
                             room_data, data8, true)) {
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
                         View view = inflater.inflate(R.layout.patrol_select_position_view, null);
-                        final CheckBox potrol_postion1 = (CheckBox) view.findViewById(R.id.potrol_postion1);
-                        final CheckBox potrol_postion2 = (CheckBox) view.findViewById(R.id.potrol_postion2);
-                        final CheckBox potrol_postion3 = (CheckBox) view.findViewById(R.id.potrol_postion3);
-                        final CheckBox potrol_postion4 = (CheckBox) view.findViewById(R.id.potrol_postion4);
-                        final CheckBox potrol_postion5 = (CheckBox) view.findViewById(R.id.potrol_postion5);
+                        final CheckBox potrol_postion1 = view.findViewById(R.id.potrol_postion1);
+                        final CheckBox potrol_postion2 = view.findViewById(R.id.potrol_postion2);
+                        final CheckBox potrol_postion3 = view.findViewById(R.id.potrol_postion3);
+                        final CheckBox potrol_postion4 = view.findViewById(R.id.potrol_postion4);
+                        final CheckBox potrol_postion5 = view.findViewById(R.id.potrol_postion5);
                         // Position 1 starts checked, and potrolPostion is set to match by hand
                         // because the listeners are attached only after this call.
                         potrolPostion = 0;
