@@ -104,23 +104,23 @@ public class IdPasswordSettings extends SVFragment {
         setupCustomTextFont(v);
 
 
-        camName_et = (ClearableEditText) findViewById(R.id.cameraName_editText);
+        camName_et = findViewById(R.id.cameraName_editText);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         camName_et.requestFocus();
         bundle = getArguments();
-        ToggleButton save_account_tb = (ToggleButton) findViewById(R.id.sava_admin_account_tb);
-        ToggleButton streamingType_btn = (ToggleButton) findViewById(R.id.streamingTypeBtn_idPasswd);
-        ToggleButton dynamicIconUpdate_btn = (ToggleButton) findViewById(R.id.dynamicIconUpdateBtn_idPasswd);
+        ToggleButton save_account_tb = findViewById(R.id.sava_admin_account_tb);
+        ToggleButton streamingType_btn = findViewById(R.id.streamingTypeBtn_idPasswd);
+        ToggleButton dynamicIconUpdate_btn = findViewById(R.id.dynamicIconUpdateBtn_idPasswd);
 
-        camNameLayout = (RelativeLayout) findViewById(R.id.cameraName_layout);
-        camIdLayout = (RelativeLayout) findViewById(R.id.camId_idPasswd_layout);
-        pwLayout = (RelativeLayout) findViewById(R.id.password_idPasswd_layout);
-        updateIcon_layout = (RelativeLayout) findViewById(R.id.dynamicIconUpdate_idPasswd_layout);
-        streamLayout = (RelativeLayout) findViewById(R.id.streamingType_idPasswd_layout);
-        saveAdminLayout = (RelativeLayout) findViewById(R.id.sava_admin_account_layout);
+        camNameLayout = findViewById(R.id.cameraName_layout);
+        camIdLayout = findViewById(R.id.camId_idPasswd_layout);
+        pwLayout = findViewById(R.id.password_idPasswd_layout);
+        updateIcon_layout = findViewById(R.id.dynamicIconUpdate_idPasswd_layout);
+        streamLayout = findViewById(R.id.streamingType_idPasswd_layout);
+        saveAdminLayout = findViewById(R.id.sava_admin_account_layout);
 
-        TextView camID_title = (TextView) findViewById(R.id.camId_idPasswd);
-        TextView password_title = (TextView) findViewById(R.id.password_idPasswd);
+        TextView camID_title = findViewById(R.id.camId_idPasswd);
+        TextView password_title = findViewById(R.id.password_idPasswd);
 
         v_name = findViewById(R.id.View00);
         v_id = findViewById(R.id.View01);
@@ -129,18 +129,18 @@ public class IdPasswordSettings extends SVFragment {
         v_stream = findViewById(R.id.View04);
         v_saveAdmin = findViewById(R.id.View05);
 
-        TextView streamingType_title = (TextView) findViewById(R.id.streamingType_idPasswd);
+        TextView streamingType_title = findViewById(R.id.streamingType_idPasswd);
         streamingType_title.setSelected(true);
 
         ((TextView) findViewById(R.id.sava_admin_account)).setSelected(true);
         ((TextView) findViewById(R.id.dynamicIconUpdate_idPasswd)).setSelected(true);
 
 
-        camID_et = (ClearableEditText) findViewById(R.id.camId_editText);
-        TextView textView_addpage = (TextView) findViewById(R.id.textView1);
+        camID_et = findViewById(R.id.camId_editText);
+        TextView textView_addpage = findViewById(R.id.textView1);
         camID_et.setFilters(9);
         camID_et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        password_et = (ClearableEditText) findViewById(R.id.password_editText);
+        password_et = findViewById(R.id.password_editText);
 
         // The save-admin row is always hidden here, but its toggle is still read when saving.
         saveAdminLayout.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class IdPasswordSettings extends SVFragment {
             cd = new CameraData();
         }
 
-        Button ok_btn = (Button) findViewById(R.id.ok_idPasswd);
+        Button ok_btn = findViewById(R.id.ok_idPasswd);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class IdPasswordSettings extends SVFragment {
                 camName_et.addTextChangedListener(theTextWatcher);
                 imm.hideSoftInputFromWindow(camName_et.getWindowToken(), 0);
 
-                camID_et = (ClearableEditText) findViewById(R.id.camId_editText);
+                camID_et = findViewById(R.id.camId_editText);
                 camID_et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 camID_et.setFilters(9);
 
@@ -349,7 +349,7 @@ public class IdPasswordSettings extends SVFragment {
                 imm.hideSoftInputFromWindow(camID_et.getWindowToken(), 0);
 
 
-                ClearableEditText password_et = (ClearableEditText) findViewById(R.id.password_editText);
+                ClearableEditText password_et = findViewById(R.id.password_editText);
                 if (password_et.getText().length() <= 0) {
                     MsgDialog Msg = new MsgDialog(getActivity(), R.string.password_cannot_be_null);
                     Msg.Show();
@@ -456,7 +456,7 @@ public class IdPasswordSettings extends SVFragment {
 
         });
 
-        Button cancel_btn = (Button) findViewById(R.id.cancel_idPasswd);
+        Button cancel_btn = findViewById(R.id.cancel_idPasswd);
         cancel_btn.setSelected(true);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -476,11 +476,11 @@ public class IdPasswordSettings extends SVFragment {
      * stay open after the screen is gone.
      */
     private void backEvent() {
-        camName_et = (ClearableEditText) findViewById(R.id.cameraName_editText);
+        camName_et = findViewById(R.id.cameraName_editText);
         imm.hideSoftInputFromWindow(camName_et.getWindowToken(), 0);
-        camID_et = (ClearableEditText) findViewById(R.id.camId_editText);
+        camID_et = findViewById(R.id.camId_editText);
         imm.hideSoftInputFromWindow(camID_et.getWindowToken(), 0);
-        ClearableEditText password_et = (ClearableEditText) findViewById(R.id.password_editText);
+        ClearableEditText password_et = findViewById(R.id.password_editText);
         imm.hideSoftInputFromWindow(password_et.getWindowToken(), 0);
         finish();
     }
@@ -545,8 +545,8 @@ public class IdPasswordSettings extends SVFragment {
 
                         int g = camIDg.length();
 
-                        camName_et = (ClearableEditText) findViewById(R.id.cameraName_editText);
-                        camID_et = (ClearableEditText) findViewById(R.id.camId_editText);
+                        camName_et = findViewById(R.id.cameraName_editText);
+                        camID_et = findViewById(R.id.camId_editText);
                         camID_et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         camID_et.setFilters(9);
                         if (g == 9) {

@@ -117,7 +117,7 @@ public class LocalSearchFragment extends SVFragment implements AbsListView.OnScr
 		// it.
 		from_home = bundle.getInt("Home");
 
-		Button cancelButton = (Button) findViewById(R.id.cancel_button);
+		Button cancelButton = findViewById(R.id.cancel_button);
 		cancelButton.setSelected(true);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -126,7 +126,7 @@ public class LocalSearchFragment extends SVFragment implements AbsListView.OnScr
 			}
 		});
 
-		Button localSearchButton = (Button) findViewById(R.id.local_search_search);
+		Button localSearchButton = findViewById(R.id.local_search_search);
 		localSearchButton.setSelected(true);
 		localSearchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -142,10 +142,10 @@ public class LocalSearchFragment extends SVFragment implements AbsListView.OnScr
 		});
 
 		view = LayoutInflater.from(getActivity()).inflate(R.layout.local_search_more, null);
-		footerProgressBarLayout = (LinearLayout) view.findViewById(R.id.linearlayout);
+		footerProgressBarLayout = view.findViewById(R.id.linearlayout);
 		footerProgressBarLayout.setVisibility(View.GONE);
 
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.addFooterView(view);
 		list.setAdapter(listAdapter);
 		list.setOnScrollListener(this);
@@ -500,9 +500,9 @@ public class LocalSearchFragment extends SVFragment implements AbsListView.OnScr
 			// A new row view is inflated for every position, ignoring convertView, so no row ever
 			// shows stale text from a recycled view.
 			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.local_search_item, null);
-			RelativeLayout login1 = (RelativeLayout) convertView.findViewById(R.id.relativeLayout1);
-			final TextView listid = (TextView) convertView.findViewById(R.id.local_id);
-			final TextView listip = (TextView) convertView.findViewById(R.id.local_ip);
+			RelativeLayout login1 = convertView.findViewById(R.id.relativeLayout1);
+			final TextView listid = convertView.findViewById(R.id.local_id);
+			final TextView listip = convertView.findViewById(R.id.local_ip);
 
 			// Position n shows field id(n+1) and ip(n+1); positions past 39 fall through with
 			// empty text views.

@@ -51,7 +51,7 @@ public class MobileSettingsFragment extends SVFragment {
         setupCustomTextFont((ViewGroup) view.findViewById(R.id.relayout));
         cd = (CameraData) getArguments().getSerializable("CameraData");
 
-        update_bt = (Button) findViewById(R.id.update_mobileSettings);
+        update_bt = findViewById(R.id.update_mobileSettings);
         update_bt.setVisibility(View.INVISIBLE);
         update_bt.setOnClickListener(v -> writeSettings());
         findViewById(R.id.cancel_mobileSettings).setOnClickListener(v -> onBackPressed());
@@ -101,7 +101,7 @@ public class MobileSettingsFragment extends SVFragment {
     private void showSettings() {
         ((TextView) findViewById(R.id.mobile_resolution_value)).setText(msd.resolutionX + " x " + msd.resolutionY);
         ((TextView) findViewById(R.id.mobile_framerate_value)).setText(String.valueOf(msd.frameRate));
-        ToggleButton mic = (ToggleButton) findViewById(R.id.mobile_mic_tb);
+        ToggleButton mic = findViewById(R.id.mobile_mic_tb);
         mic.setChecked(msd.micEnabled == 1);
         mic.setOnClickListener(v -> {
             msd.micEnabled = mic.isChecked() ? 1 : 0;

@@ -85,9 +85,9 @@ public class NewAddCameraFragment extends SVFragment implements ViewPager.OnPage
 
 		View rootView = inflater.inflate(R.layout.new_add_cam, container, false);
 		setSVFragmentView(rootView);
-		top_title = (TextView) findViewById(R.id.top_title);
-		layout_title = (RelativeLayout) findViewById(R.id.layout_title);
-		text_title = (TextView) findViewById(R.id.text_title);
+		top_title = findViewById(R.id.top_title);
+		layout_title = findViewById(R.id.layout_title);
+		text_title = findViewById(R.id.text_title);
 		top_title.setText(R.string.select_a_gateway);
 		text_title.setText(getResources().getString(R.string.select_the_gateway_youd_like_to_set_up));
 		// Set before any page is shown; NewHomeListPage reads this static flag, so it stays set
@@ -111,7 +111,7 @@ public class NewAddCameraFragment extends SVFragment implements ViewPager.OnPage
 		viewList =new ArrayList<View>();
 		viewList.add(v1);viewList.add(v2);viewList.add(v3);viewList.add(v4);
 		view1 = viewList.get(0);view2 = viewList.get(1);view3 = viewList.get(2);view4 = viewList.get(3);
-		mViewPager = (ViewPagerListen)findViewById(R.id.viewpager);
+		mViewPager = findViewById(R.id.viewpager);
 		// The listener is set before the adapter and the first page, so onPageSelected can fill in
 		// titles as pages change.
 		mViewPager.setOnPageChangeListener(this);
@@ -120,7 +120,7 @@ public class NewAddCameraFragment extends SVFragment implements ViewPager.OnPage
 		// Swiping is turned off, so pages change only through the buttons, cancel and
 		// onActivityResult.
 		mViewPager.setScrollble(false);
-		cancel = (Button) findViewById(R.id.cancel);
+		cancel = findViewById(R.id.cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override

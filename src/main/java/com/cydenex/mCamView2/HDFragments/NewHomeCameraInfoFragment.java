@@ -111,11 +111,11 @@ public class NewHomeCameraInfoFragment extends SVFragment {
 
         NewHomeListPage.skip_check_network = true;
 
-        temp_layout = (RelativeLayout) findViewById(R.id.temperature_layout);
+        temp_layout = findViewById(R.id.temperature_layout);
         line = findViewById(R.id.line);
-        camName_et = (ClearableEditText) findViewById(R.id.cameraName_editText);
-        camID_et = (ClearableEditText) findViewById(R.id.camId_editText);
-        camPW_et = (ClearableEditText) findViewById(R.id.password_editText);
+        camName_et = findViewById(R.id.cameraName_editText);
+        camID_et = findViewById(R.id.camId_editText);
+        camPW_et = findViewById(R.id.password_editText);
         camPW_et.setTransformationMethod(new PasswordTransformationMethod());
         // Touching any text field or toggle shows the update button. Its visibility is the only
         // record of unsaved edits, and backEvent and onBackPressed decide on it.
@@ -142,8 +142,8 @@ public class NewHomeCameraInfoFragment extends SVFragment {
         });
 
 
-        save_account_tb = (ToggleButton) findViewById(R.id.sava_admin_account_tb);
-        dynamicIconUpdate_btn = (ToggleButton) findViewById(R.id.dynamicIconUpdateBtn_idPasswd);
+        save_account_tb = findViewById(R.id.sava_admin_account_tb);
+        dynamicIconUpdate_btn = findViewById(R.id.dynamicIconUpdateBtn_idPasswd);
         save_account_tb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
             }
         });
 
-        push_layout = (RelativeLayout) findViewById(R.id.push_layout);
+        push_layout = findViewById(R.id.push_layout);
         ((Button) findViewById(R.id.push_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +242,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
             }
         });
 
-        Button temp_bt = (Button) findViewById(R.id.temperature_bt);
+        Button temp_bt = findViewById(R.id.temperature_bt);
         temp_bt.setVisibility(View.GONE);
         temp_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -310,7 +310,7 @@ public class NewHomeCameraInfoFragment extends SVFragment {
                 cd.support_1280_800 = 1;
         }
 
-        update_bt = (Button) findViewById(R.id.update_btn);
+        update_bt = findViewById(R.id.update_btn);
         // Hidden at start, so leaving without touching anything skips the save prompt.
         update_bt.setVisibility(View.INVISIBLE);
         update_bt.setOnClickListener(new View.OnClickListener() {

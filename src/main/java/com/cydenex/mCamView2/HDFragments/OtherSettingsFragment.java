@@ -161,7 +161,7 @@ public class OtherSettingsFragment extends SVFragment {
         bindFragmentRow(R.id.settings_hub_backup, REQ_BACKUP);
         findViewById(R.id.settings_hub_zwave_firmware).setOnClickListener(v ->
                 new ZwaveDeviceFWUpgradeHelper(getActivity(), cd.camId, () -> Log.i(TAG, "Z-Wave firmware upgrade finished")));
-        gatewayPushButton = (ToggleButton) findViewById(R.id.settings_hub_gateway_push_tb);
+        gatewayPushButton = findViewById(R.id.settings_hub_gateway_push_tb);
         gatewayPushButton.setChecked(cd.push_event == 1);
         gatewayPushButton.setOnClickListener(v -> viewModel.setPushEventToServer(cd, gatewayPushButton.isChecked() ? 1 : 0));
         viewModel.setPushSuccessEvent.observe(getViewLifecycleOwner(), result -> {
@@ -176,7 +176,7 @@ public class OtherSettingsFragment extends SVFragment {
             gatewayPushButton.setChecked(cd.push_event == 1);
             new MsgDialog(getActivity(), R.string.settings_updated_failed).Show();
         });
-        defaultCameraText = (TextView) findViewById(R.id.settings_hub_default_camera_name);
+        defaultCameraText = findViewById(R.id.settings_hub_default_camera_name);
         findViewById(R.id.settings_hub_default_camera).setOnClickListener(v -> chooseDefaultCamera());
 
         ArrayList<CameraData> subCameras = isGateway ? viewModel.getSubCameraListByHomeId(cd.camId) : new ArrayList<>();

@@ -56,17 +56,17 @@ public class PushNotificationFragment extends SVFragment {
         viewModel = new ViewModelProvider(this).get(PushNotificationViewModel.class);
         cd = (CameraData) getArguments().getSerializable("CameraData");
 
-        update_bt = (Button) findViewById(R.id.update_push);
+        update_bt = findViewById(R.id.update_push);
         update_bt.setVisibility(View.INVISIBLE);
         update_bt.setOnClickListener(v -> writeSettings());
         findViewById(R.id.cancel_push).setOnClickListener(v -> onBackPressed());
 
-        pushTb = (ToggleButton) findViewById(R.id.push_enable_tb);
-        motionTb = (ToggleButton) findViewById(R.id.push_motion_tb);
-        soundTb = (ToggleButton) findViewById(R.id.push_sound_tb);
-        pirTb = (ToggleButton) findViewById(R.id.push_pir_tb);
-        temperatureTb = (ToggleButton) findViewById(R.id.push_temperature_tb);
-        doorbellTb = (ToggleButton) findViewById(R.id.push_doorbell_tb);
+        pushTb = findViewById(R.id.push_enable_tb);
+        motionTb = findViewById(R.id.push_motion_tb);
+        soundTb = findViewById(R.id.push_sound_tb);
+        pirTb = findViewById(R.id.push_pir_tb);
+        temperatureTb = findViewById(R.id.push_temperature_tb);
+        doorbellTb = findViewById(R.id.push_doorbell_tb);
         for (ToggleButton tb : new ToggleButton[]{pushTb, motionTb, soundTb, pirTb, temperatureTb, doorbellTb})
             tb.setOnClickListener(v -> update_bt.setVisibility(View.VISIBLE));
 

@@ -146,7 +146,7 @@ public class RoomSensorChartFragment extends SVFragment implements View.OnClickL
     }
 
     private void setBackBtn() {
-        Button backBtn = (Button) findViewById(R.id.other_back);
+        Button backBtn = findViewById(R.id.other_back);
         backBtn.setOnClickListener(v -> {
          
             finish();

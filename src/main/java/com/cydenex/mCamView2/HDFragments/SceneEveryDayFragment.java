@@ -92,11 +92,11 @@ public class SceneEveryDayFragment extends SVFragment {
 
         // Typeface
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup vg = (ViewGroup)findViewById(R.id.relayout);
+        ViewGroup vg = findViewById(R.id.relayout);
         shareData.setFont(vg, AppUtils.getTypefaceByCustom(getActivity().getAssets()));
 
         // Title
-        Button bt_title = (Button)findViewById(R.id.title_bt);
+        Button bt_title = findViewById(R.id.title_bt);
         bt_title.setTypeface(tf, Typeface.BOLD);
 
         // Titles shorter than 5 characters get the large 38sp size; longer ones drop to 24sp so
@@ -114,14 +114,14 @@ public class SceneEveryDayFragment extends SVFragment {
         Calendar cal = Calendar.getInstance();
 
         // 小時, 分鐘 顯示
-        start_hour_time = (TextView) findViewById(R.id.start_time_hour_tx);
-        end_hour_time = (TextView) findViewById(R.id.end_time_hour_tx);
-        start_min_time = (TextView) findViewById(R.id.start_time_min_tx);
-        end_min_time = (TextView) findViewById(R.id.end_time_min_tx);
+        start_hour_time = findViewById(R.id.start_time_hour_tx);
+        end_hour_time = findViewById(R.id.end_time_hour_tx);
+        start_min_time = findViewById(R.id.start_time_min_tx);
+        end_min_time = findViewById(R.id.end_time_min_tx);
 
         // 開始時間, 結束時間 radio button
-        start = (RadioButton) findViewById(R.id.schedule_start_time_rb);
-        end = (RadioButton) findViewById(R.id.schedule_end_time_rb);
+        start = findViewById(R.id.schedule_start_time_rb);
+        end = findViewById(R.id.schedule_end_time_rb);
 
         // Without arguments there is nothing to edit, so the else branch logs and closes the
         // screen.
@@ -218,7 +218,7 @@ public class SceneEveryDayFragment extends SVFragment {
             }
 
             // 取消按鈕
-            final Button every_day_cencel_bt = (Button) findViewById(R.id.every_day_cencel);
+            final Button every_day_cencel_bt = findViewById(R.id.every_day_cencel);
             // Cancel runs the same backEvent as the back key, so both validate and return the
             // chosen times.
             every_day_cencel_bt.setSelected(true);
@@ -230,12 +230,12 @@ public class SceneEveryDayFragment extends SVFragment {
             });
 
             // 確定按鈕
-            final Button every_day_ok_bt = (Button) findViewById(R.id.every_day_ok);
+            final Button every_day_ok_bt = findViewById(R.id.every_day_ok);
             // The OK button is never shown. Results are only delivered through backEvent.
             every_day_ok_bt.setVisibility(View.INVISIBLE);
 
             // 滾輪
-            final WheelView every_day_min = (WheelView) findViewById(R.id.every_day_min);
+            final WheelView every_day_min = findViewById(R.id.every_day_min);
             // Cyclic, so scrolling past 55 wraps back to 00.
             every_day_min.setCyclic(true);
             every_day_min.setViewAdapter(new CountryAdapter(this.getActivity()));
@@ -281,9 +281,9 @@ public class SceneEveryDayFragment extends SVFragment {
             });
             every_day_min.setCurrentItem(start_min * 5);
 
-            final WheelView every_day_hour = (WheelView) findViewById(R.id.every_day_hour);
+            final WheelView every_day_hour = findViewById(R.id.every_day_hour);
 
-            final WheelView every_day_ampm = (WheelView) findViewById(R.id.every_day_am_pm);
+            final WheelView every_day_ampm = findViewById(R.id.every_day_am_pm);
 
             // 建立字串型的ArrayWheelAdapter
             ArrayWheelAdapter<String> ampmadapter = new ArrayWheelAdapter<String>(getActivity(), new String[]{getResources().getString(R.string.schedule_schedule_am), getResources().getString(R.string.schedule_schedule_pm)});

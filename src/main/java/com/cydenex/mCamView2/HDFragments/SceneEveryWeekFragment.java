@@ -90,12 +90,12 @@ public class SceneEveryWeekFragment extends SVFragment {
 
 		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
 
-		ViewGroup root = (ViewGroup) findViewById(R.id.relayout);
+		ViewGroup root = findViewById(R.id.relayout);
 
 		Typeface t = AppUtils.getTypefaceByCustom(getActivity().getAssets());
 		shareData.setFont(root, t);
 
-		Button title_bt = (Button) findViewById(R.id.title_bt);
+		Button title_bt = findViewById(R.id.title_bt);
 		title_bt.setTypeface(tf, Typeface.BOLD);
 
 		// Titles shorter than 5 characters get the large text size, and longer ones the smaller
@@ -112,27 +112,27 @@ public class SceneEveryWeekFragment extends SVFragment {
 		}
 
 		Calendar c2 = Calendar.getInstance();
-		start_hour_time = (TextView) findViewById(R.id.start_time_hour_tx);
-		end_hour_time = (TextView) findViewById(R.id.end_time_hour_tx);
-		start_min_time = (TextView) findViewById(R.id.start_time_min_tx);
-		end_min_time = (TextView) findViewById(R.id.end_time_min_tx);
+		start_hour_time = findViewById(R.id.start_time_hour_tx);
+		end_hour_time = findViewById(R.id.end_time_hour_tx);
+		start_min_time = findViewById(R.id.start_time_min_tx);
+		end_min_time = findViewById(R.id.end_time_min_tx);
 
-		start = (RadioButton)findViewById(R.id.schedule_start_time_rb);
-		end = (RadioButton)findViewById(R.id.schedule_end_time_rb);
+		start = findViewById(R.id.schedule_start_time_rb);
+		end = findViewById(R.id.schedule_end_time_rb);
 
-		sun = (CheckBox)findViewById(R.id.scheduling_7);
+		sun = findViewById(R.id.scheduling_7);
 		sun.setSelected(true);
-		mon = (CheckBox)findViewById(R.id.scheduling_1);
+		mon = findViewById(R.id.scheduling_1);
 		mon.setSelected(true);
-		tue = (CheckBox)findViewById(R.id.scheduling_2);
+		tue = findViewById(R.id.scheduling_2);
 		tue.setSelected(true);
-		wen = (CheckBox)findViewById(R.id.scheduling_3);
+		wen = findViewById(R.id.scheduling_3);
 		wen.setSelected(true);
-		thu = (CheckBox)findViewById(R.id.scheduling_4);
+		thu = findViewById(R.id.scheduling_4);
 		thu.setSelected(true);
-		fri = (CheckBox)findViewById(R.id.scheduling_5);
+		fri = findViewById(R.id.scheduling_5);
 		fri.setSelected(true);
-		sat = (CheckBox)findViewById(R.id.scheduling_6);
+		sat = findViewById(R.id.scheduling_6);
 		sat.setSelected(true);
 
 		curYear = c2.get(Calendar.YEAR);
@@ -248,7 +248,7 @@ public class SceneEveryWeekFragment extends SVFragment {
 			else
 				sat.setChecked(false);
 
-			Button every_day_cencel = (Button) findViewById(R.id.every_day_cencel);
+			Button every_day_cencel = findViewById(R.id.every_day_cencel);
 			every_day_cencel.setSelected(true);
 			every_day_cencel.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -256,10 +256,10 @@ public class SceneEveryWeekFragment extends SVFragment {
 					backEvent();
 				}
 			});
-			Button every_day_ok = (Button) findViewById(R.id.every_day_ok);
+			Button every_day_ok = findViewById(R.id.every_day_ok);
 			every_day_ok.setVisibility(View.INVISIBLE);
 
-			final WheelView every_day_min = (WheelView) findViewById(R.id.every_day_min);
+			final WheelView every_day_min = findViewById(R.id.every_day_min);
 	        every_day_min.setCyclic(true);
 	        CountryAdapter countriesAdapter = new CountryAdapter(getActivity());
 			every_day_min.setViewAdapter(countriesAdapter);
@@ -294,8 +294,8 @@ public class SceneEveryWeekFragment extends SVFragment {
 			// the opposite direction, index times 5.
 			every_day_min.setCurrentItem(start_min * 5);
 
-			final WheelView every_day_hour = (WheelView) findViewById(R.id.every_day_hour);
-			final WheelView every_day_ampm = (WheelView) findViewById(R.id.every_day_am_pm);
+			final WheelView every_day_hour = findViewById(R.id.every_day_hour);
+			final WheelView every_day_ampm = findViewById(R.id.every_day_am_pm);
 
 			ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(getActivity(), new String[] { getResources().getString(R.string.schedule_schedule_am), getResources().getString(R.string.schedule_schedule_pm)});
 			adapter.setItemResource(R.layout.zwave_scene_wheel_text_item);

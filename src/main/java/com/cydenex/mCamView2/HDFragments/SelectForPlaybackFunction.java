@@ -93,12 +93,12 @@ public class SelectForPlaybackFunction extends SVFragment {
             unregisterKeyDownEvent();
         }
 
-        final RelativeLayout local_layout = (RelativeLayout) findViewById(R.id.local_layout);
-        final RelativeLayout nas_layout = (RelativeLayout) findViewById(R.id.nas_layout);
-        final RelativeLayout sd_card_layout = (RelativeLayout) findViewById(R.id.sd_card_layout);
-        final RelativeLayout dropbox_layout = (RelativeLayout) findViewById(R.id.dropbox_layout);
-        final RelativeLayout time_lapse_layout = (RelativeLayout) findViewById(R.id.time_lapse);
-        final RelativeLayout door_bell_layout = (RelativeLayout) findViewById(R.id.door_layout);
+        final RelativeLayout local_layout = findViewById(R.id.local_layout);
+        final RelativeLayout nas_layout = findViewById(R.id.nas_layout);
+        final RelativeLayout sd_card_layout = findViewById(R.id.sd_card_layout);
+        final RelativeLayout dropbox_layout = findViewById(R.id.dropbox_layout);
+        final RelativeLayout time_lapse_layout = findViewById(R.id.time_lapse);
+        final RelativeLayout door_bell_layout = findViewById(R.id.door_layout);
 
         if (!viewModel.checkLocalPlaybackModelId()) {
             local_layout.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class SelectForPlaybackFunction extends SVFragment {
         });
 
 
-        final RelativeLayout event_layout = (RelativeLayout) findViewById(R.id.event_layout);
+        final RelativeLayout event_layout = findViewById(R.id.event_layout);
         event_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,25 +54,25 @@ public class SetLowLightSensitivityFragment extends SVFragment implements View.O
 		setSVFragmentView(view);
 
 		//typeface
-		ViewGroup vGroup=(ViewGroup)view.findViewById(R.id.relayout);
+		ViewGroup vGroup=view.findViewById(R.id.relayout);
 		setupCustomTextFont(vGroup);
 		
 		bundle = getArguments();
 		
-		button_veryHigh = (RadioButton) findViewById(R.id.RadioButton_veryHigh);
+		button_veryHigh = findViewById(R.id.RadioButton_veryHigh);
 		button_veryHigh.setSelected(true);
 
-		button_high = (RadioButton) findViewById(R.id.RadioButton_high);
+		button_high = findViewById(R.id.RadioButton_high);
 		button_high.setSelected(true);
 		
-		button_normal = (RadioButton) findViewById(R.id.RadioButton_normal);
+		button_normal = findViewById(R.id.RadioButton_normal);
 		button_normal.setSelected(true);
 
-		relative_veryHigh = (RelativeLayout) findViewById(R.id.RelativeLayout_veryHigh);
-		relative_high = (RelativeLayout) findViewById(R.id.RelativeLayout_high);
-		relative_normal = (RelativeLayout) findViewById(R.id.RelativeLayout_normal);
+		relative_veryHigh = findViewById(R.id.RelativeLayout_veryHigh);
+		relative_high = findViewById(R.id.RelativeLayout_high);
+		relative_normal = findViewById(R.id.RelativeLayout_normal);
 		
-		Button button = (Button) findViewById(R.id.cancel_videoSettings);
+		Button button = findViewById(R.id.cancel_videoSettings);
 		button.setSelected(true);
 		button.setOnClickListener(new View.OnClickListener() {			
 			@Override

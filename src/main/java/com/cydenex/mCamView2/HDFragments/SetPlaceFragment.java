@@ -53,37 +53,37 @@ public class SetPlaceFragment extends SVFragment implements View.OnClickListener
 		setSVFragmentView(view);
 
 		//typeface
-		ViewGroup vGroup=(ViewGroup)view.findViewById(R.id.relayout);
+		ViewGroup vGroup=view.findViewById(R.id.relayout);
 		setupCustomTextFont(vGroup);
 		
 		bundle = getArguments();
 		
-		button_outdoor = (RadioButton) findViewById(R.id.RadioButton_outdoor);
+		button_outdoor = findViewById(R.id.RadioButton_outdoor);
 		button_outdoor.setSelected(true);
 
-		button_indoor = (RadioButton) findViewById(R.id.RadioButton_indoor);
+		button_indoor = findViewById(R.id.RadioButton_indoor);
 		button_indoor.setSelected(true);
 		
-		button_indoorSunlight = (RadioButton) findViewById(R.id.RadioButton_indoorSunlight);
+		button_indoorSunlight = findViewById(R.id.RadioButton_indoorSunlight);
 		button_indoorSunlight.setSelected(true);
 
-		button_60hz = (RadioButton) findViewById(R.id.RadioButton_60hz);
+		button_60hz = findViewById(R.id.RadioButton_60hz);
 		button_60hz.setSelected(true);
 
-		button_50hz = (RadioButton) findViewById(R.id.RadioButton_50hz);
+		button_50hz = findViewById(R.id.RadioButton_50hz);
 		button_50hz.setSelected(true);
 		
-		relative_outdoor = (RelativeLayout) findViewById(R.id.RelativeLayout_outdoor);
-		relative_indoor = (RelativeLayout) findViewById(R.id.RelativeLayout_indoor);
-		relative_indoorSunlight = (RelativeLayout) findViewById(R.id.RelativeLayout_indoorSunlight);
-		relative_60hz = (RelativeLayout) findViewById(R.id.RelativeLayout_60hz);
-		relative_50hz = (RelativeLayout) findViewById(R.id.RelativeLayout_50hz);
+		relative_outdoor = findViewById(R.id.RelativeLayout_outdoor);
+		relative_indoor = findViewById(R.id.RelativeLayout_indoor);
+		relative_indoorSunlight = findViewById(R.id.RelativeLayout_indoorSunlight);
+		relative_60hz = findViewById(R.id.RelativeLayout_60hz);
+		relative_50hz = findViewById(R.id.RelativeLayout_50hz);
 		
 		view_indoorSunlight = findViewById(R.id.View_indoorSunlight);
 		view_60hz = findViewById(R.id.View_60hz);
 		
 		
-		Button button = (Button) findViewById(R.id.cancel_videoSettings);
+		Button button = findViewById(R.id.cancel_videoSettings);
 		button.setSelected(true);
 		button.setOnClickListener(v -> backEvent());
 		

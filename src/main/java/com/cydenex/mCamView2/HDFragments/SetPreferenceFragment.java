@@ -51,31 +51,31 @@ public class SetPreferenceFragment extends SVFragment implements View.OnClickLis
 		setSVFragmentView(view);
 
 		//typeface
-		ViewGroup vGroup=(ViewGroup)view.findViewById(R.id.relayout);
+		ViewGroup vGroup=view.findViewById(R.id.relayout);
 		setupCustomTextFont(vGroup);
 		
 		bundle = getArguments();
 		
-		button_VideoMotion = (RadioButton) findViewById(R.id.RadioButton_VideoMotion);
+		button_VideoMotion = findViewById(R.id.RadioButton_VideoMotion);
 		button_VideoMotion.setSelected(true);
 
-		button_ImageQuality = (RadioButton) findViewById(R.id.RadioButton_ImageQuality);
+		button_ImageQuality = findViewById(R.id.RadioButton_ImageQuality);
 		button_ImageQuality.setSelected(true);
 		
 		// The ids are spelled BetterQuility and BetteryQuality in the layout; onClick must use
 		// these same spellings.
-		button_Betterquality = (RadioButton) findViewById(R.id.RadioButton_BetterQuility);
+		button_Betterquality = findViewById(R.id.RadioButton_BetterQuility);
 		button_Betterquality.setSelected(true);
 
-		button_Bestquality = (RadioButton) findViewById(R.id.RadioButton_BestQuality);
+		button_Bestquality = findViewById(R.id.RadioButton_BestQuality);
 		button_Bestquality.setSelected(true);
 		
-		relative_VideoMotion = (RelativeLayout) findViewById(R.id.RelativeLayout_VideoMotion);
-		relative_ImageQuality = (RelativeLayout) findViewById(R.id.RelativeLayout_ImageQuality);
-		relative_Betterquality = (RelativeLayout) findViewById(R.id.RelativeLayout_BetteryQuality);
-		relative_Bestquality = (RelativeLayout) findViewById(R.id.RelativeLayout_BestQuality);
+		relative_VideoMotion = findViewById(R.id.RelativeLayout_VideoMotion);
+		relative_ImageQuality = findViewById(R.id.RelativeLayout_ImageQuality);
+		relative_Betterquality = findViewById(R.id.RelativeLayout_BetteryQuality);
+		relative_Bestquality = findViewById(R.id.RelativeLayout_BestQuality);
 		
-		Button button = (Button) findViewById(R.id.cancel_videoSettings);
+		Button button = findViewById(R.id.cancel_videoSettings);
 		button.setSelected(true);
 		button.setOnClickListener(v -> backEvent());
 					

@@ -81,7 +81,7 @@ public class SmartWifiSetupTwoFragment extends SVFragment {
         View v = inflater.inflate(R.layout.wifi_easy_setup_3, container, false);
         setSVFragmentView(v);
 
-        ViewGroup group = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup group = findViewById(R.id.relayout);
         setupCustomTextFont(group);
 
         bundle = getArguments();
@@ -110,7 +110,7 @@ public class SmartWifiSetupTwoFragment extends SVFragment {
             encode(ssid_pw);
         }
 
-        Button back = (Button) findViewById(R.id.back);
+        Button back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -78,7 +78,7 @@ public class VideoSettingsSelectionFragment extends SVFragment {
         setupCustomTextFont((ViewGroup) view.findViewById(R.id.relayout));
         cd = (CameraData) getArguments().getSerializable("CameraData");
 
-        update_bt = (Button) findViewById(R.id.update_videoSettings);
+        update_bt = findViewById(R.id.update_videoSettings);
         update_bt.setVisibility(View.INVISIBLE);
         update_bt.setOnClickListener(v -> writeSettings());
         findViewById(R.id.cancel_videoSettings).setOnClickListener(v -> onBackPressed());
@@ -121,7 +121,7 @@ public class VideoSettingsSelectionFragment extends SVFragment {
         String[] lowLight = getResources().getStringArray(R.array.p5_low_light_levels);
         ((TextView) findViewById(R.id.video_lowlight_value)).setText(
                 vsd.lowLightSensitivity >= 0 && vsd.lowLightSensitivity < lowLight.length ? lowLight[vsd.lowLightSensitivity] : "");
-        ToggleButton mic = (ToggleButton) findViewById(R.id.video_mic_tb);
+        ToggleButton mic = findViewById(R.id.video_mic_tb);
         mic.setChecked(vsd.micEnabled == 1);
         mic.setOnClickListener(v -> {
             vsd.micEnabled = mic.isChecked() ? 1 : 0;

@@ -1063,23 +1063,23 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
                         .create();
             case THERMOSTAT_TEMPERATURE_DIALOG:
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_thermostat_dialog, null);
-                EditText temperature_edit = (EditText)view.findViewById(R.id.temperature_edit);
-                TextView title = (TextView)view.findViewById(R.id.title_txt);
-                TextView message = (TextView)view.findViewById(R.id.message_txt);
-                RelativeLayout seekArcLayout = (RelativeLayout)view.findViewById(R.id.seekArcLayout);
-                SeekArc seekArc = (SeekArc)view.findViewById(R.id.seekArc);
-                TextView progressText = (TextView)view.findViewById(R.id.progressText);
-                TextView leftDegree = (TextView)view.findViewById(R.id.leftDegree);
-                TextView rightDegree = (TextView)view.findViewById(R.id.rightDegree);
-                ImageView thermostatBackground = (ImageView)view.findViewById(R.id.thermostatBackground);
-                ImageView thermostat_on = (ImageView)view.findViewById(R.id.thermostat_on);
+                EditText temperature_edit = view.findViewById(R.id.temperature_edit);
+                TextView title = view.findViewById(R.id.title_txt);
+                TextView message = view.findViewById(R.id.message_txt);
+                RelativeLayout seekArcLayout = view.findViewById(R.id.seekArcLayout);
+                SeekArc seekArc = view.findViewById(R.id.seekArc);
+                TextView progressText = view.findViewById(R.id.progressText);
+                TextView leftDegree = view.findViewById(R.id.leftDegree);
+                TextView rightDegree = view.findViewById(R.id.rightDegree);
+                ImageView thermostatBackground = view.findViewById(R.id.thermostatBackground);
+                ImageView thermostat_on = view.findViewById(R.id.thermostat_on);
                 // Camera scale 0 means Fahrenheit and 1 means Celsius. The labels match the ranges
                 // in convertThermometerSeekArcProgressByScale: 43–82 °F and 6–28 °C.
                 String leftDegreeString = viewModel.getCurrentCameraInfo().getTemperature_scale_is_Celsius() == 0 ? "43°F"  : "6°C";
                 String rightDegreeString = viewModel.getCurrentCameraInfo().getTemperature_scale_is_Celsius() == 0 ? "82" : "28";
                 leftDegree.setText(leftDegreeString);
                 rightDegree.setText(rightDegreeString);
-                TextView switchDegree = (TextView)view.findViewById(R.id.switchDegree);
+                TextView switchDegree = view.findViewById(R.id.switchDegree);
                 switchDegree.setText(viewModel.getCurrentCameraInfo().getTemperature_scale_is_Celsius() == 0 ? "°F" : "°C");
                 switchDegree.setOnClickListener(v -> {
                     // Toggling the scale writes it to the camera record first. The text is then
@@ -1608,9 +1608,9 @@ public class ZwaveRoomSettingsFragment2 extends SVFragment implements ZwaveDevic
     private void showEditRoomDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_room_edit, null);
 
-        Button room_add_bt = (Button) view.findViewById(R.id.room_add_bt);
-        Button room_remove_bt = (Button) view.findViewById(R.id.room_remove_bt);
-        Button room_move_bt = (Button) view.findViewById(R.id.room_move_bt);
+        Button room_add_bt = view.findViewById(R.id.room_add_bt);
+        Button room_remove_bt = view.findViewById(R.id.room_remove_bt);
+        Button room_move_bt = view.findViewById(R.id.room_move_bt);
 
         final AlertCustomDialog alertDialog = new AlertCustomDialog(getActivity())
                 .setTitle(getResources().getString(R.string.zwave_edit_room_name))
