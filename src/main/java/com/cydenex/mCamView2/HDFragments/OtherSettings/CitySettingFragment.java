@@ -87,24 +87,24 @@ public class CitySettingFragment extends SVFragment {
 
 		 bundle = getArguments();
 
-		final TextView dayrun = (TextView) this.findViewById(R.id.datatest);
-		final WheelView country = (WheelView) this.findViewById(R.id.country);
-		final CheckBox daylight_cb = (CheckBox) this.findViewById(R.id.daylight_cb);
-		final RelativeLayout star = (RelativeLayout) this.findViewById(R.id.starlayout);
-		final RelativeLayout end = (RelativeLayout) this.findViewById(R.id.endlayout);
-		final TextView end_time = (TextView) this.findViewById(R.id.end_time);
-		final TextView start_time = (TextView)this.findViewById(R.id.start_time);
+		final TextView dayrun = this.findViewById(R.id.datatest);
+		final WheelView country = this.findViewById(R.id.country);
+		final CheckBox daylight_cb = this.findViewById(R.id.daylight_cb);
+		final RelativeLayout star = this.findViewById(R.id.starlayout);
+		final RelativeLayout end = this.findViewById(R.id.endlayout);
+		final TextView end_time = this.findViewById(R.id.end_time);
+		final TextView start_time = this.findViewById(R.id.start_time);
 
 
 		cd = (CameraData) bundle.getSerializable("CameraData");
 
 
-		final Button other_settings_back = (Button) this.findViewById(R.id.other_settings_back);
+		final Button other_settings_back = this.findViewById(R.id.other_settings_back);
 		other_settings_back.setSelected(true);
 
 		other_settings_back.setOnClickListener(view -> finish());
 
-		final Button admin_cities_update = (Button) findViewById(R.id.admin_cities_update);
+		final Button admin_cities_update = findViewById(R.id.admin_cities_update);
 		admin_cities_update.setSelected(true);
 
 		admin_cities_update.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class CitySettingFragment extends SVFragment {
 			super(context, R.layout.country_layout, NO_RESOURCE);
 			setItemTextResource(R.id.country_name);
 
-			ViewGroup vg = (ViewGroup) findViewById(R.id.relayout);
+			ViewGroup vg = findViewById(R.id.relayout);
 
 			shareData.setFont(vg, AppUtils.getTypefaceByCustom(getActivity().getAssets()));
 

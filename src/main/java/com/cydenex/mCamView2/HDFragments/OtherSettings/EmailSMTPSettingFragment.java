@@ -56,19 +56,19 @@ public class EmailSMTPSettingFragment extends SVFragment {
 		this.bundle = getArguments();
 		cd = (CameraData) this.bundle.getSerializable("CameraData");
 
-		final LinearLayout smtp_user_user_relLayout = (LinearLayout) findViewById(R.id.defined_smtp);
-		final RelativeLayout smtp_server_relLayout = (RelativeLayout) findViewById(R.id.auto_serverrelativeLayout);
-		final ToggleButton smtp_server_TGBT =(ToggleButton)findViewById(R.id.smtp_serverTGBT);
+		final LinearLayout smtp_user_user_relLayout = findViewById(R.id.defined_smtp);
+		final RelativeLayout smtp_server_relLayout = findViewById(R.id.auto_serverrelativeLayout);
+		final ToggleButton smtp_server_TGBT =findViewById(R.id.smtp_serverTGBT);
 
-		default_server_ui = (TextView) findViewById(R.id.use_default_ui);
+		default_server_ui = findViewById(R.id.use_default_ui);
 		default_server_ui.setSelected(true);
-		server_ui = (TextView) findViewById(R.id.other_admin_upgrade_FtP);
+		server_ui = findViewById(R.id.other_admin_upgrade_FtP);
 		server_ui.setSelected(true);
-		port_ui = (TextView) findViewById(R.id.other_admin_upgrade_uname);
+		port_ui = findViewById(R.id.other_admin_upgrade_uname);
 		port_ui.setSelected(true);
-		username_ui = (TextView) findViewById(R.id.other_admin_upgrade_pw);
+		username_ui = findViewById(R.id.other_admin_upgrade_pw);
 		username_ui.setSelected(true);
-		password_ui = (TextView) findViewById(R.id.other_admin_upgrade_filenname);
+		password_ui = findViewById(R.id.other_admin_upgrade_filenname);
 		password_ui.setSelected(true);
 
 		// These reads happen before the null check below, so they need the arguments bundle with
@@ -85,10 +85,10 @@ public class EmailSMTPSettingFragment extends SVFragment {
 		if (this.bundle != null) {
 
 			if (cd != null) {
-				smtp_server = (EditText) findViewById(R.id.other_schedule_smtp_server_editText);
-				smtp_port= (EditText) findViewById(R.id.other_schedule_smtp_port_editText);
-				smtp_user = (EditText) findViewById(R.id.other_schedule_smtp_user_editText);
-				smtp_pw = (EditText) findViewById(R.id.other_schedule_smtp_pw_editText);
+				smtp_server = findViewById(R.id.other_schedule_smtp_server_editText);
+				smtp_port= findViewById(R.id.other_schedule_smtp_port_editText);
+				smtp_user = findViewById(R.id.other_schedule_smtp_user_editText);
+				smtp_pw = findViewById(R.id.other_schedule_smtp_pw_editText);
 
 				smtp_server.setText(server);
 				smtp_port.setText(String.valueOf(port));
@@ -121,7 +121,7 @@ public class EmailSMTPSettingFragment extends SVFragment {
 					}
 				});
 
-				Button cencel_btn = (Button) findViewById(R.id.cancel);
+				Button cencel_btn = findViewById(R.id.cancel);
 				cencel_btn.setSelected(true);
 				cencel_btn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -130,7 +130,7 @@ public class EmailSMTPSettingFragment extends SVFragment {
 					}
 				});
 
-				Button ok_btn = (Button) findViewById(R.id.smtp_ok);
+				Button ok_btn = findViewById(R.id.smtp_ok);
 				// The OK button is hidden; changes are saved and returned only through cancel or
 				// back.
 				ok_btn.setVisibility(View.INVISIBLE);

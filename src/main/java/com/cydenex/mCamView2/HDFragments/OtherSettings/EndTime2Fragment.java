@@ -55,7 +55,7 @@ public class EndTime2Fragment extends SVFragment {
         this.bundle = getArguments();
         cd = (CameraData) this.bundle.getSerializable("CameraData");
 
-        TextView time_select = (TextView)findViewById(R.id.time_select);
+        TextView time_select = findViewById(R.id.time_select);
         time_select.setText(R.string.admin_date_endtime);
 
         if(this.bundle!=null) {
@@ -78,7 +78,7 @@ public class EndTime2Fragment extends SVFragment {
             finish();
         }
 
-        Button cencel_btn = (Button) findViewById(R.id.admin_cencel);
+        Button cencel_btn = findViewById(R.id.admin_cencel);
         cencel_btn.setSelected(true);
         cencel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,10 +87,10 @@ public class EndTime2Fragment extends SVFragment {
             }
         });
 
-        Button ok_btn = (Button) findViewById(R.id.admin_ok);
+        Button ok_btn = findViewById(R.id.admin_ok);
         ok_btn.setVisibility(View.INVISIBLE);
 
-        final WheelView week = (WheelView)findViewById(R.id.week);
+        final WheelView week = findViewById(R.id.week);
         week.setVisibleItems(3);
         // The values start from the stored rule; they change only after the user scrolls.
         dstEndWDay_v = dstEndWDay_show;
@@ -107,7 +107,7 @@ public class EndTime2Fragment extends SVFragment {
         });
         week.setCurrentItem(dstEndWDay_show);
 
-        final WheelView mons = (WheelView)findViewById(R.id.mons);
+        final WheelView mons = findViewById(R.id.mons);
         String montharray[] = new String[] {"Jan.","Feb.","Mar.","Apr.","May.","Jun.","Jul.","Aug.","Sep.","Oct.","Nov.","Dec."};
         ArrayWheelAdapter<String> adapter =
                 new ArrayWheelAdapter<String>(getActivity(), montharray);
@@ -127,7 +127,7 @@ public class EndTime2Fragment extends SVFragment {
         });
         mons.setCurrentItem(dstEndMon_show);
 
-        final WheelView time_week = (WheelView)findViewById(R.id.time_week);
+        final WheelView time_week = findViewById(R.id.time_week);
         String weekarray[] = new String[] {"1st","2nd","3rd","4th"};
         ArrayWheelAdapter<String> adapter2 =
                 new ArrayWheelAdapter<String>(getActivity(), weekarray);

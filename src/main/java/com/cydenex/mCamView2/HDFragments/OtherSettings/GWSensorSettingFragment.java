@@ -73,7 +73,7 @@ public class GWSensorSettingFragment extends SVFragment {
         levels[0] = "1 (" + getString(R.string.high) + ")";
         levels[4] = "5 (" + getString(R.string.medium) + ")";
         levels[9] = "10 (" + getString(R.string.low) + ")";
-        list = (ListView) findViewById(R.id.choice_list);
+        list = findViewById(R.id.choice_list);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, levels));
         list.setOnItemClickListener((parent, v, position, id) -> writeLevel(position + 1));

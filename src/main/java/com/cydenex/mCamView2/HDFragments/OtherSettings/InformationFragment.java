@@ -80,7 +80,7 @@ public class InformationFragment extends SVFragment{
 
 				// The scroll view stays invisible until showSettings runs, so no half-filled
 				// screen appears while loading.
-				parnentLayout = (ScrollView)findViewById(R.id.scrollView1);
+				parnentLayout = findViewById(R.id.scrollView1);
 				parnentLayout.setVisibility(View.INVISIBLE);
 
 				OtherSettingInfoTask task = new OtherSettingInfoTask();
@@ -160,51 +160,51 @@ public class InformationFragment extends SVFragment{
 	public void showSettings(OtherSettingsData osd,VideoSettingsData vsd){
 		parnentLayout.setVisibility(View.VISIBLE);
 		//information
-		registration = (TextView)findViewById(R.id.registration_tv);
-		currentIpAddr = (TextView)findViewById(R.id.currentIP_tv);
-		network_type = (TextView)findViewById(R.id.networkType_tv);
-		macAddr = (TextView)findViewById(R.id.macAdd_tv);
+		registration = findViewById(R.id.registration_tv);
+		currentIpAddr = findViewById(R.id.currentIP_tv);
+		network_type = findViewById(R.id.networkType_tv);
+		macAddr = findViewById(R.id.macAdd_tv);
 
-		registration_ui = (TextView)findViewById(R.id.regis_lable);
+		registration_ui = findViewById(R.id.regis_lable);
 		registration_ui.setSelected(true);
-		current_ui = (TextView)findViewById(R.id.current_ip_lable);
+		current_ui = findViewById(R.id.current_ip_lable);
 		current_ui.setSelected(true);
-		network_ui = (TextView)findViewById(R.id.network_type_lable);
+		network_ui = findViewById(R.id.network_type_lable);
 		network_ui.setSelected(true);
-		macaddr_ui = (TextView)findViewById(R.id.mac_addr_lable);
+		macaddr_ui = findViewById(R.id.mac_addr_lable);
 		macaddr_ui.setSelected(true);
-		wifiaddr_ui = (TextView)findViewById(R.id.wifi_addr_lable);
+		wifiaddr_ui = findViewById(R.id.wifi_addr_lable);
 		wifiaddr_ui.setSelected(true);
-		wifiAddr = (TextView)findViewById(R.id.wifimacAdd_tv);
+		wifiAddr = findViewById(R.id.wifimacAdd_tv);
 
 		//video settings
-		model_ui = (TextView)findViewById(R.id.modelindex_label_videoSettingsCameraInfo);
+		model_ui = findViewById(R.id.modelindex_label_videoSettingsCameraInfo);
 		model_ui.setSelected(true);
-		connection_ui = (TextView)findViewById(R.id.connected_user_label_videoSettingsCameraInfo);
+		connection_ui = findViewById(R.id.connected_user_label_videoSettingsCameraInfo);
 		connection_ui.setSelected(true);
-		nas_ui = (TextView)findViewById(R.id.nas_recording_label_videoSettingsCameraInfo);
+		nas_ui = findViewById(R.id.nas_recording_label_videoSettingsCameraInfo);
 		nas_ui.setSelected(true);
-		sd_card_ui = (TextView)findViewById(R.id.sd_card_recording_label_videoSettingsCameraInfo);
+		sd_card_ui = findViewById(R.id.sd_card_recording_label_videoSettingsCameraInfo);
 		sd_card_ui.setSelected(true);
-		time_lapse_ui = (TextView)findViewById(R.id.time_lapse_recording_videoSettingsCameraInfo);
+		time_lapse_ui = findViewById(R.id.time_lapse_recording_videoSettingsCameraInfo);
 		time_lapse_ui.setSelected(true);
-		firmware_ui = (TextView)findViewById(R.id.firmwareversion_label_videoSettingsCameraInfo);
+		firmware_ui = findViewById(R.id.firmwareversion_label_videoSettingsCameraInfo);
 		firmware_ui.setSelected(true);
-		modelIndex_tv = (TextView)findViewById(R.id.modelindex_videoSettingsCameraInfo);
-		connectedUser_tv = (TextView)findViewById(R.id.connected_user_videoSettingsCameraInfo);
-		nasRecording_tv = (TextView)findViewById(R.id.nas_recording_videoSettingsCameraInfo);
-		sdCardRecording_tv = (TextView)findViewById(R.id.sd_card_recording_videoSettingsCameraInfo);
-		timelapseRecording_tv = (TextView)findViewById(R.id.time_lapse_recording_videoSettingsCameraInfo);
-		fwVersion_tv = (TextView)findViewById(R.id.firmwareversion_videoSettingsCameraInfo);
+		modelIndex_tv = findViewById(R.id.modelindex_videoSettingsCameraInfo);
+		connectedUser_tv = findViewById(R.id.connected_user_videoSettingsCameraInfo);
+		nasRecording_tv = findViewById(R.id.nas_recording_videoSettingsCameraInfo);
+		sdCardRecording_tv = findViewById(R.id.sd_card_recording_videoSettingsCameraInfo);
+		timelapseRecording_tv = findViewById(R.id.time_lapse_recording_videoSettingsCameraInfo);
+		fwVersion_tv = findViewById(R.id.firmwareversion_videoSettingsCameraInfo);
 		
-		RelativeLayout_nas_recording = (RelativeLayout)findViewById(R.id.RelativeLayout_nas_recording);
-		RelativeLayout_sd_card_recording = (RelativeLayout)findViewById(R.id.RelativeLayout_sd_card_recording);
-		RelativeLayout_time_lapse_recording = (RelativeLayout)findViewById(R.id.RelativeLayout_time_lapse_recording);
-		wifi_addr_layout = (RelativeLayout)findViewById(R.id.wifi_addr_layout);
-		mac_addr_layout = (RelativeLayout)findViewById(R.id.mac_addr_layout);
-		RelativeLayout_connected_user = (RelativeLayout)findViewById(R.id.RelativeLayout_connected_user);
+		RelativeLayout_nas_recording = findViewById(R.id.RelativeLayout_nas_recording);
+		RelativeLayout_sd_card_recording = findViewById(R.id.RelativeLayout_sd_card_recording);
+		RelativeLayout_time_lapse_recording = findViewById(R.id.RelativeLayout_time_lapse_recording);
+		wifi_addr_layout = findViewById(R.id.wifi_addr_layout);
+		mac_addr_layout = findViewById(R.id.mac_addr_layout);
+		RelativeLayout_connected_user = findViewById(R.id.RelativeLayout_connected_user);
 
-		Button back = (Button)findViewById(R.id.other_settings_back);
+		Button back = findViewById(R.id.other_settings_back);
 		back.setSelected(true);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

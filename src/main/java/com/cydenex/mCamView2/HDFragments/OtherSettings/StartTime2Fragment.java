@@ -77,7 +77,7 @@ public class StartTime2Fragment extends SVFragment {
 		if (bundle != null)
 			cd = (CameraData) bundle.getSerializable("CameraData");
 
-		TextView tv = (TextView)findViewById(R.id.time_select);
+		TextView tv = findViewById(R.id.time_select);
 		tv.setText(R.string.admin_date_startime);
 
 
@@ -99,7 +99,7 @@ public class StartTime2Fragment extends SVFragment {
 			finish();
 		}
 
-		Button close_admin = (Button) findViewById(R.id.admin_cencel);
+		Button close_admin = findViewById(R.id.admin_cencel);
 		close_admin.setSelected(true);
 		close_admin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -107,10 +107,10 @@ public class StartTime2Fragment extends SVFragment {
 			}
 		});
 
-		Button ok_admin = (Button) findViewById(R.id.admin_ok);
+		Button ok_admin = findViewById(R.id.admin_ok);
 		ok_admin.setVisibility(View.INVISIBLE);
 
-		WheelView dstStartWDay = (WheelView) findViewById(R.id.week);
+		WheelView dstStartWDay = findViewById(R.id.week);
 		dstStartWDay.setVisibleItems(3);
 		dstStartWDay.setViewAdapter(new CountryAdapter(getActivity()));
 		// These _v reads happen before setCurrentItem and are set to the loaded values after it,
@@ -129,7 +129,7 @@ public class StartTime2Fragment extends SVFragment {
 		dstStartWDay.setCurrentItem(dstStartWDay_show);
 		dstStartWDay_v = dstStartWDay_show;
 
-		WheelView dstStartMon = (WheelView) findViewById(R.id.mons);
+		WheelView dstStartMon = findViewById(R.id.mons);
 		ArrayWheelAdapter<String> mons = new ArrayWheelAdapter<String>(getActivity(),
 		getResources().getStringArray(R.array.month));
 		mons.setItemResource(R.layout.wheel_text_item);
@@ -149,7 +149,7 @@ public class StartTime2Fragment extends SVFragment {
 		dstStartMon.setCurrentItem(dstStartMon_show);
 		dstStartMon_v = dstStartMon_show;
 
-		WheelView dstStartWeek = (WheelView) findViewById(R.id.time_week);
+		WheelView dstStartWeek = findViewById(R.id.time_week);
 		ArrayWheelAdapter<String> weeks = new ArrayWheelAdapter<String>(getActivity(), new String[]{"1st","2nd","3rd","4th"});
 		weeks.setTextSize(18);
 		weeks.setItemResource(R.layout.wheel_text_item);
