@@ -78,7 +78,7 @@ public class DoorBellInfoList
         // calls back.
         custom_dialog.setDismissTime(60000);
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup root = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup root = findViewById(R.id.relayout);
 
         shareData.setFont(root, AppUtils.getTypefaceByCustom(getAssets()));
         // The crash handler is installed process-wide unless the splash screen's flag turns it
@@ -89,10 +89,10 @@ public class DoorBellInfoList
         // Throws unless exactly one SelectCameraInfo row exists. See getHomeCameraAndSubCamera.
         camDataArrayList = getHomeCameraAndSubCamera();
 
-        TextView tv = (TextView) findViewById(R.id.title_txt);
+        TextView tv = findViewById(R.id.title_txt);
         tv.setText(getResources().getString(R.string.cloud));
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setSelected(true);
         back_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class DoorBellInfoList
         // The adapter reads only this count. Its rows index camDataArrayList directly, so the
         // count must match the list size.
         listAdapter.count = camDataArrayList.size();
-        ListView lv = (ListView) findViewById(R.id.list);
+        ListView lv = findViewById(R.id.list);
         lv.setAdapter(listAdapter);
         lv.setOnScrollListener(this);
         listAdapter.notifyDataSetChanged();
@@ -178,11 +178,11 @@ public class DoorBellInfoList
             // listener or text carries over between rows.
             View v = LayoutInflater.from(DoorBellInfoList.this).inflate(R.layout.sd_card_info_item_ui, null);
             Typeface type = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-            ViewGroup root = (ViewGroup) v.findViewById(R.id.relayout);
+            ViewGroup root = v.findViewById(R.id.relayout);
 
             shareData.setFont(root, AppUtils.getTypefaceByCustom(getAssets()));
-            TextView camera_name = (TextView) v.findViewById(R.id.camera_name);
-            TextView camera_id = (TextView) v.findViewById(R.id.camera_id);
+            TextView camera_name = v.findViewById(R.id.camera_name);
+            TextView camera_id = v.findViewById(R.id.camera_id);
 
             infolist_camID(position, camera_id);
             infolist_CamName(position, camera_name);

@@ -79,10 +79,10 @@ public class DoorBellInfoListFragment
         // Throws unless exactly one SelectCameraInfo row exists.
         camDataArrayList = getHomeCameraAndSubCamera();
 
-        TextView tv = (TextView) findViewById(R.id.title_txt);
+        TextView tv = findViewById(R.id.title_txt);
         tv.setText(getResources().getString(R.string.cloud));
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setSelected(true);
         back_btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class DoorBellInfoListFragment
 
         // Must equal camDataArrayList size, because rows index that list by position.
         listAdapter.count = camDataArrayList.size();
-        ListView lv = (ListView) findViewById(R.id.list);
+        ListView lv = findViewById(R.id.list);
         lv.setAdapter(listAdapter);
         lv.setOnScrollListener(this);
         listAdapter.notifyDataSetChanged();
@@ -145,11 +145,11 @@ public class DoorBellInfoListFragment
          */
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(getActivity()).inflate(R.layout.sd_card_info_item_ui, null);
-            ViewGroup root = (ViewGroup) v.findViewById(R.id.relayout);
+            ViewGroup root = v.findViewById(R.id.relayout);
 
             setupCustomTextFont(root);
-            TextView camera_name = (TextView) v.findViewById(R.id.camera_name);
-            TextView camera_id = (TextView) v.findViewById(R.id.camera_id);
+            TextView camera_name = v.findViewById(R.id.camera_name);
+            TextView camera_id = v.findViewById(R.id.camera_id);
 
             infolist_camID(position, camera_id);
             infolist_CamName(position, camera_name);

@@ -50,11 +50,11 @@ public class DropboxPlaybackCamList extends FragmentActivity {
 
         setContentView(R.layout.sd_card_info_view);
 
-        ViewGroup layout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup layout = findViewById(R.id.relayout);
         Typeface mTypeface = AppUtils.getTypefaceByCustom ( getAssets() );
         shareData.setFont(layout, mTypeface);
 
-        TextView title = (TextView) findViewById(R.id.title_txt);
+        TextView title = findViewById(R.id.title_txt);
         title.setText(getResources().getString(R.string.drop_box));
 
 
@@ -97,7 +97,7 @@ public class DropboxPlaybackCamList extends FragmentActivity {
 
         });
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setSelected(true);
 
         back_btn.setOnClickListener(v -> {
@@ -105,7 +105,7 @@ public class DropboxPlaybackCamList extends FragmentActivity {
         });
 
 
-        ListView settingListView = (ListView)findViewById( R.id.list );
+        ListView settingListView = findViewById( R.id.list );
         settingListView.setAdapter( listAdapter );
     }
     class ListAdapter extends BaseAdapter {
@@ -136,12 +136,12 @@ public class DropboxPlaybackCamList extends FragmentActivity {
 
             Typeface mTypface = Typeface.createFromAsset(getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
 
-            ViewGroup layout = (ViewGroup) v.findViewById(R.id.relayout);
+            ViewGroup layout = v.findViewById(R.id.relayout);
             Typeface mTypeface = AppUtils.getTypefaceByCustom(getAssets());
             shareData.setFont(layout, mTypeface);
 
-            TextView camera_name = (TextView) v.findViewById(R.id.camera_name);
-            TextView camera_id = (TextView) v.findViewById(R.id.camera_id);
+            TextView camera_name = v.findViewById(R.id.camera_name);
+            TextView camera_id = v.findViewById(R.id.camera_id);
 
             // Expects IDs of the form "prefix-name"; for "abc-Door" the name shown is "Door". An
             // ID without a "-" throws ArrayIndexOutOfBoundsException here.

@@ -373,8 +373,8 @@ public class GatewayEventHistoryActivity extends FragmentActivity {
         switch(id) {
             case GET_EVENT_COUNT:
                 View Admin_dialog = LayoutInflater.from(this).inflate(R.layout.authentication_dialog, null);
-                final EditText Set_username_edit = (EditText) Admin_dialog.findViewById(R.id.username_edit);
-                final EditText Set_password_edit = (EditText) Admin_dialog.findViewById(R.id.password_edit);
+                final EditText Set_username_edit = Admin_dialog.findViewById(R.id.username_edit);
+                final EditText Set_password_edit = Admin_dialog.findViewById(R.id.password_edit);
 
                 builder = new AlertCustomDialog(this);
                 builder.setTitle(R.string.authentication);

@@ -455,8 +455,8 @@ public class GatewayEventHistoryFragment extends SVFragment {
             case Authentication_dialog:
                 LayoutInflater factory = LayoutInflater.from(getActivity());
                 View view = factory.inflate(R.layout.authentication_dialog, null);
-                EditText usernameEdit = (EditText)view.findViewById(R.id.username_edit);
-                EditText passwordEdit =(EditText)view.findViewById(R.id.password_edit);
+                EditText usernameEdit = view.findViewById(R.id.username_edit);
+                EditText passwordEdit =view.findViewById(R.id.password_edit);
                 dialog = new AlertCustomDialog(getActivity())
                         .setTitle(R.string.authentication)
                         .setView(view)

@@ -285,7 +285,7 @@ public class CalendarLocalPlayback extends FragmentActivity {
     private void imageInit() {
         // Toggles between week and month view; ifExpand tracks the current mode and flips after
         // each click.
-        ImageView expandIV = (ImageView)findViewById(R.id.main_expandIV);
+        ImageView expandIV = findViewById(R.id.main_expandIV);
         expandIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

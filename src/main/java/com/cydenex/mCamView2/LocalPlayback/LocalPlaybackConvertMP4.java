@@ -196,14 +196,14 @@ public class LocalPlaybackConvertMP4 extends FragmentActivity implements Texture
         local_icon_path = "/data/data/" + getPackageName() + "/files/" + selete_camid + "/" + play_time_epoch +  ".png";
         PlayBack_Path = PlayBack_FILE_NAME;
 
-        convertText = (TextView)findViewById(R.id.convert_text);
-        playText = (TextView)findViewById(R.id.play_text);
-        fileText = (TextView)findViewById(R.id.file_text);
-        durationText = (TextView)findViewById(R.id.duration_text);
-        startText = (TextView)findViewById(R.id.start_time_text);
-        endText = (TextView)findViewById(R.id.end_time_text);
-        backBtn = (Button)findViewById(R.id.back);
-        rangeSeekbar = (CrystalRangeSeekbar)findViewById(R.id.rangeSeekbar);
+        convertText = findViewById(R.id.convert_text);
+        playText = findViewById(R.id.play_text);
+        fileText = findViewById(R.id.file_text);
+        durationText = findViewById(R.id.duration_text);
+        startText = findViewById(R.id.start_time_text);
+        endText = findViewById(R.id.end_time_text);
+        backBtn = findViewById(R.id.back);
+        rangeSeekbar = findViewById(R.id.rangeSeekbar);
 
         binding.textureView.setSurfaceTextureListener(this);
 
@@ -300,7 +300,7 @@ public class LocalPlaybackConvertMP4 extends FragmentActivity implements Texture
             }
         });
 
-        localImg = (ImageView)findViewById(R.id.convertimg);
+        localImg = findViewById(R.id.convertimg);
         initVideoImage();
         setupLayoutBackground();
         fileText.setOnClickListener(v -> {

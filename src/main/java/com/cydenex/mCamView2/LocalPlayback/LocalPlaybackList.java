@@ -46,10 +46,10 @@ public class LocalPlaybackList extends SVBaseActivity {
         // The list is read once, so cameras added while this screen is open are not shown.
         camDataArrayList = viewModel.getHomeCameraAndSubCamera();
 
-        TextView titleTV = (TextView) findViewById(R.id.title_txt);
+        TextView titleTV = findViewById(R.id.title_txt);
         titleTV.setText(R.string.local_playback_lable);
 
-        Button backBtn = (Button) findViewById(R.id.back_btn);
+        Button backBtn = findViewById(R.id.back_btn);
         backBtn.setSelected(true);
         backBtn.setOnClickListener(v -> {
             this.finish();
@@ -69,7 +69,7 @@ public class LocalPlaybackList extends SVBaseActivity {
                     .create().show();
         }else {
             listAdapter.count = camDataArrayList.size();
-            ListView list = (ListView) findViewById(R.id.list);
+            ListView list = findViewById(R.id.list);
             list.setAdapter(listAdapter);
         }
     }
@@ -128,8 +128,8 @@ public class LocalPlaybackList extends SVBaseActivity {
                     .inflate(R.layout.sd_card_info_item_ui, null);
             ViewGroup viewGroup = view.findViewById(R.id.relayout);
             shareData.setFont(viewGroup, AppUtils.getTypefaceByCustom(getAssets()));
-            TextView cameraName = (TextView)view.findViewById(R.id.camera_name);
-            TextView cameraId = (TextView)view.findViewById(R.id.camera_id);
+            TextView cameraName = view.findViewById(R.id.camera_name);
+            TextView cameraId = view.findViewById(R.id.camera_id);
             cameraName.setText(camDataArrayList.get(position).name);
             cameraId.setText(camDataArrayList.get(position).camId);
             view.setOnClickListener(v -> {

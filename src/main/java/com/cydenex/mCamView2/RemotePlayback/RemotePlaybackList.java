@@ -64,7 +64,7 @@ public class RemotePlaybackList extends FragmentActivity {
         setContentView(R.layout.sd_card_info_view);
         viewModel = new ViewModelProvider(this).get(SdCardInfoListViewModel.class);
         Typeface.createFromAsset(this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-        ViewGroup layout = (ViewGroup) findViewById(R.id.relayout);
+        ViewGroup layout = findViewById(R.id.relayout);
         shareData.setFont(layout, AppUtils.getTypefaceByCustom(getAssets()));
         custom_dialog = new LoadingDialog(RemotePlaybackList.this, Gravity.CENTER);
         camList = new ArrayList();
@@ -80,7 +80,7 @@ public class RemotePlaybackList extends FragmentActivity {
         // reads as 0.
         playback_status = bundle.getInt("playback_status");
 
-        TextView title_txt = (TextView) findViewById(R.id.title_txt);
+        TextView title_txt = findViewById(R.id.title_txt);
         if (1 == playback_status) {
             title_txt.setText(getResources().getString(R.string.nas_playback));
         } else if (2 == playback_status) {
@@ -100,7 +100,7 @@ public class RemotePlaybackList extends FragmentActivity {
             }
         }
 
-        Button back_btn = (Button) findViewById(R.id.back_btn);
+        Button back_btn = findViewById(R.id.back_btn);
         back_btn.setSelected(true);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class RemotePlaybackList extends FragmentActivity {
 
         // The adapter's count is fixed here from the filtered list and is not updated after that.
         listAdapter.count = camDataArrayList.size();
-        ListView video_list = (ListView) findViewById(R.id.list);
+        ListView video_list = findViewById(R.id.list);
         video_list.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
     }
@@ -140,10 +140,10 @@ public class RemotePlaybackList extends FragmentActivity {
             View row = LayoutInflater.from(RemotePlaybackList.this)
                     .inflate(R.layout.sd_card_info_item_ui, null);
             Typeface.createFromAsset(RemotePlaybackList.this.getAssets(), "fonts/HELVETICANEUELTPRO-TH.ttf");
-            ViewGroup layout = (ViewGroup) row.findViewById(R.id.relayout);
+            ViewGroup layout = row.findViewById(R.id.relayout);
             shareData.setFont(layout, AppUtils.getTypefaceByCustom(getAssets()));
-            TextView camera_name = (TextView) row.findViewById(R.id.camera_name);
-            TextView camera_id = (TextView) row.findViewById(R.id.camera_id);
+            TextView camera_name = row.findViewById(R.id.camera_name);
+            TextView camera_id = row.findViewById(R.id.camera_id);
             infolist_camID(position, camera_id);
             infolist_CamName(position, camera_name);
             row.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public class RemotePlaybackListFragment extends SVFragment {
         // gives 0, the SD card mode.
         playback_status = bundle.getInt("playback_status");
 
-        TextView titleText = (TextView) findViewById(R.id.title_txt);
+        TextView titleText = findViewById(R.id.title_txt);
         if (playback_status == 1) {
             titleText.setText(getResources().getString(R.string.nas_playback));
         } else if (playback_status == 2) {
@@ -95,7 +95,7 @@ public class RemotePlaybackListFragment extends SVFragment {
         }
 
 
-        Button backBtn = (Button) findViewById(R.id.back_btn);
+        Button backBtn = findViewById(R.id.back_btn);
         backBtn.setSelected(true);
         backBtn.setOnClickListener((view) -> {
             finish();
@@ -104,7 +104,7 @@ public class RemotePlaybackListFragment extends SVFragment {
         // The count is fixed here, so any later change to camDataArrayList needs count updated
         // before notifying.
         listAdapter.count = camDataArrayList.size();
-        ListView rtListView = (ListView) findViewById(R.id.list);
+        ListView rtListView = findViewById(R.id.list);
         rtListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
 

@@ -185,7 +185,7 @@ public class UserDetailActivity extends FragmentActivity {
                 } else {
                     userDeviceItme = inflater.inflate(R.layout.user_controlled_device_itme, null);
                 }
-                final TextView name = (TextView) userDeviceItme.findViewById(R.id.device_name);
+                final TextView name = userDeviceItme.findViewById(R.id.device_name);
 
                 name.setText(deviceName.get(i));
                 if(isAddMode()){
@@ -341,8 +341,8 @@ public class UserDetailActivity extends FragmentActivity {
     private void showAuthorityDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         final View view = inflater.inflate(R.layout.user_authority_dialog_layout, null);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
-        final CheckBox checkVideo = (CheckBox) view.findViewById(R.id.checkVideo);
+        RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
+        final CheckBox checkVideo = view.findViewById(R.id.checkVideo);
 
         // Fills the dialog from the current bits with the same encoding as changeAuthorityLayout.
         // Hotkey cannot be combined with video, so checking it clears and disables the video box.
@@ -353,15 +353,15 @@ public class UserDetailActivity extends FragmentActivity {
             case 0:
                 break;
             case 1:
-                RadioButton radioButton2 = (RadioButton) view.findViewById(R.id.radioSettings);
+                RadioButton radioButton2 = view.findViewById(R.id.radioSettings);
                 radioButton2.setChecked(true);
                 break;
             case 2:
-                RadioButton radioButton3 = (RadioButton) view.findViewById(R.id.radioControl);
+                RadioButton radioButton3 = view.findViewById(R.id.radioControl);
                 radioButton3.setChecked(true);
                 break;
             case 4:
-                RadioButton radioButton4 = (RadioButton) view.findViewById(R.id.radioHotkey);
+                RadioButton radioButton4 = view.findViewById(R.id.radioHotkey);
                 radioButton4.setChecked(true);
                 checkVideo.setEnabled(false);
                 checkVideo.setChecked(false);
@@ -604,7 +604,7 @@ public class UserDetailActivity extends FragmentActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.zwave_room_edit_settings_page, null);
 
-        LinearLayout scrollView_layout = (LinearLayout) view.findViewById(R.id.scroll_layout);
+        LinearLayout scrollView_layout = view.findViewById(R.id.scroll_layout);
         final CheckBox[] checkBoxs = new CheckBox[device_count];
 
         for (int i=0;i<device_count;i++){

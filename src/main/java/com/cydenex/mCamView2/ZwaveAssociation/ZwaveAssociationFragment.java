@@ -115,8 +115,8 @@ public class ZwaveAssociationFragment extends SVFragment
                 .setPositiveButton(R.string.cancel, null);
 
         View containerView = LayoutInflater.from(getActivity()).inflate(R.layout.zwave_room_edit, null);
-        Button deviceAssociationBtn = (Button) containerView.findViewById(R.id.room_add_bt);
-        Button multiAssociationBtn = (Button) containerView.findViewById(R.id.room_remove_bt);
+        Button deviceAssociationBtn = containerView.findViewById(R.id.room_add_bt);
+        Button multiAssociationBtn = containerView.findViewById(R.id.room_remove_bt);
         View buttonDisable = containerView.findViewById(R.id.room_move_bt);
         buttonDisable.setVisibility(View.GONE);
 
@@ -165,9 +165,9 @@ public class ZwaveAssociationFragment extends SVFragment
         }
 
         View containerView = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.zwave_association_settings_page, null);
-        LinearLayout scrollLayout = (LinearLayout) containerView.findViewById(R.id.scroll_layout);
-        TextView detailText = (TextView) containerView.findViewById(R.id.detailText);
-        TextView maxNodesText = (TextView) containerView.findViewById(R.id.maxNodesText);
+        LinearLayout scrollLayout = containerView.findViewById(R.id.scroll_layout);
+        TextView detailText = containerView.findViewById(R.id.detailText);
+        TextView maxNodesText = containerView.findViewById(R.id.maxNodesText);
 
         String detailTextString = getActivity().getString(R.string.device_set_association_detail);
         // Reads security data without a null check, so this dialog needs it loaded.
@@ -251,10 +251,10 @@ public class ZwaveAssociationFragment extends SVFragment
                 .setNegativeButton(R.string.cancel, null);
 
         View containerView = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.zwave_association_settings_page, null);
-        LinearLayout scrollLayout = (LinearLayout) containerView.findViewById(R.id.scroll_layout);
-        TextView bigTitleText = (TextView) containerView.findViewById(R.id.bigTitle);
-        TextView detailText = (TextView) containerView.findViewById(R.id.detailText);
-        TextView maxNodesText = (TextView) containerView.findViewById(R.id.maxNodesText);
+        LinearLayout scrollLayout = containerView.findViewById(R.id.scroll_layout);
+        TextView bigTitleText = containerView.findViewById(R.id.bigTitle);
+        TextView detailText = containerView.findViewById(R.id.detailText);
+        TextView maxNodesText = containerView.findViewById(R.id.maxNodesText);
         bigTitleText.setVisibility(View.GONE);
         detailText.setVisibility(View.GONE);
         maxNodesText.setVisibility(View.GONE);
@@ -304,10 +304,10 @@ public class ZwaveAssociationFragment extends SVFragment
             }
 
             View containerView = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.zwave_association_settings_page, null);
-            LinearLayout scrollLayout = (LinearLayout) containerView.findViewById(R.id.scroll_layout);
-            TextView bigTitleText = (TextView) containerView.findViewById(R.id.bigTitle);
-            TextView detailText = (TextView) containerView.findViewById(R.id.detailText);
-            TextView maxNodesText = (TextView) containerView.findViewById(R.id.maxNodesText);
+            LinearLayout scrollLayout = containerView.findViewById(R.id.scroll_layout);
+            TextView bigTitleText = containerView.findViewById(R.id.bigTitle);
+            TextView detailText = containerView.findViewById(R.id.detailText);
+            TextView maxNodesText = containerView.findViewById(R.id.maxNodesText);
 
             bigTitleText.setVisibility(View.GONE);
 

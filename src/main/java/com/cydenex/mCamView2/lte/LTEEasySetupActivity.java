@@ -71,7 +71,7 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 		viewModel = new ViewModelProvider(this).get(LTEEasySetupActivityViewModel.class);
 		if(!SplashScreen.disable_chash_handle)
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-		titleText = (TextView) findViewById(R.id.keyin_title);
+		titleText = findViewById(R.id.keyin_title);
 		titleText.setText(getResources().getString(R.string.lte_easy_setup_power_on));
 
 		getLayoutInflater();
@@ -97,7 +97,7 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 		viewList.add(lteQRCodeScanP5);
 		viewList.add(lteCheckLEDP6);
 		viewList.add(lteAddTheCameraP7);
-		mViewPager = (ViewPagerListen) findViewById(R.id.viewpager);
+		mViewPager = findViewById(R.id.viewpager);
 		mViewPager.setOnPageChangeListener(this);
 		mViewPager.setAdapter(new ScreenPagerAdapter(viewList));
 		mViewPager.setCurrentItem(0);
@@ -105,7 +105,7 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 		// and QR generation from being skipped.
 		mViewPager.setScrollble(false);
 
-		Button buttonBack = (Button) findViewById(R.id.Btn_back);
+		Button buttonBack = findViewById(R.id.Btn_back);
 		// On the first page, Back closes the activity; on any other page it steps back one page.
 		buttonBack.setOnClickListener(view -> {
 			int current = mViewPager.getCurrentItem();
@@ -135,7 +135,7 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 	 * page's reader.
 	 */
 	private void initQRCodeView(View view) {
-		qrCodeReaderView = (QRCodeReaderView) view.findViewById(R.id.lteQrCode);
+		qrCodeReaderView = view.findViewById(R.id.lteQrCode);
 		qrCodeReaderView.setQRDecodingEnabled(true);
 		// Auto focus interval in milliseconds
 		qrCodeReaderView.setAutofocusInterval(2000L);

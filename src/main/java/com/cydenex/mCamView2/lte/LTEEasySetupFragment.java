@@ -92,7 +92,7 @@ public class LTEEasySetupFragment extends SVFragment implements ViewPager.OnPage
         setSVFragmentView(view);
         viewModel = new ViewModelProvider(requireActivity()).get(LTEEasySetupActivityViewModel.class);
 
-        titleText = (TextView) findViewById(R.id.keyin_title);
+        titleText = findViewById(R.id.keyin_title);
         titleText.setText(getResources().getString(R.string.lte_easy_setup_power_on));
         getLayoutInflater();
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -118,12 +118,12 @@ public class LTEEasySetupFragment extends SVFragment implements ViewPager.OnPage
         viewList.add(lteCheckLEDP6);
         viewList.add(lteAddTheCameraP7);
 
-        mViewPager = (ViewPagerListen) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mViewPager.setOnPageChangeListener(this);
         mViewPager.setAdapter(new ScreenPagerAdapter(viewList));
         mViewPager.setCurrentItem(0);
 
-        Button backButton = (Button) findViewById(R.id.Btn_back);
+        Button backButton = findViewById(R.id.Btn_back);
         //退回上一頁
         backButton.setOnClickListener(v -> {
             int nowPage = mViewPager.getCurrentItem();

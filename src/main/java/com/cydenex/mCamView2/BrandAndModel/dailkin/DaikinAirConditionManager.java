@@ -204,7 +204,7 @@ public class DaikinAirConditionManager {
      */
     private void showDisplayDialog(){
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.add_abus_search_layout, null);
-        ListView gatewayListView = (ListView) dialogView.findViewById(R.id.gatewayList);
+        ListView gatewayListView = dialogView.findViewById(R.id.gatewayList);
         gatewayListView.setVisibility(View.VISIBLE);
 
         DaikinListAdapter daikinListAdapter = new DaikinListAdapter(mContext);
