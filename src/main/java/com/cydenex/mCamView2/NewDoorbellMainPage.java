@@ -820,10 +820,10 @@ public class NewDoorbellMainPage extends SVBaseActivity implements NetworkStateR
                 View authlayout = authinfla.inflate(R.layout.authentication_dialog, null);
 
                 EditText auth_account_edit;
-                auth_account_edit = (EditText) authlayout.findViewById(R.id.username_edit);
+                auth_account_edit = authlayout.findViewById(R.id.username_edit);
 
                 EditText auth_pwd_edit;
-                auth_pwd_edit = (EditText) authlayout.findViewById(R.id.password_edit);
+                auth_pwd_edit = authlayout.findViewById(R.id.password_edit);
 
                 dialog = new AlertCustomDialog(this)
                         .setTitle(R.string.authentication)

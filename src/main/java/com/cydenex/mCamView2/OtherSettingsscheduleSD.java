@@ -186,29 +186,29 @@ public class OtherSettingsscheduleSD extends Activity {
 		Button back_btn;
 		TextView sd_record;
 		ScrollView scrollView1;
-		scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
-		record_tb = (ToggleButton) findViewById(R.id.recordingTB);
-		sd_status = (TextView) findViewById(R.id.sd_status);
+		scrollView1 = findViewById(R.id.scrollView1);
+		record_tb = findViewById(R.id.recordingTB);
+		sd_status = findViewById(R.id.sd_status);
 		sd_status.setSelected(true);
 		record_status=(TextView) findViewById(R.id.sd_recording_tx);
 		record_status.setSelected(true);
-		capacity = (TextView) findViewById(R.id.sd_capacity);
+		capacity = findViewById(R.id.sd_capacity);
 		capacity.setSelected(true);
-		used = (TextView) findViewById(R.id.sd_used);
+		used = findViewById(R.id.sd_used);
 		used.setSelected(true);
-		available = (TextView) findViewById(R.id.sd_available);
-		schedule_recording_rb = (RadioButton) findViewById(R.id.sd_scheduel_recording);
+		available = findViewById(R.id.sd_available);
+		schedule_recording_rb = findViewById(R.id.sd_scheduel_recording);
 		schedule_recording_rb.setSelected(true);
-		recording_rb = (RadioButton) findViewById(R.id.sd_recording);
+		recording_rb = findViewById(R.id.sd_recording);
 		recording_rb.setSelected(true);
-		circular_record_rb = (RadioButton) findViewById(R.id.other_schedule_circular_record_radioButton);
+		circular_record_rb = findViewById(R.id.other_schedule_circular_record_radioButton);
 		circular_record_rb.setSelected(true);
-		stop_record = (RadioButton) findViewById(R.id.other_schedule_stop_record_radioButton);
+		stop_record = findViewById(R.id.other_schedule_stop_record_radioButton);
 		stop_record.setSelected(true);
-		control_setting_layout = (RelativeLayout) findViewById(R.id.control_setting_layout);
-		schedule_recording_rb1 = (RadioButton) findViewById(R.id.schedule_recording1);
+		control_setting_layout = findViewById(R.id.control_setting_layout);
+		schedule_recording_rb1 = findViewById(R.id.schedule_recording1);
 		schedule_recording_rb1.setSelected(true);
-		alwayse_recording_rb = (RadioButton) findViewById(R.id.always_recording1);
+		alwayse_recording_rb = findViewById(R.id.always_recording1);
 		alwayse_recording_rb.setSelected(true);
 		format_sdcard = findViewById(R.id.format_sdcard);
 		format_sdcard.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class OtherSettingsscheduleSD extends Activity {
 		used_ui=findViewById(R.id.used_txt);
 		used_ui.setSelected(true);
 		sd_record=(TextView) findViewById(R.id.sd_record);
-		back_btn = (Button) findViewById(R.id.other_settings_back);
+		back_btn = findViewById(R.id.other_settings_back);
 		back_btn.setSelected(true);
 		back_btn.setOnClickListener(new View.OnClickListener() {
 			@Override

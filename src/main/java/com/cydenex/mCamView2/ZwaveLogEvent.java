@@ -281,7 +281,7 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
         });
         Button andy_menu_btn;
 
-        andy_menu_btn = (Button) findViewById(R.id.menu_btn);
+        andy_menu_btn = findViewById(R.id.menu_btn);
         andy_menu_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -135,8 +135,8 @@ public class SceneSequencerDialog {
         EditText numberCyclesEditText, delayEditText;
 
         endlessCycles = dialogView.findViewById(R.id.endlessCycles);
-        numberCyclesEditText = (EditText) dialogView.findViewById(R.id.numberCyclesEditText);
-        delayEditText = (EditText) dialogView.findViewById(R.id.delayEditText);
+        numberCyclesEditText = dialogView.findViewById(R.id.numberCyclesEditText);
+        delayEditText = dialogView.findViewById(R.id.delayEditText);
 
         Button timeUnitBtn = dialogView.findViewById(R.id.timeUnitBtn);
 
