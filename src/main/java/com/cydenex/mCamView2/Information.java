@@ -27,17 +27,17 @@ public class Information extends SVBaseActivity {
         layout.addView(back);
 
         TextView title = new TextView(this);
-        title.setText(R.string.p2_info_title);
+        title.setText(R.string.home_info_title);
         layout.addView(title);
         TextView version = new TextView(this);
-        version.setText(getString(R.string.p2_info_version, BuildConfig.VERSION_NAME));
+        version.setText(getString(R.string.home_info_version, BuildConfig.VERSION_NAME));
         layout.addView(version);
 
-        addRow(layout, R.string.p2_info_getting_started, HelpforGen.class);
-        addRow(layout, R.string.p2_info_help, Help.class);
-        addRow(layout, R.string.p2_info_alexa, HelpforAlexa.class);
-        addRow(layout, R.string.p2_info_google_home, HelpforGoogleHome.class);
-        addRow(layout, R.string.p2_info_ifttt, HelpforIFTTT.class);
+        addRow(layout, R.string.home_info_getting_started, HelpforGen.class);
+        addRow(layout, R.string.home_info_help, Help.class);
+        addRow(layout, R.string.home_info_alexa, HelpforAlexa.class);
+        addRow(layout, R.string.home_info_google_home, HelpforGoogleHome.class);
+        addRow(layout, R.string.home_info_ifttt, HelpforIFTTT.class);
 
         ScrollView scrollView = new ScrollView(this);
         scrollView.addView(layout);

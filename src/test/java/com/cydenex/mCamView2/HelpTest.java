@@ -26,14 +26,14 @@ public class HelpTest {
         list.findViewById(R.id.informationBtn).performClick();
         Activity info = AppStart.startScreen(AppStart.waitForStartedActivity(list, 2000));
 
-        Activity alexa = open(info, R.string.p2_info_alexa);
+        Activity alexa = open(info, R.string.home_info_alexa);
         assertTrue(AppStart.visibleTexts(alexa).toString(), AppStart.visibleTexts(alexa).contains("Enable the skill"));
-        Activity google = open(info, R.string.p2_info_google_home);
+        Activity google = open(info, R.string.home_info_google_home);
         assertTrue(AppStart.visibleTexts(google).toString(), AppStart.visibleTexts(google).contains("Google Home help"));
-        Activity ifttt = open(info, R.string.p2_info_ifttt);
+        Activity ifttt = open(info, R.string.home_info_ifttt);
         assertTrue(AppStart.visibleTexts(ifttt).toString(), AppStart.visibleTexts(ifttt).contains("IFTTT help"));
 
-        Activity help = open(info, R.string.p2_info_help);
+        Activity help = open(info, R.string.home_info_help);
         int second = AppStart.swipeGuide(help, true);
         assertNotEquals(second, AppStart.swipeGuide(help, false));
         int pictures = 1;
@@ -45,7 +45,7 @@ public class HelpTest {
         // four pictures: the next button on the fourth closes the page
         assertEquals(5, pictures);
 
-        Activity gettingStarted = open(info, R.string.p2_info_getting_started);
+        Activity gettingStarted = open(info, R.string.home_info_getting_started);
         // six pictures: the last one offers to continue instead of the next button
         for (int i = 1; i < 6; i++) {
             assertFalse(gettingStarted.findViewById(R.id.next_layout).isShown());
