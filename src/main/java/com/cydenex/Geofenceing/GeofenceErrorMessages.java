@@ -18,19 +18,19 @@ public class GeofenceErrorMessages {
         if (e instanceof ApiException) {
             return getErrorString(context, ((ApiException) e).getStatusCode());
         }
-        return context.getResources().getString(R.string.p5_geofence_unknown_error);
+        return context.getResources().getString(R.string.settings_geofence_unknown_error);
     }
 
     public static String getErrorString(Context context, int errorCode) {
         switch (errorCode) {
             case GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE:
-                return context.getResources().getString(R.string.p5_geofence_not_available);
+                return context.getResources().getString(R.string.settings_geofence_not_available);
             case GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES:
-                return context.getResources().getString(R.string.p5_geofence_too_many_geofences);
+                return context.getResources().getString(R.string.settings_geofence_too_many_geofences);
             case GeofenceStatusCodes.GEOFENCE_TOO_MANY_PENDING_INTENTS:
-                return context.getResources().getString(R.string.p5_geofence_too_many_pending_intents);
+                return context.getResources().getString(R.string.settings_geofence_too_many_pending_intents);
             default:
-                return context.getResources().getString(R.string.p5_geofence_unknown_error);
+                return context.getResources().getString(R.string.settings_geofence_unknown_error);
         }
     }
 }

@@ -113,12 +113,12 @@ public class VideoSettingsSelectionFragment extends SVFragment {
         if (vsd == null)
             return;
         ((TextView) findViewById(R.id.video_resolution_value)).setText(vsd.resolutionX + " x " + vsd.resolutionY);
-        ((TextView) findViewById(R.id.video_place_value)).setText(vsd.indoorMode == 0 ? R.string.p5_place_outdoor
-                : vsd.lightFrequency == 0 ? R.string.p5_place_indoor_60hz : R.string.p5_place_indoor_50hz);
-        String[] preferences = getResources().getStringArray(R.array.p5_video_preferences);
+        ((TextView) findViewById(R.id.video_place_value)).setText(vsd.indoorMode == 0 ? R.string.settings_place_outdoor
+                : vsd.lightFrequency == 0 ? R.string.settings_place_indoor_60hz : R.string.settings_place_indoor_50hz);
+        String[] preferences = getResources().getStringArray(R.array.settings_video_preferences);
         ((TextView) findViewById(R.id.video_preference_value)).setText(
                 vsd.preference >= 0 && vsd.preference < preferences.length ? preferences[vsd.preference] : "");
-        String[] lowLight = getResources().getStringArray(R.array.p5_low_light_levels);
+        String[] lowLight = getResources().getStringArray(R.array.settings_low_light_levels);
         ((TextView) findViewById(R.id.video_lowlight_value)).setText(
                 vsd.lowLightSensitivity >= 0 && vsd.lowLightSensitivity < lowLight.length ? lowLight[vsd.lowLightSensitivity] : "");
         ToggleButton mic = findViewById(R.id.video_mic_tb);
