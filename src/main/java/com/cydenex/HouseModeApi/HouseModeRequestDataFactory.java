@@ -36,8 +36,7 @@ public class HouseModeRequestDataFactory {
         tlvArray.add(new TLV(0xf9, sub.toByteArray(), TLV.VERSION.TWO));
         tlvArray.add(new TLV(0xfe,0, TLV.VERSION.TWO));
         GSScMessage gsScMessage = new GSScMessage((byte)0xFD, tlvArray);
-        byte[] data = gsScMessage.toByteArray();
-        return data;
+        return gsScMessage.toByteArray();
     }
 
 }

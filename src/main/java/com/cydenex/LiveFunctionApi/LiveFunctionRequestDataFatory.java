@@ -16,7 +16,6 @@ public class LiveFunctionRequestDataFatory {
         tlvArray.add(new TLV(0xf9, sub.toByteArray(), TLV.VERSION.ONE));
         tlvArray.add(new TLV(0xfe,0, TLV.VERSION.TWO));
         GSScMessage gsScMessage = new GSScMessage((byte)0xFD, tlvArray);
-        byte[] data = gsScMessage.toByteArray();
-        return data;
+        return gsScMessage.toByteArray();
     }
 }

@@ -15,7 +15,6 @@ public class ZwavePackageUtil {
         ByteBuffer byteBuffer = ByteBuffer.allocate(intarray.length * 4);
         IntBuffer intBuffer = byteBuffer.asIntBuffer();
         intBuffer.put(intarray);
-        byte[] byte_array = byteBuffer.array();
-        return byte_array;
+        return byteBuffer.array();
     }
 }

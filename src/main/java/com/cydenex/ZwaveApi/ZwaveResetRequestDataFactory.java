@@ -25,7 +25,6 @@ public class ZwaveResetRequestDataFactory {
         tlvArray_arg0.add(new TLV(0xF9, tlvArray_arg1.toByteArray(), TLV.VERSION.TWO));
         tlvArray_arg0.add(new TLV(0xFE, 0x00, TLV.VERSION.TWO));
         GSScMessage msg = new GSScMessage((byte)0xFD, tlvArray_arg0);
-        byte[] data = msg.toByteArray();
-        return data;
+        return msg.toByteArray();
     }
 }

@@ -25,8 +25,7 @@ public class ZwaveSetpointValueRequestDataFactory {
         tlvArray_arg0.add(new TLV(0xF9, tlvArray_arg1.toByteArray(), TLV.VERSION.TWO));
         tlvArray_arg0.add(new TLV(0xFE, 0x00, TLV.VERSION.TWO));
         GSScMessage msg = new GSScMessage((byte)0xFD, tlvArray_arg0);
-        byte[] data = msg.toByteArray();
-        return data;
+        return msg.toByteArray();
     }
 
     /**
@@ -56,8 +55,7 @@ public class ZwaveSetpointValueRequestDataFactory {
         tlvArray_arg0.add(new TLV(0xF9, tlvArray_arg1.toByteArray(), TLV.VERSION.TWO));
         tlvArray_arg0.add(new TLV(0xFE, 0x00, TLV.VERSION.TWO));
         GSScMessage msg = new GSScMessage((byte)0xFD, tlvArray_arg0);
-        byte[] data = msg.toByteArray();
-        return data;
+        return msg.toByteArray();
     }
 
     /**
@@ -71,7 +69,6 @@ public class ZwaveSetpointValueRequestDataFactory {
         // 25 gives 00 00 00 19 00.
         ByteBuffer byteBuffer = ByteBuffer.allocate(5);
         byteBuffer.putInt(temperature);
-        byte[] byte_array = byteBuffer.array();
-        return byte_array;
+        return byteBuffer.array();
     }
 }

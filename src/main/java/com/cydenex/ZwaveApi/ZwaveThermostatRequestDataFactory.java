@@ -35,8 +35,7 @@ public class ZwaveThermostatRequestDataFactory {
         tlvArray_arg0.add(new TLV(0xF9, tlvArray_arg1.toByteArray(), TLV.VERSION.TWO));
         tlvArray_arg0.add(new TLV(0xFE, 0x00, TLV.VERSION.TWO));
         GSScMessage msg = new GSScMessage((byte)0xFD, tlvArray_arg0);
-        byte[] data = msg.toByteArray();
-        return data;
+        return msg.toByteArray();
     }
 
 
@@ -55,7 +54,6 @@ public class ZwaveThermostatRequestDataFactory {
         ByteBuffer byteBuffer = ByteBuffer.allocate(28);
         IntBuffer intBuffer = byteBuffer.asIntBuffer();
         intBuffer.put(int_array);
-        byte[] byte_array = byteBuffer.array();
-        return byte_array;
+        return byteBuffer.array();
     }
 }

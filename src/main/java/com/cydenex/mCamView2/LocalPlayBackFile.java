@@ -494,8 +494,7 @@ public class LocalPlayBackFile extends FragmentActivity implements View.OnClickL
 
 			@Override
 			public boolean onLongClick(View v) {
-				boolean result = false;
-				return result;
+				return false;
 			}
 		}
 

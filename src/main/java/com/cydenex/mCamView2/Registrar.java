@@ -23,8 +23,7 @@ public final class Registrar {
         final SharedPreferences prefs = context.getSharedPreferences(
                 PREFERENCES, Context.MODE_PRIVATE);
         // An empty string means not registered. Any non-empty value counts as registered.
-        final String regId = prefs.getString("warranty_activate", "");
-        return regId;
+        return prefs.getString("warranty_activate", "");
     }
 
 	 public static boolean isRegistered(Context context) {

@@ -700,8 +700,7 @@ public class ZwaveSceneEveryDay extends FragmentActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) 
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
         
         @Override

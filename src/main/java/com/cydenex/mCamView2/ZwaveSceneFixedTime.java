@@ -919,8 +919,7 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

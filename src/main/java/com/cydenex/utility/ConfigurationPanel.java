@@ -728,11 +728,9 @@ public class ConfigurationPanel {
 
             } else {
                 if(checkParameterHexFormatWithPrefix(parameter)) {
-                    int xx = Integer.decode(parameter);
-                    return xx;
+                    return Integer.decode(parameter);
                 } else if (checkParameterHexFormat(parameter)) {
-                    int xx = Integer.decode("0x"+parameter);
-                    return xx;
+                    return Integer.decode("0x"+parameter);
                 }
             }
         }

@@ -24,8 +24,7 @@ public class StringUtils {
      * Encode a name with the GSSc codec.
      */
     public static byte[] encodeNamebyGSSc(String name){
-        byte[] nameByte = NativeGSSc.native_encode_UTF8_To_ourCodec(name, name.getBytes().length);
-        return nameByte;
+        return NativeGSSc.native_encode_UTF8_To_ourCodec(name, name.getBytes().length);
     }
 
     /**

@@ -560,8 +560,7 @@ public class ZwaveAllInfoData implements Serializable {
          * Reads a 24-bit big-endian unsigned value. For example, bytes 0x00 0x0E 0x10 give 3600.
          */
         private int convertWakeupTime(byte[] time) {
-            int result = (time[0] & 0xFF) << 16 | (time[1] & 0xFF) << 8 | (time[2] & 0xFF) ;
-            return result;
+            return (time[0] & 0xFF) << 16 | (time[1] & 0xFF) << 8 | (time[2] & 0xFF) ;
         }
 
         /**

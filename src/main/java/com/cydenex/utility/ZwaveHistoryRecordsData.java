@@ -44,8 +44,7 @@ public class ZwaveHistoryRecordsData implements Serializable
 		SimpleDateFormat sdformat = new SimpleDateFormat("HH");
 		sdformat.setTimeZone(TimeZone.getDefault());
 		data = (data * 1000);
-	    String result = sdformat.format(new Date(data));  	    
-	    return result;
+	    return sdformat.format(new Date(data));
 	}
 	public ZwaveHistoryRecordsData(byte[] payload)
 	{

@@ -41,8 +41,7 @@ public class AllNewRemoveDeviceSettingViewModel extends ViewModel {
             throw new RuntimeException("AllNewAddDeviceSettingViewModel SelectedCameraInfo size = 0");
         } else {
             SelectCameraInfo target = results.first();
-            CameraData realmSavedDevice = CameraInfoConverter.convertToCameraData(target.getCameraInfo());
-            return realmSavedDevice;
+            return CameraInfoConverter.convertToCameraData(target.getCameraInfo());
         }
     }
 

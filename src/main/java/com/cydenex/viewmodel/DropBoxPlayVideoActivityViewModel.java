@@ -70,8 +70,7 @@ public class DropBoxPlayVideoActivityViewModel extends ViewModel
         {
             // Copies the managed Realm fields into a plain DropBoxData, so the result can be used
             // without touching the managed Realm object.
-            DropBoxData db_info=convertDropBoxInfo2DropBoxData(mSelectDropBoxs.first().getDropBoxInfo());
-            return db_info;
+            return convertDropBoxInfo2DropBoxData(mSelectDropBoxs.first().getDropBoxInfo());
         }
     }
 

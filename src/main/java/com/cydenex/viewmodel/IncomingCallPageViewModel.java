@@ -117,8 +117,7 @@ public class IncomingCallPageViewModel extends ViewModel {
 
     public CameraData getCameraDataByCamId(String camId){
         CameraInfo cameraInfo = mRealm.where(CameraInfo.class).equalTo("camId", camId).findFirst();
-        CameraData cameraData = CameraInfoConverter.convertToCameraData(cameraInfo);
-        return cameraData;
+        return CameraInfoConverter.convertToCameraData(cameraInfo);
     }
 
     public CameraInfo geCameraInfoByCamId(String camId){
@@ -134,8 +133,7 @@ public class IncomingCallPageViewModel extends ViewModel {
 
         SelectCameraInfo firstCamera = selectCameraInfos.first();
         if( firstCamera != null && firstCamera.getCameraInfo() != null) {
-            CameraData cameraData = CameraInfoConverter.convertToCameraData(firstCamera.getCameraInfo());
-            return cameraData;
+            return CameraInfoConverter.convertToCameraData(firstCamera.getCameraInfo());
         }
         return null;
     }

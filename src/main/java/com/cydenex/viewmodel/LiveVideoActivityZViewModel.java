@@ -679,8 +679,7 @@ public class LiveVideoActivityZViewModel extends ViewModel {
     }
 
     public CameraInfo getSelectedCameraInfo(String id){
-        CameraInfo cameraInfo = mRealm.where(CameraInfo.class).equalTo("camId", id).findFirst();
-        return cameraInfo;
+        return mRealm.where(CameraInfo.class).equalTo("camId", id).findFirst();
     }
 
     /**

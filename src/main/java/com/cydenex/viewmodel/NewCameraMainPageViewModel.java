@@ -118,8 +118,7 @@ public class NewCameraMainPageViewModel extends ViewModel {
         // The returned CameraInfo is a live Realm object bound to mRealm, so it must be read on
         // the thread that created this view model.
         CameraInfo cameraInfo = selectCameraInfo.getCameraInfo();
-        CameraData currentCameraData = CameraInfoConverter.convertToCameraData(cameraInfo);
-        return currentCameraData;
+        return CameraInfoConverter.convertToCameraData(cameraInfo);
     }
 
     /**

@@ -212,8 +212,7 @@ public class OtherSettingsPrivacyModeViewModel extends ViewModel {
         } else if (results.size() > 1) {
             throw new RuntimeException("ZwaveSceneFixedTimeViewModel SelectedCameraInfo size > 1");
         } else {
-            CameraData cameraData = CameraInfoConverter.convertToCameraData(results.first().getCameraInfo());
-            return cameraData;
+            return CameraInfoConverter.convertToCameraData(results.first().getCameraInfo());
         }
     }
 }

@@ -809,15 +809,13 @@ public class ZwaveEventListViewModel extends AndroidViewModel {
         }
         SelectCameraInfo selectCameraInfo = selectCameraAllData.first();
         CameraInfo cameraInfo = selectCameraInfo.getCameraInfo();
-        int authority = cameraInfo.getCurrentAuthority();
-        return authority;
+        return cameraInfo.getCurrentAuthority();
     }
 
     public int getCurrentAuthority() {
         SelectCameraInfo SelectCameraInfo = mRealm.where(SelectCameraInfo.class).findFirst();
         CameraInfo cameraInfo = SelectCameraInfo.getCameraInfo();
-        int authority = cameraInfo.getCurrentAuthority();
-        return authority;
+        return cameraInfo.getCurrentAuthority();
     }
 
     /**

@@ -288,8 +288,7 @@ public class BrandAndModelManager {
     public String getInstantMethodByName(String brand, String modelName) {
         try {
             JSONObject dataObject = mainObject.getJSONObject(brand);
-            String instantMethod = dataObject.getJSONObject(modelName).getString("instantMethod");
-            return instantMethod;
+            return dataObject.getJSONObject(modelName).getString("instantMethod");
 
         } catch (Exception e) {
             Log.e("jdoe", "Json parsing error: " + e.getMessage());

@@ -31,14 +31,12 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if( (viewType == BandModelSelectType.BRAND.ordinal()) || (viewType == BandModelSelectType.NO_PICTURE_MODEL.ordinal()) )
         {
             DeviceBrandBinding binding = DeviceBrandBinding.inflate(layoutInflater, parent, false);
-            BrandItemViewHolder myViewHolder = new BrandItemViewHolder(binding);
-            return myViewHolder;
+            return new BrandItemViewHolder(binding);
         }
         else
         {
             DeviceModelBinding binding = DeviceModelBinding.inflate(layoutInflater, parent, false);
-            ModelItemViewHolder myViewHolder = new ModelItemViewHolder(binding);
-            return myViewHolder;
+            return new ModelItemViewHolder(binding);
         }
     }
 

@@ -287,8 +287,7 @@ public class CalendarDoorBellFragment extends SVFragment {
         String year = array[0];
         String month = array[1];
         String day = array[2];
-        DateData dateData = new DateData(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-        return dateData;
+        return new DateData(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
     }
 
     private void initRecyclerView() {

@@ -3107,8 +3107,7 @@ public class SceneThenSelectionFragment extends SVFragment implements
 					return null;
 				}
 				if (b_open_Dialog) {
-					AlertCustomDialog dlg_get = THERMOSTAT_TEMPERATURE_DIALOG(cmd_data_multichannel_switch);
-					return dlg_get;
+					return THERMOSTAT_TEMPERATURE_DIALOG(cmd_data_multichannel_switch);
 				} else {
 					// A non-numeric live_str becomes 0. The value is parsed as an integer, so a
 					// decimal reading such as "21.5" also falls back to 0.

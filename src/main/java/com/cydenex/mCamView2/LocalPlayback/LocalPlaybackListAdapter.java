@@ -37,7 +37,6 @@ public class LocalPlaybackListAdapter extends RecyclerView.Adapter<LocalPlayback
 
     @Override
     public int getItemCount() {
-        int value = localPlaybackGetter.getCurrentPlayFileListArray().size();
-        return value;
+        return localPlaybackGetter.getCurrentPlayFileListArray().size();
     }
 }

@@ -23,8 +23,7 @@ public class RemotePlaybackListAdapter extends RecyclerView.Adapter<RemotePlayba
     @Override
     public RemotePlaybackItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RemotePlaybackListLayoutBinding dataBinding = RemotePlaybackListLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        RemotePlaybackItemHolder holder = new RemotePlaybackItemHolder(dataBinding);
-        return holder;
+        return new RemotePlaybackItemHolder(dataBinding);
     }
 
     @Override

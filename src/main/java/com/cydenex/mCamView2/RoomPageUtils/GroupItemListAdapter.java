@@ -34,8 +34,7 @@ public class GroupItemListAdapter extends RecyclerView.Adapter<GroupItemViewHold
     @Override
     public GroupItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ZwaveNewGroupItemUiBinding dataBinding = ZwaveNewGroupItemUiBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        GroupItemViewHolder holder = new GroupItemViewHolder(dataBinding);
-        return holder;
+        return new GroupItemViewHolder(dataBinding);
     }
 
     @Override

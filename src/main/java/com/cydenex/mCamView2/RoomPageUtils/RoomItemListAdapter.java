@@ -31,8 +31,7 @@ public class RoomItemListAdapter extends RecyclerView.Adapter<RoomItemViewHolder
     @Override
     public RoomItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ZwaveNewRoomItemUiBinding dataBinding = ZwaveNewRoomItemUiBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        RoomItemViewHolder holder = new RoomItemViewHolder( dataBinding);
-        return holder;
+        return new RoomItemViewHolder( dataBinding);
     }
 
     @Override

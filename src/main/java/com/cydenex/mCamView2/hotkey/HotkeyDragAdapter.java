@@ -48,8 +48,7 @@ public class HotkeyDragAdapter extends RecyclerView.Adapter<HotkeyViewHolder>
                 false
         );
 
-        final HotkeyViewHolder pageViewHolder = new HotkeyViewHolder(binding);
-        return pageViewHolder;
+        return new HotkeyViewHolder(binding);
     }
 
     @Override

@@ -1136,8 +1136,7 @@ public class FirmwareUpgradeHelperExtension {
      * Always returns false, so init never takes the forced-FTP branch.
      */
     private boolean checkNeedToDoFTPUpgrade(int firmwareVersion){
-        boolean needDo = false;
-        return needDo;
+        return false;
     }
 
     private void onCameraRebootFailed(){

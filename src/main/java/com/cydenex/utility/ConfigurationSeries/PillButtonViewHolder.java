@@ -108,7 +108,6 @@ public class PillButtonViewHolder extends RecyclerView.ViewHolder {
      */
     private int getValueStringByKeyString(Context context, String key) {
         LogUtils.d(TAG, "getValueStringByKeyString = " + key);
-        int id = context.getResources().getIdentifier(key, "string", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(key, "string", context.getPackageName());
     }
 }
