@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The test host's record of the activities a test leaves open. The whole suite runs in one
  * process, where a phone would have ended the app: AppTestRunner closes what a test left open
- * (finish, pause, stop, destroy, as when the user leaves the app), so that its listeners and
- * threads end with it.
+ * (finish, pause, stop, destroy and remove its window, as when the user leaves the app), so
+ * that its listeners and threads end with it.
  */
 final class OpenActivities implements Application.ActivityLifecycleCallbacks {
     private static final int CREATED = 1, STARTED = 2, RESUMED = 3;
@@ -50,6 +51,12 @@ final class OpenActivities implements Application.ActivityLifecycleCallbacks {
                 if (state >= RESUMED) instrumentation.callActivityOnPause(activity);
                 if (state >= STARTED) instrumentation.callActivityOnStop(activity);
                 instrumentation.callActivityOnDestroy(activity);
+                // then its window goes, as the system removes it after onDestroy, so that no
+                // later frame lays out (and binds) the views of a destroyed activity
+                View decor = activity.getWindow().peekDecorView();
+                if (decor != null && decor.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(decor);
+                }
             } catch (RuntimeException e) {
                 System.err.println("closing " + activity + ": " + e);
             }

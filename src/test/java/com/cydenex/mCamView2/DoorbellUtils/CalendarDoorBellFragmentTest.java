@@ -63,7 +63,8 @@ public class CalendarDoorBellFragmentTest {
         assertEquals(10_000, player.getDuration());
         assertEquals(View.GONE, main.findViewById(R.id.progressBar).getVisibility());
         assertTrue(PlaybackSteps.waitFor(() -> player.getPlaybackState() == Player.STATE_ENDED, 20_000));
-        assertEquals(10_000, player.getCurrentPosition());
+        // (the player's clock may pass the end by a frame's time before it reports the end)
+        assertEquals(10_000, player.getCurrentPosition(), 200);
         // at the end the controller shows its time bar at the recording's length
         PlaybackSteps.idle(100);
         assertEquals("00:10", main.findViewById(R.id.exo_progress).createAccessibilityNodeInfo().getContentDescription()
