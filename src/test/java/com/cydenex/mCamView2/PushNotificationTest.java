@@ -46,8 +46,8 @@ public class PushNotificationTest {
     public void pushSettingsAreWrittenAndReadBack() {
         FragmentActivity main = SettingsScreens.openInfo("100000002", "Camera");
         Fragment push = openPush(main);
-        waitFor(() -> push.getView().findViewById(R.id.push_pir_layout).isShown(), "alarm settings not read");
-        assertTrue(checked(push, R.id.push_motion_tb));
+        // the camera's motion alarm is on: its switch turns on once the settings are read
+        waitFor(() -> checked(push, R.id.push_motion_tb), "alarm settings not read");
         assertFalse(checked(push, R.id.push_sound_tb));
         push.getView().findViewById(R.id.push_enable_tb).performClick();
         push.getView().findViewById(R.id.push_motion_tb).performClick();
