@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,20 +38,6 @@ public class DropBoxStartTest {
 
     private static Activity next(Activity from) {
         return AppStart.startScreen(AppStart.waitForStartedActivity(from, 5_000));
-    }
-
-    /** The calendar's day of the month shown that has the text (the other months' days take no tap). */
-    private static View dayOfMonth(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = dayOfMonth(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -149,7 +134,7 @@ public class DropBoxStartTest {
             // the calendar opens on the day of the file list that came last, which may be
             // another: the recording's day is chosen on the month's page, then the week's list
             PlaybackSteps.tap(calendar.findViewById(R.id.main_expandIV));
-            PlaybackSteps.tap(dayOfMonth(calendar.findViewById(R.id.calendar_exp), "3"));
+            PlaybackSteps.tap(SceneScreens.findText(calendar.findViewById(R.id.calendar_exp), "3"));
             PlaybackSteps.tap(calendar.findViewById(R.id.main_expandIV));
             RecyclerView day = calendar.findViewById(R.id.recyclerView);
             assertEquals(DropboxDoorbellRoutes.CAMERA_FOLDER + "/20240303/120000 Вход.crf",

@@ -1,7 +1,7 @@
 package com.cydenex.mCamView2.ZwaveAssociation;
 
+import static com.cydenex.mCamView2.SceneScreens.findText;
 import static com.cydenex.mCamView2.ZwaveNewInfoListTest.click;
-import static com.cydenex.mCamView2.ZwaveNewInfoListTest.findText;
 import static com.cydenex.mCamView2.ZwaveNewInfoListTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
