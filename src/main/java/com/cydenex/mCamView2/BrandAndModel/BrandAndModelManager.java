@@ -144,9 +144,8 @@ public class BrandAndModelManager {
                 filteredData.add(data);
             }
         }
-        // Earlier match positions sort first; when lhs matches later, the first character decides,
-        // but when it matches earlier with the same position nothing else is compared, so ties
-        // keep their order, since the sort is stable.
+        // Earlier match positions sort first; at the same position the first character decides,
+        // and ties keep their order, since the sort is stable.
         Collections.sort(filteredData, (lhs, rhs) -> {
             String lhsString = lhs.toLowerCase();
             String rhsString = rhs.toLowerCase();
@@ -157,6 +156,8 @@ public class BrandAndModelManager {
                 return -1;
             } else {
                 if (pos1 > pos2) {
+                    return 1;
+                } else {
                     // check first character
                     if (lhsString.charAt(0) < rhsString.charAt(0)) {
                         return -1;

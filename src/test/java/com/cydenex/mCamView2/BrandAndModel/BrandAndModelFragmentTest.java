@@ -26,6 +26,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +43,7 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -194,6 +196,25 @@ public class BrandAndModelFragmentTest {
         name("Hall light");
         waitUntil(() -> row(main, "Hall light") != null, 10_000);
         assertEquals(devices + 1, gateway().nodes.size());
+    }
+
+    /** Searched brands are listed by where the text stands in their names, the nearest first. */
+    @Test
+    public void searchedBrandsAreListedByWhereTheTextStandsInTheirNames() {
+        brandList(R.id.add_device_half_screen);
+        Fragment page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof BrandAndModelFragment).findFirst().get();
+        ((EditText) page.getView().findViewById(R.id.searchEditText)).setText("o");
+        idle(300);
+        RecyclerView list = brands();
+        List<String> shown = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle(60);
+            shown.add(((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals(List.of("Aeotec", "Zmote", "Fibaro", "Philio", "Wi-Fi IR controller", "Daikin Aircon",
+                string(R.string.other_zwave_device)), shown);
     }
 
     /** Types the name into the naming dialog and confirms it. */
