@@ -121,8 +121,8 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 						// These arrays are replaced before any per-camera callback writes into
 						// them, so getFileList must only be called after this point.
 						G_text = new String[g_size];
-						// Each camera keeps at most 40 date entries; a date list longer than 40
-						// throws ArrayIndexOutOfBoundsException in getFileList.
+						// Each row starts with 40 empty slots; getFileList replaces it with a row
+						// the size of the camera's date list.
 						drop_box_file_data = new String[g_size][40];
 						roid = new int[g_size];
 						for (int i = 0; i < g_size; i++) {
@@ -209,9 +209,9 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 				contactList2 = data.getDateList();
 
 				int k = contactList2.size();
-				// roid records how many slots of this row hold data, because each row array has 40
-				// slots.
+				// roid records how many slots of this row hold data; the row is sized to the list.
 				roid[position] = k;
+				drop_box_file_data[position] = new String[k];
 
 				for (int i = 0; i < k; i++) {
 					drop_box_file_data[position][i] = contactList2.get(i).toString();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.TextureView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.DropboxPlayback.DropboxPlaybackGetter;
+import com.syrerix.MFCalendarView;
 
 
 import gsscstub.handlers.LiveVideoHandler;
@@ -26,6 +28,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +151,50 @@ public class DropBoxStartTest {
         } finally {
             Files.delete(stored);
             Files.delete(date);
+        }
+    }
+
+    @Test
+    public void aCameraFolderOfMoreThanFortyDaysListsAllItsDays() throws Exception {
+        // the camera uploaded recordings on 45 days more than the two it has
+        Path camera = HttpStub.current().folder("cloud").resolve("dropbox" + DropboxDoorbellRoutes.CAMERA_FOLDER);
+        List<Path> days = new ArrayList<>();
+        for (int day = 1; day <= 45; day++) {
+            days.add(camera.resolve(String.format("2023%02d%02d", 1 + (day - 1) / 28, 1 + (day - 1) % 28)));
+        }
+        for (Path day : days) {
+            Files.createDirectories(day);
+        }
+        try {
+            Activity main = PlaybackSteps.openHome("100000002", "Camera");
+            PlaybackSteps.openChooser(main);
+            PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
+            Activity start = next(main);
+            ListView accounts = start.findViewById(R.id.list);
+            PlaybackSteps.tap(accounts.getChildAt(0));
+            ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
+            Activity login = AppStart.startScreen(request.intent);
+            WebView web = login.findViewById(R.id.dropbox_webview);
+            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            page.setInstanceFollowRedirects(false);
+            shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+            shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
+            PlaybackSteps.idle(100);
+            PlaybackSteps.tap(accounts.getChildAt(0));
+
+            // the account's camera folders as the folder list shows them, then the camera's days
+            Activity cameras = AppStart.startScreen(new Intent(start, DropBoxFolderList.class));
+            ListView folders = cameras.findViewById(R.id.list);
+            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(folders).contains("100000002"), 10_000));
+            PlaybackSteps.tap(folders.getChildAt(0));
+            Activity calendar = next(cameras);
+            MFCalendarView month = calendar.findViewById(R.id.calenderview);
+            assertEquals(47, month.calendaradapter.dbStringList.size());
+        } finally {
+            for (Path day : days) {
+                Files.delete(day);
+            }
         }
     }
 }
