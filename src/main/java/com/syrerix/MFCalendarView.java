@@ -257,10 +257,9 @@ public class MFCalendarView extends LinearLayout {
         System.out.println("Next year = " + month.get( GregorianCalendar.YEAR ) + ", month = " + month.get( GregorianCalendar.MONTH ) );
         if (calendarListener != null) {
 
-            // The title and days are refreshed only when a listener is set.
             calendarListener.onDisplayedMonthChanged( month.get( GregorianCalendar.MONTH ), month.get( GregorianCalendar.YEAR ), (String) DateFormat.format( "MMMM", month ) );
-            refreshCalendar();
         }
+        refreshCalendar();
     }
 
     protected void setPreviousMonth(int mode) {
@@ -274,8 +273,8 @@ public class MFCalendarView extends LinearLayout {
         System.out.println("Previous year = " + month.get( GregorianCalendar.YEAR ) + ", month = " + month.get( GregorianCalendar.MONTH ) );
         if (calendarListener != null) {
             calendarListener.onDisplayedMonthChanged( month.get( GregorianCalendar.MONTH ), month.get( GregorianCalendar.YEAR ), (String) DateFormat.format( "MMMM", month ) );
-            refreshCalendar();
         }
+        refreshCalendar();
     }
 
     protected void showToast(String string) {
