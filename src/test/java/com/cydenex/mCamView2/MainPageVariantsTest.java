@@ -1,10 +1,15 @@
 package com.cydenex.mCamView2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.cydenex.viewmodel.NewHomeListPageViewModel;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
@@ -53,6 +58,16 @@ public class MainPageVariantsTest {
         page.findViewById(R.id.schedule_btn).performClick();
         ProgramSteps.runUntil(() -> AppStart.visibleTexts(page).contains("Night"), 5000);
         assertShows(page, "Night");
+    }
+
+    @Test
+    public void theGatewayListOpensTheHotkeyPageForAUserWithOnlyHotkeyRights() {
+        AppStart.openHome("100000001", "Gateway", "admin", "admin1234").finish();
+        Activity list = open(com.cydenex.mCamView2.FermaxHd.GatewayListActivity.class, 0);
+        new ViewModelProvider((FragmentActivity) list).get(NewHomeListPageViewModel.class)
+                .getGetUserAuthoritySuccessEvent().setValue(8);
+        Intent next = AppStart.waitForStartedActivity(list, 2000);
+        assertEquals(HouseModeWithHotkey.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
     }
 
     /** Starts the page by its Intent and clicks the tab (0: none). */

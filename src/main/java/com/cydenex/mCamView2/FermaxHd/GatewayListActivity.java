@@ -23,6 +23,7 @@ import com.cydenex.Fragments.EventMessage;
 import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.HDMainPageActivity;
+import com.cydenex.mCamView2.HouseModeWithHotkey;
 import com.cydenex.mCamView2.INetworkAvailableObserver;
 import com.cydenex.mCamView2.Information;
 import com.cydenex.mCamView2.IngelecCameraListAdapter;
@@ -755,6 +756,7 @@ public class GatewayListActivity extends SVBaseActivity implements INetworkAvail
     private void gotoHotkeyMainPage() {
         Intent intent = new Intent();
         intent.putExtras(new Bundle());
+        intent.setClass(this, HouseModeWithHotkey.class);
         startActivityForResult(intent, HOTKEY_MAIN_PAGE_ACTIVITY_REQ_CODE);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
