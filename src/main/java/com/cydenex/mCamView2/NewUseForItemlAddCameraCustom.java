@@ -266,9 +266,10 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 
 		// The doorbell flow skips the model page and opens on page 3 with model 209. Setting
 		// selectModel to 3 has no lasting effect, because selectAnimationWithCamera sets it to 209
-		// a few lines later.
+		// before page 3 is selected, so the page shows the 209 texts and animation.
 		if(isAddDoorbell==1){
 			selectModel = 3;
+			selectAnimationWithCamera(209);
 			mViewPager.setCurrentItem(3);
 			AlertCustomDialog builder = new AlertCustomDialog(NewUseForItemlAddCameraCustom.this);
 			builder.setTitle(R.string.new_add_wifi_dialog_title);
@@ -277,7 +278,6 @@ public class NewUseForItemlAddCameraCustom extends Activity implements ViewPager
 			builder.setPositiveButton(R.string.ok, null).create().show();
 
 			droppage = true;
-			selectAnimationWithCamera(209);
 		}
 	}
 

@@ -298,9 +298,11 @@ public class NewAddCameraFragment extends SVFragment implements ViewPager.OnPage
 		});
 
 		// Doorbell mode starts on page 3. selectModel is set to 3 first, but
-		// selectAnimationWithCamera(209) then changes it to 209, so page 3 shows the 209 text.
+		// selectAnimationWithCamera(209) then changes it to 209 before page 3 is selected, so page
+		// 3 shows the 209 text and animation.
 		if(isAddDoorbell == 1){
 			selectModel = 3;
+			selectAnimationWithCamera(209);
 			mViewPager.setCurrentItem(3);
 			AlertCustomDialog alertDialog = new AlertCustomDialog(getActivity());
 			alertDialog.setTitle(R.string.new_add_wifi_dialog_title);
@@ -308,7 +310,6 @@ public class NewAddCameraFragment extends SVFragment implements ViewPager.OnPage
 			alertDialog.setCancelable(false);
 			alertDialog.setPositiveButton(R.string.ok, null).create().show();
 			droppage = true;
-			selectAnimationWithCamera(209);
 		}
 
 		return rootView;

@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
 import com.cydenex.mCamView2.NewUseForItemlAddCamera;
+import com.cydenex.mCamView2.NewUseForItemlAddCameraCustom;
 import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.lte.LTEEasySetupFragment;
@@ -149,6 +152,36 @@ public class NewUseForItemlAddCameraTest {
             out.flush();
             assertAdded(page, "246810");
         }
+    }
+
+    @Test
+    public void theDoorbellSetupShowsTheDoorbellsPowerUpStepsAndAnimation() {
+        FragmentActivity page = (FragmentActivity) methods.get();
+        page.findViewById(R.id.doorbell_setup_button).performClick();
+        ProgramSteps.run(300);
+        NewAddCameraFragment doorbell = (NewAddCameraFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(NewAddCameraFragment.class.getName());
+
+        assertDoorbellPowerUp(doorbell.v4);
+    }
+
+    @Test
+    public void theGatewayWizardInDoorbellModeShowsTheDoorbellsPowerUpStepsAndAnimation() {
+        Activity wizard = AppStart.startScreen(new Intent(AppStart.app(), NewUseForItemlAddCameraCustom.class)
+                .putExtra("isAddDoorbell", 1));
+        ProgramSteps.run(300);
+
+        assertDoorbellPowerUp(wizard.getWindow().getDecorView());
+    }
+
+    /** The Wi-Fi power-up page shows the doorbell's own steps and runs its animation. */
+    private static void assertDoorbellPowerUp(View wifiPage) {
+        assertEquals(AppStart.app().getString(R.string.new_add_gateway_wifi_powerup_d1w_msg1),
+                ((TextView) wifiPage.findViewById(R.id.powerup_text1)).getText().toString());
+        assertEquals(AppStart.app().getString(R.string.new_add_gateway_wifi_powerup_d1w_msg2),
+                ((TextView) wifiPage.findViewById(R.id.powerup_text2)).getText().toString());
+        assertTrue(((ImageView) wifiPage.findViewById(R.id.wifi_img)).getDrawable() instanceof AnimationDrawable);
+        assertTrue(((AnimationDrawable) ((ImageView) wifiPage.findViewById(R.id.wifi_img)).getDrawable()).isRunning());
     }
 
     /** The add page closed with the camera, its ID and password, as its result. */
