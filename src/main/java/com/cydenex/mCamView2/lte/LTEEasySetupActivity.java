@@ -423,10 +423,10 @@ public class LTEEasySetupActivity extends FragmentActivity implements ViewPager.
 			titleText.setText(getResources().getString(R.string.lte_easy_setup_power_on));
 			break;
 		case 1:
-			titleText.setText(getResources().getString(R.string.lte_easy_setup_insert_sim_card));
+			titleText.setText(getResources().getString(R.string.lte_easy_setup_key_in_code));
 			break;
 		case 2:
-			titleText.setText(getResources().getString(R.string.lte_easy_setup_key_in_code));
+			titleText.setText(getResources().getString(R.string.lte_easy_setup_insert_sim_card));
 			break;
 		case 3:
 			titleText.setText(getResources().getString(R.string.lte_easy_setup_scan_the_qr_code));

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
@@ -33,6 +34,7 @@ import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.lte.LTEEasySetupFragment;
 import com.cydenex.utility.AESUtils;
+import com.cydenex.utility.ClearableTransparentEditText;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 import java.io.OutputStream;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -152,6 +155,34 @@ public class NewUseForItemlAddCameraTest {
             out.flush();
             assertAdded(page, "246810");
         }
+    }
+
+    @Test
+    public void theLteSetupAfterTheCameraPermissionTitlesTheCodeAndSimPagesByTheirSteps() {
+        shadowOf(AppStart.app()).denyPermissions(Manifest.permission.CAMERA);
+        Activity page = methods.get();
+        page.findViewById(R.id.lte_setup_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        shadowOf(AppStart.app()).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Activity lte = AppStart.startScreen(AppStart.waitForStartedActivity(page, 2000));
+        TextView title = lte.findViewById(R.id.keyin_title);
+
+        continueOn(lte, R.id.text_p1);
+        assertEquals(AppStart.app().getString(R.string.lte_easy_setup_key_in_code), title.getText().toString());
+        ((ClearableTransparentEditText) lte.findViewById(R.id.pin_editText)).setText("1234");
+        continueOn(lte, R.id.text_p3);
+        assertEquals(AppStart.app().getString(R.string.lte_easy_setup_insert_sim_card), title.getText().toString());
+    }
+
+    /** Taps the continue button of the setup page that holds the view. */
+    private static void continueOn(Activity setup, int id) {
+        View page = setup.findViewById(id);
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.wps_continue).performClick();
+        ProgramSteps.run(300);
     }
 
     @Test
