@@ -680,6 +680,7 @@ public class IngelecCameraListActivity extends SVBaseActivity {
         Intent intent = new Intent();
         Bundle data = new Bundle();
         intent.putExtras(data);
+        intent.setClass(this, HouseModeWithHotkey.class);
         startActivityForResult(intent, 17);
         super.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }

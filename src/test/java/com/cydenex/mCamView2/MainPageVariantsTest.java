@@ -61,13 +61,15 @@ public class MainPageVariantsTest {
     }
 
     @Test
-    public void theGatewayListOpensTheHotkeyPageForAUserWithOnlyHotkeyRights() {
+    public void theHomeListsOpenTheHotkeyPageForAUserWithOnlyHotkeyRights() {
         AppStart.openHome("100000001", "Gateway", "admin", "admin1234").finish();
-        Activity list = open(com.cydenex.mCamView2.FermaxHd.GatewayListActivity.class, 0);
-        new ViewModelProvider((FragmentActivity) list).get(NewHomeListPageViewModel.class)
-                .getGetUserAuthoritySuccessEvent().setValue(8);
-        Intent next = AppStart.waitForStartedActivity(list, 2000);
-        assertEquals(HouseModeWithHotkey.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        for (Class<? extends Activity> page : java.util.List.of(com.cydenex.mCamView2.FermaxHd.GatewayListActivity.class, IngelecCameraListActivity.class)) {
+            Activity list = open(page, 0);
+            new ViewModelProvider((FragmentActivity) list).get(NewHomeListPageViewModel.class)
+                    .getGetUserAuthoritySuccessEvent().setValue(8);
+            Intent next = AppStart.waitForStartedActivity(list, 2000);
+            assertEquals(HouseModeWithHotkey.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 
     /** Starts the page by its Intent and clicks the tab (0: none). */

@@ -430,16 +430,16 @@ public class LTEEasySetupFragment extends SVFragment implements ViewPager.OnPage
     @Override
     public void onPageSelected(int page) {
         // The cases follow the order of viewList, not the P-numbers: case 1 is the key-in page
-        // even though its title reads insert SIM. The two QR pages share one title.
+        // and case 2 the SIM page. The two QR pages share one title.
         switch (page){
             case 0:
                 titleText.setText(getResources().getString(R.string.lte_easy_setup_power_on));
                 break;
             case 1:
-                titleText.setText(getResources().getString(R.string.lte_easy_setup_insert_sim_card));
+                titleText.setText(getResources().getString(R.string.lte_easy_setup_key_in_code));
                 break;
             case 2:
-                titleText.setText(getResources().getString(R.string.lte_easy_setup_key_in_code));
+                titleText.setText(getResources().getString(R.string.lte_easy_setup_insert_sim_card));
                 break;
             case 3:
                 titleText.setText(getResources().getString(R.string.lte_easy_setup_scan_the_qr_code));

@@ -165,9 +165,20 @@ public class NewUseForItemlAddCameraTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         shadowOf(AppStart.app()).grantPermissions(Manifest.permission.CAMERA);
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Activity lte = AppStart.startScreen(AppStart.waitForStartedActivity(page, 2000));
-        TextView title = lte.findViewById(R.id.keyin_title);
+        assertCodeAndSimTitles(AppStart.startScreen(AppStart.waitForStartedActivity(page, 2000)));
+    }
 
+    @Test
+    public void theLteSetupWithTheCameraPermissionTitlesTheCodeAndSimPagesByTheirSteps() {
+        Activity page = methods.get();
+        page.findViewById(R.id.lte_setup_button).performClick();
+        ProgramSteps.run(300);
+
+        assertCodeAndSimTitles(page);
+    }
+
+    private static void assertCodeAndSimTitles(Activity lte) {
+        TextView title = lte.findViewById(R.id.keyin_title);
         continueOn(lte, R.id.text_p1);
         assertEquals(AppStart.app().getString(R.string.lte_easy_setup_key_in_code), title.getText().toString());
         ((ClearableTransparentEditText) lte.findViewById(R.id.pin_editText)).setText("1234");
