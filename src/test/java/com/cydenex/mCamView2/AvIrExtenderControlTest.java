@@ -41,12 +41,13 @@ import org.robolectric.shadows.ShadowToast;
  * From the device page, an AV/IR extender shows and changes its channel and sends the key
  * pressed on its remote, and an air conditioner (an IR controller of the air conditioner) takes a
  * mode and a set point; the set point's limits. From the extender's page it learns a remote's key,
- * which it then sends.
+ * which it then sends. A door lock's dialog shows its mode.
  */
 @RunWith(AppTestRunner.class)
 public class AvIrExtenderControlTest {
     private static final int AIRCON = 10;
     private static final int AV_IR = 11;
+    private static final int LOCK = 12;
     private FragmentActivity main;
 
     @Before
@@ -62,6 +63,10 @@ public class AvIrExtenderControlTest {
         GsscState.Node avIr = node(AV_IR, "TV", 0x10, 0x01, 0x94, 0x70, 0x72);
         avIr.values.put(0x72, new byte[]{5, 0x52, 0x54, 0x01, 0x01, (byte) 0x83, 0x71});
         avIr.configuration.put(38, 2);
+        // an ABUS HomeTec Pro door lock, unsecured
+        GsscState.Node lock = node(LOCK, "Lock", 0x40, 0x03, 0x62, 0x72);
+        lock.values.put(0x62, new byte[]{3, 0});
+        lock.values.put(0x72, new byte[]{5, 0x02, 0x65, (byte) 0xAA, 0x03, 0x02, 0x01});
         main = GatewayDeviceSteps.devicePage();
     }
 
@@ -148,6 +153,25 @@ public class AvIrExtenderControlTest {
 
     private <T extends Fragment> T shown(Class<T> page) {
         return page.cast(main.getSupportFragmentManager().findFragmentByTag(page.getName()));
+    }
+
+    /** The door lock's dialog shows the selected mode's row in white on blue grey, the others in blue on white. */
+    @Test
+    public void theLockDialogShowsTheSelectedModeInWhite() {
+        row(main, "Lock").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView unsecured = dialog.findViewById(R.id.doorUnsecuredText);
+        TextView timeout = dialog.findViewById(R.id.doorUnsecuredTimeoutText);
+        int white = main.getColor(R.color.white);
+        int blue = main.getColor(R.color.abus_blue);
+        assertEquals(white, unsecured.getCurrentTextColor());
+        assertEquals(blue, timeout.getCurrentTextColor());
+        dialog.findViewById(R.id.doorUnsecuredTimeoutLayout).performClick();
+        waitUntil(() -> gateway().nodes.get(LOCK).values.get(0x62)[1] == 1, 10_000);
+        idle(500);
+        assertEquals(white, timeout.getCurrentTextColor());
+        assertEquals(blue, unsecured.getCurrentTextColor());
     }
 
     @Test

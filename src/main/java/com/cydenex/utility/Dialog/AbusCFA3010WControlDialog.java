@@ -260,8 +260,8 @@ public class AbusCFA3010WControlDialog implements ZwaveDeviceUpdateListener.Upda
                 doorUnsecuredTimeoutLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                 doorSecuredLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
-                doorUnsecuredTimeoutText.setTextColor(mContext.getResources().getColor(R.color.white));
-                doorUnsecuredText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
+                doorUnsecuredTimeoutText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
+                doorUnsecuredText.setTextColor(mContext.getResources().getColor(R.color.white));
                 doorSecuredText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
                 break;
             case DOOR_UNSECURED_WITH_TIMEOUT:
@@ -269,8 +269,8 @@ public class AbusCFA3010WControlDialog implements ZwaveDeviceUpdateListener.Upda
                 doorUnsecuredTimeoutLayout.setBackgroundColor(mContext.getResources().getColor(R.color.abus_blue_grey));
                 doorSecuredLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
-                doorUnsecuredTimeoutText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
-                doorUnsecuredText.setTextColor(mContext.getResources().getColor(R.color.white));
+                doorUnsecuredTimeoutText.setTextColor(mContext.getResources().getColor(R.color.white));
+                doorUnsecuredText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
                 doorSecuredText.setTextColor(mContext.getResources().getColor(R.color.abus_blue));
                 break;
             case DOOR_SECURED:
