@@ -59,9 +59,9 @@ public class OtherSettingsTimeLapseData  implements Serializable
             return -1;
         }
 
-        if (0x01 != pkt[6])
+        if (0x01 != pkt[4])
         {
-            Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
 

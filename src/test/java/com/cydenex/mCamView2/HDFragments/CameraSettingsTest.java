@@ -27,6 +27,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.GSSc.TLV;
+import com.cydenex.GSSc.TLVArray;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.ProgramSteps;
@@ -40,9 +42,11 @@ import com.cydenex.mCamView2.HDFragments.OtherSettings.EndTime2Fragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.PrivacyModeSettingFragment;
 import com.cydenex.mCamView2.HDFragments.OtherSettings.StartTime2Fragment;
 import com.cydenex.utility.ClearableEditText;
+import com.cydenex.utility.OtherSettingsTimeLapseData;
 import com.cydenex.viewmodel.models.CameraInfo;
 
 import gsscstub.GsscState;
+import gsscstub.Reply;
 import gsscstub.handlers.DeviceSettingsHandler;
 
 import io.realm.Realm;
@@ -334,6 +338,21 @@ public class CameraSettingsTest {
             assertEquals("3-5-0-10-5-0\0", new String(DeviceSettingsHandler.elements(state.camera("100000002"), DeviceSettingsHandler.DATE_TIME)
                     .get(DeviceSettingsHandler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
         }
+    }
+
+    /** A time-lapse reply is read whichever element comes first after its header (here the camera ID). */
+    @Test
+    public void aTimeLapseReplyIsReadWhicheverElementComesFirst() {
+        TLVArray settings = new TLVArray();
+        settings.add(new TLV(109, 1, TLV.VERSION.TWO));
+        settings.add(new TLV(110, 30, TLV.VERSION.TWO));
+        settings.add(new TLV(111, 15, TLV.VERSION.TWO));
+        byte[] reply = new Reply(0xFE).camId("100000002").ok().payload(settings).toBytes();
+        OtherSettingsTimeLapseData data = new OtherSettingsTimeLapseData();
+        assertEquals(0, data.Parse(reply));
+        assertEquals(1, data.recordingStatus);
+        assertEquals(30, data.intervalTime);
+        assertEquals(15, data.fps);
     }
 
     /** Turning the daily report on, from its loaded off state, offers Update. */
