@@ -496,8 +496,8 @@ public class AvViewModelLeaen extends ViewModel {
             return -1;
         }
 
-        if(0x1 != pkt[6]){
-            Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+        if(0x1 != pkt[4]){
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
         // The type byte is made unsigned before comparing, because the signed 0xFE byte is -2 and
