@@ -340,6 +340,27 @@ public class CameraSettingsTest {
         }
     }
 
+    /** With daylight saving on at the camera, changing only the time zone keeps the camera's rule. */
+    @Test
+    public void changingOnlyTheTimeZoneKeepsTheDaylightSavingRule() {
+        GsscState state = GsscState.get();
+        synchronized (state) {
+            DeviceSettingsHandler.elements(state.camera("100000002"), DeviceSettingsHandler.DATE_TIME)
+                    .put(DeviceSettingsHandler.DAYLIGHT, new byte[]{0, 0, 0, 1});
+        }
+        FragmentActivity main = SettingsScreens.openHub("100000002", "Camera");
+        Fragment city = openRow(main, R.id.settings_hub_time, CitySettingFragment.class);
+        assertTrue(checked(city, R.id.daylight_cb));
+        ((WheelView) city.getView().findViewById(R.id.country)).setCurrentItem(23);
+        click(city, R.id.admin_cities_update);
+        SettingsScreens.press(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !SettingsScreens.isShown(main, CitySettingFragment.class), "time zone not written");
+        synchronized (state) {
+            assertEquals("3-5-0-10-5-0\0", new String(DeviceSettingsHandler.elements(state.camera("100000002"), DeviceSettingsHandler.DATE_TIME)
+                    .get(DeviceSettingsHandler.DST_RULE), java.nio.charset.StandardCharsets.US_ASCII));
+        }
+    }
+
     /** A time-lapse reply is read whichever element comes first after its header (here the camera ID). */
     @Test
     public void aTimeLapseReplyIsReadWhicheverElementComesFirst() {

@@ -240,6 +240,17 @@ public class CitySettingFragment extends SVFragment {
 			osadtd = (OtherSettingsAdminDateTimeData) bundle.getSerializable("osadtd");
 			osadtd_return = osadtd;
 
+			// The camera's rule, month-week-weekday of start and end, is sent back unless a picker changes it
+			String[] dst = osadtd.dst_rung == null ? new String[0] : osadtd.dst_rung.split("-");
+			if (dst.length >= 6) {
+				dstStartMon_value = Integer.parseInt(dst[0]);
+				dstStartWeek_value = Integer.parseInt(dst[1]);
+				dstStartWDay_value = Integer.parseInt(dst[2]);
+				dstEndMon_value = Integer.parseInt(dst[3]);
+				dstEndWeek_value = Integer.parseInt(dst[4]);
+				dstEndWDay_value = Integer.parseInt(dst[5]);
+			}
+
 			country.setCurrentItem(osadtd.time_zone-1);
 
 			switch (daylight[country.getCurrentItem()]) {
