@@ -22,8 +22,8 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 /**
- * Sends the schedule/SD-card settings packet (command 0x74) and reports PARSE_START, then
- * PARSE_DONE, PARSE_SET or PARSE_FAIL to the Handler.
+ * Sends the schedule/SD-card settings packet (command 0x74 to read, 0x76 to write the settings
+ * given to setData) and reports PARSE_START, then PARSE_DONE, PARSE_SET or PARSE_FAIL to the Handler.
  */
 public class OtherSettingscheduleSDTask extends AsyncTask<CameraData, Void, byte[]> {
 
@@ -37,6 +37,7 @@ public class OtherSettingscheduleSDTask extends AsyncTask<CameraData, Void, byte
 	private Context mContext;
 	private Handler mHandler;
 	private int reqType;
+	private OtherSettingsScheduleSdCardData setData;
 	
 	@Override
 	protected void onPreExecute() {
@@ -76,7 +77,7 @@ public class OtherSettingscheduleSDTask extends AsyncTask<CameraData, Void, byte
 			ByteArrayList.list.add((byte) 0x00);//Len1 for pkg_len;
 			ByteArrayList.list.add((byte) 0x00);//Len2 for pkg_len; 
 			ByteArrayList.list.add((byte) 0x01);//first byte for image resolution;
-			ByteArrayList.list.add((byte) 0x74);//second byte for commandId;
+			ByteArrayList.list.add((byte) (reqType == REQ_SET ? 0x76 : 0x74));//second byte for commandId;
 			ByteArrayList.list.add((byte) 0x01);//first byte for requestID;
 			ByteArrayList.list.add((byte) 0x01);//second byte for requestID;
 			ByteArrayList.list.add((byte) 0x01);//for versionTag;
@@ -86,12 +87,17 @@ public class OtherSettingscheduleSDTask extends AsyncTask<CameraData, Void, byte
 			ByteArrayList.add(0x0e,  Admin_data[0]);//for admin name
 			ByteArrayList.add(0x0f,  Admin_data[1]);//for admin pswd	
 			
-			// All five schedule fields are sent as 0 for both get and set requests.
-			ByteArrayList.add(0x95, 0);// schedule_to_recordedSD;
-			ByteArrayList.add(0x96, 0);// PIR trigger uploads alarm;
-			ByteArrayList.add(0x97, 0);// motion trigger uploads alarm;
-			ByteArrayList.add(0x98, 0);// sound trigger uploads alarm;
-			ByteArrayList.add(0x99, 0);// recorded to SDcard;
+			// A set sends the recording mode and the full-card option; a get asks for all five fields with 0.
+			if (reqType == REQ_SET) {
+				ByteArrayList.add(0x95, setData.sd_recording);
+				ByteArrayList.add(0x96, setData.sd_full_option);
+			} else {
+				ByteArrayList.add(0x95, 0);// schedule_to_recordedSD;
+				ByteArrayList.add(0x96, 0);// PIR trigger uploads alarm;
+				ByteArrayList.add(0x97, 0);// motion trigger uploads alarm;
+				ByteArrayList.add(0x98, 0);// sound trigger uploads alarm;
+				ByteArrayList.add(0x99, 0);// recorded to SDcard;
+			}
 			
 			
 		
@@ -214,6 +220,13 @@ public class OtherSettingscheduleSDTask extends AsyncTask<CameraData, Void, byte
 	public OtherSettingscheduleSDTask setHandler(Handler h)
 	{
 		this.mHandler = h;
+		return this;
+	}
+
+	/** The recording mode and full-card option a set request writes. */
+	public OtherSettingscheduleSDTask setData(OtherSettingsScheduleSdCardData data)
+	{
+		this.setData = data;
 		return this;
 	}
 
