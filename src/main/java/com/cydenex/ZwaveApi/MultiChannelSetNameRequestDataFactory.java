@@ -45,7 +45,7 @@ public class MultiChannelSetNameRequestDataFactory {
         pb_byte_size.putInt(end);
         pb_byte_size.putInt(channel);
         if (token.length > 0){
-            pb_byte_size.put(token);
+            pb_byte_size.put(token, 0, Math.min(token.length, pb_byte_size.remaining()));
         }
         byteArray = pb_byte_size.array();
 

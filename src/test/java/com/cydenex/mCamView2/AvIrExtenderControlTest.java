@@ -14,6 +14,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -104,6 +106,24 @@ public class AvIrExtenderControlTest {
         assertArrayEquals(new byte[]{3, 2}, gateway().nodes.get(AIRCON).values.get(0x40));
         assertArrayEquals(new byte[]{3, 2, 0x22, 0x00, (byte) 0xF0}, setPoint());
         closeWhenSent(panel);
+    }
+
+    /**
+     * A channel name longer than its 24-byte field (nine CJK characters) is sent cut to the field:
+     * the page stays open with the name.
+     */
+    @Test
+    public void aChannelNameLongerThanItsFieldIsSent() {
+        row(main, "TV").findViewById(R.id.zwave_info_icon).performClick();
+        waitUntil(() -> main.findViewById(R.id.bt_power) != null, 5_000);
+        waitUntil(() -> ((Spinner) main.findViewById(R.id.spinner_channel)).getSelectedItemPosition() == 1, 10_000);
+        EditText name = main.findViewById(R.id.channel_name);
+        name.setText("客廳電視機頂盒音響");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle(300);
+        assertFalse(name.hasFocus());
+        assertEquals("客廳電視機頂盒音響", name.getText().toString());
+        assertTrue(main.findViewById(R.id.bt_power).isShown());
     }
 
     @Test
