@@ -5,6 +5,7 @@ import com.cydenex.GSSc.TLV;
 import com.cydenex.GSSc.TLVArray;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 public class ZwaveDaikinAirConRequestFactory {
 
@@ -98,10 +99,10 @@ public class ZwaveDaikinAirConRequestFactory {
     public static byte[] createConnectTypeCData(String deviceId, String password) {
         ByteBuffer pb_byte_size = ByteBuffer.allocate(52);
         pb_byte_size.put(getValue());
-        pb_byte_size.put(deviceId.getBytes());
+        pb_byte_size.put(Arrays.copyOf(deviceId.getBytes(), 30));
         // password field starts at a fixed offset
         pb_byte_size.position(32);
-        pb_byte_size.put(password.getBytes());
+        pb_byte_size.put(Arrays.copyOf(password.getBytes(), 20));
         return pb_byte_size.array();
     }
 }
