@@ -17,9 +17,8 @@ public class ZwaveResetRequestDataFactory {
         tlvArray_arg0.add(new TLV(0xF8, req_set_type, TLV.VERSION.TWO));
 
         TLVArray tlvArray_arg1 = new TLVArray();
-        // The array length is the byte value cast back to int, giving a one-byte zero array as the
-        // 0xD0 payload.
-        tlvArray_arg1.add(new TLV(0xD0, new byte[(byte)0x01] , TLV.VERSION.TWO));
+        // The 0xD0 payload is the single byte 0x01.
+        tlvArray_arg1.add(new TLV(0xD0, new byte[]{(byte)0x01} , TLV.VERSION.TWO));
 
         // The inner array is serialized first and nested as the byte payload of tag 0xF9.
         tlvArray_arg0.add(new TLV(0xF9, tlvArray_arg1.toByteArray(), TLV.VERSION.TWO));

@@ -1,7 +1,11 @@
 package com.cydenex.ZwaveApi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.cydenex.GSSc.GSScMessage;
+import com.cydenex.GSSc.TLV;
+import com.cydenex.GSSc.TLVArray;
 import com.cydenex.mCamView2.AppTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -13,6 +17,21 @@ import org.junit.runner.RunWith;
 /** The fixed layouts of the Z-Wave requests that the gateway reads field by field. */
 @RunWith(AppTestRunner.class)
 public class RequestDataFactoriesTest {
+
+    /** The reset request carries the value 1 in its reset element. */
+    @Test
+    public void theResetRequestCarriesOne() {
+        byte[] request = ZwaveResetRequestDataFactory.getResetReqData("100000001", "admin", "admin12");
+        TLV props = null;
+        for (TLV tlv : new GSScMessage(request).getTlvs()) {
+            if (tlv.getType() == 0xF9) {
+                props = tlv;
+            }
+        }
+        TLV reset = new TLVArray(props.getBuffer(), TLV.VERSION.TWO).get(0);
+        assertEquals(0xD0, reset.getType());
+        assertArrayEquals(new byte[]{1}, reset.getBuffer());
+    }
 
     /**
      * A Daikin connect holds the device id in 30 bytes at 2 and the password in 20 at 32: a UUID
