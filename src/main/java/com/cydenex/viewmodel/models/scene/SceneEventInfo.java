@@ -23,7 +23,7 @@ public class SceneEventInfo extends RealmObject {
     private byte[] parameters;  // only apply for command class command
 
     /**
-     * Expects at least 17 header bytes; fewer throw BufferUnderflowException. getShort reads
+     * Expects at least 15 header bytes; fewer throw BufferUnderflowException. getShort reads
      * big-endian and signed, so 0xFF 0xFF gives remain_sec -1.
      */
     public SceneEventInfo(byte[] bCmd) {
@@ -34,9 +34,9 @@ public class SceneEventInfo extends RealmObject {
         camera_event = byteBuffer_cmd.get();
         remain_sec = byteBuffer_cmd.getShort();
         compare = byteBuffer_cmd.get();
-        // The sum only serves to consume six bytes; the separate values cannot be recovered from
-        // it.
-        reserved = byteBuffer_cmd.getInt() + byteBuffer_cmd.getShort();
+        // The sum only serves to consume the five bytes before cmdLen; the separate values cannot
+        // be recovered from it.
+        reserved = byteBuffer_cmd.getInt() + byteBuffer_cmd.get();
         cmdLen = byteBuffer_cmd.get() & 0xff;
         cmd_class = byteBuffer_cmd.get() & 0xff;
         cmd = byteBuffer_cmd.get() & 0xff;
