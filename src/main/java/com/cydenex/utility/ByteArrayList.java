@@ -78,14 +78,15 @@ public class ByteArrayList {
     	}
 	}
 	/**
-	 * Writes three bytes: type, the low byte of c, then 1; the boolean argument is never read.
+	 * Writes three bytes: type, the length 1, then the low byte of c; the boolean argument is never
+	 * read.
 	 */
 	public static void add(int a, char c, boolean b)
 	{
 		char size = 1;
     	list.add((byte)a);
-    	list.add((byte)c);
     	list.add((byte)size);
+    	list.add((byte)c);
 	}
 	/**
 	 * The double is truncated to a long before its bytes are taken, so the fraction is lost: 3.7

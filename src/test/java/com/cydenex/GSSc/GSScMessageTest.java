@@ -90,6 +90,20 @@ public class GSScMessageTest {
         assertEquals(40, ByteBuffer.wrap(inner.get(39).getBuffer()).getInt());
     }
 
+    /** The char element with a flag is written as the others are: type, length 1, then the char's low byte. */
+    @Test
+    public void charWithFlagIsWrittenAfterItsLength() {
+        ByteArrayList.list = new ArrayList<>();
+        ByteArrayList.add(0x20, (char) 7, true);
+        ByteArrayList.add(0x28, 133);
+        TLVArray elements = new TLVArray(ByteArrayList.getByteArray(), TLV.VERSION.ONE);
+        assertEquals(2, elements.size());
+        assertEquals(0x20, elements.get(0).getType());
+        assertEquals(1, elements.get(0).getBuffer().length);
+        assertEquals(7, elements.get(0).getBuffer()[0]);
+        assertEquals(133, ByteBuffer.wrap(elements.get(1).getBuffer()).getInt());
+    }
+
     private static String text(TLV tlv) {
         return new String(tlv.getBuffer(), StandardCharsets.UTF_8).replace("\0", "");
     }
