@@ -115,7 +115,7 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
                                 // HVAC mode, so it ticks the power box instead of the mode box.
                                 if (currentMode == 0 || currentMode == 5) {
                                     binding.powerBox.setChecked(true);
-                                    if (currentMode == 5) {
+                                    if (currentMode == 0) {
                                         binding.airOnOff.setBackgroundResource(R.drawable.airc_off);
                                         aircOnOff = false;
 
@@ -779,11 +779,11 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
 
                 //cmd status
                 if (aircOnOff) {
-                    // The power state travels as a Mode command: mode 0 means on and mode 5 means
-                    // off, the same values the constructor reads back in its currentMode check.
-                    modeCmdStatus.parameters[4] = (byte) 0;
-                } else {
+                    // The power state travels as a Mode command: mode 5 (resume) means on and mode
+                    // 0 means off, the values the constructor reads back in its currentMode check.
                     modeCmdStatus.parameters[4] = (byte) 5;
+                } else {
+                    modeCmdStatus.parameters[4] = (byte) 0;
                 }
 
             } else {
@@ -813,9 +813,9 @@ public class ZmoteControlSceneDialog implements View.OnClickListener {
 
                 //cmd status
                 if (aircOnOff) {
-                    status.parameters[4] = (byte) 0;
-                } else {
                     status.parameters[4] = (byte) 5;
+                } else {
+                    status.parameters[4] = (byte) 0;
                 }
 
 

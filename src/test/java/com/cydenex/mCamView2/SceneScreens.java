@@ -133,7 +133,7 @@ public final class SceneScreens {
     }
 
     /** Taps the tile of the device in the selection screen's device list; returns its dialog. */
-    private static Dialog tapTile(FragmentActivity main, String device) {
+    public static Dialog tapTile(FragmentActivity main, String device) {
         waitUntil(() -> right(main) != null && !(right(main) instanceof SceneIfThenWhenFragment) && right(main).getView() != null, 5_000);
         right(main).getView().findViewById(R.id.zwave_device_button).performClick();
         ShadowLooper.idleMainLooper();

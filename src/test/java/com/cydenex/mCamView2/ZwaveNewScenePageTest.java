@@ -4,7 +4,9 @@ import static com.cydenex.mCamView2.SceneScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -121,6 +123,31 @@ public class ZwaveNewScenePageTest {
         row(main, "Lights").findViewById(R.id.scene_triggered_btn).performClick();
         waitUntil(() -> gatewayScenes().get(0).getDisable() == 1
                 && AppStart.visibleTexts(main).contains(main.getString(R.string.disabled)), 10_000);
+    }
+
+    /**
+     * "If the sensor passes 25, then switch the air conditioner on" through an IR controller (end
+     * point 1): the scene asks for thermostat mode 5 (resume), as 0 is off.
+     */
+    @Test
+    public void aSceneSwitchesAnAirConditionerOnThroughItsIrController() {
+        // an IR controller (its 0xA0 record) whose end point 1 is an air conditioner set to 22.0 °C
+        synchronized (GsscState.get()) {
+            GsscState.Node ir = GatewayDeviceSteps.node(7, "IR Aircon", 0x08, 0x06, 0x60, 0xA0, 0x72);
+            ir.values.put(0x160, new byte[]{0x0D, 1, 0, 0x43, 3, 1, 0x22, 0x00, (byte) 0xDC});
+            ir.values.put(0xA0, new byte[]{3, 0});
+        }
+        main = openScenePage();
+        typeName(addScene(main), "Cool");
+        addIf(main, "Sensor", "25");
+        editor(main).findViewById(R.id.scene_add_then).performClick();
+        Dialog aircon = tapTile(main, "IR Aircon#1");
+        ((CheckBox) aircon.findViewById(R.id.powerBox)).setChecked(true);
+        aircon.findViewById(R.id.air_apply).performClick();
+        save(main);
+        waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Cool"), 15_000);
+        byte[] action = gatewayScenes().get(0).getAction_cmd_Status_list().get(0).getParameters();
+        assertEquals(List.of(0x40, 1, 5), List.of((int) action[2], (int) action[3], (int) action[4]));
     }
 
     private static Object pushedScenes() {
