@@ -528,6 +528,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
         // code is 0, so after an error the rest of the queue stays queued.
         mCompositeDisposable.add(Observable.create((ObservableEmitter<Object> e) -> {
             DatagramSocket socket = new DatagramSocket();
+            socket.setSoTimeout(15000);
             e.setCancellable(socket::close);
             int writeBuf_length;
             byte[] writeBuf;
@@ -565,7 +566,7 @@ public class AirNewControllPanel extends Dialog implements View.OnClickListener,
                 }
             } catch (IOException ioe) {
                 if (!e.isDisposed()) {
-                    throw ioe;
+                    e.onError(ioe);
                 }
             } finally {
                 restorePlainData();

@@ -27,6 +27,7 @@ import com.cydenex.utility.AirNewControllPanel;
 import com.cydenex.utility.CustomProgressDialog;
 import com.cydenex.utility.SVBaseActivity;
 
+import gsscstub.GsscEngine;
 import gsscstub.GsscState;
 import gsscstub.handlers.ZwaveInclusionHandler;
 
@@ -210,6 +211,19 @@ public class AvIrExtenderControlTest {
         waitUntil(() -> setPoint()[4] == (byte) 190, 10_000);
         assertEquals(1, setPoint()[1]);
         closeWhenSent(panel);
+    }
+
+    /** The gateway stops answering: the change fails after a while, told, and the progress dialog closes. */
+    @Test
+    public void aChangeTheGatewayNeverAnswersFailsAndIsTold() {
+        Dialog panel = openAirconPanel();
+        GsscEngine.current().close();
+        panel.findViewById(R.id.air_cool).performClick();
+        panel.findViewById(R.id.air_apply).performClick();
+        String failed = main.getString(R.string.zwave_operation_failed);
+        waitUntil(() -> ShadowToast.showedToast(failed), 25_000);
+        assertTrue(ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof CustomProgressDialog && dialog.isShowing()));
     }
 
     /**
