@@ -93,6 +93,7 @@ public class GetZwaveConfigurationTask {
 
                 try {
                     DatagramSocket socket = new DatagramSocket();
+                    socket.setSoTimeout(43000);
                     int setReadyCount = 0;
 
                     for (ConfigurationData configurationData : configurationDataList) {
@@ -105,8 +106,8 @@ public class GetZwaveConfigurationTask {
                             socket.send(new DatagramPacket(getConfigurationData, getConfigurationData.length, InetAddress.getLocalHost(), 6037));
                             byte[] receiveData = new byte[4096];
 
-                            // The socket has no timeout set, so this receive blocks until a reply
-                            // arrives.
+                            // A reply slower than 43 seconds raises SocketTimeoutException, which
+                            // ends the loop with onSocketFail.
                             socket.receive(new DatagramPacket(receiveData, receiveData.length));
 
                             CameraFailReasonParseData parseResult = new CameraFailReasonParseData(receiveData);
