@@ -205,10 +205,10 @@ public class DoorBellInfoList
                                         saveToPdArray(list);
                                     }
                                     new Handler(getMainLooper()).post(() -> {
-                                        // The callback can arrive after the user has left.
-                                        // Starting activities or dialogs on a finishing activity
-                                        // is skipped.
-                                        if (isFinishing()) return;
+                                        // The callback can arrive after the user has left or
+                                        // after a rotation destroyed this instance and closed its
+                                        // Realm. Starting activities or dialogs then is skipped.
+                                        if (isFinishing() || isDestroyed()) return;
                                         if (list.size() > 0) {
                                             Log.e(_TAG, "get DoorBellGetPlaybackTask 成功 有 " + list.size() + " 筆資料");
                                             Intent cad = new Intent();
@@ -231,6 +231,7 @@ public class DoorBellInfoList
                                     // Errors may be reported off the UI thread, so dialog work is
                                     // posted to the main looper.
                                     new Handler(getMainLooper()).post(() -> {
+                                        if (isFinishing() || isDestroyed()) return;
                                         Log.e(_TAG, "get DoorBellGetPlaybackTask 失敗 ");
                                         dismissLoading();
                                         new AlertCustomDialog(DoorBellInfoList.this)

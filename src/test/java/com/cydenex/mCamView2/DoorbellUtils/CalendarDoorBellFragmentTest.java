@@ -2,15 +2,20 @@ package com.cydenex.mCamView2.DoorbellUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
@@ -26,6 +31,8 @@ import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A doorbell's cloud recordings, listed by day from the doorbell cloud and played to their
@@ -95,5 +102,35 @@ public class CalendarDoorBellFragmentTest {
         } finally {
             Files.move(aside, recordings);
         }
+    }
+
+    /** The home's doorbell list (DoorBellInfoList), tapped on its first row without waiting. */
+    private static ActivityController<DoorBellInfoList> tapFirstDoorbell() {
+        PlaybackSteps.openHome(DOORBELL, "Doorbell").finish();
+        ActivityController<DoorBellInfoList> controller = Robolectric.buildActivity(DoorBellInfoList.class,
+                new Intent(AppStart.app(), DoorBellInfoList.class)).setup();
+        ListView rows = controller.get().findViewById(R.id.list);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        return controller;
+    }
+
+    @Test
+    public void aCloudListFailingAfterTheDoorbellListTurnedShowsNoDialogOnTheClosedScreen() {
+        GsscState.get().doorbellPlaybackUrl = HttpStub.current().base() + "/doorbell/none";
+        ActivityController<DoorBellInfoList> controller = tapFirstDoorbell();
+        DoorBellInfoList turned = controller.get();
+        controller.recreate();
+        assertFalse(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null
+                && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
+                .contains(turned.getString(R.string.aws_get_list_fail)), 10_000));
+    }
+
+    @Test
+    public void aCloudListArrivingAfterTheDoorbellListTurnedIsNotOpenedByTheClosedScreen() {
+        ActivityController<DoorBellInfoList> controller = tapFirstDoorbell();
+        DoorBellInfoList turned = controller.get();
+        controller.recreate();
+        PlaybackSteps.waitFor(() -> shadowOf(turned).peekNextStartedActivity() != null, 10_000);
+        assertNull(shadowOf(turned).getNextStartedActivity());
     }
 }
