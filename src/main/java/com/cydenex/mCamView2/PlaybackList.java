@@ -128,7 +128,7 @@ public class PlaybackList extends SVFragment{
                                         .setPositiveButton(R.string.yes, (dialogInterface, i) -> {
                                             Bundle bundle12 = new Bundle();
                                             bundle12.putSerializable("CameraData", cd);
-                                            bundle12.putSerializable("admin_account", cd.save_admin);
+                                            bundle12.putSerializable("admin_account", cd.save_account);
                                             bundle12.putSerializable("admin_pw", cd.save_password);
 
                                             // With no recordings the user may go straight to the

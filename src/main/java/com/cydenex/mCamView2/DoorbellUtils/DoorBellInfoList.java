@@ -310,7 +310,7 @@ public class DoorBellInfoList
                     step.setClass(DoorBellInfoList.this, OtherSettingsAwsSetting.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("CameraData", data);
-                    bundle.putSerializable("admin_account", data.save_admin);
+                    bundle.putSerializable("admin_account", data.save_account);
                     bundle.putSerializable("admin_pw", data.save_password);
                     step.putExtras(bundle);
                     startActivity(step);

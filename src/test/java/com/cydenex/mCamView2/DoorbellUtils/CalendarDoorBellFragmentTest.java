@@ -13,12 +13,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.HDFragments.OtherSettings.AwsRecordingSettingFragment;
+import com.cydenex.mCamView2.NewCameraMainPage;
+import com.cydenex.mCamView2.PlaybackList;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
+import com.cydenex.utility.AESUtils;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -99,6 +104,33 @@ public class CalendarDoorBellFragmentTest {
                     return on != null && ByteBuffer.wrap(on).getInt() == 1;
                 }
             }, 5_000));
+        } finally {
+            Files.move(aside, recordings);
+        }
+    }
+
+    @Test
+    public void theRecordingSettingsOfferedWithoutCloudRecordingsGetTheStoredAccount() throws Exception {
+        Path recordings = HttpStub.current().folder("cloud").resolve("doorbell").resolve(DOORBELL);
+        Path aside = recordings.resolveSibling(DOORBELL + ".aside");
+        Files.move(recordings, aside);
+        try {
+            PlaybackSteps.openHome(DOORBELL, "Doorbell").finish();
+            Activity main = AppStart.startScreen(new Intent(AppStart.app(), NewCameraMainPage.class)
+                    .putExtra("camIsPrivacy", 0));
+            // the camera page's playback list (PlaybackList) in its fragment holder
+            ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
+                    .add(R.id.rightFrameLayout, new PlaybackList()).commitNow();
+            PlaybackSteps.tap(main.findViewById(R.id.door_layout));
+            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null
+                    && PlaybackSteps.lastDialog().isShowing()
+                    && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
+                    .contains(main.getString(R.string.aws_no_data)), 10_000));
+            PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+            PlaybackSteps.idle(500);
+            AwsRecordingSettingFragment settings = (AwsRecordingSettingFragment) ((FragmentActivity) main)
+                    .getSupportFragmentManager().findFragmentByTag(AwsRecordingSettingFragment.class.getName());
+            assertEquals(AESUtils.encryptDecryptString("admin"), settings.getArguments().getSerializable("admin_account"));
         } finally {
             Files.move(aside, recordings);
         }
