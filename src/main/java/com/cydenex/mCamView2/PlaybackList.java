@@ -464,7 +464,7 @@ public class PlaybackList extends SVFragment{
                         builder.setTitle(R.string.warning);
                         builder.setMessage(R.string.usernameerror);
 
-                        builder.setPositiveButton(R.string.ok, (dialog, which) -> showAuthenticationDialog());
+                        builder.setPositiveButton(R.string.ok, (dialog, which) -> showAuthenticationDialog(playback_status));
                         builder.setCancelButtonGone();
                         builder.create().show();
 
@@ -500,17 +500,16 @@ public class PlaybackList extends SVFragment{
         });
     }
 
-    public void showAuthenticationDialog(){
+    public void showAuthenticationDialog(int playback_status){
         AccountDialog accountDialog = new AccountDialog(getActivity(), new AccountDialog.Callback() {
             @Override
             public void onPositiveButton(String account, String password) {
                 if(account != null && !account.equals("")){
+                    //-- 存入 shareData 以便後續使用 --//
+                    shareData.cd_for_camList_item.save_account = AESUtils.encryptDecryptString(account);
+                    shareData.cd_for_camList_item.save_password = AESUtils.encryptDecryptString(password);
                     // If this camera is "admin", keep the account/password information into DB.
                     if( 1== cd.save_admin){
-                        //-- 存入 shareData 以便後續使用 --//
-                        shareData.cd_for_camList_item.save_account = AESUtils.encryptDecryptString(account);
-                        shareData.cd_for_camList_item.save_password = AESUtils.encryptDecryptString(password);
-
                         //-- 更新 Realm --//
                         Realm realm = Realm.getDefaultInstance();
                         // The shared camera data and the Realm record are given the same encoded
@@ -532,11 +531,13 @@ public class PlaybackList extends SVFragment{
                         realm.close();
 
                     }
+                    // The file list is asked again with the account just entered.
+                    getCameraPlaybackFiles(playback_status);
 
                 } else {
                     // An empty account reopens the dialog once the message is confirmed, so the
                     // user cannot proceed without one.
-                    MsgDialog msgDialog = new MsgDialog(getActivity(), R.string.error, R.string.authnotnull, false, R.string.ok, (dialog, which) -> showAuthenticationDialog());
+                    MsgDialog msgDialog = new MsgDialog(getActivity(), R.string.error, R.string.authnotnull, false, R.string.ok, (dialog, which) -> showAuthenticationDialog(playback_status));
                     msgDialog.Show();
                 }
             }
