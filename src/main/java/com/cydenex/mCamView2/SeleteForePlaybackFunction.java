@@ -305,7 +305,7 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
                                                 CameraData c = CameraInfoConverter.convertToCameraData(viewModel.getSelectedCameraInfo());
                                                 Bundle bundle = new Bundle();
                                                 bundle.putSerializable("CameraData", c);
-                                                bundle.putSerializable("admin_account", c.save_admin);
+                                                bundle.putSerializable("admin_account", c.save_account);
                                                 bundle.putSerializable("admin_pw", c.save_password);
                                                 intent2.putExtras(bundle);
                                                 startActivity(intent2);

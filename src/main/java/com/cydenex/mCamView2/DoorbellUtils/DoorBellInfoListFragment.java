@@ -265,7 +265,7 @@ public class DoorBellInfoListFragment
                 .setPositiveButton(R.string.yes, (dialog, which) -> {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("CameraData", data);
-                    bundle.putSerializable("admin_account", data.save_admin);
+                    bundle.putSerializable("admin_account", data.save_account);
                     bundle.putSerializable("admin_pw", data.save_password);
                     startFragment(R.id.rightFrameLayout, AwsRecordingSettingFragment.newInstance(bundle));
                 })

@@ -297,7 +297,7 @@ public class SelectForPlaybackFunction extends SVFragment {
                                                             CameraData data = CameraInfoConverter.convertToCameraData(viewModel.getSelectedCameraInfo());
                                                             Bundle bundle = new Bundle();
                                                             bundle.putSerializable("CameraData", data);
-                                                            bundle.putSerializable("admin_account", data.save_admin);
+                                                            bundle.putSerializable("admin_account", data.save_account);
                                                             bundle.putSerializable("admin_pw", data.save_password);
                                                             startFragment(R.id.rightFrameLayout, AwsRecordingSettingFragment.newInstance(bundle));
                                                         })

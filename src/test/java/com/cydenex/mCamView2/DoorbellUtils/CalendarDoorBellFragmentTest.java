@@ -90,10 +90,15 @@ public class CalendarDoorBellFragmentTest {
         Files.move(recordings, aside);
         try {
             Activity main = openCloud();
-            assertTrue(PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
-                    .contains(main.getString(R.string.aws_no_data)));
+            // (the loading dialog may still be the last one shown when openCloud returns)
+            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog().isShowing()
+                    && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
+                    .contains(main.getString(R.string.aws_no_data)), 10_000));
             PlaybackSteps.confirm(PlaybackSteps.lastDialog());
             PlaybackSteps.idle(500);
+            AwsRecordingSettingFragment settings = (AwsRecordingSettingFragment) ((FragmentActivity) main)
+                    .getSupportFragmentManager().findFragmentByTag(AwsRecordingSettingFragment.class.getName());
+            assertEquals(AESUtils.encryptDecryptString("admin"), settings.getArguments().getSerializable("admin_account"));
             ToggleButton cloud = main.findViewById(R.id.tb_aws);
             assertFalse(cloud.isChecked());
             PlaybackSteps.tap(cloud);
