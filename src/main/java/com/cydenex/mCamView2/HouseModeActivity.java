@@ -535,7 +535,7 @@ public class HouseModeActivity extends Activity
 			// 0 success, otherwise the fail reason from tag 10.
 			if (pkt[0] == (byte)0xab && pkt[1] == (byte)0xcd) {
 
-				i = 6;
+				i = 4;
 				if (1 != pkt[i]) {
 					Log.e(_TAG, String.format("message format version %d incorrect", pkt[i]));
 					return -2;

@@ -697,9 +697,9 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             }
 
             //c block
-            msg_ver = pkt[6];
+            msg_ver = pkt[4];
             if (1 != msg_ver) {
-                Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+                Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
                 return -2;
             }
 
@@ -1965,9 +1965,9 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             }
 
             //c block
-            msg_ver = pkt[6];
+            msg_ver = pkt[4];
             if (1 != msg_ver) {
-                Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+                Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
                 return -2;
             }
 
@@ -2314,9 +2314,9 @@ public class ZwaveLogEvent extends Activity implements AbsListView.OnScrollListe
             }
 
             //c block
-            msg_ver = pkt[6];
+            msg_ver = pkt[4];
             if (1 != msg_ver) {
-                Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+                Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
                 return -2;
             }
 

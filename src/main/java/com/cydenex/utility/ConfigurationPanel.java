@@ -554,8 +554,8 @@ public class ConfigurationPanel {
     };
 
     int parseReply(byte[] pkt) {
-        // Seven bytes are the minimum header: two magic bytes, length in bytes 2-3, type in byte
-        // 5, format version in byte 6.
+        // Seven bytes are the minimum header: two magic bytes, length in bytes 2-3, format version
+        // in byte 4, type in byte 5, first record from byte 6.
         if (pkt == null || pkt.length < 7) {
             Log.e(_TAG, "reply too short");
             return -1;
@@ -567,8 +567,8 @@ public class ConfigurationPanel {
             return -1;
         }
 
-        if (1 != pkt[6]) {
-            Log.e(_TAG,String.format("message format version %d incorrect", pkt[6]));
+        if (1 != pkt[4]) {
+            Log.e(_TAG,String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
 

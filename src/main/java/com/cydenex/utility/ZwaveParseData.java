@@ -150,8 +150,8 @@ public class ZwaveParseData implements Serializable, Runnable {
         ZwaveRoomAllInfoDataArray = new ArrayList <ZwaveRoomInfoData>();
         ZwaveSceneAllInfoDataArray = new ArrayList <ZwaveSceneAllInfoData>();
 
-        // Seven bytes cover the header fields read below: magic at 0-1, length at 2-3, type at 5
-        // and version at 6.
+        // Seven bytes cover the header fields read below: magic at 0-1, length at 2-3, version at
+        // 4, type at 5 and the first tag at 6.
         if (pkt == null || pkt.length < 7) {
             Log.e(_TAG, "packet too short");
             return -1;
@@ -162,8 +162,8 @@ public class ZwaveParseData implements Serializable, Runnable {
             return -1;
         }
 
-        if (0x01 != pkt[6]) {
-            Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+        if (0x01 != pkt[4]) {
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
 
@@ -184,8 +184,7 @@ public class ZwaveParseData implements Serializable, Runnable {
         // -4.
         try {
         // Walks tag/length/value items: tag at iter, a one-byte length at iter+1, value after
-        // that, and the next item 2+length bytes on. Starting at 6 makes the version byte the
-        // first tag. It matches no case and is skipped by the length byte that follows it.
+        // that, and the next item 2+length bytes on. The first item starts at 6, after the header.
         for (int iter = 6 ; iter < pkt_total_len; iter += 2 + Utility.toUnsigned(pkt[iter+1])) {
             switch(pkt[iter]) {
                 case 102: {

@@ -82,7 +82,7 @@ public class ZwaveRoomInfoData implements Serializable, Runnable {
 	}
 
 	/**
-	 * Returns 0 on success, -1 for null, short or wrong-magic input, -2 when byte 6 is not 1, -3
+	 * Returns 0 on success, -1 for null, short or wrong-magic input, -2 when byte 4 is not 1, -3
 	 * when byte 5 is not 254, and -4 when a read would run past the array. The room list is reset
 	 * first, so a failed parse leaves it empty or partial.
 	 */
@@ -97,7 +97,7 @@ public class ZwaveRoomInfoData implements Serializable, Runnable {
 		if (bytes[0] != (byte) 0xAB || bytes[1] != (byte) 0xCD) {
 			return -1;
 		}
-		if (1 != bytes[6]) {
+		if (1 != bytes[4]) {
 			return -2;
 		}
 

@@ -60,7 +60,7 @@ public class ZwaveSceneParseData implements Serializable, Runnable {
 		if (bytes[0] != (byte) 0xAB || bytes[1] != (byte) 0xCD) {
 			return -1;
 		}
-		if (1 != bytes[6])
+		if (1 != bytes[4])
 		{
 			return -2;
 		}

@@ -166,8 +166,8 @@ public class GetZwaveHistoryRecordTask extends AsyncTask<CameraData, Void, byte[
         }
 
         // check version
-        if (1 != pkt[6]) {
-            Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+        if (1 != pkt[4]) {
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             errorCode = -2;
             return  errorCode;
         }

@@ -327,8 +327,8 @@ public class SetAllColorBlubTask extends AsyncTask<CameraData, Void, byte[]> {
             LogUtils.e(TAG, String.format("magic id incorrect, pkt[0] = 0x%x, pkt[1] = 0x%x", buf[0], buf[1]));
             return -1;
         }
-        if (1 != buf[6]) {    // message format version
-            LogUtils.e(TAG, String.format("message format version %d incorrect", buf[6]));
+        if (1 != buf[4]) {    // message format version
+            LogUtils.e(TAG, String.format("message format version %d incorrect", buf[4]));
             return -2;
         }
         if (254 != Utility.toUnsigned(buf[5])) {   // message type GSS_MSG_TRANSPARENT_REP

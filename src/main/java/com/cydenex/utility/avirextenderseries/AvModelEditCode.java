@@ -425,9 +425,9 @@ public class AvModelEditCode {
             return -1;
         }
 
-        if (1 != pkt[6]) {
+        if (1 != pkt[4]) {
             Log.e(_TAG,
-                    String.format("message format version %d incorrect", pkt[6]));
+                    String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
         if (254 != Utility.toUnsigned(pkt[5])) {

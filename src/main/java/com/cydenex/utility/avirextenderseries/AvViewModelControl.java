@@ -445,8 +445,8 @@ public class AvViewModelControl extends ViewModel {
             return -1;
         }
 
-        if (1 != buf[6]) {
-            Log.e(_TAG, String.format("message format version %d incorrect", buf[6]));
+        if (1 != buf[4]) {
+            Log.e(_TAG, String.format("message format version %d incorrect", buf[4]));
             return -2;
         }
 

@@ -263,9 +263,9 @@ public class MultiChannelTask extends AsyncTask<CameraData, Void, byte[]> {
             return -1;
         }
 
-        // The version byte sits at index 6, the same index where the TLV scan below starts.
-        if (1 != pkt[6]) {
-            Log.e(_TAG, String.format("message format version %d incorrect", pkt[6]));
+        // The version byte sits at index 4; the TLV scan below starts at index 6.
+        if (1 != pkt[4]) {
+            Log.e(_TAG, String.format("message format version %d incorrect", pkt[4]));
             return -2;
         }
 
