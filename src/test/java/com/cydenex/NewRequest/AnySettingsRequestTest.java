@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.GSSc.TLV;
 import com.cydenex.GSSc.TLVArray;
 import com.cydenex.mCamView2.AppStart;
@@ -40,14 +39,7 @@ public class AnySettingsRequestTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        AppStart.markInstalled();
-        AppStart.grantStorage();
-        AppStart.launchSplash();
-        long end = System.currentTimeMillis() + 10_000;
-        while (NativeGSSc.native_get_thread_status() != 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals("GSSc runs after the start", 1, NativeGSSc.native_get_thread_status());
+        AppStart.launchUntilGsscRuns();
     }
 
     @Test

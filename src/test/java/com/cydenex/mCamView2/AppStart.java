@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.utility.AESUtils;
 import com.cydenex.utility.AppUtils;
 import com.cydenex.viewmodel.models.CameraInfo;
@@ -162,6 +163,20 @@ public final class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), SplashScreen.class);
         return Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
+    }
+
+    /** A later launch from the launcher, waited for until the GSSc engine's thread runs. */
+    public static void launchUntilGsscRuns() throws InterruptedException {
+        markInstalled();
+        grantStorage();
+        launchSplash();
+        long end = System.currentTimeMillis() + 10_000;
+        while (NativeGSSc.native_get_thread_status() != 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        if (NativeGSSc.native_get_thread_status() != 1) {
+            throw new AssertionError("GSSc does not run after the start");
+        }
     }
 
     /** Runs the splash timer out and starts the screen SplashScreen opened (null: none). */

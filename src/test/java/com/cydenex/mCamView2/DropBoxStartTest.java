@@ -44,6 +44,27 @@ public class DropBoxStartTest {
         return AppStart.startScreen(AppStart.waitForStartedActivity(from, 5_000));
     }
 
+    /** The Dropbox start page, signed in from the camera's playback chooser and its account chosen. */
+    private static Activity signedIn() throws Exception {
+        Activity main = PlaybackSteps.openHome("100000002", "Camera");
+        PlaybackSteps.openChooser(main);
+        PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
+        Activity start = next(main);
+        ListView accounts = start.findViewById(R.id.list);
+        PlaybackSteps.tap(accounts.getChildAt(0));
+        ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
+        Activity login = AppStart.startScreen(request.intent);
+        WebView web = login.findViewById(R.id.dropbox_webview);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+        shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
+        PlaybackSteps.idle(100);
+        PlaybackSteps.tap(accounts.getChildAt(0));
+        return start;
+    }
+
     @Test
     public void signedInTheCamerasRecordingsAreListedOneIsPlayedAndOneDeleted() throws Exception {
         Activity main = PlaybackSteps.openHome("100000002", "Camera");
@@ -114,22 +135,7 @@ public class DropBoxStartTest {
         Files.write(stored, LiveVideoHandler.recording(10));
         long size = Files.size(stored);
         try {
-            Activity main = PlaybackSteps.openHome("100000002", "Camera");
-            PlaybackSteps.openChooser(main);
-            PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
-            Activity start = next(main);
-            ListView accounts = start.findViewById(R.id.list);
-            PlaybackSteps.tap(accounts.getChildAt(0));
-            ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
-            Activity login = AppStart.startScreen(request.intent);
-            WebView web = login.findViewById(R.id.dropbox_webview);
-            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-            page.setInstanceFollowRedirects(false);
-            shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
-            shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-            assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
-            PlaybackSteps.idle(100);
-            PlaybackSteps.tap(accounts.getChildAt(0));
+            Activity start = signedIn();
             Activity cameras = next(start);
             ListView folders = cameras.findViewById(R.id.list);
             assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(folders).contains("100000002"), 10_000));
@@ -166,22 +172,7 @@ public class DropBoxStartTest {
             Files.createDirectories(day);
         }
         try {
-            Activity main = PlaybackSteps.openHome("100000002", "Camera");
-            PlaybackSteps.openChooser(main);
-            PlaybackSteps.tap(main.findViewById(R.id.dropbox_layout));
-            Activity start = next(main);
-            ListView accounts = start.findViewById(R.id.list);
-            PlaybackSteps.tap(accounts.getChildAt(0));
-            ShadowActivity.IntentForResult request = shadowOf(start).getNextStartedActivityForResult();
-            Activity login = AppStart.startScreen(request.intent);
-            WebView web = login.findViewById(R.id.dropbox_webview);
-            HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-            page.setInstanceFollowRedirects(false);
-            shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
-            shadowOf(start).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-            assertTrue(PlaybackSteps.waitFor(() -> accounts.getAdapter().getCount() == 2, 10_000));
-            PlaybackSteps.idle(100);
-            PlaybackSteps.tap(accounts.getChildAt(0));
+            Activity start = signedIn();
 
             // the account's camera folders as the folder list shows them, then the camera's days
             Activity cameras = AppStart.startScreen(new Intent(start, DropBoxFolderList.class));

@@ -90,15 +90,7 @@ public class CalendarDoorBellFragmentTest {
         Files.move(recordings, aside);
         try {
             Activity main = openCloud();
-            // (the loading dialog may still be the last one shown when openCloud returns)
-            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog().isShowing()
-                    && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
-                    .contains(main.getString(R.string.aws_no_data)), 10_000));
-            PlaybackSteps.confirm(PlaybackSteps.lastDialog());
-            PlaybackSteps.idle(500);
-            AwsRecordingSettingFragment settings = (AwsRecordingSettingFragment) ((FragmentActivity) main)
-                    .getSupportFragmentManager().findFragmentByTag(AwsRecordingSettingFragment.class.getName());
-            assertEquals(AESUtils.encryptDecryptString("admin"), settings.getArguments().getSerializable("admin_account"));
+            acceptRecordingSettingsWithTheStoredAccount(main);
             ToggleButton cloud = main.findViewById(R.id.tb_aws);
             assertFalse(cloud.isChecked());
             PlaybackSteps.tap(cloud);
@@ -127,18 +119,24 @@ public class CalendarDoorBellFragmentTest {
             ((FragmentActivity) main).getSupportFragmentManager().beginTransaction()
                     .add(R.id.rightFrameLayout, new PlaybackList()).commitNow();
             PlaybackSteps.tap(main.findViewById(R.id.door_layout));
-            assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null
-                    && PlaybackSteps.lastDialog().isShowing()
-                    && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
-                    .contains(main.getString(R.string.aws_no_data)), 10_000));
-            PlaybackSteps.confirm(PlaybackSteps.lastDialog());
-            PlaybackSteps.idle(500);
-            AwsRecordingSettingFragment settings = (AwsRecordingSettingFragment) ((FragmentActivity) main)
-                    .getSupportFragmentManager().findFragmentByTag(AwsRecordingSettingFragment.class.getName());
-            assertEquals(AESUtils.encryptDecryptString("admin"), settings.getArguments().getSerializable("admin_account"));
+            acceptRecordingSettingsWithTheStoredAccount(main);
         } finally {
             Files.move(aside, recordings);
         }
+    }
+
+    /** Accepts the recording settings offered for no recordings; they get the stored account. */
+    private static void acceptRecordingSettingsWithTheStoredAccount(Activity main) {
+        // (the loading dialog may still be the last one shown when the list is asked for)
+        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.lastDialog() != null
+                && PlaybackSteps.lastDialog().isShowing()
+                && PlaybackSteps.texts(PlaybackSteps.lastDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.aws_no_data)), 10_000));
+        PlaybackSteps.confirm(PlaybackSteps.lastDialog());
+        PlaybackSteps.idle(500);
+        AwsRecordingSettingFragment settings = (AwsRecordingSettingFragment) ((FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag(AwsRecordingSettingFragment.class.getName());
+        assertEquals(AESUtils.encryptDecryptString("admin"), settings.getArguments().getSerializable("admin_account"));
     }
 
     /** The home's doorbell list (DoorBellInfoList), tapped on its first row without waiting. */

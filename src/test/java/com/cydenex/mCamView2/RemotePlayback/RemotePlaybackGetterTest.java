@@ -2,7 +2,6 @@ package com.cydenex.mCamView2.RemotePlayback;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
@@ -27,13 +26,7 @@ public class RemotePlaybackGetterTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        AppStart.markInstalled();
-        AppStart.grantStorage();
-        AppStart.launchSplash();
-        long end = System.currentTimeMillis() + 10_000;
-        while (NativeGSSc.native_get_thread_status() != 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        AppStart.launchUntilGsscRuns();
         RemotePlaybackGetter.getInstance().setContext(AppStart.app());
     }
 

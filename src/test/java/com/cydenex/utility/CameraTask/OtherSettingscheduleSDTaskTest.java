@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cydenex.GSSc.NativeGSSc;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
 import com.cydenex.mCamView2.CameraData;
@@ -28,14 +27,7 @@ public class OtherSettingscheduleSDTaskTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        AppStart.markInstalled();
-        AppStart.grantStorage();
-        AppStart.launchSplash();
-        long end = System.currentTimeMillis() + 10_000;
-        while (NativeGSSc.native_get_thread_status() != 1 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals("GSSc runs after the start", 1, NativeGSSc.native_get_thread_status());
+        AppStart.launchUntilGsscRuns();
     }
 
     /** A set writes the recording mode and full-card option it is given; a get then reads them back. */
