@@ -11,6 +11,7 @@ import com.cydenex.utility.Dialog.ColorBulb.ColorBulbDataSet;
 import com.cydenex.utility.Dialog.MultiChannel.MultiChannelData;
 import com.cydenex.utility.Dialog.MultiChannel.MultiChannelTask;
 import com.cydenex.utility.avirextenderseries.AvViewModelControl;
+import com.cydenex.utility.avirextenderseries.AvViewModelLeaen;
 
 import gsscstub.Reply;
 
@@ -53,6 +54,7 @@ public class ReplyVersionTest {
         assertEquals(0, new ZwaveRoomInfoData().Parse(reply));
         assertEquals(0, new ZwaveSceneParseData().Parse(reply));
         assertEquals(0, parse(new AvViewModelControl(), reply));
+        assertEquals(0, parse(new AvViewModelLeaen(), reply));
         assertEquals(0, parse(new SetAllColorBlubTask(new ColorBulbDataSet(new ArrayList<>(), 0, 0, 0, 0, null, true), null), reply));
         assertEquals(0, parse(new GetZwaveHistoryRecordTask(GetZwaveHistoryRecordTask.SensorType.TEMPERATURE, 0, null), reply));
         assertEquals(0, parse(new MultiChannelTask(new MultiChannelData(5, 0x25, true), null), reply));
