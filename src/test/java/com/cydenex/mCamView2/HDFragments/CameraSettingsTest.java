@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -31,6 +32,8 @@ import com.cydenex.GSSc.TLV;
 import com.cydenex.GSSc.TLVArray;
 import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.CameraData;
+import com.cydenex.mCamView2.MobileSettings;
 import com.cydenex.mCamView2.ProgramSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.mCamView2.SettingsScreens;
@@ -61,6 +64,8 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -385,5 +390,23 @@ public class CameraSettingsTest {
         assertFalse(checked(daily, R.id.daily_switch));
         click(daily, R.id.daily_switch);
         assertTrue(daily.getView().findViewById(R.id.update).isShown());
+    }
+
+    /** The camera's mobile settings page stays open, with its settings, when the phone turns. */
+    @Test
+    public void theMobileSettingsPageStaysOpenWhenThePhoneTurns() throws InterruptedException {
+        AppStart.launchUntilGsscRuns();
+        CameraData camera = new CameraData();
+        camera.camId = "100000002";
+        ActivityController<MobileSettings> page = Robolectric.buildActivity(MobileSettings.class,
+                new Intent(AppStart.app(), MobileSettings.class).putExtra("CameraData", camera)).setup();
+        Configuration turned = new Configuration(page.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = page.get().getResources().getConfiguration().screenWidthDp;
+        page.configurationChange(turned);
+        assertFalse(page.get().isFinishing());
+        Fragment mobile = fragment(page.get(), MobileSettingsFragment.class);
+        waitFor(() -> text(mobile, R.id.mobile_framerate_value).equals("10"), "mobile settings not read");
     }
 }
