@@ -76,7 +76,7 @@ public class DatabaseLoader extends PlayerDecorator {
     volatile TASK taskStatus = TASK.STOPPED;
     private HashMap<String,Integer> dbColumnHashMap = new HashMap<String,Integer>();
 
-    public static PlaybackFileSQLiteOpenHelper pbFileHelper = null;
+    private PlaybackFileSQLiteOpenHelper pbFileHelper = null;
     private ArrayList<Pair> keyFrameIdArray = new ArrayList<>();
 
     private int frameCount = 0;
@@ -94,7 +94,7 @@ public class DatabaseLoader extends PlayerDecorator {
     private final String[] PBTables=new String[]{"Recording","ESFrame"};
 
     /**
-     * Opens the recording only when the file exists; otherwise pbFileHelper stays as it was and no
+     * Opens the recording only when the file exists; otherwise pbFileHelper stays null and no
      * reader thread starts, so later calls that use it can fail.
      */
     public DatabaseLoader(Context context, String fileName, IPlayer codecPlayer) {
