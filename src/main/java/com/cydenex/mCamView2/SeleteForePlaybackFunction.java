@@ -158,8 +158,6 @@ public class SeleteForePlaybackFunction extends FragmentActivity {
                         LocalPlaybackGetter.getInstance().getLocalPlaybackFileByCamId(viewModel.getSelectedCameraInfo().getCamId(), new LocalPlaybackGetter.Callback() {
                             @Override
                             public void loadSuccess() {
-                                // The getter's callbacks may run off the main thread, so the
-                                // intent is started via a main-looper Handler.
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     Intent intent1 = new Intent();
                                     Bundle bundle = new Bundle();

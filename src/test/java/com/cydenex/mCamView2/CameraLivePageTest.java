@@ -26,8 +26,6 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
@@ -124,27 +122,23 @@ public class CameraLivePageTest {
         }
     }
 
-    /** Asks the local playback for the camera's recordings; true when it found some. */
+    /** Asks the local playback for the camera's recordings (it answers on the main thread); true when it found some. */
     private static boolean listsRecordings(LocalPlaybackGetter recordings) {
-        CountDownLatch answered = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
         AtomicBoolean found = new AtomicBoolean();
         recordings.getLocalPlaybackFileByCamId(PTZ, new LocalPlaybackGetter.Callback() {
             @Override
             public void loadSuccess() {
                 found.set(true);
-                answered.countDown();
+                answered.set(true);
             }
 
             @Override
             public void noFile() {
-                answered.countDown();
+                answered.set(true);
             }
         });
-        try {
-            answered.await(2, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        waitUntil(answered::get, 2_000);
         return found.get();
     }
 }

@@ -149,8 +149,6 @@ public class SelectForPlaybackFunction extends SVFragment {
                         LocalPlaybackGetter.getInstance().getLocalPlaybackFileByCamId(viewModel.getSelectedCameraInfo().getCamId(), new LocalPlaybackGetter.Callback() {
                             @Override
                             public void loadSuccess() {
-                                // The getter callback may not run on the main thread, so the
-                                // fragment change is posted to the main looper.
                                 new Handler(Looper.getMainLooper()).post(() -> {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("CameraData", CameraInfoConverter.convertToCameraData(viewModel.getSelectedCameraInfo()));

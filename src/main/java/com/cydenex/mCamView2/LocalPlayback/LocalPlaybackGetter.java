@@ -2,6 +2,8 @@ package com.cydenex.mCamView2.LocalPlayback;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.cydenex.mCamView2.PlaybackSQLiteOpenHelper;
@@ -142,9 +144,12 @@ public class LocalPlaybackGetter {
         currentCamId = id;
         playbackfilePath = mContext.getFileStreamPath(currentCamId).getPath();
 
-        // The query and file checks run off the calling thread, so callbacks arrive on this worker
-        // thread and callers must post to the main looper before touching views.
+        // The query and file checks run off the calling thread into lists of their own. The shared
+        // lists are filled and the callbacks made on the main thread, where the screens read them,
+        // so a reader never sees them half built or mixed with another load.
         new Thread(() -> {
+            ArrayList<PlaybackData> found = new ArrayList<>();
+            ArrayList<PlaybackData> missing = new ArrayList<>();
             Cursor cursor = PdbHelper.select(Ptables[0], new String[]{"*"}, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 // pad CamId to 9 digits
@@ -163,45 +168,54 @@ public class LocalPlaybackGetter {
                     PlaybackData pd = new PlaybackData(cursor.getInt(2));
                     File playbackFile = new File(playbackfilePath + "/" + pd.time + "_Recording.db");
                     if(playbackFile.exists()) {
-                        playbackList.add(pd);
+                        found.add(pd);
                     }else {
-                        needDeleteFromDBList.add(pd);
+                        missing.add(pd);
                     }
                 }
             }
             cursor.close();
-            // remove DB entries whose file does not exist
-            if (needDeleteFromDBList.size()>0 ) {
-                for (PlaybackData pd:needDeleteFromDBList) {
-                    removePlaybackFile(pd);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // Dropped without a callback when closeDbHelper came first or a later load for
+                // another camera has taken the lists; that load reports instead.
+                if (PdbHelper == null || !id.equals(currentCamId))
+                    return;
+                clearPlaybackList();
+                playbackList.addAll(found);
+                needDeleteFromDBList.addAll(missing);
+                // remove DB entries whose file does not exist
+                if (needDeleteFromDBList.size()>0 ) {
+                    for (PlaybackData pd:needDeleteFromDBList) {
+                        removePlaybackFile(pd);
+                    }
                 }
-            }
-            checkAndDeleteNotUseFiles();
+                checkAndDeleteNotUseFiles();
 
-            // An empty list after filtering reports noFile, even if the table had rows for this
-            // camera.
-            if (playbackList.size() > 0) {
-                //sort by time
-                Collections.sort(playbackList, (p1, p2) -> {
-                    int result = 0;
-                    try {
-                        if (p1.time < p2.time) {
-                            result = -1;
-                        } else if (p1.time > p2.time) {
-                            result = 1;
-                        }
-                    }catch (NullPointerException e){ }
-                    return result;
-                });
-                initMarkedDatesForCalendar();
-                //update the current RecyclerView display
-                updateCurrentPlayFileListArray(playbackList.get(playbackList.size()-1).recordDateData);
-                if(callback!=null)
-                    callback.loadSuccess();
-            }else {
-                if(callback!=null)
-                    callback.noFile();
-            }
+                // An empty list after filtering reports noFile, even if the table had rows for this
+                // camera.
+                if (playbackList.size() > 0) {
+                    //sort by time
+                    Collections.sort(playbackList, (p1, p2) -> {
+                        int result = 0;
+                        try {
+                            if (p1.time < p2.time) {
+                                result = -1;
+                            } else if (p1.time > p2.time) {
+                                result = 1;
+                            }
+                        }catch (NullPointerException e){ }
+                        return result;
+                    });
+                    initMarkedDatesForCalendar();
+                    //update the current RecyclerView display
+                    updateCurrentPlayFileListArray(playbackList.get(playbackList.size()-1).recordDateData);
+                    if(callback!=null)
+                        callback.loadSuccess();
+                }else {
+                    if(callback!=null)
+                        callback.noFile();
+                }
+            });
         }).start();
     }
 
@@ -230,12 +244,15 @@ public class LocalPlaybackGetter {
     }
 
     /**
-     * Runs on its own thread, concurrently with the caller. Only names ending in "homeImage.png"
-     * are candidates, and one is kept if it contains any playback time as a substring.
+     * Runs on its own thread, concurrently with the caller, over the folder and the list as they
+     * are at the call. Only names ending in "homeImage.png" are candidates, and one is kept if it
+     * contains any playback time as a substring.
      */
     private void checkAndDeleteNotUseFiles(){
+        ArrayList<PlaybackData> list = new ArrayList<>(playbackList);
+        String path = playbackfilePath;
         new Thread(() -> {
-            File playbackfilePathDir = new File(playbackfilePath);
+            File playbackfilePathDir = new File(path);
             if (!playbackfilePathDir.exists()){
                 playbackfilePathDir.mkdirs();
             }
@@ -246,8 +263,8 @@ public class LocalPlaybackGetter {
                 }else {
                     // delete unless some playback time matches the file name
                     isDeleteFile = true;
-                    for(int i=0; i<playbackList.size();i++){
-                        if (f.getName().contains(String.valueOf(playbackList.get(i).time))) {
+                    for(int i=0; i<list.size();i++){
+                        if (f.getName().contains(String.valueOf(list.get(i).time))) {
                             isDeleteFile = false;
                             break;
                         }

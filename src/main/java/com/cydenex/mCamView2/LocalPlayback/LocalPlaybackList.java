@@ -139,8 +139,6 @@ public class LocalPlaybackList extends SVBaseActivity {
                 playbackGetter.getLocalPlaybackFileByCamId(camDataArrayList.get(position).camId, new LocalPlaybackGetter.Callback() {
                     @Override
                     public void loadSuccess() {
-                        // Callbacks come from a background thread, so dialog and activity work is
-                        // posted to the main looper.
                         new Handler(Looper.getMainLooper()).post(()-> {
                             dismissLoadingDialog();
                             Intent regPlaybackViewIt = new Intent();

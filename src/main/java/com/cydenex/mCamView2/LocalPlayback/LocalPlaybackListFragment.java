@@ -136,8 +136,6 @@ public class LocalPlaybackListFragment extends SVFragment {
 
             convertView.setOnClickListener(v -> {
                 showLoadingDialog();
-                // The callbacks may run off the main thread, so each one posts its UI work to the
-                // main looper.
                 playbackGetter.getLocalPlaybackFileByCamId(camDataArrayList.get(position).camId, new LocalPlaybackGetter.Callback() {
                     @Override
                     public void loadSuccess() {

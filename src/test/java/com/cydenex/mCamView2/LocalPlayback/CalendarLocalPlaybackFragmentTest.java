@@ -150,6 +150,24 @@ public class CalendarLocalPlaybackFragmentTest {
     }
 
     @Test
+    public void aSecondTapOnLocalWhileTheFirstStillLoadsListsTheRecordingOnce() {
+        makeRecording(AppStart.app());
+        Activity main = PlaybackSteps.openHome(CAMERA, "Camera");
+        PlaybackSteps.openChooser(main);
+        LocalPlaybackGetter getter = LocalPlaybackGetter.getInstance();
+        getter.initDbHelper(main);
+        View local = main.findViewById(R.id.local_layout);
+        // both loads wait at the list's database until both taps are made
+        synchronized (ReflectionHelpers.<Object>getField(getter, "PdbHelper")) {
+            local.performClick();
+            local.performClick();
+        }
+        PlaybackSteps.waitFor(() -> main.findViewById(R.id.recyclerView) != null, 5_000);
+        PlaybackSteps.idle(300);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDeletedRecordingLeavesThePhone_withoutRecordingsNothingOpens() {
         File file = makeRecording(AppStart.app());
         Activity main = openLocal();
