@@ -214,9 +214,12 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				date_s = String.valueOf(cal.getTime().getDate());
 				hours_s = String.valueOf(cal.getTime().getHours());
 				// Rounds the current minute down to a multiple of 5 to match the minute wheel. At
-				// minute 37 the start is 35 and the end is 40.
+				// minute 37 the start is 35 and the end is 40; at 55 to 59 the end is 00 of the next
+				// hour (of the next day at 23:55).
 				minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5);
 				end_minutes_s = String.valueOf(cal.getTime().getMinutes() - cal.getTime().getMinutes() % 5+ 5);
+				Calendar endCal = (Calendar) cal.clone();
+				endCal.add(Calendar.MINUTE, 5 - cal.get(Calendar.MINUTE) % 5);
 				if ("60".equals(end_minutes_s)) {
 					end_minutes_s = "0";
 				}
@@ -233,13 +236,13 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 				start3_v = Integer.valueOf(date_s);
 				start4_v = Integer.valueOf(hours_s);
 				start5_v = Integer.valueOf(minutes_s);
-				end1_v = start1_v ;
-				end2_v = start2_v ;
-				end3_v = start3_v ;
-				end4_v = start4_v;
+				end1_v = curYear == endCal.get(Calendar.YEAR) ? 0 : 1;
+				end2_v = endCal.get(Calendar.MONTH) + 1;
+				end3_v = endCal.get(Calendar.DAY_OF_MONTH);
+				end4_v = endCal.get(Calendar.HOUR_OF_DAY);
 				end5_v =  Integer.valueOf(end_minutes_s);
 				start_year_time.setText(year_s);  
-				end_year_time.setText(year_s);
+				end_year_time.setText(String.valueOf(endCal.get(Calendar.YEAR)));
 				// Values below 10 get a leading zero so every field is two digits. The
 				// concatenated stamp compared on confirm relies on this.
 				if (start2_v <= 9) {
@@ -263,19 +266,19 @@ public class ZwaveSceneFixedTime extends FragmentActivity 	{
 					start_min_time.setText( minutes_s);
 				}
 				if (end2_v <= 9) {
-					end_mon_time.setText("0" + month_s);
+					end_mon_time.setText("0" + end2_v);
 				}else {
-					end_mon_time.setText(month_s);
+					end_mon_time.setText(String.valueOf(end2_v));
 				}
 				if (end3_v <= 9) {
-						end_date_time.setText("0" + date_s);
+						end_date_time.setText("0" + end3_v);
 				}else {
-					end_date_time.setText(date_s);
+					end_date_time.setText(String.valueOf(end3_v));
 				}
 				if (end4_v <= 9) {
-					end_hour_time.setText("0" + hours_s);
+					end_hour_time.setText("0" + end4_v);
 				}else {
-					end_hour_time.setText(hours_s);
+					end_hour_time.setText(String.valueOf(end4_v));
 				}
 				if (end5_v <= 9) {
 					end_min_time.setText("0" +  end_minutes_s);

@@ -7,19 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cydenex.mCamView2.HDFragments.SceneIfThenWhenFragment;
 import com.cydenex.viewmodel.models.scene.SceneInfo;
 
 import gsscstub.GsscState;
 import gsscstub.handlers.SceneHandler;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The scene page of the gateway's main page (ZwaveNewScenePage) with its editor, reached from
@@ -148,6 +154,45 @@ public class ZwaveNewScenePageTest {
         waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Cool"), 15_000);
         byte[] action = gatewayScenes().get(0).getAction_cmd_Status_list().get(0).getParameters();
         assertEquals(List.of(0x40, 1, 5), List.of((int) action[2], (int) action[3], (int) action[4]));
+    }
+
+    /**
+     * A fixed-time schedule opened at 23:55 ends at 00:00 of the next day, and back returns it
+     * (the clock is the real one, seen through a time zone whose local time is the wanted one).
+     */
+    @Test
+    public void aFixedTimeOpenedAtTheHoursEndEndsInTheNextHour() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            View fixed = openFixedTimeAt(23, 55);
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.DAY_OF_MONTH, 1);
+            assertEquals(String.format("%td 00:00", end), endText(fixed));
+            closeWeek(fixed);
+            assertTrue(right(main) instanceof SceneIfThenWhenFragment);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Sets a default time zone whose clock now reads hour:minute:30, then opens a new fixed-time schedule. */
+    private View openFixedTimeAt(int hour, int minute) {
+        long offset = Math.floorMod((hour * 60L + minute) * 60_000L + 30_000L - System.currentTimeMillis(), 86_400_000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43_200_000L ? offset - 86_400_000L : offset), "Test"));
+        main = openScenePage();
+        typeName(addScene(main), "Fixed");
+        editor(main).findViewById(R.id.scene_add_when).performClick();
+        ShadowLooper.idleMainLooper();
+        right(main).getView().findViewById(R.id.zwave_fixed_button).performClick();
+        ShadowLooper.idleMainLooper();
+        return right(main).getView();
+    }
+
+    /** The end day, hour and minute the fixed-time screen shows, as "dd HH:mm". */
+    private static String endText(View fixed) {
+        return ((TextView) fixed.findViewById(R.id.end_time_date_tx)).getText() + " "
+                + ((TextView) fixed.findViewById(R.id.end_time_hour_tx)).getText() + ":"
+                + ((TextView) fixed.findViewById(R.id.end_time_min_tx)).getText();
     }
 
     private static Object pushedScenes() {

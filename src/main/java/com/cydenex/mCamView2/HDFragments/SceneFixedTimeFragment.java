@@ -292,10 +292,13 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			date_s = String.valueOf(c.getTime().getDate());
 			hours_s = String.valueOf(c.getTime().getHours());
 			// The start minute is rounded down to a multiple of 5 to match the minute wheel's
-			// 5-minute steps, and the end minute is set 5 minutes later. For 14:37 this gives a
-			// start of 35 and an end of 40. At minutes 55 to 59 the end minute becomes 00.
+			// 5-minute steps, and the end is 5 minutes later. For 14:37 this gives a start of 35
+			// and an end of 40. At minutes 55 to 59 the end is 00 of the next hour (of the next
+			// day at 23:55).
 			minutes_s = String.valueOf(c.getTime().getMinutes() - c.getTime().getMinutes() % 5);
 			end_minutes_s = String.valueOf(c.getTime().getMinutes() - c.getTime().getMinutes() % 5 + 5);
+			Calendar endCal = (Calendar) c.clone();
+			endCal.add(Calendar.MINUTE, 5 - c.get(Calendar.MINUTE) % 5);
 			
 			if ("60".equals(end_minutes_s)) {
 				end_minutes_s = "0";
@@ -319,14 +322,14 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			start4_v = Integer.valueOf(hours_s);
 			start5_v = Integer.valueOf(minutes_s);
 
-			end1_v = start1_v;
-			end2_v = start2_v;
-			end3_v = start3_v;
-			end4_v = start4_v;
+			end1_v = curYear == endCal.get(Calendar.YEAR) ? 0 : 1;
+			end2_v = endCal.get(Calendar.MONTH) + 1;
+			end3_v = endCal.get(Calendar.DAY_OF_MONTH);
+			end4_v = endCal.get(Calendar.HOUR_OF_DAY);
 			end5_v = Integer.valueOf(end_minutes_s);
 
 			start_year_time.setText(year_s);
-			end_year_time.setText(year_s);
+			end_year_time.setText(String.valueOf(endCal.get(Calendar.YEAR)));
 
 			if (9 >= start2_v) {
 				start_mon_time.setText("0" + month_s);
@@ -353,21 +356,21 @@ public class SceneFixedTimeFragment extends SVFragment  {
 			}
 
 			if (9 >= end2_v) {
-				end_mon_time.setText("0" + month_s);
+				end_mon_time.setText("0" + end2_v);
 			} else {
-				end_mon_time.setText(month_s);
+				end_mon_time.setText(String.valueOf(end2_v));
 			}
 
 			if (9 >= end3_v) {
-				end_date_time.setText("0" + date_s);
+				end_date_time.setText("0" + end3_v);
 			} else {
-				end_date_time.setText(date_s);
+				end_date_time.setText(String.valueOf(end3_v));
 			}
 
 			if (9 >= end4_v) {
-				end_hour_time.setText("0" + hours_s);
+				end_hour_time.setText("0" + end4_v);
 			} else {
-				end_hour_time.setText(hours_s);
+				end_hour_time.setText(String.valueOf(end4_v));
 			}
 
 			if (9 >= end5_v) {
