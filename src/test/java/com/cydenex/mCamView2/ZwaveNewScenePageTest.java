@@ -175,6 +175,20 @@ public class ZwaveNewScenePageTest {
         }
     }
 
+    /** A fixed-time schedule ending at 12:35 still ends at 12:35 when its end is picked for the wheels. */
+    @Test
+    public void aNoonEndStaysNoonWhenTheEndIsPicked() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            View fixed = openFixedTimeAt(12, 30);
+            fixed.findViewById(R.id.schedule_end_time_rb).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("12:35", endText(fixed).substring(3));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** Sets a default time zone whose clock now reads hour:minute:30, then opens a new fixed-time schedule. */
     private View openFixedTimeAt(int hour, int minute) {
         long offset = Math.floorMod((hour * 60L + minute) * 60_000L + 30_000L - System.currentTimeMillis(), 86_400_000L);

@@ -804,8 +804,8 @@ public class SceneFixedTimeFragment extends SVFragment  {
 	}
 
 	/**
-	 * Hours above 12 count as PM here, so an end hour of 12 is stored as AM with hour item 11. An
-	 * end hour of 0 gives hour item -1.
+	 * Hours from 12 count as PM here, so an end hour of 12 is stored as PM with hour item 11. An
+	 * end hour of 0 gives hour item -1, which the cyclic wheel shows as 12 AM.
 	 */
 	private void initStartAndEndWheelData() {
 		updateStartWheelData();
@@ -819,7 +819,7 @@ public class SceneFixedTimeFragment extends SVFragment  {
 
 		endWheelData.setDay(end3_v - 1);
 
-		endWheelData.setAmPm(end4_v > 12 ? 1 : 0);
+		endWheelData.setAmPm(end4_v >= 12 ? 1 : 0);
 
 		hour = end4_v > 12 ? end4_v - 12 : end4_v;
 
