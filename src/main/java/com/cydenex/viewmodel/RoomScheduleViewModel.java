@@ -507,10 +507,10 @@ public class RoomScheduleViewModel extends ViewModel{
         realm.executeTransaction(realm -> {
             DayScheduleInfo copyScheduleInfo = scheduleInfo.getDayScheduleInfos().get(fromPosition);
             for(Integer p : toPositions){
-                // The target day ends up sharing the source day's set-point list reference rather
-                // than holding a copy. How Realm stores that is decided by the model setter.
+                // Each target day gets its own copy of the source day's set points, so editing one
+                // day later leaves the others as they are.
                 scheduleInfo.getDayScheduleInfos().get(p).setNumPoints(copyScheduleInfo.getNumPoints());
-                scheduleInfo.getDayScheduleInfos().get(p).setSetPoints(copyScheduleInfo.getSetPoints());
+                scheduleInfo.getDayScheduleInfos().get(p).setSetPoints(realm.copyFromRealm(copyScheduleInfo).getSetPoints());
             }
         });
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
  * On the way, the room's thermostat (its arc) and sound switch (its volume bar) are set from the room's page.
  * A set point of the wake house mode is labelled with the wake temperature.
  * A time slot that ends before a set point of the same hour leaves that set point in place.
+ * A day copied to another keeps its set points when the copy is edited.
  */
 @RunWith(AppTestRunner.class)
 public class RoomSchedulePageTest {
@@ -256,6 +258,63 @@ public class RoomSchedulePageTest {
         for (int i = 0; i < points.length; i++) {
             SetPointInfo point = monday.getSetPoints().get(i);
             assertArrayEquals(points[i], new int[]{point.getHour(), point.getMin(), point.getHouseMode()});
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDayCopiedToAnotherKeepsItsSetPointsWhenTheCopyIsEdited() {
+        // timeline schedule, heating, Celsius; Monday: home from 0:00, away from 10:45
+        byte[] stored = new byte[12 + 7 * 68];
+        stored[0] = 1;
+        stored[1] = 1;
+        stored[3] = 1;
+        System.arraycopy(new byte[]{20, 18, 16, 22}, 0, stored, 4, 4);
+        stored[12 + 68] = 2;
+        stored[12 + 68 + 12] = 10;
+        stored[12 + 68 + 13] = 45;
+        stored[12 + 68 + 15] = 2;
+        synchronized (GsscState.get()) {
+            GsscState.Room hall = new GsscState.Room(1);
+            hall.name = "Hall";
+            hall.nodeIds.add(7);
+            GsscState.get().camera(GATEWAY).rooms.put(1, hall);
+            ((Map<Integer, byte[]>) GsscState.get().camera(GATEWAY).extra.computeIfAbsent(RoomGroupHandler.SCHEDULES, k -> new TreeMap<Integer, byte[]>())).put(1, stored);
+        }
+        main = openTab(R.id.room_btn, ZwaveNewRoomPage.class);
+        RecyclerView rooms = page(main).getView().findViewById(R.id.recyclerRoomView);
+        waitUntil(() -> row(rooms, "Hall") != null, 15_000);
+        row(rooms, "Hall").performClick();
+        RecyclerView list = right(main, ZwaveRoomSettingsFragment2.class).findViewById(R.id.list);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.room_schedule).isShown(), 15_000);
+        list.getChildAt(0).findViewById(R.id.room_schedule).performClick();
+        View schedule = right(main, RoomSchedulePage.class);
+        waitUntil(() -> schedule.findViewById(R.id.timeLayoutMon).hasOnClickListeners(), 15_000);
+        // Monday copied to Tuesday, then Tuesday gets sleep from 10:15 to 10:30
+        schedule.findViewById(R.id.timeLayoutMon).performLongClick();
+        Dialog copy = dialog();
+        ((CheckBox) copy.findViewById(2)).setChecked(true);
+        positive(copy);
+        schedule.findViewById(R.id.timeLayoutTues).performClick();
+        View day = right(main, RoomScheduleDetailPage.class);
+        day.findViewById(R.id.addItem).performClick();
+        View slot = right(main, ScheduleSelectTimePage.class);
+        pickTime(slot.findViewById(R.id.start_time_layout), 10, 15);
+        pickTime(slot.findViewById(R.id.end_time_layout), 10, 30);
+        slot.findViewById(R.id.sleep_layouts).performClick();
+        slot.findViewById(R.id.update_btn).performClick();
+        waitUntil(() -> right(main) instanceof RoomScheduleDetailPage, 15_000);
+        day.findViewById(R.id.backBt).performClick();
+        waitUntil(() -> right(main) instanceof RoomSchedulePage, 15_000);
+        schedule.findViewById(R.id.update_bt).performClick();
+        waitUntil(() -> !(right(main) instanceof RoomSchedulePage), 15_000);
+        byte[] sent = gateway(g -> ((Map<Integer, byte[]>) g.extra.get(RoomGroupHandler.SCHEDULES)).get(1));
+        List<DayScheduleInfo> days = new ThermostatScheduleInfo(sent).getDayScheduleInfos();
+        assertEquals(List.of(2, 4), List.of((int) days.get(1).getNumPoints(), (int) days.get(2).getNumPoints()));
+        int[][] monday = {{0, 0, 0}, {10, 45, 2}};
+        for (int i = 0; i < monday.length; i++) {
+            SetPointInfo point = days.get(1).getSetPoints().get(i);
+            assertArrayEquals(monday[i], new int[]{point.getHour(), point.getMin(), point.getHouseMode()});
         }
     }
 
