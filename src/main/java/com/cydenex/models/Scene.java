@@ -325,7 +325,10 @@ public class Scene implements Serializable {
 					support_colorful = 1;
 				}
 
-				parse_Parameters(generic,specific, device_support_type, routing_sensor_binary,false,false);
+				// A room entry was parsed once already, in scene_room_selete.
+				if (ID <= 0 || room_info == null) {
+					parse_Parameters(generic,specific, device_support_type, routing_sensor_binary,false,false);
+				}
 
 				if(support_curtain == 1){
 						sensor_type_value = 0;
@@ -2149,8 +2152,11 @@ public class Scene implements Serializable {
 
 				String[] node = zs.node_info_map.get("" + room[i] );
 
+				// The entry is parsed once, with the first room node found: its parameters set
+				// the flag that picks the node below.
 				if(node != null){
 					this.parse_Parameters(Integer.valueOf( node[3] ), Integer.valueOf( node[4] ), Integer.valueOf( node[1] ),Integer.valueOf( node[2] ),false,false);
+					break;
 				}
 			}
 

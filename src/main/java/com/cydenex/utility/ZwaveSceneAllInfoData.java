@@ -556,8 +556,11 @@ public class ZwaveSceneAllInfoData implements Serializable {
 				support_colorful = 1;
 			}
 			// Parses in display mode (mode false). This sets the support_* flags that the chain
-			// below turns into sensor_type_value.
-			parse_Parameters(generic,specific,device_support_type,routing_sensor_binary,false,false);
+			// below turns into sensor_type_value. A room entry was parsed once already, in
+			// scene_room_selete.
+			if (room_id <= 0 || null == strArray_room) {
+				parse_Parameters(generic,specific,device_support_type,routing_sensor_binary,false,false);
+			}
 		
 			
 			// First match wins, so the order is the priority: actuators (0 to 8) before sensors
@@ -2854,12 +2857,13 @@ public class ZwaveSceneAllInfoData implements Serializable {
 		int temp_temperature_index = Integer.valueOf(strArray_room[1]);
 		int temp_humidity_index = Integer.valueOf(strArray_room[2]);
 		int temp_luminance_index = Integer.valueOf(strArray_room[3]);
-		// parse_Parameters runs with this entry's cmd_class and parameters for each room node, so
-		// flags build up across the three nodes.
+		// parse_Parameters runs once, with this entry's cmd_class and parameters and the first room
+		// node found; the flag it sets picks the node below.
 		while (loopRoomNode <= 3) {
 			String tempRoomNode[] = z_share_data.node_info_map.get("" + strArray_room[loopRoomNode]);
 			if (null != tempRoomNode) {
 				parse_Parameters(Integer.valueOf(tempRoomNode[3]), Integer.valueOf(tempRoomNode[4]), Integer.valueOf(tempRoomNode[1]), Integer.valueOf(tempRoomNode[2]) ,false,false);
+				break;
 			}
 			loopRoomNode += 1;
 		}
