@@ -36,6 +36,7 @@ public class SetZwaveConfigurationTask {
             Log.i(_TAG, "SetZwaveConfigurationTask nodeid = " + zwaveNodeId + " parameter = " + configurationData.getParameter() + " byteSize = " + configurationData.getByteSize() + " setValue = " + setValue);
 
             try (DatagramSocket socket = new DatagramSocket()) {
+                socket.setSoTimeout(43000);
 
                 // getByteSize is passed so the request encodes setValue with the parameter's
                 // declared width.
@@ -45,7 +46,8 @@ public class SetZwaveConfigurationTask {
                 byte[] receiveData = new byte[4096];
 
                 try {
-                    // No timeout is set, so this waits until the service replies.
+                    // A reply slower than 43 seconds raises SocketTimeoutException, an IOException
+                    // that ends in onSocketFail below.
                     socket.receive(new DatagramPacket(receiveData, receiveData.length));
 
                     CameraFailReasonParseData parseResult = new CameraFailReasonParseData(receiveData);
