@@ -46,10 +46,11 @@ public class SupportModelData implements Serializable {
 		return (((buf[offset] & 0xFF)<<24 | (buf[offset+ 1] & 0xFF)<<16 | (buf[offset + 2] & 0xFF)<<8 | (buf[offset+3] & 0xFF)));
 	}
 	
-	public int Get6Int(byte[] buf, int offset){
-		// Shifts on an int use only the low five bits of the distance, so <<40 acts as <<8 and
-		// <<32 as <<0.
-		return ((buf[offset]<<40 | buf[offset+ 1]<<32 | buf[offset + 2]<<24 | buf[offset+3]<<16 | buf[offset+4]<<8 | buf[offset+5]));
+	/**
+	 * Reads a big-endian 48-bit value into a long; each byte is masked to 0-255 before it is shifted.
+	 */
+	public long Get6Int(byte[] buf, int offset){
+		return (((buf[offset] & 0xFFL)<<40 | (buf[offset+ 1] & 0xFFL)<<32 | (buf[offset + 2] & 0xFFL)<<24 | (buf[offset+3] & 0xFF)<<16 | (buf[offset+4] & 0xFF)<<8 | (buf[offset+5] & 0xFF)));
 	}
 	
     /**

@@ -38,6 +38,12 @@ public class UtilityRulesTest {
     }
 
     @Test
+    public void supportModelDataReadsASixByteValueWhole() {
+        byte[] value = {(byte) 0x80, (byte) 0xFF, 0x01, (byte) 0x92, 0x03, (byte) 0xA4};
+        assertEquals(0x80FF0192_03A4L, new SupportModelData().Get6Int(value, 0));
+    }
+
+    @Test
     public void cameraUtilsModelAndFunctionBitRules() {
         assertTrue(CameraUtils.isSupportGateway(152));
         assertFalse(CameraUtils.isSupportGateway(209));
