@@ -38,18 +38,18 @@ public class OtherSettings3GData implements Serializable{
 
 		return val;
 	}
-	public int  Get6Int(byte pkt[], int idx)
+	public long  Get6Int(byte pkt[], int idx)
 	{
 		long val;
 
-		val =   (int)pkt[idx] << 40
-				|pkt[idx+1] << 32
-				|pkt[idx+2] << 24
-				|pkt[idx+3] << 16
-				|pkt[idx+4] << 8
-				|pkt[idx+5];
+		val =   (pkt[idx] & 0xFFL) << 40
+				|(pkt[idx+1] & 0xFFL) << 32
+				|(pkt[idx+2] & 0xFFL) << 24
+				|(pkt[idx+3] & 0xFF) << 16
+				|(pkt[idx+4] & 0xFF) << 8
+				|(pkt[idx+5] & 0xFF);
 
-		return (int)val;
+		return val;
 	}
 	
 	

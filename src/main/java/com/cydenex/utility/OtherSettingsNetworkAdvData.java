@@ -24,8 +24,8 @@ public class OtherSettingsNetworkAdvData implements Serializable
 		return pkt[offset]<<24 | pkt[offset+1]<<16 | pkt[offset+2]<<8 | pkt[offset+3];
 	}
 
-	public int Get6Int(byte[] pkt, int offset){
-		return pkt[offset]<<40 | pkt[offset+1]<<32 | pkt[offset+2]<<24 | pkt[offset+3]<<16 | pkt[offset+4]<<8 | pkt[offset+5];
+	public long Get6Int(byte[] pkt, int offset){
+		return (pkt[offset] & 0xFFL) << 40 | (pkt[offset+1] & 0xFFL) << 32 | (pkt[offset+2] & 0xFFL) << 24 | (pkt[offset+3] & 0xFF) << 16 | (pkt[offset+4] & 0xFF) << 8 | (pkt[offset+5] & 0xFF);
 	}
 
 	public int Parse(byte[] pkt){

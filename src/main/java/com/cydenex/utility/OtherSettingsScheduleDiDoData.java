@@ -29,13 +29,13 @@ public class OtherSettingsScheduleDiDoData implements Serializable {
 
 		return int_value;
     }    
-	public int Get6Int(byte[] value, int location) {
-		int int_value = (value[location]<<40) |
-		                (value[location+1] << 32) |
-		                (value[location+2] << 24) |
-		                (value[location+3] << 16) |
-		                (value[location+4] << 8) |
-		                (value[location+5]);
+	public long Get6Int(byte[] value, int location) {
+		long int_value = ((value[location] & 0xFFL) << 40) |
+		                ((value[location+1] & 0xFFL) << 32) |
+		                ((value[location+2] & 0xFFL) << 24) |
+		                ((value[location+3] & 0xFF) << 16) |
+		                ((value[location+4] & 0xFF) << 8) |
+		                (value[location+5] & 0xFF);
 
 		return int_value;
     }

@@ -35,12 +35,12 @@ public class OtherSettingsScheduleSpeakerAlarmData  implements Serializable
         return ret;
     }
 
-    public int Get6Int(byte[] pkt, int offset)
+    public long Get6Int(byte[] pkt, int offset)
     {
-        int ret = 0;
+        long ret = 0;
 
 
-        ret = (pkt[offset] << 40) | (pkt[offset + 1] << 32) | (pkt[offset + 2] << 24) | (pkt[offset + 3] << 16) | (pkt[offset + 4] << 8) | (pkt[offset + 5]);
+        ret = ((pkt[offset] & 0xFFL) << 40) | ((pkt[offset + 1] & 0xFFL) << 32) | ((pkt[offset + 2] & 0xFFL) << 24) | ((pkt[offset + 3] & 0xFF) << 16) | ((pkt[offset + 4] & 0xFF) << 8) | (pkt[offset + 5] & 0xFF);
 
         return ret;
     }

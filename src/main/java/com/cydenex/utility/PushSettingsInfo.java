@@ -45,18 +45,18 @@ public class PushSettingsInfo implements Serializable {
     }
 
     /**
-     * Java int shifts use only the low five bits of the count, so << 40 acts as << 8 and << 32
-     * does not shift at all; the result is not a 48-bit value.
+     * Reads a big-endian 48-bit value into a long; each byte is masked to 0-255 before it is
+     * shifted.
      */
-    public int Get6Int(byte[] buf, int index) {
+    public long Get6Int(byte[] buf, int index) {
 
-        int val;
-        val = buf[index] << 40;
-        val |= buf[index + 1] << 32;
-        val |= buf[index + 2] << 24;
-        val |= buf[index + 3] << 16;
-        val |= buf[index + 4] << 8;
-        val |= buf[index + 5];
+        long val;
+        val = (buf[index] & 0xFFL) << 40;
+        val |= (buf[index + 1] & 0xFFL) << 32;
+        val |= (buf[index + 2] & 0xFFL) << 24;
+        val |= (buf[index + 3] & 0xFF) << 16;
+        val |= (buf[index + 4] & 0xFF) << 8;
+        val |= (buf[index + 5] & 0xFF);
 
         return val;
     }

@@ -26,13 +26,13 @@ public class SdCardPlayBackTimeData implements Serializable {
 			   (buf[offset + 3] << 0);
 	}
 	
-	public int Get6Int(byte[] buf, int offset) {
-		return (buf[offset] << 40) |
-			   (buf[offset + 1] << 32) |
-			   (buf[offset + 2] << 24) |
-			   (buf[offset + 3] << 16) |
-			   (buf[offset + 4] << 8) |
-			   (buf[offset + 5] << 0);
+	public long Get6Int(byte[] buf, int offset) {
+		return ((buf[offset] & 0xFFL) << 40) |
+			   ((buf[offset + 1] & 0xFFL) << 32) |
+			   ((buf[offset + 2] & 0xFFL) << 24) |
+			   ((buf[offset + 3] & 0xFF) << 16) |
+			   ((buf[offset + 4] & 0xFF) << 8) |
+			   ((buf[offset + 5] & 0xFF) << 0);
 	}	
 	
 	public int Parse(byte[] pkt) {

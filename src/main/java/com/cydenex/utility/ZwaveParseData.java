@@ -129,13 +129,13 @@ public class ZwaveParseData implements Serializable, Runnable {
                 | ((int)data[offset + 3]);
     }
 
-    public int Get6Int(byte[] data, int offset){
-        return ((int)data[offset] << 40)
-                | ((int)data[offset + 1] << 32)
-                | ((int)data[offset + 2] << 24)
-                | ((int)data[offset + 3] << 16)
-                | ((int)data[offset + 4] << 8)
-                | ((int)data[offset + 5]);
+    public long Get6Int(byte[] data, int offset){
+        return ((data[offset] & 0xFFL) << 40)
+                | ((data[offset + 1] & 0xFFL) << 32)
+                | ((data[offset + 2] & 0xFFL) << 24)
+                | ((data[offset + 3] & 0xFF) << 16)
+                | ((data[offset + 4] & 0xFF) << 8)
+                | ((data[offset + 5] & 0xFF));
     }
 
     /**

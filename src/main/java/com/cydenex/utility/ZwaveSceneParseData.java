@@ -45,10 +45,10 @@ public class ZwaveSceneParseData implements Serializable, Runnable {
 				| data[offset + 2] << 8 | data[offset + 3];
 	}
 
-	public int Get6Int(byte[] bytes, int offset) {
-		return bytes[offset] << 40 | bytes[offset + 1] << 32
-				| bytes[offset + 2] << 24 | bytes[offset + 3] << 16
-				| bytes[offset + 4] << 8 | bytes[offset + 5];
+	public long Get6Int(byte[] bytes, int offset) {
+		return (bytes[offset] & 0xFFL) << 40 | (bytes[offset + 1] & 0xFFL) << 32
+				| (bytes[offset + 2] & 0xFFL) << 24 | (bytes[offset + 3] & 0xFF) << 16
+				| (bytes[offset + 4] & 0xFF) << 8 | (bytes[offset + 5] & 0xFF);
 	}
 
 	public int Parse(byte[] bytes) {
