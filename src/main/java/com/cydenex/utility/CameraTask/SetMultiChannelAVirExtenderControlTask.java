@@ -56,8 +56,10 @@ public class SetMultiChannelAVirExtenderControlTask extends AsyncTask<String, Vo
 
 		intBuffer.put(12);
 		intBuffer.put(new int[]{96,13,0,airSenserValue}); //SensorValue
-		// One byte of the payload is random on each construction.
-		intBuffer.put(new int[]{148,1,(int)(Math.random() * 256),0,0,0,0,airSenserType}); //SENSOR_TYPE //REQ_DATA_INTERVAL
+		// Simple AV Control set (0x94 0x01): sequence number, key attributes, item id (2 bytes), key
+		// (2 bytes). The sequence number is random, as SetAirExtenderControlTask and
+		// ZXT310SceneSettingDialog fill it; no setting is taken from it.
+		intBuffer.put(new int[]{148,1,(int)(Math.random() * 256),0,0,0,0,airSenserType}); //key
 		send_data = intBuffer.array();
 	}
 
