@@ -71,17 +71,17 @@ public class PillButtonViewHolder extends RecyclerView.ViewHolder {
                 viewModel.doSendConfigurationDataSet(set);
             });
 
-            // The current value is compared with 0 and 1, not with the preset values; any other
-            // value falls back to the default value, where 0 checks button1 and anything else
+            // The current value is compared with the two preset values; any other value falls
+            // back to the default value, where the first preset checks button1 and anything else
             // checks button2.
-            if (data.getCurrentValue() == 0) {
+            if (data.getCurrentValue() == data.getPreFixValue()[0]) {
                 binding.button1.setChecked(true);
                 binding.button2.setChecked(false);
-            } else if (data.getCurrentValue() == 1) {
+            } else if (data.getCurrentValue() == data.getPreFixValue()[1]) {
                 binding.button1.setChecked(false);
                 binding.button2.setChecked(true);
             } else {
-                if (data.getDefaultValue() == 0) {
+                if (data.getDefaultValue() == data.getPreFixValue()[0]) {
                     binding.button1.setChecked(true);
                     binding.button2.setChecked(false);
                 } else {
