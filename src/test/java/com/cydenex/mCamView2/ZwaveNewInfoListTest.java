@@ -160,6 +160,17 @@ public class ZwaveNewInfoListTest {
         waitUntil(() -> iconOf("Switch") == R.drawable.zwave_info_icon_switch_power_plug_on, 10_000);
     }
 
+    /** A sensor reporting 23.0 °F, shown in Celsius: its row shows -5, not 0. */
+    @Test
+    public void showsAConvertedTemperatureBelowZero() {
+        synchronized (GsscState.get()) {
+            GsscState.Camera gateway = GsscState.get().camera(GATEWAY);
+            ZwaveDeviceHandler.deviceChanged(GsscEngine.current(), gateway, gateway.nodes.get(5), 0x31,
+                    new byte[]{0x05, 0x01, 0x2A, 0x00, (byte) 0xE6});
+        }
+        waitUntil(() -> findText(row(main, "Sensor"), "-5") != null, 10_000);
+    }
+
     /** The wake-up interval dialog closed with OK, no picker moved: the sensor keeps its hour. */
     @Test
     public void okWithoutChangeKeepsTheWakeUpInterval() {

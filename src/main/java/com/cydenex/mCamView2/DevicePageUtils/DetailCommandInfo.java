@@ -161,15 +161,11 @@ public class DetailCommandInfo implements DeviceDetailIFace {
 
             if (1 == cameraData.temperature_scale_is_Celsius) {
                 deviceBtn.setBackgroundResource(R.drawable.new_home_c);
-                // A Fahrenheit reading is converted to Celsius, rounded and clamped at 0. For
-                // example, 23°F becomes -5°C, which shows as 0. A reading already in the display
-                // scale is only rounded.
+                // A Fahrenheit reading is converted to Celsius and rounded. For example, 23°F
+                // becomes -5°C. A reading already in the display scale is only rounded.
                 if (cmdStatus.scale_str.contains("F")) {
                     TemperatureConverter c = new TemperatureConverter(value, TemperatureConverter.TEMPERATURE_TYPE.Fahrenheit);
                     int degree = (int) Math.round(c.toCelsius());
-                    if (degree < 0) {
-                        degree = 0;
-                    }
                     ss = new SpannableString(new Integer(degree).toString());
                     ss2 = new SpannableString("C");
 
@@ -182,9 +178,6 @@ public class DetailCommandInfo implements DeviceDetailIFace {
                 if (cmdStatus.scale_str.contains("C")) {
                     TemperatureConverter c = new TemperatureConverter(value, TemperatureConverter.TEMPERATURE_TYPE.Celsius);
                     int degree = (int) Math.round(c.toFahrenheit());
-                    if (degree < 0) {
-                        degree = 0;
-                    }
 
                     ss = new SpannableString(new Integer(degree).toString());
                     ss2 = new SpannableString("F");
@@ -197,7 +190,7 @@ public class DetailCommandInfo implements DeviceDetailIFace {
 
             ss.setSpan(new RelativeSizeSpan(3f), 0, ss.length(), 0);
             deviceBtn.setPadding(0, 0, 20, 0);
-            // A 3-character value, including a clamped or negative one like "-10", is shrunk to 3
+            // A 3-character value, including a negative one like "-10", is shrunk to 3
             // * 0.8 = 2.4x with wider right padding.
             if (3 == ss.length()) {
                 deviceBtn.setPadding(0, 0, 55, 0);
@@ -566,9 +559,6 @@ public class DetailCommandInfo implements DeviceDetailIFace {
                 if (cmdStatus.scale_str.equalsIgnoreCase("°F")) {
                     TemperatureConverter c = new TemperatureConverter(thermostatTempValue, TemperatureConverter.TEMPERATURE_TYPE.Fahrenheit);
                     temperatureValue = (int) Math.round(c.toCelsius());
-                    if (temperatureValue < 0) {
-                        temperatureValue = 0;
-                    }
                     thermastatDigStr = new SpannableString(new Integer(temperatureValue).toString());
 
 
@@ -588,9 +578,6 @@ public class DetailCommandInfo implements DeviceDetailIFace {
 
                     TemperatureConverter c = new TemperatureConverter(thermostatTempValue, TemperatureConverter.TEMPERATURE_TYPE.Celsius);
                     temperatureValue = (int) Math.round(c.toFahrenheit());
-                    if (temperatureValue < 0) {
-                        temperatureValue = 0;
-                    }
                     thermastatDigStr = new SpannableString(new Integer(temperatureValue).toString());
 
 
