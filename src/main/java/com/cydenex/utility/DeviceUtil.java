@@ -356,9 +356,9 @@ public class DeviceUtil {
         int level = parameters[1] & 0xFF;
         switch (type) {
             case 0x16:
-                return level == 2 ? YaleDoorLockEventType.Unlocked_by_button : YaleDoorLockEventType.Locked_manually;
+                return level == 2 ? YaleDoorLockEventType.Unlocked_by_button : YaleDoorLockEventType.Unlocked_manually;
             case 0x15:
-                return level == 3 ? YaleDoorLockEventType.Locked_by_button : YaleDoorLockEventType.Unlocked_manually;
+                return level == 3 ? YaleDoorLockEventType.Locked_by_button : YaleDoorLockEventType.Locked_manually;
             case 0x18:
                 return YaleDoorLockEventType.Locked_by_app;
             case 0x19:

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -154,6 +155,31 @@ public class ZwaveNewScenePageTest {
         waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Cool"), 15_000);
         byte[] action = gatewayScenes().get(0).getAction_cmd_Status_list().get(0).getParameters();
         assertEquals(List.of(0x40, 1, 5), List.of((int) action[2], (int) action[3], (int) action[4]));
+    }
+
+    /**
+     * "If the Yale lock (last locked by the app) is locked manually": the scene waits for alarm
+     * type 0x15 (manual lock), level 1.
+     */
+    @Test
+    public void aSceneWaitsForTheYaleLockToBeLockedManually() {
+        synchronized (GsscState.get()) {
+            GsscState.Node lock = GatewayDeviceSteps.node(8, "Yale Lock", 0x40, 0x03, 0x71, 0x72);
+            lock.values.put(0x72, new byte[]{0x05, 0x01, 0x29, 0x00, 0x01, 0x00, 0x01});
+            lock.values.put(0x71, new byte[]{0x05, 0x18, 0x01});
+        }
+        main = openScenePage();
+        typeName(addScene(main), "Home");
+        editor(main).findViewById(R.id.scene_add_if).performClick();
+        Dialog events = tapTile(main, "Yale Lock");
+        events.findViewById(R.id.manually).performClick();
+        ((RadioButton) events.findViewById(R.id.radioLock)).setChecked(true);
+        positive(events);
+        addThen(main, "Switch");
+        save(main);
+        waitUntil(() -> right(main) == null && AppStart.visibleTexts(main).contains("Home"), 15_000);
+        byte[] event = gatewayScenes().get(0).getEvent_cmd_Status_list().get(0).getParameters();
+        assertEquals(List.of(0x15, 1), List.of((int) event[0], (int) event[1]));
     }
 
     /**

@@ -184,15 +184,15 @@ public class YaleDoorLockSceneDialog {
         // Each event maps to a fixed (parameters[0], parameters[1]) pair. These pairs must match
         // what DeviceUtil.parseYaleEventTypes reads back, or an edited scene will reopen as a
         // different event. Cases for the same family can share a code and differ only in the
-        // second byte. For example Locked_manually is (0x16, 1) and Unlocked_by_button is (0x16,
-        // 2).
+        // second byte. For example Locked_manually is (0x15, 1) and Locked_by_button is (0x15,
+        // 3).
         switch (eventType) {
             case Locked_manually:
-                cmdStatus.parameters[0] = 0x16;
+                cmdStatus.parameters[0] = 0x15;
                 cmdStatus.parameters[1] = 1;
                 break;
             case Unlocked_manually:
-                cmdStatus.parameters[0] = 0x15;
+                cmdStatus.parameters[0] = 0x16;
                 cmdStatus.parameters[1] = 1;
                 break;
             case Locked_by_button:
