@@ -114,9 +114,6 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 					@Override
 					public void onComplete(AccountData data) {
 						contactList = data.getCamIdList();
-						// The adapter count is set here, while the list is refreshed only by
-						// handler_button, so rows show up only after message 0 or 1.
-						listAdapter.count = contactList.size();
 						g_size = contactList.size();
 						// These arrays are replaced before any per-camera callback writes into
 						// them, so getFileList must only be called after this point.
@@ -133,6 +130,12 @@ public class DropBoxFolderList extends FragmentActivity implements AbsListView.O
 							getFileList(G_text[i], i);
 							Log.i(_TAG, "G txt " + G_text[i]);
 						}
+						// The rows are handed to the adapter on the main thread together with the
+						// notify, once G_text is filled, so no layout pass sees an unannounced count.
+						runOnUiThread(() -> {
+							listAdapter.count = g_size;
+							listAdapter.notifyDataSetChanged();
+						});
 					}
 
 					@Override

@@ -33,6 +33,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Signing in to Dropbox, a camera's recordings there, playing one and deleting one. */
@@ -158,6 +160,24 @@ public class DropBoxStartTest {
             Files.delete(stored);
             Files.delete(date);
         }
+    }
+
+    @Test
+    public void theCameraFoldersReachTheListOnlyWithItsNotice() throws Exception {
+        Activity start = signedIn();
+        ActivityController<DropBoxFolderList> controller = Robolectric.buildActivity(DropBoxFolderList.class,
+                new Intent(start, DropBoxFolderList.class)).create();
+        DropBoxFolderList cameras = controller.get();
+        ListView folders = cameras.findViewById(R.id.list);
+        // the folders arrive off the main thread; the adapter must not report rows that the
+        // ListView was not told of (its next layout would throw)
+        long end = System.currentTimeMillis() + 10_000;
+        while (cameras.g_size == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(folders.getCount(), folders.getAdapter().getCount());
+        controller.start().resume().visible();
+        assertTrue(PlaybackSteps.waitFor(() -> PlaybackSteps.texts(folders).contains("100000002"), 10_000));
     }
 
     @Test
