@@ -115,6 +115,9 @@ public class PlaybackList extends SVFragment{
                             saveToPdArray(list);
                         }
                         new Handler(Looper.getMainLooper()).post(() -> {
+                            // The user may have left the page while the list was fetched; a
+                            // stopped or detached page opens nothing.
+                            if (isFinishing()) return;
                             if(list.size() > 0) {
                                 Log.e(_TAG, "get DoorBellGetPlaybackTask 成功 有 "+list.size()+" 筆資料");
 
@@ -369,11 +372,13 @@ public class PlaybackList extends SVFragment{
             @Override
             public void onComplete() {
                 // The callback can arrive after the fragment has been detached; without an
-                // activity there is nothing to show, so the result is dropped.
+                // activity there is nothing to show, so the result is dropped, as it is when the
+                // page has stopped or been left by the time the posted part runs.
                 if (getActivity() != null) {
                     isGoToCalender = true; // 已經跳轉到日曆了
 
                     getActivity().runOnUiThread(() -> {
+                        if (isFinishing()) return;
                         dismissLoadingDialog();
 
                         Bundle bundle = new Bundle();

@@ -125,6 +125,22 @@ public class CalendarDoorBellFragmentTest {
         }
     }
 
+    @Test
+    public void aCloudListArrivingAfterTheUserLeftThePlaybackListOpensNothing() {
+        PlaybackSteps.openHome(DOORBELL, "Doorbell").finish();
+        FragmentActivity main = (FragmentActivity) AppStart.startScreen(new Intent(AppStart.app(), NewCameraMainPage.class)
+                .putExtra("camIsPrivacy", 0));
+        PlaybackList list = new PlaybackList();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.rightFrameLayout, list, PlaybackList.class.getName()).commitNow();
+        DoorBellInfoList.pbDataArray.clear();
+        main.findViewById(R.id.door_layout).performClick();
+        list.finish();
+        assertTrue(PlaybackSteps.waitFor(() -> !DoorBellInfoList.pbDataArray.isEmpty(), 10_000));
+        PlaybackSteps.idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(CalendarDoorBellFragment.class.getName()));
+    }
+
     /** Accepts the recording settings offered for no recordings; they get the stored account. */
     private static void acceptRecordingSettingsWithTheStoredAccount(Activity main) {
         // (the loading dialog may still be the last one shown when the list is asked for)

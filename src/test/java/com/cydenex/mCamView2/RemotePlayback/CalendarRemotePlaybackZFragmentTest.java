@@ -1,17 +1,22 @@
 package com.cydenex.mCamView2.RemotePlayback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cydenex.mCamView2.AppStart;
 import com.cydenex.mCamView2.AppTestRunner;
+import com.cydenex.mCamView2.NewCameraMainPage;
+import com.cydenex.mCamView2.PlaybackList;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
 import com.cydenex.utility.CameraFailReasonParseData;
@@ -25,6 +30,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A camera's SD card, NAS and time-lapse recordings of a day: listed, played, downloaded, deleted. */
 @RunWith(AppTestRunner.class)
@@ -121,6 +128,21 @@ public class CalendarRemotePlaybackZFragmentTest {
         }
         PlaybackSteps.tap(main.findViewById(R.id.sd_card_layout));
         assertTrue(warned(main.getString(R.string.lvideo_password_error)));
+    }
+
+    @Test
+    public void theSdCardListArrivingAfterTheUserLeftTheAppOpensNothing() {
+        PlaybackSteps.openHome(CAMERA, "Camera").finish();
+        ActivityController<NewCameraMainPage> controller = Robolectric.buildActivity(NewCameraMainPage.class,
+                new Intent(AppStart.app(), NewCameraMainPage.class).putExtra("camIsPrivacy", 0)).setup();
+        NewCameraMainPage main = controller.get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(R.id.rightFrameLayout, new PlaybackList(), PlaybackList.class.getName()).commitNow();
+        main.findViewById(R.id.sd_card_layout).performClick();
+        controller.pause().stop();
+        assertTrue(PlaybackSteps.waitFor(() -> !RemotePlaybackGetter.getInstance().getAllPlayFileList().isEmpty(), 10_000));
+        PlaybackSteps.idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(CalendarRemotePlaybackZFragment.class.getName()));
     }
 
     private static boolean warned(String message) {
