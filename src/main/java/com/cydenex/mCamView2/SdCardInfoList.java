@@ -1413,13 +1413,27 @@ public class SdCardInfoList extends FragmentActivity implements
                     }
 
                     int network_connect = 0;
-                    // Blocks the UI thread, polling every 120 ms until the native layer reports a
-                    // connection. While it reports 0, the loop never ends. Any value other than 0
-                    // or 1 ends the loop without sending a request.
+                    // Runs on the UI thread: after 120 ms the native layer's connection state is
+                    // read once. With no connection (0) the session just started ends as a failed
+                    // one does (listener and socket closed) and the user is told; any value other
+                    // than 0 or 1 ends the loop without sending a request.
                     while (0 == network_connect) {
                         try {
                             Thread.sleep(120);
                             network_connect = NativeGSSc.native_get_network_connection();
+                            if (0 == network_connect) {
+                                end_60038 = true;
+                                if (socket_6038 != null) {
+                                    socket_6038.close();
+                                    socket_6038 = null;
+                                }
+                                thread_6038 = null;
+                                if (custom_dialog.isShowing()) {
+                                    custom_dialog.dismiss();
+                                }
+                                new MsgDialog(SdCardInfoList.this, R.string.null_string, R.string.not_connected_to_internet, false, R.string.ok, (dialog, which) -> {}).Show();
+                                return;
+                            }
 
                             if (1 == network_connect) {
                                 if (0 == playback_status || 2 == playback_status) { //sd card

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.cydenex.mCamView2.NewCameraMainPage;
 import com.cydenex.mCamView2.PlaybackList;
 import com.cydenex.mCamView2.PlaybackSteps;
 import com.cydenex.mCamView2.R;
+import com.cydenex.mCamView2.SdCardInfoList;
 import com.cydenex.utility.CameraFailReasonParseData;
 import com.cydenex.utility.ZwaveDeviceUpdateListener;
 
@@ -143,6 +145,28 @@ public class CalendarRemotePlaybackZFragmentTest {
         assertTrue(PlaybackSteps.waitFor(() -> !RemotePlaybackGetter.getInstance().getAllPlayFileList().isEmpty(), 10_000));
         PlaybackSteps.idle(300);
         assertNull(main.getSupportFragmentManager().findFragmentByTag(CalendarRemotePlaybackZFragment.class.getName()));
+    }
+
+    @Test
+    public void aCameraTappedWhileTheEngineHasNoNetworkIsToldSoAtOnce() {
+        PlaybackSteps.openHome(CAMERA, "Camera").finish();
+        Activity cameras = AppStart.startScreen(new Intent(AppStart.app(), SdCardInfoList.class).putExtra("playback_status", 0));
+        GsscState state = GsscState.get();
+        state.networkConnection = 0;
+        // the network comes back after three seconds
+        new Thread(() -> {
+            try {
+                Thread.sleep(3_000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            state.networkConnection = 1;
+        }).start();
+        ListView rows = cameras.findViewById(R.id.list);
+        long tapped = System.currentTimeMillis();
+        rows.getAdapter().getView(0, null, rows).performClick();
+        assertTrue(System.currentTimeMillis() - tapped < 2_000);
+        assertTrue(warned(cameras.getString(R.string.not_connected_to_internet)));
     }
 
     private static boolean warned(String message) {
