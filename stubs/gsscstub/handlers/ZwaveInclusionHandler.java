@@ -30,8 +30,8 @@ import java.util.Set;
  * Inclusion (property 0xC8, 1 starts, 0 stops) adds, once the device's button is pressed, the
  * device that waits to join: the Node put under camera.extra JOINING, else a binary switch; the
  * reply names its new node id. An S2 key (property 286) marks it as securely included; the key is
- * the PIN of the device's DSK (camera.extra DSK: its first two bytes as five digits) or its QR
- * code, and any other key fails the inclusion (reason 1), the device still waiting.
+ * the PIN of the device's DSK (camera.extra DSK: its first two bytes as five digits), and any
+ * other key fails the inclusion (reason 1), the device still waiting.
  * Exclusion (0xC9) removes the node whose id is under camera.extra LEAVING, else the one with the
  * highest id; the reply names it (0: none). A stop before the button is pressed ends the mode
  * without an answer to the start. A failed node (its id in camera.extra FAILED: it no longer
@@ -199,10 +199,9 @@ public class ZwaveInclusionHandler implements Handler {
         });
     }
 
-    /** Whether the key entered is the PIN of the DSK (its first two bytes as five digits) or its QR code. */
+    /** Whether the key entered is the PIN of the DSK (its first two bytes as five digits). */
     private static boolean isKeyOf(byte[] dsk, String key) {
-        return dsk != null && (key.equals(String.format("%05d", ByteBuffer.wrap(dsk).getShort() & 0xFFFF))
-                || Arrays.equals(dsk, dskOfQrCode(key)));
+        return dsk != null && key.equals(String.format("%05d", ByteBuffer.wrap(dsk).getShort() & 0xFFFF));
     }
 
     /**

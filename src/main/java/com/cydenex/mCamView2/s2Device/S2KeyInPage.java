@@ -23,7 +23,7 @@ import java.util.Map;
  * The key entry of S2DeviceAddingActivity and S2DeviceAddingFragment: the PIN field (the first
  * five digits of the device key, DSK) in the screen's container, OK to start adding with it, and
  * a QR code scan (fragment_s2_qr_code, read as in SmartStartDialog) that starts adding with the
- * scanned code. Both go through S2DeviceAddingViewModel's events.
+ * PIN of the scanned code's DSK. Both go through S2DeviceAddingViewModel's events.
  */
 class S2KeyInPage {
     private static final int PIN_CODE_LENGTH = 5;
@@ -79,7 +79,17 @@ class S2KeyInPage {
             }
             isRead = true;
             dialog.dismiss();
-            viewModel.startS2AddingProcessByKeyInPinCode(text);
+            // A Z-Wave QR code is digits only: lead-in 90, version, checksum and requested keys (12
+            // digits), then the device key (DSK) in blocks of five digits, the first of them the PIN.
+            if (text.length() >= 52 && text.matches("90[0-9]+")) {
+                viewModel.startS2AddingProcessByKeyInPinCode(text.substring(12, 12 + PIN_CODE_LENGTH));
+            } else {
+                new AlertCustomDialog(mContext)
+                        .setMessage(R.string.s2_pin_code_error)
+                        .setPositiveButton(R.string.ok, null)
+                        .setCancelButtonGone()
+                        .create().show();
+            }
         });
 
         dialog.setMessage(mContext.getString(R.string.please_scan_the_device_qrcode) + "\n")

@@ -125,6 +125,27 @@ public class BrandAndModelFragmentTest {
         assertTrue(gateway().nodes.values().stream().anyMatch(node -> node.name.equals("Door lock") && node.security == 1));
     }
 
+    /** A scanned QR code adds the device with the PIN of the DSK it carries (from its 13th digit on). */
+    @Test
+    public void addsAnS2DeviceByThePinInItsQrCode() throws Exception {
+        storeFunctionBits();
+        shadowOf(AppStart.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        brandList(R.id.add_device_half_screen);
+        tapInList(brands(), string(R.string.other_zwave_device));
+        ok(dialogWith(string(R.string.add_s2_device)));
+        waitUntil(() -> s2Page() != null, 5_000);
+        s2Page().findViewById(R.id.qr_code_btn).performClick();
+        Dialog scan = dialogWith(string(R.string.please_scan_the_device_qrcode) + "\n");
+        QRCodeReaderView reader = scan.findViewById(R.id.s2QrCode);
+        Field listener = QRCodeReaderView.class.getDeclaredField("mOnQRCodeReadListener");
+        listener.setAccessible(true);
+        ((QRCodeReaderView.OnQRCodeReadListener) listener.get(reader)).onQRCodeRead(
+                "900112345003" + "3456710203405060708911121314151617108192" + "0010043530", new PointF[0]);
+        name("Door lock");
+        waitUntil(() -> row(main, "Door lock") != null, 10_000);
+        assertTrue(gateway().nodes.values().stream().anyMatch(node -> node.name.equals("Door lock") && node.security == 1));
+    }
+
     /** Keys the PIN in on the S2 page and confirms it. */
     private void pin(String pin) {
         waitUntil(() -> s2Page() != null, 5_000);
