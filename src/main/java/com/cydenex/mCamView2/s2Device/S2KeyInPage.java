@@ -41,19 +41,21 @@ class S2KeyInPage {
         page.s2PinCodeEdit.setHint(R.string.s2_key_in_pin_code);
         page.qrCodeBtn.setText(R.string.scan_qr_code);
         page.qrCodeBtn.setOnClickListener(v -> viewModel.getOnQrCodeClickEvent().call());
-        binding.ok.setOnClickListener(v -> {
-            String pinCode = page.s2PinCodeEdit.getText().toString().trim();
-            if (pinCode.length() == PIN_CODE_LENGTH && pinCode.matches("[0-9]+")) {
-                viewModel.startS2AddingProcessByKeyInPinCode(pinCode);
-            } else {
-                new AlertCustomDialog(context)
-                        .setMessage(R.string.s2_pin_code_error)
-                        .setPositiveButton(R.string.ok, null)
-                        .setCancelButtonGone()
-                        .create().show();
-            }
-        });
+        binding.ok.setOnClickListener(v -> startAdding(page.s2PinCodeEdit.getText().toString().trim()));
         viewModel.getOnQrCodeClickEvent().observe(owner, v -> scanQrCode());
+    }
+
+    /** Starts adding with a five-digit PIN; anything else gets the PIN error. */
+    private void startAdding(String pinCode) {
+        if (pinCode.length() == PIN_CODE_LENGTH && pinCode.matches("[0-9]+")) {
+            viewModel.startS2AddingProcessByKeyInPinCode(pinCode);
+        } else {
+            new AlertCustomDialog(mContext)
+                    .setMessage(R.string.s2_pin_code_error)
+                    .setPositiveButton(R.string.ok, null)
+                    .setCancelButtonGone()
+                    .create().show();
+        }
     }
 
     private void scanQrCode() {
@@ -81,15 +83,7 @@ class S2KeyInPage {
             dialog.dismiss();
             // A Z-Wave QR code is digits only: lead-in 90, version, checksum and requested keys (12
             // digits), then the device key (DSK) in blocks of five digits, the first of them the PIN.
-            if (text.length() >= 52 && text.matches("90[0-9]+")) {
-                viewModel.startS2AddingProcessByKeyInPinCode(text.substring(12, 12 + PIN_CODE_LENGTH));
-            } else {
-                new AlertCustomDialog(mContext)
-                        .setMessage(R.string.s2_pin_code_error)
-                        .setPositiveButton(R.string.ok, null)
-                        .setCancelButtonGone()
-                        .create().show();
-            }
+            startAdding(text.length() >= 52 && text.matches("90[0-9]+") ? text.substring(12, 12 + PIN_CODE_LENGTH) : "");
         });
 
         dialog.setMessage(mContext.getString(R.string.please_scan_the_device_qrcode) + "\n")
